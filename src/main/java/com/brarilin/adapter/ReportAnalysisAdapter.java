@@ -1,0 +1,101 @@
+package com.brarilin.adapter;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.brarilin.R;
+import com.brarilin.entity.ProductEntity;
+import com.brarilin.middleware.image.ImageLoader;
+import com.brarilin.middleware.widgets.RoundImageView;
+
+import java.util.List;
+
+/**
+ * 选择咨询类型的adapter
+ */
+public class ReportAnalysisAdapter extends BaseAdapter {
+    private List<ProductEntity.ProductListEntity> products;
+    LayoutInflater inflater;
+
+    @Override
+    public int getCount() {
+        return products.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return products.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The row position is used as the id.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        // Inflate only for a new row; a recycled row reuses the ViewHolder kept in its tag.
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_report_analysis, parent, false);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        ProductEntity.ProductListEntity productListEntity = products.get(position);
+        holder.bindProduct(productListEntity);
+        return convertView;
+    }
+
+    class ViewHolder {
+        @Bind(R.id.iv_consult_portrait)
+        RoundImageView mIvConsultPortrait;
+        @Bind(R.id.tv_consult_type)
+        TextView mTvConsultType;
+        @Bind(R.id.tv_consult_frequency)
+        TextView mTvConsultFrequency;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+
+        public void bindProduct(final ProductEntity.ProductListEntity product) {
+            // A null product leaves every view as it was before this bind.
+            if(product != null) {
+                // No load starts for a null or empty image URL, and the portrait is not reset
+                // here.
+                if(!TextUtils.isEmpty(product.getImgUrl())) {
+                    ImageLoader.displayImage(product.getImgUrl(), mIvConsultPortrait, new com.b.a.b.f.c() {
+                        @Override
+                        public void a(String imageUri, View view, Bitmap loadedImage) {
+                            // Sets the bitmap only when the view passed back is this holder's
+                            // portrait view.
+                            if (view == mIvConsultPortrait) {
+                                mIvConsultPortrait.setImageBitmap(loadedImage);
+                            }
+                        }
+                    });
+                }
+
+                mTvConsultType.setText(product.getName());
+                // A positive count clears the label; zero or a negative count shows the to_buy
+                // string.
+                if(product.getServiceCount() > 0){
+                    mTvConsultFrequency.setText("");
+                }else{
+                    mTvConsultFrequency.setText(R.string.to_buy);
+                }
+            }
+        }
+    }
+}

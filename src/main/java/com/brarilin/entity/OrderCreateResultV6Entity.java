@@ -1,0 +1,19 @@
+package com.brarilin.entity;
+
+/**
+ * Response wrapper whose jjk_result is a ProductEntity.OrderCreateEntity.
+ */
+public class OrderCreateResultV6Entity extends BaseCommonResult {
+
+    private ProductEntity.OrderCreateEntity jjk_result;
+
+    public ProductEntity.OrderCreateEntity getJjk_result() {
+        return jjk_result;
+    }
+
+    public void setJjk_result(ProductEntity.OrderCreateEntity jjk_result) {
+        this.jjk_result = jjk_result;
+    }
+
+
+}

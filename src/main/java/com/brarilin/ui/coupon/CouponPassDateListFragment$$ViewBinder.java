@@ -1,0 +1,42 @@
+package com.brarilin.ui.coupon;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.brarilin.R;
+
+public class CouponPassDateListFragment$$ViewBinder<T extends com.brarilin.ui.coupon.CouponPassDateListFragment> implements ButterKnife.ViewBinder<T> {
+  /**
+   * Binds the same six ids as the usable-list binder. tv_coupon_exchage gets no click listener
+   * here.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.rl_exchange, "field 'rlExchange'");
+    target.rlExchange = finder.castView(view, R.id.rl_exchange, "field 'rlExchange'");
+    view = finder.findRequiredView(source, R.id.et_coupon_exchage, "field 'mEtExchange'");
+    target.mEtExchange = finder.castView(view, R.id.et_coupon_exchage, "field 'mEtExchange'");
+    view = finder.findRequiredView(source, R.id.tv_coupon_exchage, "field 'mTvExchange'");
+    target.mTvExchange = finder.castView(view, R.id.tv_coupon_exchage, "field 'mTvExchange'");
+    view = finder.findRequiredView(source, R.id.empty_view, "field 'mEmptyView'");
+    target.mEmptyView = finder.castView(view, R.id.empty_view, "field 'mEmptyView'");
+    view = finder.findRequiredView(source, R.id.tv_confirm, "field 'mTvConfirm'");
+    target.mTvConfirm = finder.castView(view, R.id.tv_confirm, "field 'mTvConfirm'");
+    view = finder.findRequiredView(source, R.id.lv_coupon_list, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.lv_coupon_list, "field 'mListView'");
+  }
+
+  /**
+   * Nulls every bound field. ButterKnife.unbind in onDestroyView calls this, so the views are not
+   * used afterwards.
+   */
+  @Override public void unbind(T target) {
+    target.rlExchange = null;
+    target.mEtExchange = null;
+    target.mTvExchange = null;
+    target.mEmptyView = null;
+    target.mTvConfirm = null;
+    target.mListView = null;
+  }
+}

@@ -1,0 +1,70 @@
+package com.brarilin.ui.customviews;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.brarilin.R;
+
+/**
+ * Search box that fires OnSearchListener from both the keyboard search action and a tap on the
+ * icon.
+ */
+public class SearchView extends FrameLayout implements TextView.OnEditorActionListener {
+
+    @Bind(R.id.search_et)
+    EditText mSearchEt;
+    @Bind(R.id.search_iv)
+    ImageView mSearchIv;
+
+    /**
+     * May be null, in which case searches are dropped.
+     */
+    private OnSearchListener searchListener;
+
+    protected SearchView() {
+        super(null);
+    }
+
+    public void setOnSearchListener(OnSearchListener searchListener) {
+        this.searchListener = searchListener;
+    }
+
+    /**
+     * Only IME_ACTION_SEARCH is consumed (returns true), even when the trimmed text is empty and
+     * nothing fires; other actions get default handling.
+     */
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        boolean flag = false;
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            if (!TextUtils.isEmpty(mSearchEt.getText().toString().trim())) {
+                if (searchListener != null) searchListener.onSearch(mSearchEt.getText().toString().trim());
+            }
+            flag = true;
+        }
+        return flag;
+    }
+
+    /**
+     * Same rule as the keyboard path: whitespace-only input is ignored, and the listener gets the
+     * trimmed text.
+     */
+    @OnClick(R.id.search_iv)
+    public void onClick() {
+        if (!TextUtils.isEmpty(mSearchEt.getText().toString().trim())) {
+            if (searchListener != null) searchListener.onSearch(mSearchEt.getText().toString().trim());
+        }
+    }
+
+    public interface OnSearchListener {
+        public void onSearch(String text);
+    }
+}

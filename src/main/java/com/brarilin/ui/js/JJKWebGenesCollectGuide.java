@@ -1,0 +1,5 @@
+package com.brarilin.ui.js;
+
+public class JJKWebGenesCollectGuide {
+
+}

@@ -1,0 +1,7 @@
+package com.brarilin.ui.js;
+
+public class JJKWebOpenHMEvent {
+
+    public JJKWebOpenHMEvent(){
+    }
+}

@@ -1,0 +1,54 @@
+package com.brarilin.ui.order;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.oblalix.jjk.R;
+import com.brarilin.f.ActivityUtil;
+import com.brarilin.f.ToastUtil;
+import com.brarilin.middleware.net.ApiClient;
+import com.brarilin.middleware.net.NetCallback;
+import com.brarilin.ui.js.JJKWebView;
+
+public class MyProductWebFragment extends BaseFragment {
+
+    /**
+     * One callback instance, created with the fragment, serves the booking request.
+     */
+    private NetCallback callback = new WebDataCallback(this);
+
+    @Bind(R.id.wv_products)
+    protected JJKWebView mWebView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.order_web_product_list, container, false);
+        ButterKnife.bind(this, rootView);
+        setTitle(R.string.usercenter_my_booking);
+        // The progress dialog and the request run on every view creation.
+        ToastUtil.showProgress(getActivity(),
+                getString(R.string.jjk_dialogue_loading_str));
+        ApiClient client = ApiClient.getInstance();
+        client.requestBookingDetail("zzaBookDetail", callback);
+        return rootView;
+    }
+
+    /**
+     * Back first steps through the web view's history and leaves the page only when there is none.
+     */
+    @Override
+    public void onBackPressed() {
+        ActivityUtil.hideSoftInput(getActivity());
+        if (mWebView.canGoBack()) {
+            mWebView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.brarilin.ui.photo;
+
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.oblalix.jjk.R;
+
+@Deprecated
+public class JJKPopupWindow extends PopupWindow {
+    @Bind(R.id.list_view)
+    protected ListView mListView;
+
+    @OnClick(R.id.tv_cancel)
+    protected void onCancelClick() {
+        dismiss();
+    }
+}

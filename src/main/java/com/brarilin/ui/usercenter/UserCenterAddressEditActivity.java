@@ -1,0 +1,202 @@
+package com.brarilin.ui.usercenter;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.brarilin.R;
+import com.brarilin.base.BaseActivity;
+import com.brarilin.entity.BaseCommonResult;
+import com.brarilin.entity.UserAddressEntity;
+import com.brarilin.middleware.net.ApiClient;
+import com.brarilin.middleware.net.ResponseCallback;
+import com.brarilin.middleware.utils.PhoneUtils;
+import com.brarilin.ui.usercenter.citypicker.CityPicker;
+import com.brarilin.ui.usercenter.citypicker.OnCitySelectListener;
+
+/**
+ * 地址编辑与新增
+ */
+public class UserCenterAddressEditActivity extends BaseActivity {
+
+    @Bind(R.id.tv_topview_title)
+    TextView mTilteView;
+    @Bind(R.id.et_user_name)
+    EditText etUsername;
+    @Bind(R.id.et_user_phone)
+    EditText etPhone;
+    @Bind(R.id.tv_city)
+    TextView tvCity;
+    @Bind(R.id.et_user_detail_address)
+    TextView etDetailAddress;
+
+    /**
+     * Entity passed in under "key_address_entity". It is null when a new address is being added,
+     * and it is never modified here.
+     */
+    private UserAddressEntity address;
+    /**
+     * Working copy that all edits go into. copyAddress always returns an object, so this is
+     * non-null once loadAddress has run.
+     */
+    private UserAddressEntity editedAddress;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_usercenter_address_edit);
+        ButterKnife.bind(this);
+
+        loadAddress();
+    }
+
+    private void loadAddress() {
+        this.address = (UserAddressEntity) getIntent().getSerializableExtra("key_address_entity");
+        // An entity with an empty id counts as new. Confirming it then calls addAddress, not
+        // updateAddress.
+        if (address == null || TextUtils.isEmpty(address.getId())) {
+            mTilteView.setText(R.string.address_edit_new);
+        } else {
+            mTilteView.setText(R.string.address_edit);
+        }
+        this.editedAddress = copyAddress(address);
+        // Only when no entity was passed. An entity with an empty id keeps its contact name and
+        // phone.
+        if (address == null) {
+            editedAddress.setContactName("");
+            editedAddress.setContactPhone("");
+        }
+
+        fillViews(this.editedAddress);
+    }
+
+    private void fillViews(UserAddressEntity editedAddress) {
+        if(editedAddress != null) {
+            this.etUsername.setText(TextUtils.isEmpty(editedAddress.getContactName()) ? "":editedAddress.getContactName());
+            this.etPhone.setText(TextUtils.isEmpty(editedAddress.getContactPhone()) ? "":editedAddress.getContactPhone());
+            // Province and city are joined with no separator. This shows blank whenever province
+            // is empty, even if a city is set.
+            this.tvCity.setText(TextUtils.isEmpty(editedAddress.getProvince()) ? "": (editedAddress.getProvince()+editedAddress.getCity1()));
+            this.etDetailAddress.setText(TextUtils.isEmpty(editedAddress.getAddress()) ? "":editedAddress.getAddress());
+        }
+    }
+
+    /**
+     * Field-by-field copy. A field added to UserAddressEntity but not copied here is sent as unset
+     * on update. A null source gives an entity with every field unset.
+     */
+    private UserAddressEntity copyAddress(UserAddressEntity source) {
+        UserAddressEntity target = new UserAddressEntity();
+        if(source != null) {
+            target.setId(source.getId());
+            target.setContactName(source.getContactName());
+            target.setContactPhone(source.getContactPhone());
+            target.setProvince(source.getProvince());
+            target.setCity1(source.getCity1());
+            target.setAddress(source.getAddress());
+            target.setIsDefault(source.getIsDefault());
+        }
+        return target;
+    }
+
+    @OnClick(R.id.rl_city_layout)
+    public void citySelectClick() {
+        // The district is discarded; only province and city are stored.
+        CityPicker.show(this, new OnCitySelectListener() {
+            @Override
+            public void onCitySelected(String province, String city, String district) {
+                editedAddress.setProvince(province);
+                editedAddress.setCity1(city);
+                tvCity.setText(TextUtils.isEmpty(editedAddress.getProvince()) ? "" : (editedAddress.getProvince()+editedAddress.getCity1()));
+            }
+        });
+    }
+
+    /**
+     * Checks run in order: name, phone, province, detail address. The first failure shows a toast
+     * and stops. Fields read before that point stay written into editedAddress.
+     */
+    @OnClick(R.id.tv_confirm)
+    public void tvConfirmClick() {
+
+        editedAddress.setContactName(etUsername.getText().toString());
+        if(TextUtils.isEmpty(editedAddress.getContactName())) {
+            Toast.makeText(getApplicationContext(), R.string.name_hint, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        editedAddress.setContactPhone(etPhone.getText().toString());
+        if(TextUtils.isEmpty(editedAddress.getContactPhone())) {
+            Toast.makeText(getApplicationContext(), R.string.phone_hint, Toast.LENGTH_SHORT).show();
+            return;
+        } else if(!PhoneUtils.isPhoneNumber(editedAddress.getContactPhone())){
+            Toast.makeText(getApplicationContext(), R.string.usercenter_incorrect_number, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // Province is never typed in. It comes only from the picker or the copied entity.
+        if(TextUtils.isEmpty(editedAddress.getProvince())) {
+            Toast.makeText(getApplicationContext(), R.string.province_city_hint, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        editedAddress.setAddress(etDetailAddress.getText().toString());
+        if(TextUtils.isEmpty(editedAddress.getAddress())) {
+            Toast.makeText(getApplicationContext(), R.string.detail_address_hint, Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        // A non-empty id means the address already exists and is updated. Otherwise it is added.
+        if (!TextUtils.isEmpty(editedAddress.getId())) {  // 编辑地址时
+            ApiClient.getInstance().updateAddress(editedAddress.getId(), editedAddress.getContactName(), editedAddress.getContactPhone(),
+                    editedAddress.getProvince(), editedAddress.getCity1(), editedAddress.getAddress(), editedAddress.getIsDefault(), new ResponseCallback(){
+
+                        @Override
+                        public void onResponse(String data) {
+                            BaseCommonResult baseCommonResult = new Gson().fromJson(data, BaseCommonResult.class);
+                            // If the response parses to null, no message is shown and the screen
+                            // stays open.
+                            if(baseCommonResult != null) {
+                                if (!baseCommonResult.isSuccess()) {
+                                    Toast.makeText(getApplicationContext(), baseCommonResult.jjk_resultMsg, Toast.LENGTH_SHORT).show();
+                                } else {
+                                    // Result code 1004 marks an update and 1002 marks an add, so
+                                    // the caller can tell which happened.
+                                    setResult(1004);
+                                    finish();
+                                }
+                            }
+                        }
+                    });
+        } else { // 新增地址时
+            ApiClient.getInstance().addAddress(editedAddress.getContactName(), editedAddress.getContactPhone(),
+                    editedAddress.getProvince(), editedAddress.getCity1(), editedAddress.getAddress(),
+                    0, new ResponseCallback(){
+
+                        @Override
+                        public void onResponse(String data) {
+                            BaseCommonResult baseCommonResult = new Gson().fromJson(data, BaseCommonResult.class);
+                            if(baseCommonResult != null) {
+                                if (!baseCommonResult.isSuccess()) {
+                                    Toast.makeText(getApplicationContext(), baseCommonResult.jjk_resultMsg, Toast.LENGTH_SHORT).show();
+                                } else {
+                                    setResult(1002);
+                                    finish();
+                                }
+                            }
+                        }
+                    });
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Unbinding nulls the bound view fields, so nothing may touch them after this.
+        ButterKnife.unbind(this);
+    }
+}

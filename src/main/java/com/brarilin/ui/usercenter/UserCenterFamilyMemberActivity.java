@@ -1,0 +1,190 @@
+package com.brarilin.ui.usercenter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.oblalix.jjk.R;
+import com.brarilin.JJKApplication;
+import com.brarilin.entity.ResultEntity;
+import com.brarilin.entity.UserEntity;
+import com.brarilin.adapter.FamilyMemberAdapter;
+import com.brarilin.util.ToastUtil;
+import com.brarilin.middleware.db.ExceptionRecordService;
+import com.brarilin.middleware.widgets.fancycoverflow.FancyCoverFlow;
+import com.brarilin.ui.BaseActivity;
+import com.brarilin.ui.medicalrecord.MedicalRecordHelper;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class UserCenterFamilyMemberActivity extends BaseActivity {
+
+	@Bind(R.id.tv_topview_title)
+	TextView tvTopviewTitle;
+
+	@Bind(R.id.fancyCoverFlow)
+	FancyCoverFlow fancyCoverFlow;
+
+	@Bind(R.id.layout_circle_images)
+	LinearLayout layoutCircleImages;
+
+	List<ResultEntity.LoginEntity.MemberEntity> members;
+
+	ImageView[] circleImages;
+
+	private FamilyMemberAdapter adapter;
+
+	private List<String> familyNames = new ArrayList<String>();
+	private float unselectedScale = 0.82f;
+	private float unselectedAlpha = 1.0f;
+	private float scaleDownGravity = 0.5f;
+	private int spacing = -8;
+
+	MedicalRecordHelper memberHelper;
+	ExceptionRecordService memberDao = JJKApplication.getInstance().getRecordService();
+
+	// 用于展示图片
+	private ImageView circleImage;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_user_center_family_member);
+		ButterKnife.bind(this);
+		memberHelper = new MedicalRecordHelper(JJKApplication.getAppContext());
+
+		// Matched by the c(this) call on the same object in onDestroy.
+		a.a.b.c_2.a().a(this);
+
+		fancyCoverFlow.setUnselectedAlpha(unselectedAlpha);
+		fancyCoverFlow.setUnselectedSaturation(0.0f);
+		fancyCoverFlow.setMaxRotation(0);
+		fancyCoverFlow.setUnselectedScale(unselectedScale);
+		fancyCoverFlow.setSpacing(spacing);
+		fancyCoverFlow.setScaleDownGravity(scaleDownGravity);
+		fancyCoverFlow.setActionDistance(Integer.MAX_VALUE);
+		fancyCoverFlow.setOnItemSelectedListener(new CoverFlowSelectListener(this));
+
+		tvTopviewTitle.setText(getString(R.string.user_center_family_title));
+
+		// A null selection leaves index at 0, so the first member is selected.
+		refreshMembers(null);
+	}
+
+	/**
+	 * Rebuilds the list and moves the selection to the member carried by the event.
+	 */
+	public void onEventMainThread(FamilyMemberEvent event) {
+		refreshMembers(event.getMember());
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		circleImages = null;
+		a.a.b.c_2.a().c(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+	private MemberSelectListener memberSelectListener = new FamilyMemberSelectListener(
+			this);
+
+	private void refreshMembers(
+			ResultEntity.LoginEntity.MemberEntity selectFamilyMember) {
+		// Any exception while rebuilding is printed and swallowed, which leaves the previous
+		// adapter and dots in place.
+		try {
+			int index = 0;
+
+			// 刷新所有家庭成员
+			members = memberDao.getFamilyMembers(UserEntity.getInstance()
+					.getUserId());
+			// A null result counts as no members. The list then holds only the add-member
+			// placeholder.
+			if (members == null) {
+				members = new ArrayList<ResultEntity.LoginEntity.MemberEntity>();
+			}
+
+			// 剔除自己
+			Iterator<ResultEntity.LoginEntity.MemberEntity> iterator = members
+					.iterator();
+			while (iterator.hasNext()) {
+				ResultEntity.LoginEntity.MemberEntity temp = iterator.next();
+				if ("owner".equalsIgnoreCase(temp.getRole())) {
+					iterator.remove();
+				}
+			}
+
+			// The index is searched after the owner is removed, so it matches adapter positions.
+			// If several entries match, the last one wins. If none match, index stays 0.
+			iterator = members.iterator();
+			int temp = 0;
+			while (iterator.hasNext()) {
+				ResultEntity.LoginEntity.MemberEntity member = iterator.next();
+				if (selectFamilyMember != null
+						&& selectFamilyMember.getFamilyId().equalsIgnoreCase(
+								member.getFamilyId())) {
+					index = temp;
+				}
+				temp++;
+			}
+
+			// 添加虚拟添加成员按钮
+			members.add(new ResultEntity.LoginEntity.MemberEntity());
+			
+			adapter = new FamilyMemberAdapter(this, members);
+			adapter.setMemberSelectListener(memberSelectListener);
+			fancyCoverFlow.setAdapter(adapter);
+			fancyCoverFlow.setSelection(index);
+			// One dot per adapter item, counting the placeholder.
+			circleImages = new ImageView[members.size()];
+			refreshCircleIndicators();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void refreshCircleIndicators() {
+		try {
+			// Cleared first so that repeated refreshes do not add dots on top of the old ones.
+			layoutCircleImages.removeAllViews();
+			for (int i = 0; i < members.size(); i++) {
+				circleImage = new ImageView(this);
+				circleImages[i] = circleImage;
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+				// Each dot, including the first, gets a 14dp left margin converted to pixels.
+				params.setMargins(ToastUtil.dip2px(14.0f), 0, 0, 0);
+				// Only the first dot gets the selected drawable here, whatever index was selected
+				// above.
+				if (i == 0) {
+					circleImage
+							.setBackgroundResource(R.drawable.user_center_family_selected);
+				} else {
+					circleImage
+							.setBackgroundResource(R.drawable.user_center_family_unselected);
+				}
+				layoutCircleImages.addView(circleImage, params);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+}

@@ -1,0 +1,111 @@
+package com.brarilin.ui.wearable.pedometer;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+
+import com.brarilin.JJKApplication;
+import com.brarilin.entity.PedometerVo;
+import com.brarilin.entity.UserEntity;
+import com.brarilin.util.AppLog;
+import com.brarilin.middleware.net.NetCallback;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+/**
+ * 上传服务
+ */
+public class UploadService extends Service implements NetCallback {
+
+    Handler handler = new UploadHandler(this);
+
+
+    /**
+     * A new upload thread starts only while this is true. onCreate sets it, and every callback
+     * outcome sets it back to true.
+     */
+    Boolean flag;
+
+    List<PedometerVo> pedometerRecords;
+    String dateText;
+
+    String uploadTime;
+
+    /**
+     * The value is read once when the service is constructed. Later changes to the application
+     * field are not seen here.
+     */
+    BluetoothLeService bluetoothService = JJKApplication.bluetoothLeService;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // A null binder means this service can only be started, not bound.
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        flag = true;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        AppLog.info("UploadService", "==============onStartCommand================, flag:" + flag);
+        if (flag)
+            // 开启新线程
+            new Thread(new UploadRunnable(this)).start();
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    /**
+     * 将数值除以100并保留两位小数
+     */
+    private String formatValue(float value) {
+
+        // The value is divided by 100 and shown with exactly two decimals. For example, 1234 gives
+        // "12.34" and 5 gives "0.05".
+        DecimalFormat df = new DecimalFormat("0.00");
+        return df.format((float) value / 100);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onSuccess(String message) {
+        // The upload time is recorded only on success. Failure and exception leave the previous
+        // time in place.
+        UserEntity.getInstance().setUploadTime(uploadTime);
+        flag = true;
+        // The "com.brarilin" broadcast is sent on success, failure and exception alike, so receivers
+        // learn that the attempt ended, not that it worked.
+        sendUploadBroadcast();
+        AppLog.info("UploadService", "=====================upload complete====================");
+    }
+
+    @Override
+    public void onFailure(String message) {
+        flag = true;
+        sendUploadBroadcast();
+        AppLog.info("UploadService", "=====================onFailure====================");
+    }
+
+    @Override
+    public void onException() {
+        flag = true;
+        sendUploadBroadcast();
+        AppLog.info("UploadService", "=====================onException====================");
+    }
+
+    final void sendUploadBroadcast() {
+        Intent intent = new Intent();
+        intent.setAction("com.brarilin");
+        sendBroadcast(intent);
+    }
+
+}

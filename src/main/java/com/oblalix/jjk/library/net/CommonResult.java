@@ -1,0 +1,40 @@
+package com.oblalix.jjk.library.net;
+
+import java.io.Serializable;
+
+/**
+ * API返回数据模板
+ */
+public class CommonResult implements Serializable{
+    /**
+     * Common API envelope. jjk_result is kept as an unparsed string, and each caller decodes its
+     * own payload from it.
+     */
+    private String jjk_resultCode;
+    private String jjk_resultMsg;
+    private String jjk_result;
+
+    public String getJjk_resultCode() {
+        return jjk_resultCode;
+    }
+
+    public void setJjk_resultCode(String jjk_resultCode) {
+        this.jjk_resultCode = jjk_resultCode;
+    }
+
+    public String getJjk_resultMsg() {
+        return jjk_resultMsg;
+    }
+
+    public void setJjk_resultMsg(String jjk_resultMsg) {
+        this.jjk_resultMsg = jjk_resultMsg;
+    }
+
+    public String getJjk_result() {
+        return jjk_result;
+    }
+
+    public void setJjk_result(String jjk_result) {
+        this.jjk_result = jjk_result;
+    }
+}

@@ -1,0 +1,42 @@
+package com.oblalix.jjk.utils;
+
+import android.support.v4.app.Fragment;
+
+public class DialogUtils {
+
+	/**
+	 * Ninety percent of the shorter screen side, e.g. 1080×1920 pixels gives 972.
+	 */
+	public static int getDialogWidth() {
+		float mini = Math.min(DeviceUtils.getScreenWidth(), DeviceUtils.getScreenHeight());
+		return (int) (mini * 0.9f);
+	}
+	
+	/**
+	 * Anything already held under tag is passed to ft.a before the new fragment is added under the
+	 * same tag.
+	 */
+	public static void showFragment(android.support.v4.app.j fm,
+			android.support.v4.app.e dialogFragment, String tag) {
+		android.support.v4.app.q ft = fm.a();
+		Fragment f = fm.a(tag);
+		if (f != null) {
+			ft.a(f);
+		}
+		ft.a(dialogFragment, tag);
+		ft.d();
+	}
+
+	public static void removeFragment(android.support.v4.app.j fm, String tag) {
+		if (fm == null) {
+			return;
+		}
+		android.support.v4.app.q ft = fm.a();
+		Fragment f = fm.a(tag);
+		if (f != null) {
+			ft.a(f);
+		}
+		ft.d();
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.oblalix.jjk.utils;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+public class ScrollHelper {
+
+    public static void scrollToPosition(LinearLayoutManager linearLayoutManager, RecyclerView recyclerView, int selected) {
+        int firstItem = linearLayoutManager.n();
+        int lastItem = linearLayoutManager.o();
+        if (selected <= firstItem) {
+            recyclerView.b(selected);
+        } else if (selected <= lastItem) {
+            int top = recyclerView.getChildAt(selected - firstItem).getTop();
+            recyclerView.scrollBy(0, top);
+        } else {
+            recyclerView.b(selected);
+        }
+    }
+}

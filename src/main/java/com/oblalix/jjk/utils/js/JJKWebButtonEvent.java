@@ -1,0 +1,12 @@
+package com.oblalix.jjk.utils.js;
+
+public class JJKWebButtonEvent {
+
+    public String type;
+    public String checked;
+
+    public JJKWebButtonEvent(String type, String checked) {
+        this.type = type;
+        this.checked = checked;
+    }
+}

@@ -1,0 +1,4 @@
+package com.oblalix.jjk.utils.js;
+
+public class JJKWebOpenHMEvent {
+}

@@ -1,0 +1,14 @@
+package com.oblalix.jjk.utils.js;
+
+public class JJKWebShareEvent {
+
+    private boolean bShare;
+
+    public  void setShareAction(boolean bShare){
+        this.bShare = bShare;
+    }
+
+    public  boolean isbShare(){
+        return bShare;
+    }
+}
