@@ -1,0 +1,27 @@
+#!/usr/bin/env bash
+# Expands the AARs that Maven copied (classes into target/classes, test AARs into target/test-classes)
+# and runs Debian's aapt once: R.java for the app, com.brarilin and each AAR package, and the
+# resource APK that Robolectric loads.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+t=target
+mkdir -p $t/classes $t/test-classes $t/generated-sources/r $t/aar-unpacked
+res_args=(); pkgs=(com.brarilin)
+expand() { # $1 = aar, $2 = class output
+  local d=$t/aar-unpacked/$(basename "$1" .aar)
+  [ -d "$d" ] || { mkdir -p "$d"; unzip -q -o "$1" -d "$d"; }
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do
+    [ -f "$j" ] && unzip -Z1 "$j" 2>/dev/null | grep -q '\.class$' && unzip -q -o "$j" -d "$2" -x 'META-INF/*' 2>/dev/null || true
+  done
+  [ -d "$d/res" ] && res_args+=(-S "$d/res")
+  if [ -s "$d/R.txt" ]; then
+    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+  fi
+}
+for a in $t/aars/*.aar; do [ -f "$a" ] && expand "$a" $t/classes; done
+for a in $t/test-aars/*.aar; do [ -f "$a" ] && [ ! -f $t/aars/$(basename "$a") ] && expand "$a" $t/test-classes; done
+extra=$(IFS=:; echo "${pkgs[*]}")
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  -S src/main/res "${res_args[@]}" -J $t/generated-sources/r -F $t/resources.ap_ \
+  --extra-packages "$extra"
