@@ -11,7 +11,7 @@ expand() { # $1 = aar, $2 = class output
   local d=$t/aar-unpacked/$(basename "$1" .aar)
   [ -d "$d" ] || { mkdir -p "$d"; unzip -q -o "$1" -d "$d"; }
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -Z1 "$j" 2>/dev/null | grep -q '\.class$' && unzip -q -o "$j" -d "$2" -x 'META-INF/*' 2>/dev/null || true
+    [ -f "$j" ] && [ "$(unzip -Z1 "$j" 2>/dev/null | grep -c '\.class$')" != 0 ] && unzip -q -o "$j" -d "$2" -x 'META-INF/*' 2>/dev/null || true
   done
   [ -d "$d/res" ] && res_args+=(-S "$d/res")
   if [ -s "$d/R.txt" ]; then
