@@ -13,7 +13,7 @@ import android.support.multidex.MultiDex
 import android.text.TextUtils
 import android.user.love.com.step.IStepService
 import com.oblalix.jjk.R
-import com.oblalix.jjk.common.config.SPConfigManager
+import com.oblalix.jjk.common.city.SpConfigManager
 import com.oblalix.jjk.entity.MessageEntity
 import com.oblalix.jjk.entity.UserEntity
 import com.oblalix.jjk.event.ImSyncEvent
@@ -88,13 +88,13 @@ class JJKApplication : Application() {
                     stepCount = stepService!!.getStepCount()
 
                     // 重置同步步数和同步时间
-                    var syncTime = SPConfigManager.getInstance().lastSyncTime
+                    var syncTime = SpConfigManager.getInstance().lastSyncTime
                     // The baseline is rewritten only if the last sync happened today or never
                     // happened (0). A sync time from an earlier day leaves the stored values
                     // alone. saveLastUpdateTime is given the step count here.
                     if (DateUtil.isToday(syncTime) || syncTime == 0L) {
-                        SPConfigManager.getInstance().saveLastUpdateTime(stepCount)
-                        SPConfigManager.getInstance().saveLastSyncTime(System.currentTimeMillis())
+                        SpConfigManager.getInstance().saveLastUpdateTime(stepCount.toLong())
+                        SpConfigManager.getInstance().saveLastSyncTime(System.currentTimeMillis())
                     }
                 } catch (e: RemoteException) {
                     // On failure stepCount keeps its previous value, and polling still starts
@@ -191,7 +191,7 @@ class JJKApplication : Application() {
 
         // 在此处做全局初始化操作
 
-        SPConfigManager.getInstance().saveUserMark(UserEntity.getInstance().userId, false)
+        SpConfigManager.getInstance().saveUserFlag(UserEntity.getInstance().userId, false)
 
         //ZhaoCaiSDK  初始化  参数一：context 参数二：AppID
         val sdk = ZhaoCaiSDK.setAppId(this, "YOUR_ZHAOCAI_APP_ID")
@@ -235,10 +235,10 @@ class JJKApplication : Application() {
                     if (stepCount != temCount) {
                         stepCount = temCount
                         // 重置同步步数和同步时间
-                        var syncTime = SPConfigManager.getInstance().lastSyncTime
+                        var syncTime = SpConfigManager.getInstance().lastSyncTime
                         if (DateUtil.isToday(syncTime) || syncTime == 0L) {
-                            SPConfigManager.getInstance().saveLastUpdateTime(stepCount)
-                            SPConfigManager.getInstance().saveLastSyncTime(System.currentTimeMillis())
+                            SpConfigManager.getInstance().saveLastUpdateTime(stepCount.toLong())
+                            SpConfigManager.getInstance().saveLastSyncTime(System.currentTimeMillis())
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.oblalix.jjk.widget.dialog.ProgressDialog;
+import com.oblalix.jjk.widget.dialog.LoadingDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.umeng.analytics.MobclickAgent;
@@ -23,13 +23,13 @@ public class BaseFragment extends Fragment {
     private static Activity sActivity; //宿主Activity
     private static FragmentListener sFragmentListener; //回调接口
     private static BaseFragment sCurrentFragment; //当前fragment
-    protected ProgressDialog mProgressDialog;// loading
+    protected LoadingDialog mProgressDialog;// loading
     private String mTitle; //title
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mProgressDialog = new ProgressDialog(getActivity());
+        mProgressDialog = new LoadingDialog(getActivity());
     }
 
     /**

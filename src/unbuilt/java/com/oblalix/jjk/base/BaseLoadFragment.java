@@ -79,7 +79,7 @@ public abstract class BaseLoadFragment extends BaseFragment {
     protected void initView() {
         // mRecyclerView, mSCRefresh and mAdapter must be assigned before this runs.
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         // mEmptyView is optional and is attached only if initEmptyView set it.
         if (mEmptyView != null) {
@@ -107,7 +107,7 @@ public abstract class BaseLoadFragment extends BaseFragment {
     protected void loadFinish() {
         // Subclasses call this when a request ends. Both calls run no matter which listener
         // started it.
-        mSCRefresh.g();
-        mSCRefresh.h();
+        mSCRefresh.finishRefresh();
+        mSCRefresh.finishLoadMore();
     }
 }

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.oblalix.jjk.JJKApplication;
-import com.oblalix.jjk.base.holder.ViewFinder;
-import com.oblalix.jjk.widget.dialog.ProgressDialog;
+import com.oblalix.jjk.base.ViewFinder;
+import com.oblalix.jjk.widget.dialog.LoadingDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.umeng.analytics.MobclickAgent;
@@ -22,15 +22,15 @@ import com.umeng.analytics.MobclickAgent;
 public abstract class BaseNewFragment extends Fragment {
 
     protected Context mContext;
-    protected ProgressDialog mProgressDialog;// loading
+    protected LoadingDialog mProgressDialog;// loading
     private ViewFinder mViewHolder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Falls back to the application context, so mContext is non-null after onCreate.
-        mContext = getContext() == null ? JJKApplication.getInstance().getApplicationContext() : getContext();
-        mProgressDialog = new ProgressDialog(getActivity());
+        mContext = getContext() == null ? JJKApplication.AppState.getAppContext() : getContext();
+        mProgressDialog = new LoadingDialog(getActivity());
     }
 
     /**

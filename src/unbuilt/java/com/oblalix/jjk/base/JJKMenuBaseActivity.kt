@@ -14,7 +14,7 @@ import android.widget.TextView
 import butterknife.ButterKnife
 import com.oblalix.jjk.R
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter
-import com.oblalix.jjk.base.ViewHolder2
+import com.oblalix.jjk.base.holder.BaseViewHolder
 import com.oblalix.jjk.widget.RecyclerViewForEmpty
 import com.oblalix.jjk.widget.recyclerview.DividerItemDecoration
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -62,7 +62,7 @@ abstract class JJKMenuBaseActivity : BaseActivity(), View.OnClickListener {
         mAdapter = MenuAdapter(this, menuItems)
         findViewById<RecyclerViewForEmpty>(R.id.recyclerView_menu).setAdapter(mAdapter)
         mAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
-            override fun onItemClick(view: View, holder: ViewHolder2, position: Int) {
+            override fun onItemClick(view: View, holder: BaseViewHolder, position: Int) {
                 onMenuItemSelected(position, menuItems[position])
             }
         })
@@ -131,21 +131,21 @@ abstract class JJKMenuBaseActivity : BaseActivity(), View.OnClickListener {
     inner class MenuAdapter : BaseRecyclerAdapter<String> {
 
         constructor(context: Context, mList: List<String>) {
-            mInflater = LayoutInflater.from(context)
+            inflater = LayoutInflater.from(context)
             this@MenuAdapter.context = context
-            list = ArrayList(mList)
+            dataList = ArrayList(mList)
         }
 
         override fun createItemView(parent: ViewGroup, viewType: Int): View {
-            val view = mInflater.inflate(R.layout.item_common_menu, parent, false)
+            val view = inflater.inflate(R.layout.item_common_menu, parent, false)
             return view
         }
 
-        override fun bindItemView(holder: ViewHolder2, item: String, position: Int) {
+        override fun bindItemView(holder: BaseViewHolder, item: String, position: Int) {
             // The text is read from the adapter's own list by position, not from the item
             // argument.
             val textView = holder.getView(R.id.textView_common_menu) as TextView?
-            textView?.text = list?.get(position)
+            textView?.text = dataList?.get(position)
         }
     }
 

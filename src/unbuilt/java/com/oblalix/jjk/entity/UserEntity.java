@@ -480,7 +480,7 @@ public class UserEntity {
         // Both collections are emptied in place rather than replaced.
         MainActivity.MessageCounts.getMessages().clear();
         MainActivity.MessageCounts.getConversations().clear();
-        final PushAgent mPushAgent = PushAgent.getInstance(JJKApplication.contextHolder.getAppContext());
+        final PushAgent mPushAgent = PushAgent.getInstance(JJKApplication.AppState.getAppContext());
         //注销友盟通知自定义标识，参数是Alias_type和alias_id
         mPushAgent.deleteAlias(UserEntity.getInstance().getmNumber(), "phoneNumber", new UTrack.ICallBack() {
             @Override

@@ -27,7 +27,7 @@ import com.oblalix.jjk.common.media.player.MusicPlayerManager;
 import com.oblalix.jjk.common.media.model.MusicModel;
 import com.oblalix.jjk.entity.health.HealthLecture;
 import com.oblalix.jjk.entity.health.HealthLectureList;
-import com.oblalix.jjk.library.image.ImageLoadHelper;
+import com.oblalix.jjk.library.image.ImageLoader2;
 import com.oblalix.jjk.utils.ShareHelper;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -193,7 +193,7 @@ public class HealthLectureActivity extends BaseActivity {
                 String imgUrl = (String) items.get(position);
                 if (!TextUtils.isEmpty(imgUrl)) {
                     lectureImg.setVisibility(View.VISIBLE);
-                    ImageLoadHelper.display(imgUrl, lectureImg, new SimpleImageLoadingListener() {
+                    ImageLoader2.display(imgUrl, lectureImg, new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             // The bitmap is set only if the loader's callback is for this same

@@ -15,13 +15,12 @@ import butterknife.OnClick;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseActivity;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.ViewHolder2;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.entity.LoginEntity;
 import com.oblalix.jjk.entity.UserEntity;
 import com.oblalix.jjk.event.FamilyDeletedEvent;
 import com.oblalix.jjk.event.MemberEvent;
 import com.oblalix.jjk.health.adapter.FamilyMemberAdapter;
-import com.oblalix.jjk.library.analytics.ActionLogger;
 import com.oblalix.jjk.library.analytics.SensorsTracker;
 import com.oblalix.jjk.main.fragment.HomeFragment;
 import com.oblalix.jjk.user.UCenterFamilyEditActivity;
@@ -73,7 +72,7 @@ public class HealthMyFamilyListActivity extends BaseActivity {
     adapter = new FamilyMemberAdapter(this,familyMembers);
     mRecyclerView.setAdapter(adapter);
     adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
-      @Override public void onItemClick(View view, ViewHolder2 vh, int position) {
+      @Override public void onItemClick(View view, BaseViewHolder vh, int position) {
         // Guards an empty list, though after loadFamilyMembers the list always holds at least the
         // leading entry.
         if (familyMembers == null || familyMembers.size() < 1) {
@@ -124,11 +123,11 @@ public class HealthMyFamilyListActivity extends BaseActivity {
   }
 
   @OnClick(R.id.iv_tools) void add() {
-    ActionLogger.onAddFamilyClick();
+    SensorsTracker.onAddFamilyClick();
     if (1 == sourceFrom){
-      SensorsTracker.trackAddFamily("左上角头像按钮加号");
+      SensorsTracker.trackPeiZhenAddFamily("左上角头像按钮加号");
     }else {
-      SensorsTracker.trackAddFamily("陪诊预约");
+      SensorsTracker.trackPeiZhenAddFamily("陪诊预约");
     }
     Intent intent = new Intent();
     intent.putExtra(UCenterFamilyEditActivity.Companion.getExtraMemberOperation(), UCenterFamilyEditActivity.Companion.getOpFamilyEdit());

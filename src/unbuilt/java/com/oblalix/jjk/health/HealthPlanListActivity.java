@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseActivity;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.ViewHolder2;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.common.webview.CommonWebviewActivity;
 import com.oblalix.jjk.entity.DoctorInfoResultEntity;
 import com.oblalix.jjk.entity.DoctorListItem;
@@ -83,10 +83,10 @@ public class HealthPlanListActivity extends BaseActivity {
     planAdapter = new HealthPlanAdapter(this, planList);
     mRecyclerView.setAdapter(planAdapter);
     planAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
-      @Override public void onItemClick(View view, ViewHolder2 vh, int position) {
+      @Override public void onItemClick(View view, BaseViewHolder vh, int position) {
         // Position 0 is not tracked as a full-text read.
         if (position != 0){
-          SensorsTracker.trackButtonClick("阅读全文");
+          SensorsTracker.trackHealthPlanReview("阅读全文");
         }
         // This indexes planEntity's own list, the same list handed to the adapter in showPlans, so
         // positions line up. Items exist only after a successful load, so planEntity is set by

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseActivity;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.ViewHolder2;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.common.city.SpConfigManager;
 import com.oblalix.jjk.common.imageload.GlideImageLoader;
 import com.oblalix.jjk.common.pedometer.StepUtils;
@@ -33,7 +33,7 @@ import com.oblalix.jjk.utils.ToastUtil;
 import com.oblalix.jjk.utils.js.JJKWebFinishPageEvent;
 import com.oblalix.jjk.widget.RecyclerViewForEmpty;
 import com.oblalix.jjk.widget.dialog.PopTipsDialog;
-import com.oblalix.jjk.widget.recyclerview.DividerDecoration;
+import com.oblalix.jjk.widget.recyclerview.DividerItemDecoration;
 
 import io.rong.eventbus.EventBus;
 
@@ -100,8 +100,8 @@ public class HealthSelectDeviceActivity extends BaseActivity {
     }
     LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
     mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-    DividerDecoration itemDecoration =
-        new DividerDecoration(mRecyclerView.getContext(), mLinearLayoutManager.getOrientation());
+    DividerItemDecoration itemDecoration =
+        new DividerItemDecoration(mRecyclerView.getContext(), mLinearLayoutManager.getOrientation());
     itemDecoration.setDrawable(getResources().getDrawable(R.drawable.divider_recycleview_white_f9_8dp));
     mRecyclerView.addItemDecoration(itemDecoration);
 
@@ -110,7 +110,7 @@ public class HealthSelectDeviceActivity extends BaseActivity {
     mRecyclerView.setAdapter(deviceAdapter);
 
     deviceAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
-      @Override public void onItemClick(View view, ViewHolder2 viewHolder, final int position) {
+      @Override public void onItemClick(View view, BaseViewHolder viewHolder, final int position) {
         final HealthDeviceEntity device = deviceList.get(position);
         tipsDialog = PopTipsDialog.newInstance();
         tipsDialog.setMessage(String.format(getResources().getString(R.string.set_my_device_tips), device.getName()));
@@ -277,7 +277,7 @@ public class HealthSelectDeviceActivity extends BaseActivity {
       return getInflater().inflate(R.layout.item_health_device, parent, false);
     }
 
-    @Override public void convert(final ViewHolder2 holder, final HealthDeviceEntity device, final int position) {
+    @Override public void convert(final BaseViewHolder holder, final HealthDeviceEntity device, final int position) {
       ImageView deviceLogoView = (ImageView) holder.getView(R.id.iv_device_logo);
       TextView deviceNameView = (TextView) holder.getView(R.id.tv_device_name);
       deviceNameView.setText(device.getName());

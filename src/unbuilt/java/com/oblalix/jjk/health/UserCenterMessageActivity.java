@@ -13,15 +13,14 @@ import butterknife.ButterKnife;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseActivity;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.ViewHolder2;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.entity.LoginEntity;
 import com.oblalix.jjk.entity.MessageEntity;
 import com.oblalix.jjk.entity.MessageItemEntity;
 import com.oblalix.jjk.entity.UserEntity;
 import com.oblalix.jjk.event.LatestMessageEvent;
-import com.oblalix.jjk.event.MemberChangeEvent;
+import com.oblalix.jjk.main.fragment.HomeFragment.MemberChangeEvent;
 import com.oblalix.jjk.event.MessageCountEvent;
-import com.oblalix.jjk.library.analytics.ActionLogger;
 import com.oblalix.jjk.library.analytics.SensorsTracker;
 import com.oblalix.jjk.main.MainActivity;
 import com.oblalix.jjk.main.bean.KfChatListBean;
@@ -90,11 +89,11 @@ public class UserCenterMessageActivity extends BaseActivity {
         adapter = new MessageCenterAdapter(this, items);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View parent, ViewHolder2 view2, int position) {
+            public void onItemClick(View parent, BaseViewHolder view2, int position) {
                 MessageItemEntity messageGroupEntity = items.get(position);
                 switch (messageGroupEntity.getTitle()) {
                     case "私人医生": {
-                        ActionLogger.trackPersonalDoctorClick();
+                        SensorsTracker.trackPersonalDoctorClick();
                         Intent intentPDoctor = new Intent(mContext, UserCenterMyConsultActivity.class);
                         intentPDoctor.putExtra("title", "私人医生");
                         intentPDoctor.putExtra("type", "doctor");
@@ -103,7 +102,7 @@ public class UserCenterMessageActivity extends BaseActivity {
                     }
 
                     case "客服记录": {
-                        ActionLogger.trackServiceRecordClick();
+                        SensorsTracker.trackServiceRecordClick();
                         Intent intent = new Intent(mContext, UserCenterMyConsultActivity.class);
                         intent.putExtra("title", "客服记录");
                         intent.putExtra("type", "service");
@@ -114,7 +113,7 @@ public class UserCenterMessageActivity extends BaseActivity {
                     default:
                         MessageCountManager.getInstance().markAsRead(messageGroupEntity.getUnReadMessageList());
                         if (messageGroupEntity.getPushType().equalsIgnoreCase("3")) {
-                            ActionLogger.trackOrderMessageClick();
+                            SensorsTracker.trackOrderMessageClick();
                             SensorsTracker.trackViewMessage(messageGroupEntity.getPushType(),
                                     messageGroupEntity.getRecentMsgId(),messageGroupEntity.getTitle());
                             Intent intent = new Intent(mContext, OrderActivity.class);
@@ -125,7 +124,7 @@ public class UserCenterMessageActivity extends BaseActivity {
                             Intent intent = new Intent(mContext, WenZhenMessageActivity.class);
                             mContext.startActivity(intent);
                         } else if (messageGroupEntity.getPushType().equalsIgnoreCase("13")) {
-                            ActionLogger.trackHealthReportMessageClick();
+                            SensorsTracker.trackHealthReportMessageClick();
                             LoginEntity.MemberEntity mMemberEntity = UserEntity.getInstance().
                                     getLoginEntity().getOwnerOrLocalOwnerMenber();
                             Intent healthReport = new Intent(mContext, UCenterOwnerReportsActivity.class);
@@ -140,25 +139,25 @@ public class UserCenterMessageActivity extends BaseActivity {
                         } else  {
                             switch (messageGroupEntity.getPushType()) {
                                 case "6":
-                                    ActionLogger.trackPushType6Click();
+                                    SensorsTracker.trackPushType6Click();
                                     break;
                                 case "11":
-                                    ActionLogger.trackPushType11Click();
+                                    SensorsTracker.trackPushType11Click();
                                     break;
                                 case "10":
-                                    ActionLogger.trackPushType10Click();
+                                    SensorsTracker.trackPushType10Click();
                                     break;
                                 case "9":
-                                    ActionLogger.trackPushType9Click();
+                                    SensorsTracker.trackPushType9Click();
                                     break;
                                 case "8":
-                                    ActionLogger.trackPushType8Click();
+                                    SensorsTracker.trackPushType8Click();
                                     break;
                                 case "7":
-                                    ActionLogger.trackPushType7Click();
+                                    SensorsTracker.trackPushType7Click();
                                     break;
                                 default:
-                                    ActionLogger.trackOtherPushTypeClick();
+                                    SensorsTracker.trackOtherPushTypeClick();
                             }
                             Intent intent = new Intent(mContext, UserCenterMessageGroupActivity.class);
                             intent.putExtra("pushType", messageGroupEntity.getPushType());

@@ -18,11 +18,11 @@ import android.widget.TextView;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.event.LikeEvent;
-import com.oblalix.jjk.event.MusicPlayEvent;
+import com.oblalix.jjk.event.PlayCountEvent;
 import com.oblalix.jjk.base.BaseNewFragment;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.holder.ViewFinder;
-import com.oblalix.jjk.base.holder.ViewHolder;
+import com.oblalix.jjk.base.ViewFinder;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.common.media.MusicPlayActivity;
 import com.oblalix.jjk.common.media.player.MusicPlayerManager;
 import com.oblalix.jjk.common.media.action.MusicState;
@@ -31,17 +31,17 @@ import com.oblalix.jjk.common.webview.CommonWebviewActivity;
 import com.oblalix.jjk.entity.health.HealthLecture;
 import com.oblalix.jjk.entity.health.HealthLectureList;
 import com.oblalix.jjk.entity.healthscience.HealthScience;
-import com.oblalix.jjk.library.image.ImageLoader;
+import com.oblalix.jjk.library.image.ImageLoader2;
 import com.oblalix.jjk.library.network.ApiCallback;
 import com.oblalix.jjk.library.network.HealthApi;
-import com.oblalix.jjk.library.statistics.AnalyticsTracker;
+import com.oblalix.jjk.library.analytics.SensorsTracker;
 import com.oblalix.jjk.main.adapter.HealthAdapter;
 import com.oblalix.jjk.main.fragment.HomeFragment;
-import com.oblalix.jjk.utils.AdJumper;
-import com.oblalix.jjk.utils.DateFormatter;
+import com.oblalix.jjk.utils.DeepLinkRouter;
+import com.oblalix.jjk.utils.TimeFormatUtil;
 import com.oblalix.jjk.utils.DateUtil;
-import com.oblalix.jjk.utils.DensityUtil;
-import com.oblalix.jjk.utils.EventTracker;
+import com.oblalix.jjk.utils.ReportUtil;
+import com.oblalix.jjk.utils.EventUtil;
 import com.oblalix.jjk.utils.ToastUtil;
 import com.oblalix.jjk.widget.FlowLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -141,9 +141,9 @@ public class SmallClassFragment extends BaseNewFragment {
         smartRefreshLayout = (SmartRefreshLayout) finder.findView(R.id.smartRefresh);
         recycler = (RecyclerView) finder.findView(R.id.recycler);
         LinearLayoutManager layout = new LinearLayoutManager(mContext);
-        layout.b(LinearLayoutManager.VERTICAL);
+        layout.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(layout);
-        smartRefreshLayout.a(new OnRefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Going back to page 1 makes the result handlers clear their accumulated lists
@@ -163,7 +163,7 @@ public class SmallClassFragment extends BaseNewFragment {
                 }
             }
         });
-        smartRefreshLayout.a(new OnLoadMoreListener() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 showLoadingDialog();
@@ -198,8 +198,8 @@ public class SmallClassFragment extends BaseNewFragment {
 
         public void handleResult(HealthScience healthScience) {
             hideLoadingDialog();
-            smartRefreshLayout.g();
-            smartRefreshLayout.h();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             // A null result or any code other than "0" leaves the current list unchanged. The
             // loading dialog has already been hidden above.
             if (healthScience.getJjk_result() == null || !healthScience.getJjk_resultCode().equals("0")) {
@@ -221,13 +221,13 @@ public class SmallClassFragment extends BaseNewFragment {
             // LikeEvent can update the same item later.
             healthAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(View view, ViewHolder holder, int position) {
+                public void onItemClick(View view, BaseViewHolder holder, int position) {
                     positon = position;
                     // The read count is increased locally so the row shows the new count without a
                     // reload.
                     lists.get(position).setReadCount(lists.get(position).getReadCount() + 1);
-                    AnalyticsTracker.trackArticleClick(lists.get(position).getTitle());
-                    healthAdapter.c(position);
+                    SensorsTracker.trackHealthHotSelect(lists.get(position).getTitle());
+                    healthAdapter.notifyItemChanged(position);
                     if (lists.get(position).getChannel().equals("2")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setClass(mContext, CommonWebviewActivity.class);
@@ -239,8 +239,8 @@ public class SmallClassFragment extends BaseNewFragment {
                         intent.putExtra("channel", "2");
                         mContext.startActivity(intent);
                     } else {
-                        AnalyticsTracker.trackCategoryArticleClick(uniqueText, lists.get(position).getTitle(), String.valueOf(lists.get(position).getId()));
-                        AdJumper.markViewed(String.valueOf(lists.get(position).getId()), "article");
+                        SensorsTracker.trackScienceHeadlineView(uniqueText, lists.get(position).getTitle(), String.valueOf(lists.get(position).getId()));
+                        DeepLinkRouter.checkShareStatus(String.valueOf(lists.get(position).getId()), "article");
                         // The id and the user id are appended as a query string that starts with
                         // "?".
                         String url = lists.get(position).getDetailUrl() + "?id=" + lists.get(position).getId() + "&userId=" + HomeFragment.mMemberEntity.getUserId();
@@ -260,16 +260,16 @@ public class SmallClassFragment extends BaseNewFragment {
             // A page shorter than size (10) is treated as the last one. For example, 7 items means
             // no further pages.
             if (list.size() < size) {
-                smartRefreshLayout.b(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             } else {
-                smartRefreshLayout.b(true);
+                smartRefreshLayout.setEnableLoadMore(true);
             }
         }
 
         @Override
         public void onFailure(String errorMsg) {
             hideLoadingDialog();
-            ToastUtil.showToast("网络错误");
+            ToastUtil.showShortToast("网络错误");
         }
     };
 
@@ -284,7 +284,7 @@ public class SmallClassFragment extends BaseNewFragment {
         } else if (event.type == 2) {
             lists.get(positon).setLikeCount(lists.get(positon).getLikeCount() - 1);
         }
-        healthAdapter.c();
+        healthAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -292,7 +292,7 @@ public class SmallClassFragment extends BaseNewFragment {
      * counts as 0. For example, null becomes "1" and "41" becomes "42". A non-numeric value makes
      * parseInt throw.
      */
-    public void onEventMainThread(MusicPlayEvent event) {
+    public void onEventMainThread(PlayCountEvent event) {
         if (event == null || event.type != 1 || musicModelList.size() <= 0) {
             return;
         }
@@ -302,7 +302,7 @@ public class SmallClassFragment extends BaseNewFragment {
         } else {
             musicModelList.get(positon).getLecture().setRemark3(String.valueOf(Integer.parseInt(amountOfPlay) + 1));
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -325,8 +325,8 @@ public class SmallClassFragment extends BaseNewFragment {
 
             public void handleLectureResult(HealthLectureList.HealthLectureListResult result) {
                 hideLoadingDialog();
-                smartRefreshLayout.g();
-                smartRefreshLayout.h();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
                 if (!result.isSuccess()) {
                     return;
                 }
@@ -356,9 +356,9 @@ public class SmallClassFragment extends BaseNewFragment {
                         }
                         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                             @Override
-                            public void onItemClick(View view, ViewHolder holder, int postion) {
-                                AnalyticsTracker.trackLectureClick(musicModelList.get(postion).getTitle());
-                                AnalyticsTracker.trackPageItem("微课堂详情页",musicModelList.get(postion).getTitle());
+                            public void onItemClick(View view, BaseViewHolder holder, int postion) {
+                                SensorsTracker.trackHealthLectureDetail(musicModelList.get(postion).getTitle());
+                                SensorsTracker.trackHealthLecturePlay("微课堂详情页",musicModelList.get(postion).getTitle());
                                 mContext.startActivity(new Intent(mContext,MusicPlayActivity.class));
                                 MusicPlayerManager.getInstance().setPlayType(2);
                                 MusicPlayerManager.play(mContext, musicModelList.get(postion).getMusicId());
@@ -368,9 +368,9 @@ public class SmallClassFragment extends BaseNewFragment {
                     }
                     // This checks the size of the page just received, not the accumulated list.
                     if (lectureList.getHealthLectureList().size() < size) {
-                        smartRefreshLayout.b(false);
+                        smartRefreshLayout.setEnableLoadMore(false);
                     } else {
-                        smartRefreshLayout.b(true);
+                        smartRefreshLayout.setEnableLoadMore(true);
                     }
                 }
             }
@@ -400,7 +400,7 @@ public class SmallClassFragment extends BaseNewFragment {
         }
 
         @Override
-        public void bindView(ViewHolder viewHolder, final MusicModel model, final int position) {
+        public void bindView(BaseViewHolder viewHolder, final MusicModel model, final int position) {
             TextView textView = (TextView) viewHolder.getView(R.id.tv_title);
             FlowLayout flowLayout = (FlowLayout) viewHolder.getView(R.id.flowLayout);
             TextView timeText = (TextView) viewHolder.getView(R.id.audio_data);
@@ -415,17 +415,17 @@ public class SmallClassFragment extends BaseNewFragment {
             // the 10dp bottom spacer.
             if (position == 0) {
                 android.view.ViewGroup.LayoutParams params = topView.getLayoutParams();
-                params.height = DensityUtil.dpToPx(10.0F);
+                params.height = ReportUtil.dpToPx(10.0F);
                 topView.setLayoutParams(params);
             } else {
                 android.view.ViewGroup.LayoutParams params = topView.getLayoutParams();
-                params.height = DensityUtil.dpToPx(5.0F);
+                params.height = ReportUtil.dpToPx(5.0F);
                 topView.setLayoutParams(params);
             }
 
             if (position == musicModelList.size() - 1) {
                 android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
-                params.height = DensityUtil.dpToPx(10.0F);
+                params.height = ReportUtil.dpToPx(10.0F);
                 view.setLayoutParams(params);
                 view.setVisibility(View.VISIBLE);
             } else {
@@ -451,27 +451,27 @@ public class SmallClassFragment extends BaseNewFragment {
             }
 
             // publishTime must be a numeric timestamp string, or parseLong throws.
-            timeText.setText(DateFormatter.format(DateUtil.formatTimestamp(Long.parseLong(model.getLecture().getPublishTime()))));
+            timeText.setText(TimeFormatUtil.formatTimeAgo(DateUtil.normalizeDateTime(Long.parseLong(model.getLecture().getPublishTime()))));
             // The tag remembers the cover URL already loaded into this recycled view, so the same
             // image is not loaded again. getCoverUrl must not be null.
             final String url = (String) iconImage.getTag();
             if (!model.getCoverUrl().equals(url)) {
                 iconImage.setTag(model.getCoverUrl());
-                ImageLoader.loadRoundImage(model.getCoverUrl(), DensityUtil.dpToPx(5.0F), 5, R.mipmap.health_default_icon, iconImage);
+                ImageLoader2.loadRoundImage(model.getCoverUrl(), ReportUtil.dpToPx(5.0F), 5, R.mipmap.health_default_icon, iconImage);
             }
             playImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    // Recording the row lets MusicPlayEvent raise the play count of the item that
+                    // Recording the row lets PlayCountEvent raise the play count of the item that
                     // was played.
                     positon = position;
                     // Nothing happens until at least one lecture page has loaded.
                     if (lectureList != null && lectureList.getHealthLectureList() != null
                             && lectureList.getHealthLectureList().size() > 0) {
-                        AnalyticsTracker.trackClick("healthclass_play");
-                        AnalyticsTracker.trackPageItem("微课堂列表",musicModelList.get(positon).getTitle());
-                        EventTracker.trackEvent(context,"health_home","action","healthclass_play");
+                        SensorsTracker.trackHealthHome("healthclass_play");
+                        SensorsTracker.trackHealthLecturePlay("微课堂列表",musicModelList.get(positon).getTitle());
+                        EventUtil.onEventKeyValue(context,"health_home","action","healthclass_play");
                         // A different row starts its own audio. On the same row, audio of play
                         // type 1 is replaced, type 2 that is not playing is started again, and
                         // type 2 that is playing gets a command instead. lastClickedPosition
@@ -550,7 +550,7 @@ public class SmallClassFragment extends BaseNewFragment {
             // ignored.
             if (adapter == null) return;
             musicModel = (MusicModel) intent.getSerializableExtra("key_music_play_info");
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -560,7 +560,7 @@ public class SmallClassFragment extends BaseNewFragment {
             if (adapter == null) return;
             MusicState playState = (MusicState) intent.getSerializableExtra("key_music_state");
             musicState = playState.state;
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -20,11 +20,11 @@ import android.widget.TextView;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.event.LikeEvent;
-import com.oblalix.jjk.event.MusicPlayEvent;
+import com.oblalix.jjk.event.PlayCountEvent;
 import com.oblalix.jjk.base.BaseNewFragment;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.holder.ViewFinder;
-import com.oblalix.jjk.base.holder.ViewHolder;
+import com.oblalix.jjk.base.ViewFinder;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.common.media.MusicPlayActivity;
 import com.oblalix.jjk.common.media.player.MusicPlayerManager;
 import com.oblalix.jjk.common.media.action.MusicState;
@@ -32,16 +32,16 @@ import com.oblalix.jjk.common.media.model.MusicModel;
 import com.oblalix.jjk.common.webview.CommonWebviewActivity;
 import com.oblalix.jjk.entity.health.HealthLecture;
 import com.oblalix.jjk.entity.healthscience.ScenceTopEntity;
-import com.oblalix.jjk.library.image.ImageLoader;
+import com.oblalix.jjk.library.image.ImageLoader2;
 import com.oblalix.jjk.library.network.ApiCallback;
 import com.oblalix.jjk.library.network.HealthApi;
-import com.oblalix.jjk.library.statistics.AnalyticsTracker;
+import com.oblalix.jjk.library.analytics.SensorsTracker;
 import com.oblalix.jjk.main.fragment.HomeFragment;
-import com.oblalix.jjk.utils.AdJumper;
-import com.oblalix.jjk.utils.DateFormatter;
+import com.oblalix.jjk.utils.DeepLinkRouter;
+import com.oblalix.jjk.utils.TimeFormatUtil;
 import com.oblalix.jjk.utils.DateUtil;
-import com.oblalix.jjk.utils.DensityUtil;
-import com.oblalix.jjk.utils.EventTracker;
+import com.oblalix.jjk.utils.ReportUtil;
+import com.oblalix.jjk.utils.EventUtil;
 import com.oblalix.jjk.widget.FlowLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -132,13 +132,13 @@ public class TopLineFragment extends BaseNewFragment {
         smartRefreshLayout = finder.findView(R.id.smartRefresh);
         recycler = finder.findView(R.id.recycler);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(manager);
         //刷新和加载的监听
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                smartRefreshLayout.c(true);
+                smartRefreshLayout.setEnableRefresh(true);
                 // Resetting to page 1 makes handleTopList clear the list before adding the new
                 // results.
                 page = 1;
@@ -155,7 +155,7 @@ public class TopLineFragment extends BaseNewFragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                smartRefreshLayout.b(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 // The page number is raised before the request is made; handleTopList appends for
                 // any page other than 1.
                 page = page + 1;
@@ -194,8 +194,8 @@ public class TopLineFragment extends BaseNewFragment {
      * spinners stop even when the code is not "0" or the result list is null.
      */
     private void handleTopList(ScenceTopEntity scenceTopListEntity) {
-        smartRefreshLayout.g();
-        smartRefreshLayout.h();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         hideLoadingDialog();
         if (scenceTopListEntity.getJjk_result() != null && scenceTopListEntity.getJjk_resultCode().equals("0") ) {
             List<ScenceTopEntity.JjkResultBean> top_list = scenceTopListEntity.getJjk_result();
@@ -240,9 +240,9 @@ public class TopLineFragment extends BaseNewFragment {
                 // adapter's rows must stay in the same order as topList.
                 topAdaper.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(View view, ViewHolder holder, int position) {
+                    public void onItemClick(View view, BaseViewHolder holder, int position) {
                         //统计健康热点事件
-                        AnalyticsTracker.trackHotClick(topList.get(position).getTitle());
+                        SensorsTracker.trackHealthHotSelect(topList.get(position).getTitle());
                         // Channel "2" opens otherUrl as is. Other rows split on audio_url: an
                         // empty one opens the detail page, anything else opens the player.
                         if (topList.get(position).getChannel().equals("2")) {
@@ -269,13 +269,13 @@ public class TopLineFragment extends BaseNewFragment {
 
                             if (TextUtils.isEmpty(topList.get(position).getAudio_url())) {
                                 //统计（事件）
-                                AnalyticsTracker.trackArticleClick("头条", topList.get(position).getTitle(), String.valueOf(topList.get(position).getId()));
+                                SensorsTracker.trackScienceHeadlineView("头条", topList.get(position).getTitle(), String.valueOf(topList.get(position).getId()));
                                 int amountReading = topList.get(position).getRead_count();
                                 amountReading = amountReading + 1;
                                 topList.get(position).setRead_count(amountReading);
                                 topAdaper.notifyItemChanged(position);
                                 String url = topList.get(position).getDetailUrl();
-                                AdJumper.report(String.valueOf(topList.get(position).getId()), "article");
+                                DeepLinkRouter.checkShareStatus(String.valueOf(topList.get(position).getId()), "article");
                                 // For example, detail URL D with id 42 becomes D?id=42&userId=
                                 // followed by the member's user id.
                                 String healthDescUrl = url + "?id=" + topList.get(position).getId() + "&userId=" + HomeFragment.mMemberEntity.getUserId();
@@ -292,8 +292,8 @@ public class TopLineFragment extends BaseNewFragment {
                                 mContext.startActivity(intent);
                             } else {
                                 //微课堂统计
-                                AnalyticsTracker.trackClassClick(topList.get(position).getTitle());
-                                AnalyticsTracker.trackClassPage("微课堂详情页",topList.get(position).getTitle());
+                                SensorsTracker.trackHealthLectureDetail(topList.get(position).getTitle());
+                                SensorsTracker.trackHealthLecturePlay("微课堂详情页",topList.get(position).getTitle());
                                 //打开微课堂详情
                                 mContext.startActivity(new Intent(mContext, MusicPlayActivity.class));
                                 MusicPlayerManager.getInstance().setPlayerType(1);
@@ -307,7 +307,7 @@ public class TopLineFragment extends BaseNewFragment {
                 // A page shorter than size (10) is treated as the last one. A full page leaves
                 // load-more as it was.
                 if (top_list.size() < size) {
-                    smartRefreshLayout.b(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
             }
         }
@@ -330,7 +330,7 @@ public class TopLineFragment extends BaseNewFragment {
         }
 
         @Override
-        public void onBindItem(ViewHolder holder, final ScenceTopEntity.JjkResultBean jjkResultBean, final int position) {
+        public void onBindItem(BaseViewHolder holder, final ScenceTopEntity.JjkResultBean jjkResultBean, final int position) {
             TextView tv_title = holder.getView(R.id.tv_title);
             FlowLayout flowLayout = holder.getView(R.id.flowLayout);
             TextView audio_data = holder.getView(R.id.audio_data);
@@ -347,16 +347,16 @@ public class TopLineFragment extends BaseNewFragment {
                 // shown at 10dp only on the last row.
                 if (position == 0) {
                     ViewGroup.LayoutParams layoutParams = view_shopCart_top.getLayoutParams();
-                    layoutParams.height = DensityUtil.dp2px(10);
+                    layoutParams.height = ReportUtil.dpToPx(10);
                     view_shopCart_top.setLayoutParams(layoutParams);
                 } else {
                     ViewGroup.LayoutParams layoutParams = view_shopCart_top.getLayoutParams();
-                    layoutParams.height = DensityUtil.dp2px(5);
+                    layoutParams.height = ReportUtil.dpToPx(5);
                     view_shopCart_top.setLayoutParams(layoutParams);
                 }
                 if (position == getDataList().size() - 1) {
                     ViewGroup.LayoutParams layoutParams = item_shopCart.getLayoutParams();
-                    layoutParams.height = DensityUtil.dp2px(10);
+                    layoutParams.height = ReportUtil.dpToPx(10);
                     item_shopCart.setLayoutParams(layoutParams);
                     item_shopCart.setVisibility(View.VISIBLE);
                 } else {
@@ -369,8 +369,8 @@ public class TopLineFragment extends BaseNewFragment {
                 String imgUrl = (String) iv_product.getTag();
                 if (!jjkResultBean.getImage_url().equals(imgUrl)) {
                     iv_product.setTag(jjkResultBean.getImage_url());
-                    ImageLoader.loadRoundedImage(jjkResultBean.getImage_url(),
-                            DensityUtil.dp2px(5), 5, R.mipmap.health_default_icon, iv_product);
+                    ImageLoader2.loadRoundedImage(jjkResultBean.getImage_url(),
+                            ReportUtil.dpToPx(5), 5, R.mipmap.health_default_icon, iv_product);
                 }
                 tv_title.setText(jjkResultBean.getTitle());
                 // One LayoutParams instance is shared by every tag view, since all of them use the
@@ -385,11 +385,11 @@ public class TopLineFragment extends BaseNewFragment {
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                     tv.setTextColor(context.getResources().getColor(R.color.red_ff));
                     tv.setBackgroundResource(R.drawable.boder_rect_green_half_circle);
-                    tv.setPadding(DensityUtil.dp2px(8)
-                            , DensityUtil.dp2px(2), DensityUtil.dp2px(8), DensityUtil.dp2px(2));
+                    tv.setPadding(ReportUtil.dpToPx(8)
+                            , ReportUtil.dpToPx(2), ReportUtil.dpToPx(8), ReportUtil.dpToPx(2));
                     tv.setText(tagList.get(i).getTagName());
-                    layoutParams.rightMargin = DensityUtil.dp2px(5);
-                    layoutParams.topMargin = DensityUtil.dp2px(2);
+                    layoutParams.rightMargin = ReportUtil.dpToPx(5);
+                    layoutParams.topMargin = ReportUtil.dpToPx(2);
                     flowLayout.addView(tv, layoutParams);
                 }
                 DecimalFormat df = new DecimalFormat("0.0");
@@ -405,21 +405,21 @@ public class TopLineFragment extends BaseNewFragment {
                     amount_of_play.setText("阅读" + reading1);
                 }
                 //音频日期
-                audio_data.setText(DateFormatter.format(DateUtil.formatTimestamp(jjkResultBean.getTime())));
+                audio_data.setText(TimeFormatUtil.formatTimeAgo(DateUtil.normalizeDateTime(jjkResultBean.getTime())));
             } else {
                 if (position == 0) {
                     ViewGroup.LayoutParams layoutParams = view_shopCart_top.getLayoutParams();
-                    layoutParams.height = DensityUtil.dp2px(10);
+                    layoutParams.height = ReportUtil.dpToPx(10);
                     view_shopCart_top.setLayoutParams(layoutParams);
                 } else {
                     ViewGroup.LayoutParams layoutParams = view_shopCart_top.getLayoutParams();
-                    layoutParams.height = DensityUtil.dp2px(5);
+                    layoutParams.height = ReportUtil.dpToPx(5);
                     view_shopCart_top.setLayoutParams(layoutParams);
                 }
                 //最后一个是分割线为10,中间为5,第一个为10
                 if (position == topList.size() - 1) {
                     ViewGroup.LayoutParams layoutParams = item_shopCart.getLayoutParams();
-                    layoutParams.height = DensityUtil.dp2px(10);
+                    layoutParams.height = ReportUtil.dpToPx(10);
                     item_shopCart.setLayoutParams(layoutParams);
                     item_shopCart.setVisibility(View.VISIBLE);
                 } else {
@@ -445,12 +445,12 @@ public class TopLineFragment extends BaseNewFragment {
                     }
                 }
                 //音频日期
-                audio_data.setText(DateFormatter.format(DateUtil.formatTimestamp(jjkResultBean.getTime())));
+                audio_data.setText(TimeFormatUtil.formatTimeAgo(DateUtil.normalizeDateTime(jjkResultBean.getTime())));
                 String imgUrl = (String) iv_product.getTag();
                 if (!jjkResultBean.getImage_url().equals(imgUrl)) {
                     iv_product.setTag(jjkResultBean.getImage_url());
-                    ImageLoader.loadRoundedImage(jjkResultBean.getImage_url(),
-                            DensityUtil.dp2px(5), 5, R.mipmap.health_default_icon, iv_product);
+                    ImageLoader2.loadRoundedImage(jjkResultBean.getImage_url(),
+                            ReportUtil.dpToPx(5), 5, R.mipmap.health_default_icon, iv_product);
                 }
                 // Every branch ends with player type 1 and state 5004. A different row, or the
                 // same row last played as type 2, starts playback by id. The same row as type 1
@@ -463,9 +463,9 @@ public class TopLineFragment extends BaseNewFragment {
                         // that row.
                         positon = position;
                         //统计
-                        AnalyticsTracker.trackEvent("healthclass_play");
-                        AnalyticsTracker.trackClassPage("微课堂列表",topList.get(positon).getTitle());
-                        EventTracker.trackEvent(context, "health_home", "action", "healthclass_play");
+                        SensorsTracker.trackHealthHome("healthclass_play");
+                        SensorsTracker.trackHealthLecturePlay("微课堂列表",topList.get(positon).getTitle());
+                        EventUtil.onEventKeyValue(context, "health_home", "action", "healthclass_play");
                         // getCurrentMusic must return a model here; its position is compared with
                         // this row's index in topList.
                         MusicModel musicModel = MusicPlayerManager.getInstance().getCurrentMusic();
@@ -608,7 +608,7 @@ public class TopLineFragment extends BaseNewFragment {
      * 微课堂播放量返回
      * @param musicPlayEvent
      */
-    public void onEventMainThread(MusicPlayEvent musicPlayEvent) {
+    public void onEventMainThread(PlayCountEvent musicPlayEvent) {
         if (musicPlayEvent != null) {
             if (musicPlayEvent.type == 1&&topList.size()>0) {
                 //播放数加1

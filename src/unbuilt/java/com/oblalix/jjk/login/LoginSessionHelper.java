@@ -25,9 +25,9 @@ public class LoginSessionHelper {
 		// Any exception ends the method at that step: later fields keep their previous values, and
 		// neither the callback nor the analytics calls run.
 		try {
-			PushAgent mPushAgent = PushAgent.getInstance(JJKApplication.appState.getAppContext());
+			PushAgent mPushAgent = PushAgent.getInstance(JJKApplication.AppState.getAppContext());
 			// Push aliases are only registered once the device has a push token
-			if (!TextUtils.isEmpty(JJKApplication.appState.getPushToken())) {
+			if (!TextUtils.isEmpty(JJKApplication.AppState.getDeviceToken())) {
 				mPushAgent.addAlias(loginEntity.getPhoneNumber(), "phoneNumber", new UTrack.ICallBack() {
 					@Override
 					public void onMessage(boolean b, String s) {

@@ -89,13 +89,13 @@ class SelectLoginWayActivity : BaseActivity(), View.OnClickListener {
                 } else {
                     // These counters live in MainActivity.MessageCounts and outlive this screen,
                     // so they are reset before all activities are finished.
-                    MainActivity.MessageCounts.messages.clear()
-                    MainActivity.MessageCounts.conversations!!.clear()
-                    MainActivity.MessageCounts.lastReceivedTime = 0
-                    MainActivity.MessageCounts.receivedTimeMark = 0
+                    MainActivity.messages.clear()
+                    MainActivity.conversations!!.clear()
+                    MainActivity.lastReceivedTime = 0
+                    MainActivity.receivedTimeMark = 0
                     MobclickAgent.onKillProcess(this)
                     ActivityStackUtil.finishAll()
-                    MediaPlayerManager.getMusicPlayerManager(JJKApplication.AppContextHolder.getAppContext())
+                    MediaPlayerManager.getMusicPlayerManager(JJKApplication.appContext)
                 }
                 return true
             }

@@ -220,7 +220,7 @@ class UserCenterLoginActivity : BaseActivity(), View.OnClickListener, CaptchaDia
     private fun requestVerifyCode() {
         // The timer is shared by text and voice codes, so neither kind can be requested again
         // while a countdown runs.
-        val isRun = countDownTimer != null && countDownTimer!!.isRunning()
+        val isRun = countDownTimer != null && countDownTimer!!.isCounting
         if (isRun) {
             ToastUtil.showShortToast("验证码发送频繁,请稍后...")
             return
@@ -234,7 +234,7 @@ class UserCenterLoginActivity : BaseActivity(), View.OnClickListener, CaptchaDia
             ToastUtil.showShortToast(getString(R.string.usercenter_input_number))
             return
         }
-        if (!PhoneUtils.isValidPhone(phoneNumber!!)) {
+        if (!PhoneUtils.isMobileNumber(phoneNumber!!)) {
             ToastUtil.showShortToast(getString(R.string.usercenter_incorrect_number))
             return
         }
@@ -257,7 +257,7 @@ class UserCenterLoginActivity : BaseActivity(), View.OnClickListener, CaptchaDia
             ToastUtil.showShortToast(getString(R.string.usercenter_input_number))
             return
         }
-        if (!PhoneUtils.isValidPhone(phoneNumber!!)) {
+        if (!PhoneUtils.isMobileNumber(phoneNumber!!)) {
             ToastUtil.showShortToast(getString(R.string.usercenter_incorrect_number))
             return
         }
@@ -309,7 +309,7 @@ class UserCenterLoginActivity : BaseActivity(), View.OnClickListener, CaptchaDia
         }
     }
 
-    override fun onCaptchaPassed(captchaToken: String) {
+    override fun onCaptchaVerified(captchaToken: String) {
         // The number is read again because the field may have been edited while the captcha dialog
         // was open.
         phoneNumber = findViewById<PhoneView>(R.id.et_fast_login_phone).text.toString().replace(" ", "")
@@ -317,7 +317,7 @@ class UserCenterLoginActivity : BaseActivity(), View.OnClickListener, CaptchaDia
             ToastUtil.showShortToast(getString(R.string.usercenter_input_number))
             return
         }
-        if (!PhoneUtils.isValidPhone(phoneNumber!!)) {
+        if (!PhoneUtils.isMobileNumber(phoneNumber!!)) {
             ToastUtil.showShortToast(getString(R.string.usercenter_incorrect_number))
             return
         }
@@ -328,15 +328,15 @@ class UserCenterLoginActivity : BaseActivity(), View.OnClickListener, CaptchaDia
             override fun onSuccess(response: SendLoginTextVeri?) {
                 when (vcodeType) {
                     "text" -> {
-                        if (response?.getJjk_resultCode() == "0") {
-                            ToastUtil.showShortToast(response.getJjk_result().getJjk_resultCode())
+                        if (response?.jjk_resultCode == "0") {
+                            ToastUtil.showShortToast(response.jjk_result?.message)
                             startCountDown()
                         } else {
-                            ToastUtil.showShortToast(response?.getJjk_resultMsg())
+                            ToastUtil.showShortToast(response?.jjk_resultMsg)
                         }
                     }
                     "voice" -> {
-                        if (response?.getJjk_resultCode() == "0") {
+                        if (response?.jjk_resultCode == "0") {
                             // The voice dialog is created lazily and reused for later voice
                             // requests.
                             if (voiceCodeDialog == null) {
@@ -345,7 +345,7 @@ class UserCenterLoginActivity : BaseActivity(), View.OnClickListener, CaptchaDia
                             voiceCodeDialog!!.show()
                             startCountDown()
                         } else {
-                            ToastUtil.showShortToast(response?.getJjk_resultMsg())
+                            ToastUtil.showShortToast(response?.jjk_resultMsg)
                         }
                     }
                 }
@@ -413,7 +413,7 @@ class UserCenterLoginActivity : BaseActivity(), View.OnClickListener, CaptchaDia
                     MobclickAgent.onKillProcess(this)
                     finish()
                     ActivityStackUtil.finishAll()
-                    MediaPlayerManager.MusicPlayerManager.release(JJKApplication.getContext())
+                    MediaPlayerManager.MusicPlayerManager.release(JJKApplication.appContext)
                 }
             }
             // Every Back event is consumed, so a single press never finishes this screen through

@@ -14,7 +14,6 @@ import com.oblalix.jjk.common.city.SpConfigManager
 import com.oblalix.jjk.entity.LoginEntity
 import com.oblalix.jjk.entity.WYGuahaoEntity
 import com.oblalix.jjk.entity.health.HealthHomeEntity
-import com.oblalix.jjk.library.analytics.ActionLogger
 import com.oblalix.jjk.library.analytics.SensorsTracker
 import com.oblalix.jjk.library.api.ApiCallback
 import com.oblalix.jjk.library.api.JjkApi
@@ -61,16 +60,16 @@ class HomeAppointmentActivity :BaseActivity() ,View.OnClickListener{
         when(view!!.id){
             R.id.imageView_common_bar_back ->finish()
             R.id.layout_appointment_medical_service ->{//全程就医医疗服务
-                ActionLogger.logMedicalServiceAction()
-                ActionLogger.logMedicalServiceEvent()
+                SensorsTracker.logMedicalServiceAction()
+                SensorsTracker.logMedicalServiceEvent()
                 SensorsTracker.trackHealthHome("appoint")
                 ZxingScanner.start(mContext)
 
             }
             R.id.layout_appointment_outpatient ->{//门诊预约挂号
-                ActionLogger.logOutpatientAction()
-                ActionLogger.logOutpatientEvent()
-                AppGlobals.isZXing = true
+                SensorsTracker.logOutpatientAction()
+                SensorsTracker.logOutpatientEvent()
+                AppGlobals.isGuahaoAppoint = true
                 val name: String =memberEntity.userName
                 // The common query runs only when the user name is not all digits and an ID number
                 // exists. Otherwise the profile counts as incomplete.
@@ -94,8 +93,8 @@ class HomeAppointmentActivity :BaseActivity() ,View.OnClickListener{
             R.id.layout_appointment_surgery ->{//手术预约
                 val healthHomeEntity=healthHomeEntity
                 if (healthHomeEntity!=null){
-                    ActionLogger.logSurgeryAction()
-                    ActionLogger.logSurgeryEvent()
+                    SensorsTracker.logSurgeryAction()
+                    SensorsTracker.logSurgeryEvent()
                     val intent = android.content.Intent(android.content.Intent.ACTION_VIEW)
                     intent.setClass(mContext, com.oblalix.jjk.common.webview.CommonWebviewActivity::class.java)
                     intent.putExtra("url", healthHomeEntity.getShoushuPageUrl())
@@ -108,7 +107,7 @@ class HomeAppointmentActivity :BaseActivity() ,View.OnClickListener{
         }
     }
     //通用callback
-    private val commonResultCallback: ApiCallback<CommonResult> = object : ApiCallback<CommonResult>() {
+    private val commonResultCallback: ApiCallback<CommonResult> = object : ApiCallback<CommonResult> {
         override fun onSuccess(bean: CommonResult) {
             val s = bean.jjk_result
             // "toB" fetches a registration link, "toC" opens the in-app registration page, and any
@@ -136,7 +135,7 @@ class HomeAppointmentActivity :BaseActivity() ,View.OnClickListener{
     }
 
     //获取挂号对应的跳转链接
-    private val wyGuahaoCallback: ApiCallback<WYGuahaoEntity> = object : ApiCallback<WYGuahaoEntity>() {
+    private val wyGuahaoCallback: ApiCallback<WYGuahaoEntity> = object : ApiCallback<WYGuahaoEntity> {
         override fun onSuccess(result: WYGuahaoEntity) {
             if (result.isSuccess()) {
                 val url = result.jjk_result

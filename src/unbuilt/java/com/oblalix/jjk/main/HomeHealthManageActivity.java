@@ -12,17 +12,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseActivity;
-import com.oblalix.jjk.base.BaseViewHelper;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.base.adapter.BaseListAdapter;
 import com.oblalix.jjk.common.webview.CommonWebviewActivity;
 import com.oblalix.jjk.entity.DoctorInfoResultEntity;
 import com.oblalix.jjk.entity.LoginEntity;
 import com.oblalix.jjk.health.ChronicDiseaseActivity;
 import com.oblalix.jjk.health.HealthPlanListActivity;
-import com.oblalix.jjk.library.analytics.ActionLogger;
 import com.oblalix.jjk.library.analytics.SensorsTracker;
 import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.api.JjkApi;
@@ -94,9 +93,9 @@ public class HomeHealthManageActivity extends BaseActivity {
 									// web view.
 									switch (items.get(position).getModuleNo()) {
 										case "1":
-											ActionLogger.logHealthPlanOpen();
+											SensorsTracker.logHealthPlanOpen();
 											SensorsTracker.trackHealthHome("health_plan");
-											ActionLogger.logHealthPlanPage();
+											SensorsTracker.logHealthPlanPage();
 											EventUtil.onEventKeyValue(HomeHealthManageActivity.this, "health_home", "action", "plan");
 											Intent intent = new Intent(HomeHealthManageActivity.this, HealthPlanListActivity.class);
 											intent.putExtra("key_userid", member.getFamilyUserId());
@@ -105,8 +104,8 @@ public class HomeHealthManageActivity extends BaseActivity {
 											startActivity(intent);
 											break;
 										case "2":
-											ActionLogger.logChronicDiseaseOpen();
-											ActionLogger.logChronicDiseasePage();
+											SensorsTracker.logChronicDiseaseOpen();
+											SensorsTracker.logChronicDiseasePage();
 											Intent chronicIntent = new Intent(HomeHealthManageActivity.this, ChronicDiseaseActivity.class);
 											chronicIntent.putExtra("key_userid", member.getFamilyUserId());
 											startActivity(chronicIntent);
@@ -160,11 +159,11 @@ public class HomeHealthManageActivity extends BaseActivity {
 		}
 
 		@Override
-		public void convertItem(int position, BaseViewHelper.ViewHolder holder, VipManageEntity.JjkResultBean item) {
+		public void convertItem(int position, BaseViewHolder holder, VipManageEntity.JjkResultBean item) {
 			ImageView imageView = (ImageView) holder.findView(R.id.imageView_home_health_manage_gridView_item);
 			TextView textView = (TextView) holder.findView(R.id.textView_home_health_manage_gridView_item);
 			textView.setText(item.getModuleName());
-			g_2.b(getContext()).a(item.getIconUrl()).b(R.mipmap.icon_home_default).a(imageView);
+			Glide.with(getContext()).load(item.getIconUrl()).error(R.mipmap.icon_home_default).into(imageView);
 		}
 	}
 

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseActivity;
-import com.oblalix.jjk.base.BaseViewHelper;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.base.adapter.BaseListAdapter;
 import com.oblalix.jjk.common.pedometer.StepUtils;
 import com.oblalix.jjk.common.webview.CommonWebviewActivity;
@@ -27,7 +27,6 @@ import com.oblalix.jjk.entity.health.HealthHomeEntity;
 import com.oblalix.jjk.event.MemberEvent;
 import com.oblalix.jjk.health.HealthSelectDeviceActivity;
 import com.oblalix.jjk.health.enterprise.HealthyMovesActivity;
-import com.oblalix.jjk.library.analytics.ActionLogger;
 import com.oblalix.jjk.library.analytics.SensorsTracker;
 import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.api.JjkApi;
@@ -123,8 +122,8 @@ public class HomeVIPActivity extends BaseActivity {
 								if (items.size() > 0) {
 									switch (items.get(position).getModuleNo()) {
 										case "1":
-											ActionLogger.logWyGuahaoOpen();
-											ActionLogger.logWyGuahaoPage();
+											SensorsTracker.logWyGuahaoOpen();
+											SensorsTracker.logWyGuahaoPage();
 											// Here `this` is the anonymous click listener, not the
 											// activity. Callers must pass KEY_MEMBER, since its
 											// fields are read here.
@@ -134,8 +133,8 @@ public class HomeVIPActivity extends BaseActivity {
 											// Modules 2–4 need healthHome. Without it the click
 											// does nothing and shows no message.
 											if (healthHome != null) {
-												ActionLogger.logTransferOpen();
-												ActionLogger.logTransferPage();
+												SensorsTracker.logTransferOpen();
+												SensorsTracker.logTransferPage();
 												Intent common = new Intent(Intent.ACTION_VIEW);
 												common.setClass(HomeVIPActivity.this, CommonWebviewActivity.class);
 												common.putExtra("url", healthHome.getZhuanzhenPageUrl());
@@ -147,8 +146,8 @@ public class HomeVIPActivity extends BaseActivity {
 											break;
 										case "3":
 											if (healthHome != null) {
-												ActionLogger.logAccompanyOpen();
-												ActionLogger.logAccompanyPage();
+												SensorsTracker.logAccompanyOpen();
+												SensorsTracker.logAccompanyPage();
 												MemberEvent event = new MemberEvent();
 												event.member = member;
 												// Posted as sticky before the page starts, so a
@@ -166,8 +165,8 @@ public class HomeVIPActivity extends BaseActivity {
 											break;
 										case "4":
 											if (healthHome != null) {
-												ActionLogger.logFastDeliveryOpen();
-												ActionLogger.logFastDeliveryPage();
+												SensorsTracker.logFastDeliveryOpen();
+												SensorsTracker.logFastDeliveryPage();
 												Intent common = new Intent(Intent.ACTION_VIEW);
 												common.setClass(HomeVIPActivity.this, CommonWebviewActivity.class);
 												common.putExtra("url", healthHome.getKyHomePageUrl());
@@ -181,8 +180,8 @@ public class HomeVIPActivity extends BaseActivity {
 											// Module 5 opens only on devices that have a step
 											// sensor; otherwise a toast is shown.
 											if (StepUtils.isStepSensorAvailable()) {
-												ActionLogger.logHealthMovesOpen();
-												ActionLogger.logHealthMovesPage();
+												SensorsTracker.logHealthMovesOpen();
+												SensorsTracker.logHealthMovesPage();
 												Intent intent = new Intent(mContext, HealthyMovesActivity.class);
 												intent.putExtra("key_data", member);
 												mContext.startActivity(intent);
@@ -246,11 +245,11 @@ public class HomeVIPActivity extends BaseActivity {
 		}
 
 		@Override
-		public void convertItem(int position, BaseViewHelper.ViewHolder holder, VipManageEntity.JjkResultBean item) {
+		public void convertItem(int position, BaseViewHolder holder, VipManageEntity.JjkResultBean item) {
 			ImageView imageView = (ImageView) holder.findView(R.id.imageView_home_health_manage_gridView_item);
 			TextView textView = (TextView) holder.findView(R.id.textView_home_health_manage_gridView_item);
 			textView.setText(item.getModuleName());
-			g_2.b(getContext()).a(item.getIconUrl()).b(R.mipmap.icon_home_default).a(imageView);
+			Glide.with(getContext()).load(item.getIconUrl()).error(R.mipmap.icon_home_default).into(imageView);
 		}
 	}
 

@@ -22,8 +22,8 @@ import com.oblalix.jjk.utils.ToastUtil;
 import com.oblalix.jjk.widget.EmptyView;
 import com.oblalix.jjk.widget.RecyclerViewForEmpty;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,24 +68,24 @@ public class MessageReportActivity extends BaseActivity implements ApiCallback<M
     private void initView() {
         tvTitle.setText("体检报告");
         mEmptyView.setEmptyType(EmptyView.EmptyType.Message);
-        scRefresh.a(new d() {
+        scRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resets to page 0. onSuccess treats any index up to 1 as a reload and drops the
                 // old rows first.
                 pageIndex = 0;
                 loadMessages();
             }
         });
-        scRefresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        scRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadMessages();
             }
         });
         LinearLayoutManager mManager = new LinearLayoutManager(this);
-        mManager.b(LinearLayoutManager.VERTICAL);
+        mManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mManager);
         mRecyclerView.setEmptyView(mEmptyView);
         pageIndex = 1;
@@ -97,9 +97,9 @@ public class MessageReportActivity extends BaseActivity implements ApiCallback<M
                 // position indexes the same list the adapter was built with, so it matches the
                 // tapped row.
                 String MESSAGE_TYPE = messages.get(position).getTitle();
-                MessageCountManager.openMessage(getMContext(), messages.get(position), MESSAGE_TYPE);
+                MessageCountManager.handleMessageClick(getMContext(), messages.get(position), MESSAGE_TYPE);
                 //神策数据埋点
-                SensorsTracker.trackMessageClick(messages.get(position).getPushType(),
+                SensorsTracker.trackViewMessage(messages.get(position).getPushType(),
                         messages.get(position).getId(),
                         messages.get(position).getTitle());
             }
@@ -117,8 +117,8 @@ public class MessageReportActivity extends BaseActivity implements ApiCallback<M
 
     private void finishRefresh() {
         loading = false;
-        scRefresh.h();
-        scRefresh.g();
+        scRefresh.finishLoadMore();
+        scRefresh.finishRefresh();
     }
 
     private void loadMessages() {
@@ -150,9 +150,9 @@ public class MessageReportActivity extends BaseActivity implements ApiCallback<M
                 // A short page, such as 7 items with pageSize 10, passes false here. A full page
                 // passes true.
                 if (messageEntityResult.getJjk_result().size() < pageSize) {
-                    scRefresh.b(false);
+                    scRefresh.setEnableLoadMore(false);
                 } else {
-                    scRefresh.b(true);
+                    scRefresh.setEnableLoadMore(true);
                 }
                 messages.addAll(messageEntityResult.getJjk_result());
                 adapter.setData(messages);
@@ -167,6 +167,6 @@ public class MessageReportActivity extends BaseActivity implements ApiCallback<M
     public void onFailure(String error) {
         hideLoadingDialog();
         finishRefresh();
-        ToastUtil.show("加载失败");
+        ToastUtil.showShortToast("加载失败");
     }
 }

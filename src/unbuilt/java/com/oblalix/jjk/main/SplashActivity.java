@@ -15,9 +15,9 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseActivity;
 import com.oblalix.jjk.common.city.SpConfigManager;
@@ -113,14 +113,14 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 AdvertisingBean sp = SpConfigManager.getInstance().getOpenAdvertising();
                 // With a usable response (code "0" and a result), it is saved and shown whether or
                 // not a cache existed. Otherwise any cached ad with a result is shown.
-                if (null == sp && response.getResultCode().equals("0") && response.getResult() != null) {
+                if (null == sp && response.getJjkResultCode().equals("0") && response.getJjkResult() != null) {
                     SpConfigManager.getInstance().saveOpenAdvertising(response);
                     showAdvertising();
-                } else if (sp != null && response.getResultCode().equals("0") && response.getResult() != null) {
+                } else if (sp != null && response.getJjkResultCode().equals("0") && response.getJjkResult() != null) {
                     SpConfigManager.getInstance().saveOpenAdvertising(response);
                     showAdvertising();
                 } else if (sp != null
-                        && sp.getResult() != null) {
+                        && sp.getJjkResult() != null) {
                     showAdvertising();
                 }
             }
@@ -128,7 +128,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onFailure(String error) {
                 AdvertisingBean sp = SpConfigManager.getInstance().getOpenAdvertising();
-                if (sp != null && sp.getResult() != null) {
+                if (sp != null && sp.getJjkResult() != null) {
                     showAdvertising();
                 }
             }
@@ -140,39 +140,39 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         if (null != bean) {
             // The ad is shown only while start <= now < end: the start instant is included and the
             // end instant is not. Outside that window the third-party splash ad is used.
-            if (bean.getResult() != null && bean.getResultCode().equals("0")) {
+            if (bean.getJjkResult() != null && bean.getJjkResultCode().equals("0")) {
                 Date end_date = DateUtil.normalizeDateTime(bean
-                        .getResult().getEndTime());
+                        .getJjkResult().getOffTime());
                 Date start_date = DateUtil.normalizeDateTime(bean
-                        .getResult().getStartTime());
+                        .getJjkResult().getOnTime());
                 Date todayDate = new Date(System.currentTimeMillis());
                 // 判断当前时间是否在开始时间和结束时间之间
                 if (start_date.getTime() <= todayDate.getTime()
                         && todayDate.getTime() < end_date.getTime()) {
-                    advertising = bean.getResult();
+                    advertising = bean.getJjkResult();
                     adContainer.setVisibility(View.GONE);
                     adImageView.setVisibility(View.VISIBLE);
                     // Skips the image load when the activity is already finishing.
                     if (!isFinishing()) {
-                        g_2.a(this).a(advertising.getImageUrl()).h()
-                                .a(new g<Bitmap>() {
+                        Glide.with(this).load(advertising.getImgUrl()).asBitmap()
+                                .into(new SimpleTarget<Bitmap>() {
                                     @Override
-                                    public void a(Bitmap resource,
-                                                  c<? super Bitmap> glideAnimation) {
+                                    public void onResourceReady(Bitmap resource,
+                                                  GlideAnimation<? super Bitmap> glideAnimation) {
                                         adImageView.setImageBitmap(resource);
                                         // showSeconds is whole seconds. For example, "3" gives
                                         // 3000 ms, and "0" gives 0, which falls back to 5000 ms.
-                                        startCountDown(Integer.parseInt(bean.getResult().getShowSeconds()) * 1000);
+                                        startCountDown(Integer.parseInt(bean.getJjkResult().getShowSeconds()) * 1000);
                                     }
 
                                     @Override
-                                    public void a(Exception e, Drawable errorDrawable) {
-                                        super.a(e, errorDrawable);
+                                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                        super.onLoadFailed(e, errorDrawable);
                                         // A failed image load still starts the countdown, so the
                                         // screen moves on instead of waiting.
                                         adContainer.setVisibility(View.VISIBLE);
                                         adImageView.setVisibility(View.GONE);
-                                        startCountDown(Integer.parseInt(bean.getResult().getShowSeconds()) * 1000);
+                                        startCountDown(Integer.parseInt(bean.getJjkResult().getShowSeconds()) * 1000);
                                     }
                                 });
                     }

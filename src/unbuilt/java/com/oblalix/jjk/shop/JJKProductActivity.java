@@ -2,7 +2,7 @@ package com.oblalix.jjk.shop;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
@@ -156,24 +156,24 @@ public class JJKProductActivity extends BaseActivity implements BaseFragment.Fra
         // Nothing is committed once the activity is finishing. The soft keyboard is hidden before
         // every switch.
         if (!isFinishing()) {
-            IMEController.hideSoftInput(this);
-            q t1 = getSupportFragmentManager().a();
+            IMEController.hideKeyboard(this);
+            FragmentTransaction t1 = getSupportFragmentManager().beginTransaction();
             // c is optional. When it is null, the call guarded by the same check further down is
             // skipped as well.
             if(c != null) {
-                t1.b(c);
+                t1.hide(c);
             }
             // A fragment that is already added takes a different call, so t is not added to
             // product_container a second time.
             if(t.isAdded()) {
-                t1.c(t);
+                t1.show(t);
             } else {
-                t1.a(R.id.product_container, t);
+                t1.add(R.id.product_container, t);
             }
             if(c != null) {
-                t1.a((String)null);
+                t1.addToBackStack((String)null);
             }
-            t1.d();
+            t1.commitAllowingStateLoss();
         }
     }
 }

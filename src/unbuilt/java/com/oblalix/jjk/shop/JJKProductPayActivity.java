@@ -2,7 +2,7 @@ package com.oblalix.jjk.shop;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -91,21 +91,21 @@ public class JJKProductPayActivity extends BaseActivity implements BaseFragment.
     @Override
     public void showFragment(BaseFragment c, BaseFragment t) {
         if (!isFinishing()) {
-            IMEController.hideSoftInput(this);
-            q t1 = getSupportFragmentManager().a();
+            IMEController.hideKeyboard(this);
+            FragmentTransaction t1 = getSupportFragmentManager().beginTransaction();
             if(c != null) {
-                t1.b(c);
+                t1.hide(c);
             }
             if(t.isAdded()) {
-                t1.c(t);
+                t1.show(t);
             } else {
                 // Fragments are placed in no_cancer_fragment_container.
-                t1.a(R.id.no_cancer_fragment_container, t);
+                t1.add(R.id.no_cancer_fragment_container, t);
             }
             if(c != null) {
-                t1.a((String)null);
+                t1.addToBackStack((String)null);
             }
-            t1.d();
+            t1.commitAllowingStateLoss();
         }
     }
 

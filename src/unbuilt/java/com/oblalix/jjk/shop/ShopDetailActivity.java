@@ -146,13 +146,13 @@ public class ShopDetailActivity extends BaseActivity {
                     setTitle(product.getName());
                     // Prices are divided by 100.0 before tracking, so a price of 1990 is reported
                     // as 19.9.
-                    SensorsTracker.trackProductView(sourceTag, String.valueOf(product.getpType()),
+                    SensorsTracker.trackMallProductDetailPrice(sourceTag, String.valueOf(product.getpType()),
                             product.getAgeTag() == null ? "" : product.getAgeTag().toString(),
                             ShopDetailActivity.this.productId, product.getName(), product.getPrice() / 100.0);
-                    SensorsTracker.trackProductBrowse(sourceTag, String.valueOf(product.getpType()),
+                    SensorsTracker.trackMallReviewProductDetail(sourceTag, String.valueOf(product.getpType()),
                             product.getAgeTag() == null ? "" : product.getAgeTag().toString(),
                             product.getName(), String.valueOf(product.getPrice() / 100.0));
-                    SensorsTracker.trackProductDetail(ShopDetailActivity.this.productId, product.getName(), product.getPrice() / 100.0 + "", product.getOriginPrice() / 100.0 + "",
+                    SensorsTracker.trackViewProduct(ShopDetailActivity.this.productId, product.getName(), product.getPrice() / 100.0 + "", product.getOriginPrice() / 100.0 + "",
                             keySource + "");
 
                     // Emptiness is checked on getUrl(), but the page loaded is getNewUrl().
@@ -197,7 +197,7 @@ public class ShopDetailActivity extends BaseActivity {
         // For example, 150 shows "99+" and 0 hides the badge. A non-numeric productNum makes
         // parseInt throw.
         int count = 0;
-        List<ShopCartEntity.ShopCartItemEntity> shopcarts = CartManager.getInstance().getCartList();
+        List<ShopCartEntity.ShopCartItemEntity> shopcarts = CartManager.getInstance().getCartItems();
         for (ShopCartEntity.ShopCartItemEntity item : shopcarts) {
             int productNum = Integer.parseInt(item.getProductNum());
             count += productNum;
@@ -215,7 +215,7 @@ public class ShopDetailActivity extends BaseActivity {
 
     @OnClick(R.id.tv_introduce_shoppingcart)
     public void onAddCartClick() {
-        final List<ShopCartEntity.ShopCartItemEntity> shopcarts = CartManager.getInstance().getCartList();
+        final List<ShopCartEntity.ShopCartItemEntity> shopcarts = CartManager.getInstance().getCartItems();
         // The new count is one more than this product's current quantity. If the cart holds 2 of
         // it, updateProductCount gets 3. Only after result code "0" is the item actually added.
         int count = 1;
@@ -235,7 +235,7 @@ public class ShopDetailActivity extends BaseActivity {
 
                         showLoadingDialog();
                         EventUtil.onEventKeyValue(ShopDetailActivity.this, "product_detail", "action", "product_" + productId + "_addcart");
-                        SensorsTracker.trackAddToCart(product.getpType() + "", product.getAgeTag().toString(),
+                        SensorsTracker.trackMallAddToCart(product.getpType() + "", product.getAgeTag().toString(),
                                 product.getName(), String.valueOf(product.getPrice() / 100.0), "1");
                         // Always adds quantity "1" with action "add".
                         JjkApi.getInstance().addShopCart(productId, quantity, addAction, keySource, this, new ApiCallback<ShopCartEntity>() {
@@ -243,7 +243,7 @@ public class ShopDetailActivity extends BaseActivity {
                             public void onSuccess(ShopCartEntity result) {
                                 hideLoadingDialog();
                                 if (result.isSuccess()) {
-                                    CartManager.getInstance().setCartList(result.getJjk_result());
+                                    CartManager.getInstance().setCartItems(result.getJjk_result());
                                     int count = 0;
                                     for (ShopCartEntity.ShopCartItemEntity item : result.getJjk_result()) {
                                         int productNum = Integer.parseInt(item.getProductNum());
@@ -283,7 +283,7 @@ public class ShopDetailActivity extends BaseActivity {
                             showLoadingDialog();
                             EventUtil.onEventKeyValue(ShopDetailActivity.this, "product_detail", "action", "product_" + productId + "_addcart");
 
-                            SensorsTracker.trackAddToCart(product.getpType() + "", product.getAgeTag().toString(),
+                            SensorsTracker.trackMallAddToCart(product.getpType() + "", product.getAgeTag().toString(),
                                     product.getName(), String.valueOf(product.getPrice() / 100.0), "1");
 
 
@@ -292,7 +292,7 @@ public class ShopDetailActivity extends BaseActivity {
                                 public void onSuccess(ShopCartEntity result) {
                                     hideLoadingDialog();
                                     if (result.isSuccess()) {
-                                        CartManager.getInstance().setCartList(result.getJjk_result());
+                                        CartManager.getInstance().setCartItems(result.getJjk_result());
                                         int count = 0;
                                         for (ShopCartEntity.ShopCartItemEntity item : result.getJjk_result()) {
                                             int productNum = Integer.parseInt(item.getProductNum());
@@ -337,7 +337,7 @@ public class ShopDetailActivity extends BaseActivity {
 
     @OnClick(R.id.tv_introduce_buy)
     protected void onBuyClick() {
-        List<ShopCartEntity.ShopCartItemEntity> shopcarts = CartManager.getInstance().getCartList();
+        List<ShopCartEntity.ShopCartItemEntity> shopcarts = CartManager.getInstance().getCartItems();
 
         // Type-14 products follow the same rules as adding to the cart: none already in the cart,
         // and canBuyMore must be true.
@@ -378,7 +378,7 @@ public class ShopDetailActivity extends BaseActivity {
                     }
                 }
                 EventUtil.onEventKeyValue(ShopDetailActivity.this, "product_detail", "action", "product_" + productId + "_buy");
-                SensorsTracker.trackBuyNow(String.valueOf(product.getpType()),
+                SensorsTracker.trackMallBuy(String.valueOf(product.getpType()),
                         product.getAgeTag().toString(), product.getName(), String.valueOf(product.getPrice() / 100.0), "1");
 
 
@@ -435,7 +435,7 @@ public class ShopDetailActivity extends BaseActivity {
     @OnClick(R.id.right)
     public void onShare() {
         EventUtil.onEventKeyValue(this, "product_detail", "action", "product_" + productId + "_share");
-        SensorsTracker.trackShare(String.valueOf(product.getpType()), product.getAgeTag().toString(), product.getName(), String.valueOf(product.getPrice() / 100.0));
+        SensorsTracker.trackMallShare(String.valueOf(product.getpType()), product.getAgeTag().toString(), product.getName(), String.valueOf(product.getPrice() / 100.0));
 
         DeepLinkRouter.checkShareStatus(String.valueOf(productId), "product");
         ShareHelper.shareProduct(this, productId);
@@ -448,7 +448,7 @@ public class ShopDetailActivity extends BaseActivity {
 
     @OnClick(R.id.layout_shop_detail_cart)
     public void onCart() {
-        SensorsTracker.trackCartEntry("商品详情页");
+        SensorsTracker.trackShoppingCart("商品详情页");
         startActivity(new Intent(this, ShopCartActivity.class));
     }
 

@@ -30,10 +30,10 @@ import com.oblalix.jjk.shop.bean.ShopListTypeItemBean;
 import com.oblalix.jjk.utils.ToastUtil;
 import com.oblalix.jjk.widget.RecyclerViewForEmpty;
 import com.oblalix.jjk.widget.popup.TypeSelectPopup;
-import com.oblalix.jjk.widget.recyclerview.SpaceItemDecoration;
+import com.oblalix.jjk.utils.SpaceItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -89,7 +89,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
 		dividerLine = findViewById(R.id.divider_line);
 		typeRecyclerView = findViewById(R.id.recycleView_shop_list_h);
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-		mLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+		mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		typeRecyclerView.setLayoutManager(mLayoutManager);
 		typeAdapter = new GridTypeAdapter(this, typeItems);
 		typeRecyclerView.setAdapter(typeAdapter);
@@ -155,7 +155,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
 				super.onScrolled(recyclerView, dx, dy);
 				// The cast works because setupListeners installs a GridLayoutManager, which is a
 				// LinearLayoutManager subclass. A value above 2 shows the back-to-top button.
-				int firstVisibleItemPosition = ((LinearLayoutManager) productList.getLayoutManager()).n();
+				int firstVisibleItemPosition = ((LinearLayoutManager) productList.getLayoutManager()).findFirstVisibleItemPosition();
 				if (firstVisibleItemPosition > 2) {
 					homeTopView.setVisibility(View.VISIBLE);
 					// A new click listener is attached on every scroll event while the button is
@@ -164,7 +164,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
 						@Override
 						@SensorsDataInstrumented
 						public void onClick(View v) {
-							recyclerView.d(0);
+							recyclerView.smoothScrollToPosition(0);
 							SensorsDataAutoTrackHelper.trackViewOnClick(v);
 						}
 					});
@@ -229,8 +229,8 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
 				// The dialog is hidden before the response checks, so a rejected response still
 				// closes it.
 				hideLoadingDialog();
-				refreshLayout.g();
-				refreshLayout.h();
+				refreshLayout.finishRefresh();
+				refreshLayout.finishLoadMore();
 				if (!listBean.getCode().equals("0"))
 					return;
 				if (listBean.getData() == null)
@@ -248,7 +248,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
 				productAdapter.addItems(listBean.getData());
 
 				if (ShopListActivity.this.page <= 1) {
-					productList.d(0);
+					productList.smoothScrollToPosition(0);
 				}
 			}
 
@@ -257,8 +257,8 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
 				// The page counter is not rolled back on failure, so the next load-more skips the
 				// failed page.
 				hideLoadingDialog();
-				refreshLayout.g();
-				refreshLayout.h();
+				refreshLayout.finishRefresh();
+				refreshLayout.finishLoadMore();
 			}
 		});
 	}
@@ -286,22 +286,22 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void setupListeners() {
-		refreshLayout.a(new d() {
+		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void a_(i refreshlayout) {
+			public void onRefresh(RefreshLayout refreshlayout) {
 				refresh();
 			}
 		});
-		refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+		refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 			@Override
-			public void a(i refreshlayout) {
+			public void onLoadMore(RefreshLayout refreshlayout) {
 				loadNextPage();
 			}
 		});
 		// Two-column grid. The scroll listener's cast depends on this being a LinearLayoutManager
 		// subclass.
 		GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
-		productList.a(new SpaceItemDecoration(10));
+		productList.addItemDecoration(new SpaceItemDecoration(this, 10));
 		productList.setLayoutManager(mLayoutManager);
 		productList.setAdapter(productAdapter);
 	}

@@ -16,8 +16,8 @@ import com.oblalix.jjk.shop.adapter.UnitListAdapter;
 import com.oblalix.jjk.widget.EmptyView;
 import com.oblalix.jjk.widget.RecyclerViewForEmpty;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,23 +64,23 @@ public class UnitListActivity extends BaseActivity implements ApiCallback<CheckU
 
 	private void initViews() {
 		tvTopviewTitle.setText("附近检测分院");
-		scRefresh.a(new d() {
+		scRefresh.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void a_(i refreshlayout) {
+			public void onRefresh(RefreshLayout refreshlayout) {
 				page = 1;
 				loadData();
 			}
 		});
 
-		scRefresh.a(new com.scwang.smartrefresh.layout.b.b() {
+		scRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 			@Override
-			public void a(i refreshlayout) {
+			public void onLoadMore(RefreshLayout refreshlayout) {
 				page++;
 				loadData();
 			}
 		});
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-		mLayoutManager.b(LinearLayoutManager.VERTICAL);
+		mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		mRecyclerView.setLayoutManager(mLayoutManager);
 		mEmptyView.setEmptyType(EmptyView.EmptyType.Order);
 		mRecyclerView.setEmptyView(mEmptyView);
@@ -103,8 +103,8 @@ public class UnitListActivity extends BaseActivity implements ApiCallback<CheckU
 	private void finishRefresh() {
 		// Cleared on both success and failure; otherwise every later load would be ignored.
 		loading = false;
-		scRefresh.g();
-		scRefresh.h();
+		scRefresh.finishRefresh();
+		scRefresh.finishLoadMore();
 	}
 
 	@Override
@@ -120,9 +120,9 @@ public class UnitListActivity extends BaseActivity implements ApiCallback<CheckU
 		// A page with fewer than pageSize items, for example 7 of 10, is treated as the end of the
 		// list.
 		if (checkUnitListBean.getJjk_result().size() < pageSize) {
-			scRefresh.b(false);
+			scRefresh.setEnableLoadMore(false);
 		} else {
-			scRefresh.b(true);
+			scRefresh.setEnableLoadMore(true);
 		}
 		items.addAll(checkUnitListBean.getJjk_result());
 		// Passes the whole accumulated list, not just the new page.

@@ -20,7 +20,7 @@ import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseFragment2;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
 import com.oblalix.jjk.base.ViewFinder;
-import com.oblalix.jjk.base.ViewHolder2;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.common.media.MusicPlayActivity;
 import com.oblalix.jjk.common.media.action.MusicState;
 import com.oblalix.jjk.common.media.model.MusicModel;
@@ -46,7 +46,7 @@ import com.oblalix.jjk.utils.TimeFormatUtil;
 import com.oblalix.jjk.utils.ToastUtil;
 import com.oblalix.jjk.widget.FlowLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -131,18 +131,18 @@ public class SmallClassFragment extends BaseFragment2 {
         IntentFilter infoFilter = new IntentFilter();
         infoFilter.addAction("music_play_info_action");
         //注册本地广播
-        android.support.v4.content.b.a(getHostContext()).a(musicInfoReceiver, infoFilter);
+        android.support.v4.content.LocalBroadcastManager.getInstance(getHostContext()).registerReceiver(musicInfoReceiver, infoFilter);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_music_state");
-        android.support.v4.content.b.a(getHostContext()).a(musicStateReceiver, intentFilter);
+        android.support.v4.content.LocalBroadcastManager.getInstance(getHostContext()).registerReceiver(musicStateReceiver, intentFilter);
         refreshLayout = (SmartRefreshLayout) finder.findView(R.id.smartRefresh);
         recyclerView = (RecyclerView) finder.findView(R.id.recycler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getHostContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Page 1 makes both callbacks clear the accumulated list before adding the new
                 // rows.
                 pageIndex = 1;//重新加载数据，置为1
@@ -162,9 +162,9 @@ public class SmallClassFragment extends BaseFragment2 {
                 }
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 showLoading();
                 // The page is incremented before the request. scienceCallback reads this field
                 // when the response arrives, so it must already be above 1 for the new page to be
@@ -197,8 +197,8 @@ public class SmallClassFragment extends BaseFragment2 {
         @Override
         public void onSuccess(HealthScience result) {
             hideLoading();
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             // Rows change only when the result list is non-null and the code is "0". Any other
             // response leaves the current rows on screen.
             if (result.getJjk_result() != null && result.getJjk_resultCode().equals("0")) {
@@ -219,7 +219,7 @@ public class SmallClassFragment extends BaseFragment2 {
                 // position, so the adapter items and scienceList must stay in the same order.
                 scienceAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(View view, ViewHolder2 holder, int position) {
+                    public void onItemClick(View view, BaseViewHolder holder, int position) {
                         selectedIndex = position;
                         // The read count is raised locally and the row redrawn before the detail
                         // page opens.
@@ -260,9 +260,9 @@ public class SmallClassFragment extends BaseFragment2 {
                 // A page shorter than pageSize is taken as the last one, for example 7 of 10
                 // passes b(false). A full page of 10 passes b(true).
                 if (scienceResult.size() < pageSize) {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
             }
         }
@@ -324,8 +324,8 @@ public class SmallClassFragment extends BaseFragment2 {
             @Override
             public void onSuccess(HealthLectureList.HealthLectureListResult result) {
                 hideLoading();
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (!result.isSuccess()) {
                     return;
                 }
@@ -357,7 +357,7 @@ public class SmallClassFragment extends BaseFragment2 {
                     }
                     lectureAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                         @Override
-                        public void onItemClick(View view, ViewHolder2 holder, int position) {
+                        public void onItemClick(View view, BaseViewHolder holder, int position) {
                             SensorsTracker.trackHealthLectureDetail(musicModels.get(position).getTitle());
                             SensorsTracker.trackHealthLecturePlay("微课堂详情页",musicModels.get(position).getTitle());
                             getHostContext().startActivity(new Intent(getHostContext(), MusicPlayActivity.class));
@@ -372,9 +372,9 @@ public class SmallClassFragment extends BaseFragment2 {
                 // Uses the size of this page, not the accumulated total, to decide whether it was
                 // the last page.
                 if (lectureList.getHealthLectureList().size() < pageSize) {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
             }
 
@@ -389,8 +389,8 @@ public class SmallClassFragment extends BaseFragment2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        android.support.v4.content.b.a(getHostContext()).a(musicStateReceiver);
-        android.support.v4.content.b.a(getHostContext()).a(musicInfoReceiver);
+        android.support.v4.content.LocalBroadcastManager.getInstance(getHostContext()).unregisterReceiver(musicStateReceiver);
+        android.support.v4.content.LocalBroadcastManager.getInstance(getHostContext()).unregisterReceiver(musicInfoReceiver);
         EventBus.getDefault().unregister(this);
     }
 
@@ -417,7 +417,7 @@ public class SmallClassFragment extends BaseFragment2 {
         }
 
         @Override
-        public void bindItem(ViewHolder2 holder, MusicModel item, final int position) {
+        public void bindItem(BaseViewHolder holder, MusicModel item, final int position) {
             TextView tv_title = (TextView) holder.getView(R.id.tv_title);
             FlowLayout flowLayout = (FlowLayout) holder.getView(R.id.flowLayout);
             TextView audio_data = (TextView) holder.getView(R.id.audio_data);

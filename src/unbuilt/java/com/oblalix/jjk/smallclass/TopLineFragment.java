@@ -22,7 +22,7 @@ import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseFragment2;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
 import com.oblalix.jjk.base.ViewFinder;
-import com.oblalix.jjk.base.ViewHolder2;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.common.media.MusicPlayActivity;
 import com.oblalix.jjk.common.media.action.MusicState;
 import com.oblalix.jjk.common.media.model.MusicModel;
@@ -44,7 +44,7 @@ import com.oblalix.jjk.utils.ReportUtil;
 import com.oblalix.jjk.utils.TimeFormatUtil;
 import com.oblalix.jjk.widget.FlowLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -134,13 +134,13 @@ public class TopLineFragment extends BaseFragment2{
         recyclerView = viewFinder.findView(R.id.recycler);
 
         LinearLayoutManager manager = new LinearLayoutManager(getHostContext());
-        manager.b(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(i layout) {
-                refreshLayout.c(true);
+            public void onRefresh(RefreshLayout layout) {
+                refreshLayout.setEnableRefresh(true);
 
                 // Resetting to page 1 makes onSuccess clear the accumulated articles before adding
                 // the new ones.
@@ -157,10 +157,10 @@ public class TopLineFragment extends BaseFragment2{
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i layout) {
-                refreshLayout.b(true);
+            public void onLoadMore(RefreshLayout layout) {
+                refreshLayout.setEnableLoadMore(true);
                 // The page number is advanced before the request, and onSuccess reads it to decide
                 // whether to clear the list.
                 pageIndex++;
@@ -181,8 +181,8 @@ public class TopLineFragment extends BaseFragment2{
 
             // Both indicators are stopped on every successful response, even when the result code
             // is not "0".
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             hideLoading();
             //隐藏加载状态
 
@@ -242,8 +242,8 @@ public class TopLineFragment extends BaseFragment2{
                 // The listener is set again on every response, replacing the previous one.
                 adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(View view, ViewHolder2 viewHolder, int position) {
-                        SensorsTracker.trackArticleClick(articles.get(position).getTitle());
+                    public void onItemClick(View view, BaseViewHolder viewHolder, int position) {
+                        SensorsTracker.trackHealthHotSelect(articles.get(position).getTitle());
 
                         // Channel "2" opens its own URL as is. Other articles open a URL built
                         // from detailUrl.
@@ -265,7 +265,7 @@ public class TopLineFragment extends BaseFragment2{
                     }else{
                             if (TextUtils.isEmpty(articles.get(position).getAudio_url())) {
 
-                                SensorsTracker.trackArticleRead("头条", articles.get(position).getTitle(), String.valueOf(articles.get(position).getId()));
+                                SensorsTracker.trackScienceHeadlineView("头条", articles.get(position).getTitle(), String.valueOf(articles.get(position).getId()));
 
                                 articles.get(position).setRead_count(articles.get(position).getRead_count() + 1);
                                 adapter.refreshItem(position);
@@ -287,8 +287,8 @@ public class TopLineFragment extends BaseFragment2{
                                 getHostContext().startActivity(intent);
 
                             } else {
-                                SensorsTracker.trackAudioClick(articles.get(position).getTitle());
-                                SensorsTracker.trackHealthClass("微课堂详情页", articles.get(position).getTitle());
+                                SensorsTracker.trackHealthLectureDetail(articles.get(position).getTitle());
+                                SensorsTracker.trackHealthLecturePlay("微课堂详情页", articles.get(position).getTitle());
                                 // Audio articles open the player screen and start this item in
                                 // play mode 1.
                                 getHostContext().startActivity(new Intent(getHostContext(), MusicPlayActivity.class));
@@ -305,7 +305,7 @@ public class TopLineFragment extends BaseFragment2{
                 // A page shorter than pageSize is taken as the last one. For example, 7 items with
                 // pageSize 10.
                 if (articlesUrls.size() < pageSize) {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
 
                 }
             }
@@ -384,7 +384,7 @@ public class TopLineFragment extends BaseFragment2{
         }
 
         @Override
-        public void bindItem(ViewHolder2 viewHolder, final ScenceTopEntity.JjkResultBean item, final int position) {
+        public void bindItem(BaseViewHolder viewHolder, final ScenceTopEntity.JjkResultBean item, final int position) {
             TextView tv_title = viewHolder.getView(R.id.tv_title);
             FlowLayout flowLayout = viewHolder.getView(R.id.flowLayout);
             TextView audioData = viewHolder.getView(R.id.audio_data);
@@ -533,9 +533,9 @@ public class TopLineFragment extends BaseFragment2{
                     @Override
                     public void onClick(View v) {
                         currentIndex = position;
-                        SensorsTracker.trackEvent("healthclass_play");
+                        SensorsTracker.trackHealthHome("healthclass_play");
 
-                        SensorsTracker.trackHealthClass("微课堂列表", articles.get(currentIndex).getTitle());
+                        SensorsTracker.trackHealthLecturePlay("微课堂列表", articles.get(currentIndex).getTitle());
                         EventUtil.onEventKeyValue(getContext(), "health_home", "action", "healthclass_play");
                         MusicModel aCurrentModel = MusicPlayerManager.getInstance().getCurrentMusic();
                         if (position != aCurrentModel.getPosition()) {

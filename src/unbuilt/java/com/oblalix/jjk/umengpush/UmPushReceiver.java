@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.oblalix.jjk.entity.MessageEntity;
-import com.oblalix.jjk.library.analytics.AnalyticsTracker;
+import com.oblalix.jjk.library.analytics.SensorsTracker;
 import com.oblalix.jjk.main.SplashActivity;
-import com.oblalix.jjk.utils.DensityUtil;
+import com.oblalix.jjk.utils.ReportUtil;
 import com.oblalix.jjk.utils.LogUtils;
-import com.oblalix.jjk.utils.MessageCache;
+import com.oblalix.jjk.utils.MessageCountManager;
 
 /**
  * Umeng消息跳转类
@@ -43,9 +43,9 @@ public class UmPushReceiver extends BroadcastReceiver {
                 pushMessage.setIsRead("0");
             }
 
-            MessageCache.getInstance().save(pushMessage);
+            MessageCountManager.getInstance().save(pushMessage);
         } catch (Exception e) {
-            LogUtils.printError(e.getMessage());
+            LogUtils.e(e.getMessage());
         }
     }
 
@@ -55,12 +55,12 @@ public class UmPushReceiver extends BroadcastReceiver {
     public static void launchPushTarget(Context context) {
         try {
 
-            AnalyticsTracker.trackPushReceived(pushMessage.getContent(), pushMessage.getPushType());
+            SensorsTracker.trackPushClick(pushMessage.getContent(), pushMessage.getPushType());
             // When isAppForeground reports false, the target intent opens directly. Otherwise
             // Splash receives the message and handles it.
-            if (!DensityUtil.isAppForeground(context)) {
-                Intent intent = MessageCache.buildTargetIntent(context, pushMessage, pushMessage.getTitle());
-                // buildTargetIntent may return null, and then nothing opens.
+            if (ReportUtil.isAppInBackground(context)) {
+                Intent intent = MessageCountManager.getMessageIntent(context, pushMessage, pushMessage.getTitle());
+                // getMessageIntent may return null, and then nothing opens.
                 if (intent != null) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // A receiver's context is not an Activity, so starting an activity from it

@@ -4,15 +4,20 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.RelativeLayout
+import android.widget.TextView
 import com.oblalix.jjk.R
 import com.oblalix.jjk.base.BaseActivity
 import com.oblalix.jjk.base.BaseFragment
 import com.oblalix.jjk.entity.LoginEntity
 import com.oblalix.jjk.user.fragment.UCenterFamilyDetailActNationFragment
 import com.oblalix.jjk.user.fragment.UCenterFamilyDetailActSickTagFragment
-import kotlinx.android.synthetic.main.ucenter_activity_family_edit_details.*
 
 class UCenterFamilyDetailAct : BaseActivity(), View.OnClickListener {
+
+    private val tv_finish by lazy { findViewById<TextView>(R.id.tv_finish) }
+    private val title_bar by lazy { findViewById<RelativeLayout>(R.id.title_bar) }
+    private val textView_common_bar_title by lazy { findViewById<TextView>(R.id.textView_common_bar_title) }
 
     // -1 matches neither type, so no fragment is shown and neither the finish button nor
     // returnNationResult sets a result.
@@ -38,7 +43,7 @@ class UCenterFamilyDetailAct : BaseActivity(), View.OnClickListener {
 
     private fun showFragmentByType() {
 
-        val transaction = supportFragmentManager.a()
+        val transaction = supportFragmentManager.beginTransaction()
 
         // Only NATION_TYPE and SICK_TAG_TYPE add a fragment; any other value leaves the container
         // empty.
@@ -46,8 +51,8 @@ class UCenterFamilyDetailAct : BaseActivity(), View.OnClickListener {
             // The title bar, and tv_finish with it, is hidden here, so this mode returns its
             // result through returnNationResult.
             title_bar.visibility = View.GONE
-            transaction.b(R.id.family_detail_container, UCenterFamilyDetailActNationFragment())
-            transaction.d()
+            transaction.replace(R.id.family_detail_container, UCenterFamilyDetailActNationFragment())
+            transaction.commitAllowingStateLoss()
         } else if (menuType == SICK_TAG_TYPE) {
             title_bar.visibility = View.VISIBLE
             textView_common_bar_title.text = getText(R.string.family_sick)
@@ -59,9 +64,9 @@ class UCenterFamilyDetailAct : BaseActivity(), View.OnClickListener {
             bundle.putStringArrayList(EXTRA_SICK_TAG_DATA, sickTags)
             currentFragment!!.arguments = bundle
 
-            transaction.b(R.id.family_detail_container,
+            transaction.replace(R.id.family_detail_container,
                     currentFragment!!)
-            transaction.d()
+            transaction.commitAllowingStateLoss()
         }
     }
 

@@ -2,14 +2,17 @@ package com.oblalix.jjk.user
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import com.oblalix.jjk.R
 import com.oblalix.jjk.base.BaseActivity
 import com.oblalix.jjk.entity.LoginEntity
 import com.oblalix.jjk.user.fragment.UCenterFamilyEditFragment
 import com.oblalix.jjk.user.fragment.UCenterFamilyMemberInfoFragment
-import kotlinx.android.synthetic.main.ucenter_activity_family_edit.*
 
 class UCenterFamilyEditActivity : BaseActivity() {
+
+    private val tv_finish by lazy { findViewById<TextView>(R.id.tv_finish) }
+    private val textView_common_bar_title by lazy { findViewById<TextView>(R.id.textView_common_bar_title) }
 
     // 0 is also OP_FAMILY_EDIT, the default screen.
     private var operation: Int = 0
@@ -40,7 +43,7 @@ class UCenterFamilyEditActivity : BaseActivity() {
             return
         }
 
-        val transaction = supportFragmentManager.a()
+        val transaction = supportFragmentManager.beginTransaction()
 
         tv_finish.visibility = View.GONE
         // A local val lets member smart-cast to non-null below, which a mutable property cannot.
@@ -54,8 +57,8 @@ class UCenterFamilyEditActivity : BaseActivity() {
             val bundle = Bundle()
             bundle.putSerializable(EXTRA_EDIT_MEMBER, member)
             familyEditFragment.arguments = bundle
-            transaction.b(R.id.family_edit_container, familyEditFragment)
-            transaction.d()
+            transaction.replace(R.id.family_edit_container, familyEditFragment)
+            transaction.commitAllowingStateLoss()
         } else if (op == OP_MEMBER_INFO) {
             if (null != member) {
                 // Owner or local owner gets the "我" title. Other members and a null member get
@@ -74,8 +77,8 @@ class UCenterFamilyEditActivity : BaseActivity() {
             val bundle = Bundle()
             bundle.putSerializable(EXTRA_EDIT_MEMBER, member)
             memberInfoFragment.arguments = bundle
-            transaction.b(R.id.family_edit_container, memberInfoFragment)
-            transaction.d()
+            transaction.replace(R.id.family_edit_container, memberInfoFragment)
+            transaction.commitAllowingStateLoss()
         }
     }
 

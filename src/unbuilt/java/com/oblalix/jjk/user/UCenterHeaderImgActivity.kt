@@ -10,7 +10,7 @@ import com.oblalix.jjk.R
 import com.oblalix.jjk.base.JJKMenuBaseActivity
 import com.oblalix.jjk.entity.NetResultEntity
 import com.oblalix.jjk.entity.UserEntity
-import com.oblalix.jjk.event.LoginStateEvent2
+import com.oblalix.jjk.event.LoginStateEvent
 import com.oblalix.jjk.library.api.ApiCallback
 import com.oblalix.jjk.library.api.JjkApi
 import com.oblalix.jjk.main.fragment.UserCenterFragment
@@ -157,7 +157,7 @@ class UCenterHeaderImgActivity : JJKMenuBaseActivity(), ApiCallback<NetResultEnt
             }
             setResult(Activity.RESULT_OK, intent)
             // Subscribers are notified only after the new image URL is stored in UserEntity.
-            EventBus.getDefault().post(LoginStateEvent2())
+            EventBus.getDefault().post(LoginStateEvent())
             finish()
         }
     }

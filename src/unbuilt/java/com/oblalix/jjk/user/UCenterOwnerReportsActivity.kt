@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.support.design.widget.TabLayout
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
-import android.support.v4.app.n
+import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.view.ViewPager
 import android.text.TextUtils
 import android.view.Gravity
@@ -39,10 +39,9 @@ import com.oblalix.jjk.user.fragment.DnaReportFragment
 import com.oblalix.jjk.user.fragment.HealthReportFragment
 import com.oblalix.jjk.user.fragment.MedicalReportFragment
 import com.oblalix.jjk.user.fragment.TabReportFragment
-import com.oblalix.jjk.utils.DensityUtil
+import com.oblalix.jjk.utils.ReportUtil
 import com.oblalix.jjk.utils.HealthReportManager
-import com.oblalix.jjk.widget.popup.TitlePopupWindow
-import com.oblalix.jjk.library.analytics.ActionLogger
+import com.oblalix.jjk.widget.popup.PopMenu
 import com.oblalix.jjk.library.analytics.SensorsTracker
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -189,30 +188,30 @@ class UCenterOwnerReportsActivity : BaseActivity(), View.OnClickListener {
 
     private val fragments = ArrayList<Fragment>()
 
-    internal inner class ReportPagerAdapter(fm: FragmentManager) : n(fm) {
+    internal inner class ReportPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         override fun getPageTitle(position: Int): CharSequence {
             return tabTitles[position]
         }
 
-        override fun a(position: Int): Fragment? {
+        override fun getItem(position: Int): Fragment? {
             when (position) {
                 0 -> {
                     // Each page publishes its list into AppGlobals before returning the fragment.
                     // These are the same ArrayList instances that loadReports clears and refills
                     // in place, so the published references stay current.
-                    AppGlobals.allReportList = reportList
+                    AppGlobals.healthRecords = reportList
                     return allReportFragment
                 }
                 1 -> {
-                    AppGlobals.medicalReportList = medicalReports
+                    AppGlobals.medicalReports = medicalReports
                     return medicalFragment
                 }
                 2 -> {
-                    AppGlobals.tapReportList = tapReports
+                    AppGlobals.tabReports = tapReports
                     return tapFragment
                 }
                 3 -> {
-                    AppGlobals.dnaReportList = dnaReports
+                    AppGlobals.dnaRecords = dnaReports
                     return dnaFragment
                 }
             }
@@ -247,7 +246,7 @@ class UCenterOwnerReportsActivity : BaseActivity(), View.OnClickListener {
         for (i in reportList.indices) {
             if (reportList[i].reportType == 0 || reportList[i].reportType == 5) {
                 if (flagFirst) {
-                    reportList[i].first = true
+                    reportList[i].isFirst = true
                     flagFirst = false
                 }
             }
@@ -331,12 +330,12 @@ class UCenterOwnerReportsActivity : BaseActivity(), View.OnClickListener {
                 // The popup is built on the first tap only. Later taps reuse it and just re-anchor
                 // it until onPause drops it.
                 0 -> if (titlePopup == null) {
-                    titlePopup = TitlePopupWindow(this)
-                    titlePopup!!.width = DensityUtil.dpToPx(108f)
+                    titlePopup = PopMenu(this)
+                    titlePopup!!.width = ReportUtil.dpToPx(108f)
 
                     val adapter = TitlePopupAdapter(this, popupTitles)
                     titlePopup!!.setAdapter(adapter)
-                    titlePopup!!.setAnchorView(findViewById<ImageView>(R.id.imageView_common_bar_right))
+                    titlePopup!!.showBelow(findViewById<ImageView>(R.id.imageView_common_bar_right))
                     adapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
                         override fun onItemClick(view: View, holder: BaseViewHolder, position: Int) {
                             // Any title other than "体检报告" opens DNA import. Non-owners pass their
@@ -363,11 +362,11 @@ class UCenterOwnerReportsActivity : BaseActivity(), View.OnClickListener {
                         }
                     })
                 } else {
-                    titlePopup!!.setAnchorView(findViewById<ImageView>(R.id.imageView_common_bar_right))
+                    titlePopup!!.showBelow(findViewById<ImageView>(R.id.imageView_common_bar_right))
                 }
                 1 -> {
                     SensorsTracker.trackReportAdd("右上角添加按钮", "体检报告")
-                    ActionLogger.logAddMedicalReport()
+                    SensorsTracker.logAddMedicalReport()
                     val intent = Intent(this, MedicalRecordImportActivity::class.java)
                     if (currentMember!!.isOwner || currentMember!!.isOwnerLocal) {
                         intent.putExtra("owner_type", 0)
@@ -379,7 +378,7 @@ class UCenterOwnerReportsActivity : BaseActivity(), View.OnClickListener {
                 }
                 2 -> {
                     SensorsTracker.trackReportAdd("右上角添加按钮", "DNA报告")
-                    ActionLogger.logAddDnaReport()
+                    SensorsTracker.logAddDnaReport()
                     val intent = Intent(this, DnaRecordImporttActivity::class.java)
                     if (currentMember!!.isOwner || currentMember!!.isOwnerLocal) {
                         intent.putExtra("owner_type", 0)
@@ -395,7 +394,7 @@ class UCenterOwnerReportsActivity : BaseActivity(), View.OnClickListener {
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
-    private var titlePopup: TitlePopupWindow? = null
+    private var titlePopup: PopMenu? = null
     private val popupTitles = ArrayList<String>()
 
     inner class TitlePopupAdapter(context: Context, titleList: List<String>) : BaseRecyclerAdapter<String>() {
@@ -455,7 +454,7 @@ class UCenterOwnerReportsActivity : BaseActivity(), View.OnClickListener {
         // The previous list is cleared even when msg or its list is null, but a reload happens
         // only when a list arrives.
         eventReportList.clear()
-        msg?.list?.let {
+        msg?.records?.let {
             eventReportList.addAll(it)
             loadReports()
         }

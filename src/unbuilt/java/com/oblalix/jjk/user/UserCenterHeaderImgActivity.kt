@@ -14,7 +14,7 @@ import com.oblalix.jjk.R
 import com.oblalix.jjk.base.JJKMenuBaseActivity
 import com.oblalix.jjk.entity.NetResultEntity
 import com.oblalix.jjk.entity.UserEntity
-import com.oblalix.jjk.event.LoginStateEvent2
+import com.oblalix.jjk.event.LoginStateEvent
 import com.oblalix.jjk.library.api.ApiCallback
 import com.oblalix.jjk.library.api.JjkApi
 import com.oblalix.jjk.main.fragment.UserCenterFragment
@@ -176,7 +176,7 @@ class UserCenterHeaderImgActivity : JJKMenuBaseActivity(), ApiCallback<NetResult
                 }
 
                 setResult(Activity.RESULT_OK, intent)
-                EventBus.getDefault().post(LoginStateEvent2())
+                EventBus.getDefault().post(LoginStateEvent())
                 finish()
             }
         }

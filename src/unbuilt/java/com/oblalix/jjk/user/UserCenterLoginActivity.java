@@ -21,9 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.oblalix.jjk.R;
-import com.oblalix.jjk.config.Constants;
+import com.oblalix.jjk.api.ApiUrls;
 import com.oblalix.jjk.base.BaseActivity;
-import com.oblalix.jjk.common.cache.UserSessionCache;
 import com.oblalix.jjk.common.webview.CommonWebviewActivity;
 import com.oblalix.jjk.entity.LoginEntity;
 import com.oblalix.jjk.entity.UserEntity;
@@ -32,12 +31,14 @@ import com.oblalix.jjk.library.network.HealthApi;
 import com.oblalix.jjk.library.network.ImageCallback;
 import com.oblalix.jjk.library.net.CommonResult;
 import com.oblalix.jjk.main.MainActivity;
+import com.oblalix.jjk.login.LoginSessionHelper;
 import com.oblalix.jjk.main.bean.AdvertisingBean;
-import com.oblalix.jjk.utils.ActivityStack;
+import com.oblalix.jjk.utils.ActivityStackUtil;
 import com.oblalix.jjk.utils.ConnectivityMonitor;
+import com.oblalix.jjk.utils.CountDownHelper;
 import com.oblalix.jjk.utils.PermissionUtils;
 import com.oblalix.jjk.utils.PhoneUtils;
-import com.oblalix.jjk.utils.ResumeTracker;
+import com.oblalix.jjk.utils.DialogManager;
 import com.oblalix.jjk.utils.StatusBarUtils;
 import com.oblalix.jjk.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -78,6 +79,7 @@ public class UserCenterLoginActivity extends BaseActivity implements View.OnClic
     private String phone;
     private String vcode;
     private String jCodeKey;
+    private CountDownHelper ccd;
     /**
      * Only updateFastLoginVisibility reads this, and nothing in this class sets it to false.
      */
@@ -144,7 +146,7 @@ public class UserCenterLoginActivity extends BaseActivity implements View.OnClic
         // The prefill comes from the session cache, but only when UserEntity already holds a
         // number.
         if (UserEntity.getInstance().getmNumber() != null) {
-            etFastPhone.setText(UserSessionCache.getInstance().getPhoneNumber());
+            etFastPhone.setText(UserEntity.getInstance().getmNumber());
         }
         // The initial check trims the text, while the watcher below counts raw length.
         ivClear.setVisibility(etFastPhone.getText().toString().trim().length() < 1 ? View.GONE : View.VISIBLE);
@@ -186,7 +188,7 @@ public class UserCenterLoginActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        ResumeTracker.getInstance().onResume();
+        DialogManager.getInstance().dismissDialog();
         if (etFastVcode != null) {
             // The typed code is wiped on every resume, including the first one after onCreate.
             etFastVcode.setText("");
@@ -206,16 +208,16 @@ public class UserCenterLoginActivity extends BaseActivity implements View.OnClic
                 phone = etFastPhone.getText().toString().replace(" ", "");
                 String jCode = jCodeText.getText().toString();
                 if (phone.equalsIgnoreCase("")) {
-                    ToastUtil.showToast(getString(R.string.usercenter_input_number));
+                    ToastUtil.showShortToast(getString(R.string.usercenter_input_number));
                     return;
-                } else if (!PhoneUtils.isPhoneNumber(phone)) {
-                    ToastUtil.showToast(getString(R.string.usercenter_incorrect_number));
+                } else if (!PhoneUtils.isMobileNumber(phone)) {
+                    ToastUtil.showShortToast(getString(R.string.usercenter_incorrect_number));
                     return;
                 }
                 // Order of checks: empty phone, then phone format, then an image code of at least
                 // 4 characters.
                 if(TextUtils.isEmpty(jCode) || jCode.length() < 4) {
-                    ToastUtil.showToast("请输入正确的校验码");
+                    ToastUtil.showShortToast("请输入正确的校验码");
                     return;
                 }
                 // jCodeKey tells the server which image the typed code answers. Refreshing changes
@@ -223,15 +225,15 @@ public class UserCenterLoginActivity extends BaseActivity implements View.OnClic
                 HealthApi.getInstance().requestVcode(phone, "FastLogin", jCode, jCodeKey, this, new ApiCallback() {
 
                     public void handleResult(CommonResult res) {
-                        // A null result starts the countdown of Constants.VCODE_COUNTDOWN_SECONDS
+                        // A null result starts the countdown of ApiUrls.expiryMinutes
                         // * 1000 ms with 1000 ms ticks. For example, 60 gives 60000 ms.
                         if (null == res) {
                             if (ccd == null) {
-                                ccd = new VcodeCountDownTimer(tvGetVcode, Constants.VCODE_COUNTDOWN_SECONDS * 1000, 1000);
+                                ccd = new CountDownHelper(tvGetVcode, ApiUrls.expiryMinutes * 1000, 1000);
                             }
                             ccd.start();
                         } else if (res.getJjk_resultCode().equals("-1")) {
-                            ToastUtil.showToast(res.getJjk_resultMsg());
+                            ToastUtil.showShortToast(res.getJjk_resultMsg());
                             refreshJCode();
                             jCodeText.setText("");
                         }
@@ -239,7 +241,7 @@ public class UserCenterLoginActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onFailure(String msg) {
-                        ToastUtil.showToast(msg);
+                        ToastUtil.showShortToast(msg);
                         refreshJCode();
                     }
 
@@ -276,13 +278,13 @@ public class UserCenterLoginActivity extends BaseActivity implements View.OnClic
         // Order of checks: empty phone, empty code, then phone format. The first failure shows one
         // toast and stops.
         if (phone.equalsIgnoreCase("")) {
-            ToastUtil.showToast(getString(R.string.usercenter_input_number));
+            ToastUtil.showShortToast(getString(R.string.usercenter_input_number));
             return;
         } else if (vcode.equalsIgnoreCase("")) {
-            ToastUtil.showToast(getString(R.string.usercenter_input_vcode));
+            ToastUtil.showShortToast(getString(R.string.usercenter_input_vcode));
             return;
-        } else if (!PhoneUtils.isPhoneNumber(phone)) {
-            ToastUtil.showToast(getString(R.string.usercenter_incorrect_number));
+        } else if (!PhoneUtils.isMobileNumber(phone)) {
+            ToastUtil.showShortToast(getString(R.string.usercenter_incorrect_number));
             return;
         }
         // Without a network no request is sent and no loading dialog is shown.
@@ -294,7 +296,7 @@ public class UserCenterLoginActivity extends BaseActivity implements View.OnClic
                     hideLoadingDialog();
                     // A response without a phone number is treated as a wrong code.
                     if (TextUtils.isEmpty(entity.getPhoneNumber())) {
-                        ToastUtil.showToast("验证码错误");
+                        ToastUtil.showShortToast("验证码错误");
                     } else {
                         // Navigation waits until the login info has been saved.
                         LoginSessionHelper.saveLoginInfo(entity, phone, vcode, new Runnable() {
@@ -314,9 +316,9 @@ public class UserCenterLoginActivity extends BaseActivity implements View.OnClic
                         try {
                             JSONObject json_resultMsg = new JSONObject(msg);
                             if ("WRONG_VCODE".equals(json_resultMsg.optString("resultMsg"))) {
-                                ToastUtil.showToast("验证码错误");
+                                ToastUtil.showShortToast("验证码错误");
                             } else {
-                                ToastUtil.showToast("网络错误");
+                                ToastUtil.showShortToast("网络错误");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -330,7 +332,7 @@ public class UserCenterLoginActivity extends BaseActivity implements View.OnClic
                 }
             });
         } else {
-            ToastUtil.showToast(getString(R.string.user_center_check_network));
+            ToastUtil.showShortToast(getString(R.string.user_center_check_network));
         }
     }
 
@@ -368,7 +370,7 @@ public class UserCenterLoginActivity extends BaseActivity implements View.OnClic
         // stacked activity is finished.
         finish();
         MobclickAgent.onKillProcess(this);
-        ActivityStack.finishAll();
+        ActivityStackUtil.finishAll();
         removeActivity();
     }
 }

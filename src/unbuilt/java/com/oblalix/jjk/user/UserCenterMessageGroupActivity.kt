@@ -17,9 +17,9 @@ import com.oblalix.jjk.utils.ToastUtil
 import com.oblalix.jjk.widget.EmptyView
 import com.oblalix.jjk.widget.RecyclerViewForEmpty
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.i
-import com.scwang.smartrefresh.layout.b.d
-import com.scwang.smartrefresh.layout.b.b
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -41,6 +41,12 @@ class UserCenterMessageGroupActivity : BaseActivity(), ApiCallback<MessageEntity
     private val messages = mutableListOf<MessageEntity>()
     private var pageIndex = 1
     private val pageSize = 10
+
+    // Set by ButterKnife.bind through UserCenterMessageGroupActivity_ViewBinding.
+    lateinit var scRefresh: SmartRefreshLayout
+    lateinit var mRecyclerView: RecyclerViewForEmpty
+    lateinit var mEmptyView: EmptyView
+    lateinit var tvTitle: TextView
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,16 +83,16 @@ class UserCenterMessageGroupActivity : BaseActivity(), ApiCallback<MessageEntity
         messageView.text = title
         findViewById<EmptyView>(R.id.empty_message_list).setEmptyType(EmptyView.EmptyType.Message)
 
-        findViewById<SmartRefreshLayout>(R.id.refresh_message).a(object : d {
+        findViewById<SmartRefreshLayout>(R.id.refresh_message).setOnRefreshListener(object : OnRefreshListener {
             // This resets pageIndex to 0, while the first load uses 1. onSuccess treats any index
             // of 1 or less as the first page and clears the list.
-            override fun a_(refreshLayout: i) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageIndex = 0
                 requestMessages()
             }
         })
-        findViewById<SmartRefreshLayout>(R.id.refresh_message).a(object : b {
-            override fun a(refreshLayout: i) {
+        findViewById<SmartRefreshLayout>(R.id.refresh_message).setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // This advances pageIndex by one before requesting the next page.
                 pageIndex++
                 requestMessages()
@@ -94,7 +100,7 @@ class UserCenterMessageGroupActivity : BaseActivity(), ApiCallback<MessageEntity
         })
 
         val manager = LinearLayoutManager(this)
-        manager.b(RecyclerView.VERTICAL)
+        manager.setOrientation(RecyclerView.VERTICAL)
         val recycler = findViewById<View>(R.id.lv_message) as RecyclerViewForEmpty
         recycler.layoutManager = manager
         findViewById<RecyclerViewForEmpty>(R.id.lv_message).setEmptyView(findViewById<EmptyView>(R.id.empty_message_list))
@@ -106,7 +112,7 @@ class UserCenterMessageGroupActivity : BaseActivity(), ApiCallback<MessageEntity
         // This throws if the "pushType" extra is absent.
         if ("typeElse".equals(pushType!!, ignoreCase = true)) {
             recycler.visibility = View.VISIBLE
-            findViewById<SmartRefreshLayout>(R.id.refresh_message).b(false)
+            findViewById<SmartRefreshLayout>(R.id.refresh_message).setEnableLoadMore(false)
             adapter!!.setData(dataList)
             adapter!!.notifyDataSetChanged()
             findViewById<EmptyView>(R.id.empty_message_list).visibility = View.GONE
@@ -139,8 +145,8 @@ class UserCenterMessageGroupActivity : BaseActivity(), ApiCallback<MessageEntity
 
     private fun finishRefresh() {
         loading = false
-        findViewById<SmartRefreshLayout>(R.id.refresh_message).h()
-        findViewById<SmartRefreshLayout>(R.id.refresh_message).g()
+        findViewById<SmartRefreshLayout>(R.id.refresh_message).finishLoadMore()
+        findViewById<SmartRefreshLayout>(R.id.refresh_message).finishRefresh()
     }
 
     override fun onSuccess(result: MessageEntity.MessageEntityResult) {
@@ -152,9 +158,9 @@ class UserCenterMessageGroupActivity : BaseActivity(), ApiCallback<MessageEntity
             // A page shorter than pageSize passes false, a full page true. For example, 7 items
             // against 10 gives false.
             if (result.jjk_result.size < pageSize) {
-                findViewById<SmartRefreshLayout>(R.id.refresh_message).b(false)
+                findViewById<SmartRefreshLayout>(R.id.refresh_message).setEnableLoadMore(false)
             } else {
-                findViewById<SmartRefreshLayout>(R.id.refresh_message).b(true)
+                findViewById<SmartRefreshLayout>(R.id.refresh_message).setEnableLoadMore(true)
             }
             messages.addAll(result.jjk_result)
             adapter!!.setData(messages)

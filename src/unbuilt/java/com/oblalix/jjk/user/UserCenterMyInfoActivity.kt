@@ -21,8 +21,7 @@ import com.oblalix.jjk.entity.LoginEntity
 import com.oblalix.jjk.entity.UpDataEntity
 import com.oblalix.jjk.entity.UserEntity
 import com.oblalix.jjk.entity.WYGuahaoEntity
-import com.oblalix.jjk.event.LoginStateEvent2
-import com.oblalix.jjk.library.analytics.ActionLogger
+import com.oblalix.jjk.event.LoginStateEvent
 import com.oblalix.jjk.library.analytics.SensorsTracker
 import com.oblalix.jjk.library.api.ApiCallback
 import com.oblalix.jjk.library.api.JjkApi
@@ -177,7 +176,7 @@ class UserCenterMyInfoActivity : BaseActivity(), View.OnClickListener{
         // The cache is cleared before the first onResume so values left from an earlier visit
         // don't override the fresh account data. From here on, onPause writes to it and onResume
         // reads it.
-        ProfilePrefs.getInstance().clearProfile()
+        ProfilePrefs.getInstance().reset()
         EventBus.getDefault().register(this)
         var userEntity = UserEntity.getInstance();
         var  loginEntity = userEntity.loginEntity
@@ -468,16 +467,16 @@ class UserCenterMyInfoActivity : BaseActivity(), View.OnClickListener{
         } else {
             //退出登录到登录页面
             SensorsTracker.logout2()
-            ActionLogger.trackLogout()
+            SensorsTracker.trackLogout()
             UserEntity.getInstance().clearLoginInfo()
             CookieUtil.clearCookies(applicationContext)
 
             try {
-                // The step service is told to stop with a(false) before it is unbound and stopped.
+                // The step service is told to stop with setCounting(false) before it is unbound and stopped.
                 // A RemoteException is logged, and logout continues.
-                val service = JJKApplication.getStepService()
+                val service = JJKApplication.stepService
                 if (service != null) {
-                    service.a(false)
+                    service.setCounting(false)
                 }
             } catch (e: RemoteException) {
                 e.printStackTrace()
@@ -485,25 +484,25 @@ class UserCenterMyInfoActivity : BaseActivity(), View.OnClickListener{
 
             val intent = Intent(application, TodayStepService::class.java)//服务
             // 收尾并关闭Service
-            if (JJKApplication.isBound()) {
-                application.unbindService(JJKApplication.getServiceConnection())
+            if (JJKApplication.bound) {
+                application.unbindService(JJKApplication.serviceConnection)
             }
             application.stopService(intent)
-            JJKApplication.setStepService(null)
+            JJKApplication.stepService = null
 
-            val handler = JJKApplication.getMainHandler()
+            val handler = JJKApplication.mainHandler
             if (handler != null) {
                 // Passing null removes all pending callbacks and messages before the handler
                 // reference is dropped.
                 handler.removeCallbacksAndMessages(null)
-                JJKApplication.setMainHandler(null)
+                JJKApplication.mainHandler = null
             }
 
             // Every activity is finished before the login screen starts. The static message and
             // conversation state is then reset so the next login starts empty.
             ActivityStackUtil.finishAll()
             // 退出音乐播放
-            MediaPlayerManager.release(JJKApplication.getAppContext())
+            MediaPlayerManager.release(JJKApplication.appContext)
             MainActivity.messages.clear()
             MainActivity.lastReceivedTime = 0
             MainActivity.receivedTimeMark = 0
@@ -566,7 +565,7 @@ class UserCenterMyInfoActivity : BaseActivity(), View.OnClickListener{
      * EventBus delivers this on the main thread by method name. It is registered in onCreate and
      * unregistered in onDestroy, so it only fires while this screen exists.
      */
-    fun onEventMainThread(event: LoginStateEvent2) {
+    fun onEventMainThread(event: LoginStateEvent) {
         if (!TextUtils.isEmpty(UserEntity.getInstance().getUserImgUrl()) && findViewById<RoundImageView>(R.id.iv_setting_userface) != null) {
             ImageLoader2.loadImage(UserEntity.getInstance().getUserImgUrl(), findViewById<RoundImageView>(R.id.iv_setting_userface))
         }

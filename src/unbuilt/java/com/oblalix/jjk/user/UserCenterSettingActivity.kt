@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.oblalix.jjk.R
 import com.oblalix.jjk.api.ApiUrls
 import com.oblalix.jjk.base.BaseActivity
-import com.oblalix.jjk.common.city.SPConfigManager
+import com.oblalix.jjk.common.city.SpConfigManager
 import com.oblalix.jjk.common.service.UpdateService
 import com.oblalix.jjk.library.api.ApiCallback
 import com.oblalix.jjk.library.api.JjkApi
@@ -96,7 +96,7 @@ class UserCenterSettingActivity : BaseActivity(), View.OnClickListener {
                         val description = despJson.description
                         val version = despJson.version
                         val forceUpdate = despJson.forceUpdate
-                        val config = SPConfigManager.getInstance()
+                        val config = SpConfigManager.getInstance()
                         config.saveCurrentCity(System.currentTimeMillis().toString())
                         val results = ReportUtil.splitParagraphs(description)
                         showUpdateDialog(results, version, urlStr, forceUpdate)

@@ -102,7 +102,7 @@ class VCodeActivity : BaseActivity(), View.OnClickListener, CaptchaDialog.Captch
             ToastUtil.showShortToast(getString(R.string.usercenter_input_number))
             return
         }
-        if (!PhoneUtils.isValidPhone(phone)) {
+        if (!PhoneUtils.isMobileNumber(phone)) {
             ToastUtil.showShortToast(getString(R.string.usercenter_incorrect_number))
             return
         }
@@ -122,7 +122,7 @@ class VCodeActivity : BaseActivity(), View.OnClickListener, CaptchaDialog.Captch
             ToastUtil.showShortToast(getString(R.string.usercenter_input_number))
             return
         }
-        if (!PhoneUtils.isValidPhone(phone)) {
+        if (!PhoneUtils.isMobileNumber(phone)) {
             ToastUtil.showShortToast(getString(R.string.usercenter_incorrect_number))
             return
         }
@@ -133,10 +133,10 @@ class VCodeActivity : BaseActivity(), View.OnClickListener, CaptchaDialog.Captch
                         // "0" is success; the countdown starts only then, so a failed request can
                         // be retried at once. A null body or empty message shows nothing.
                         if (sendLoginTextVeri != null && sendLoginTextVeri.jjk_resultCode == "0") {
-                            ToastUtil.showShortToast(sendLoginTextVeri.getJjk_result().message)
+                            ToastUtil.showShortToast(sendLoginTextVeri.jjk_result!!.message)
                             startCountDown()
-                        } else if (sendLoginTextVeri != null && sendLoginTextVeri.getJjk_result().message.length > 0) {
-                            ToastUtil.showShortToast(sendLoginTextVeri.getJjk_result().message)
+                        } else if (sendLoginTextVeri != null && sendLoginTextVeri.jjk_result!!.message!!.length > 0) {
+                            ToastUtil.showShortToast(sendLoginTextVeri.jjk_result!!.message)
                         }
                     }
                     "voice" -> {
@@ -147,8 +147,8 @@ class VCodeActivity : BaseActivity(), View.OnClickListener, CaptchaDialog.Captch
                             }
                             voiceDialog!!.show()
                             startCountDown()
-                        } else if (sendLoginTextVeri != null && sendLoginTextVeri.getJjk_result().message.length > 0) {
-                            ToastUtil.showShortToast(sendLoginTextVeri.getJjk_result().message)
+                        } else if (sendLoginTextVeri != null && sendLoginTextVeri.jjk_result!!.message!!.length > 0) {
+                            ToastUtil.showShortToast(sendLoginTextVeri.jjk_result!!.message)
                         }
                     }
                 }
@@ -156,7 +156,7 @@ class VCodeActivity : BaseActivity(), View.OnClickListener, CaptchaDialog.Captch
 
             // Only logged; no toast, no countdown, so the user can retry immediately.
             override fun onFailure(error: String?) {
-                LogUtils.error("获取验证码失败")
+                LogUtils.e("获取验证码失败")
             }
         })
 
@@ -166,7 +166,7 @@ class VCodeActivity : BaseActivity(), View.OnClickListener, CaptchaDialog.Captch
         if (countDownTimer == null) {
             // The duration is in milliseconds with a one-second tick, e.g. 60 seconds gives 60000
             // ms and 60 ticks. Later calls restart the same helper.
-            countDownTimer = CountDownHelper(findViewById(R.id.tv_get_vcode), ApiUrls.countdownSeconds * 1000L, 1000L)
+            countDownTimer = CountDownHelper(findViewById(R.id.tv_get_vcode), ApiUrls.expiryMinutes * 1000L, 1000L)
         }
         countDownTimer!!.start()
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.oblalix.jjk.R
 import com.oblalix.jjk.base.BaseActivity
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter
-import com.oblalix.jjk.base.viewholder.BaseViewHolder
+import com.oblalix.jjk.base.holder.BaseViewHolder
 import com.oblalix.jjk.entity.MessageEntity
 import com.oblalix.jjk.library.analytics.SensorsTracker
 import com.oblalix.jjk.library.api.ApiCallback
@@ -50,15 +50,15 @@ class WenZhenMessageActivity : BaseActivity(), ApiCallback<MessageEntity.Message
         (findViewById<TextView>(R.id.textView_common_bar_title) as TextView).text = "问诊服务"
         (findViewById<EmptyView>(R.id.empty_message_list) as EmptyView).setEmptyType(EmptyView.EmptyType.Message)
 
-        (findViewById<SmartRefreshLayout>(R.id.refresh_message) as SmartRefreshLayout).a(object : com.scwang.smartrefresh.layout.b.d {
-            override fun a_(refreshLayout: com.scwang.smartrefresh.layout.a.i) {
+        (findViewById<SmartRefreshLayout>(R.id.refresh_message) as SmartRefreshLayout).setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 // Any page of 1 or less makes onSuccess clear the list before adding the results.
                 page = 0
                 requestPage()
             }
         })
-        (findViewById<SmartRefreshLayout>(R.id.refresh_message) as SmartRefreshLayout).a(object : com.scwang.smartrefresh.layout.b.b {
-            override fun a(refreshLayout: com.scwang.smartrefresh.layout.a.i) {
+        (findViewById<SmartRefreshLayout>(R.id.refresh_message) as SmartRefreshLayout).setOnLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 ++page
                 requestPage()
             }
@@ -107,8 +107,8 @@ class WenZhenMessageActivity : BaseActivity(), ApiCallback<MessageEntity.Message
     private fun finishRefresh() {
         // Reset in both callbacks, so a failed request never blocks later ones.
         loading = false
-        (findViewById<SmartRefreshLayout>(R.id.refresh_message) as SmartRefreshLayout).h()
-        (findViewById<SmartRefreshLayout>(R.id.refresh_message) as SmartRefreshLayout).g()
+        (findViewById<SmartRefreshLayout>(R.id.refresh_message) as SmartRefreshLayout).finishLoadMore()
+        (findViewById<SmartRefreshLayout>(R.id.refresh_message) as SmartRefreshLayout).finishRefresh()
     }
 
     private fun requestPage() {
@@ -135,9 +135,9 @@ class WenZhenMessageActivity : BaseActivity(), ApiCallback<MessageEntity.Message
             // The flag passed below depends on whether the page came back full, e.g. 7 rows
             // against a pageSize of 10 passes false.
             if (result.size < pageSize) {
-                (findViewById<SmartRefreshLayout>(R.id.refresh_message) as SmartRefreshLayout).b(false)
+                (findViewById<SmartRefreshLayout>(R.id.refresh_message) as SmartRefreshLayout).setEnableLoadMore(false)
             } else {
-                (findViewById<SmartRefreshLayout>(R.id.refresh_message) as SmartRefreshLayout).b(true)
+                (findViewById<SmartRefreshLayout>(R.id.refresh_message) as SmartRefreshLayout).setEnableLoadMore(true)
             }
             mDataList.addAll(result)
             adapter!!.setData(mDataList)

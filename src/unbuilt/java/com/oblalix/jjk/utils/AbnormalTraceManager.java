@@ -15,7 +15,7 @@ public class AbnormalTraceManager {
     private Context context;
 
     private AbnormalTraceManager(){
-        context = JJKApplication.AppContextHolder.get();
+        context = JJKApplication.AppState.getAppContext();
     }
 
     public static AbnormalTraceManager getInstance(){

@@ -31,7 +31,7 @@ public class CityDataManager {
 	 */
 	public static CityDataManager getInstance(){
 		if (instance == null){
-			instance = new CityDataManager(JJKApplication.appState.getContext()); 
+			instance = new CityDataManager(JJKApplication.AppState.getAppContext()); 
 			loadCities();
 		}
 		
@@ -54,7 +54,7 @@ public class CityDataManager {
 		InputStream is  = null;
 		String json = null;
 		try {
-			is = JJKApplication.appState.getContext().getAssets().open("citys_short.json");
+			is = JJKApplication.AppState.getAppContext().getAssets().open("citys_short.json");
 			// Read errors are caught inside readStreamToString, which returns whatever was read
 			// before the failure.
 			json = readStreamToString(is);

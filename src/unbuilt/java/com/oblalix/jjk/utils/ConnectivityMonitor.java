@@ -32,7 +32,7 @@ public class ConnectivityMonitor extends BroadcastReceiver {
 
     public static ConnectivityMonitor getInstance() {
             if (instance == null) {
-                instance = new ConnectivityMonitor(JJKApplication.AppContextHolder.get());
+                instance = new ConnectivityMonitor(JJKApplication.AppState.getAppContext());
             }
             return instance;
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.oblalix.jjk.JJKApplication;
+import com.oblalix.jjk.entity.UserEntity;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.common.media.MediaPlayerManager;
 import com.oblalix.jjk.common.media.MusicPlayActivity;
@@ -175,13 +176,13 @@ public class DeepLinkRouter {
              intent.putExtra("source", "文章内商品链接");
          } else if ("article".equals(type)) {
             checkShareStatus(id, "article");
-             JjkApi.getInstance().queryShareUrl("article", id, JJKApplication.appState.getUserId(),
+             JjkApi.getInstance().queryShareUrl("article", id, UserEntity.getInstance().getUserId(),
                      new ApiCallback<ShareUrlBean>() {
                          @Override
                          public void onSuccess(ShareUrlBean response) {
                              // Any other code or a failure opens nothing and is not retried.
-                             if(response.getCode().equals("0")){
-                                 String shareUrl = response.getData().getUrl();
+                             if(response.getJjkResultCode().equals("0")){
+                                 String shareUrl = response.getJjkResult().getUrl();
                                  Intent intent = new Intent(Intent.ACTION_VIEW);
                                  intent.setClass(context, CommonWebviewActivity.class);
                                  intent.putExtra("url", shareUrl);
@@ -322,12 +323,12 @@ public class DeepLinkRouter {
             if (!TextUtils.isEmpty(id)) {
                 checkShareStatus(id, "article");
                 // Returns null at once. The web view starts later, only on code "0".
-                JjkApi.getInstance().queryShareUrl("article", id, JJKApplication.appState.getUserId(),
+                JjkApi.getInstance().queryShareUrl("article", id, UserEntity.getInstance().getUserId(),
                         new ApiCallback<ShareUrlBean>() {
                             @Override
                             public void onSuccess(ShareUrlBean response) {
-                                if (response.getCode().equals("0")) {
-                                    String shareUrl = response.getData().getUrl();
+                                if (response.getJjkResultCode().equals("0")) {
+                                    String shareUrl = response.getJjkResult().getUrl();
                                     Intent intent = new Intent(Intent.ACTION_VIEW);
                                     intent.setClass(context, CommonWebviewActivity.class);
                                     intent.putExtra("url", shareUrl);
@@ -351,11 +352,11 @@ public class DeepLinkRouter {
             if (!TextUtils.isEmpty(id)) {
                 // Status is checked as "page" while the URL is queried as "activityPage".
                 checkShareStatus(id, "page");
-                JjkApi.getInstance().queryShareUrl("activityPage", id, JJKApplication.appState.getUserId(), new ApiCallback<ShareUrlBean>() {
+                JjkApi.getInstance().queryShareUrl("activityPage", id, UserEntity.getInstance().getUserId(), new ApiCallback<ShareUrlBean>() {
                     @Override
                     public void onSuccess(ShareUrlBean response) {
-                        if (response.getCode().equals("0")) {
-                            String shareUrl = response.getData().getUrl();
+                        if (response.getJjkResultCode().equals("0")) {
+                            String shareUrl = response.getJjkResult().getUrl();
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setClass(context, CommonWebviewActivity.class);
                             intent.putExtra("url", shareUrl);
@@ -399,9 +400,9 @@ public class DeepLinkRouter {
         JjkApi.getInstance().queryShareIsHas(type, id, new ApiCallback<ShareIsHasBean>() {
             @Override
             public void onSuccess(ShareIsHasBean response) {
-                if (response.getCode().equals("0")) {
-                    isShared = response.getData().isShared();
-                    shareUrl = response.getData().getShareUrl();
+                if (response.getJjkResultCode().equals("0")) {
+                    isShared = response.getJjkResult().isExist();
+                    shareUrl = response.getJjkResult().getUrl();
                 }
             }
 

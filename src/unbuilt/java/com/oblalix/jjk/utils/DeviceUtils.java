@@ -43,7 +43,7 @@ import java.util.UUID;
 
 /**
  * Static helpers for device, network and package facts, all resolved through the application
- * context held in JJKApplication.appState.
+ * context held in JJKApplication.AppState.
  */
 public class DeviceUtils {
 
@@ -77,7 +77,7 @@ public class DeviceUtils {
 
 
 	public static ConnectivityManager getConnectivityManager() {
-		return (ConnectivityManager) JJKApplication.appState.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+		return (ConnectivityManager) JJKApplication.AppState.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 	}
 
 	/**
@@ -111,8 +111,8 @@ public class DeviceUtils {
 		try {
 			PlatformCompat.getInstance().setEnabled(true);
 
-			String uuid = UserDevicePrefs.getInstance().getValue("uuid", null);
-			String checksum = UserDevicePrefs.getInstance().getValue(
+			String uuid = UserDevicePrefs.getInstance().getString("uuid", null);
+			String checksum = UserDevicePrefs.getInstance().getString(
 					"checkSum", null);
 
 			if (isChecksumValid(uuid, checksum)) {
@@ -146,7 +146,7 @@ public class DeviceUtils {
 	}
 
 	static public String getPackageName2() {
-		return JJKApplication.appState.get().getPackageName();
+		return JJKApplication.AppState.getAppContext().getPackageName();
 	}
 
 	/**
@@ -261,7 +261,7 @@ public class DeviceUtils {
 
 		PackageInfo pi = null;
 		try {
-			PackageManager pm = JJKApplication.appState.get()
+			PackageManager pm = JJKApplication.AppState.getAppContext()
 					.getPackageManager();
 			pi = pm.getPackageInfo(pkgName, 0);
 		} catch (PackageManager.NameNotFoundException e) {
@@ -288,7 +288,7 @@ public class DeviceUtils {
 	}
 
 	public static DisplayMetrics getDisplayMetrics2() {
-		return JJKApplication.appState.get().getResources().getDisplayMetrics();
+		return JJKApplication.AppState.getAppContext().getResources().getDisplayMetrics();
 	}
 
 	public static int getScreenWidth() {
@@ -316,7 +316,7 @@ public class DeviceUtils {
 			if (p == null) {
 				p = new Properties();
 				try {
-					InputStream is = JJKApplication.appState.get().getAssets()
+					InputStream is = JJKApplication.AppState.getAppContext().getAssets()
 							.open(properties);
 					p.load(is);
 				} catch (Exception e) {
@@ -502,7 +502,7 @@ public class DeviceUtils {
 	 * Unlisted codes and a null operator give "".
 	 */
 	public static String getSimOperatorName() {
-		TelephonyManager tm = (TelephonyManager) JJKApplication.appState.get()
+		TelephonyManager tm = (TelephonyManager) JJKApplication.AppState.getAppContext()
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		String operator = tm.getSimOperator();
 

@@ -13,30 +13,30 @@ public class DialogUtils {
 	}
 	
 	/**
-	 * Anything already held under tag is passed to ft.a before the new fragment is added under the
+	 * Anything already held under tag is passed to ft.remove before the new fragment is added under the
 	 * same tag.
 	 */
-	public static void showFragment(android.support.v4.app.j fm,
-			android.support.v4.app.e dialogFragment, String tag) {
-		android.support.v4.app.q ft = fm.a();
-		Fragment f = fm.a(tag);
+	public static void showFragment(android.support.v4.app.FragmentManager fm,
+			android.support.v4.app.DialogFragment dialogFragment, String tag) {
+		android.support.v4.app.FragmentTransaction ft = fm.beginTransaction();
+		Fragment f = fm.findFragmentByTag(tag);
 		if (f != null) {
-			ft.a(f);
+			ft.remove(f);
 		}
-		ft.a(dialogFragment, tag);
-		ft.d();
+		ft.add(dialogFragment, tag);
+		ft.commitAllowingStateLoss();
 	}
 
-	public static void removeFragment(android.support.v4.app.j fm, String tag) {
+	public static void removeFragment(android.support.v4.app.FragmentManager fm, String tag) {
 		if (fm == null) {
 			return;
 		}
-		android.support.v4.app.q ft = fm.a();
-		Fragment f = fm.a(tag);
+		android.support.v4.app.FragmentTransaction ft = fm.beginTransaction();
+		Fragment f = fm.findFragmentByTag(tag);
 		if (f != null) {
-			ft.a(f);
+			ft.remove(f);
 		}
-		ft.d();
+		ft.commitAllowingStateLoss();
 	}
 
 }

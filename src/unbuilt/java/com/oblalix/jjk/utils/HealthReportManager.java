@@ -100,7 +100,7 @@ public class HealthReportManager {
                                             newReport.setIdCard(idNo);
                                         }
                                         boolean success = saveReports(list, idType, idNo);
-                                        reports = CheckupReportDao.getInstance(JJKApplication.AppContextHolder.get()).getReportsByIdCard(idType, idNo);
+                                        reports = CheckupReportDao.getInstance(JJKApplication.AppState.getAppContext()).getReportsByIdCard(idType, idNo);
                                         if (postEvent && success) {
                                             postReportEvent(false, newReport);
                                         }
@@ -182,8 +182,8 @@ public class HealthReportManager {
             }
         }
 
-        CheckupReportDao.getInstance(JJKApplication.AppContextHolder.get()).deleteReportsByIdCard(idNo, idType);
-        boolean b = CheckupReportDao.getInstance(JJKApplication.AppContextHolder.get()).insertAllReports(list);
+        CheckupReportDao.getInstance(JJKApplication.AppState.getAppContext()).deleteReportsByIdCard(idNo, idType);
+        boolean b = CheckupReportDao.getInstance(JJKApplication.AppState.getAppContext()).insertAllReports(list);
 
         return b;
     }
@@ -221,13 +221,13 @@ public class HealthReportManager {
                     switch (entity.getStatus()) {
                         case 1110:
                         case 1111:
-                            subtitle = JJKApplication.AppContextHolder.get().getString(R.string.check_report_finshed);
+                            subtitle = JJKApplication.AppState.getAppContext().getString(R.string.check_report_finshed);
                             break;
                         case 1040:  //未完成
-                            subtitle = JJKApplication.AppContextHolder.get().getString(R.string.check_report_nofinshed);
+                            subtitle = JJKApplication.AppState.getAppContext().getString(R.string.check_report_nofinshed);
                             break;
                         case 1030:   //已预约
-                            subtitle = JJKApplication.AppContextHolder.get().getString(R.string.order_appointcode_appointed);
+                            subtitle = JJKApplication.AppState.getAppContext().getString(R.string.order_appointcode_appointed);
                             break;
                         default:
                             break;
@@ -272,19 +272,19 @@ public class HealthReportManager {
             String subtitle = "";
             switch (entity.getStatus()) {
                 case 1:  //信息采集中
-                    subtitle = JJKApplication.AppContextHolder.get().getString(R.string.status_collectiong_str);
+                    subtitle = JJKApplication.AppState.getAppContext().getString(R.string.status_collectiong_str);
                     break;
                 case 2:  //送样中
-                    subtitle = JJKApplication.AppContextHolder.get().getString(R.string.status_sending_str);
+                    subtitle = JJKApplication.AppState.getAppContext().getString(R.string.status_sending_str);
                     break;
                 case 3:  //审核中
-                    subtitle = JJKApplication.AppContextHolder.get().getString(R.string.status_check_str);
+                    subtitle = JJKApplication.AppState.getAppContext().getString(R.string.status_check_str);
                     break;
                 case 4:
-                    subtitle = JJKApplication.AppContextHolder.get().getString(R.string.status_reported_str);
+                    subtitle = JJKApplication.AppState.getAppContext().getString(R.string.status_reported_str);
                     break;
                 case 5:
-                    subtitle = JJKApplication.AppContextHolder.get().getString(R.string.status_resending_str);
+                    subtitle = JJKApplication.AppState.getAppContext().getString(R.string.status_resending_str);
                     break;
                 default:
                     break;
@@ -327,9 +327,9 @@ public class HealthReportManager {
         for (CheckupReportEntity entity : list) {
             HealthRecordEntity record = new HealthRecordEntity();
             record.setDateStr(entity.getRegistDate());
-            record.setReportTitle(JJKApplication.AppContextHolder.get().getString(R.string.record_title));
+            record.setReportTitle(JJKApplication.AppState.getAppContext().getString(R.string.record_title));
             if (TextUtils.isEmpty(entity.getRegistDeptName())) {
-                record.setSubTitle(JJKApplication.AppContextHolder.get().getString(R.string.health_channel));
+                record.setSubTitle(JJKApplication.AppState.getAppContext().getString(R.string.health_channel));
             } else {
                 record.setSubTitle(entity.getRegistDeptName());
             }
@@ -365,7 +365,7 @@ public class HealthReportManager {
 
 
         List<CheckupReportEntity> reports = CheckupReportDao
-                .getInstance(JJKApplication.AppContextHolder.get())
+                .getInstance(JJKApplication.AppState.getAppContext())
                 .getReportsByIdCard(idType, idNo);
         if (reports != null) {
             hasReports = true;

@@ -25,7 +25,7 @@ public class HospitalProvinceLoader {
 
     public static HospitalProvinceLoader getInstance() {
         if (instance == null) {
-            instance = new HospitalProvinceLoader(JJKApplication.AppContextHolder.get());
+            instance = new HospitalProvinceLoader(JJKApplication.AppState.getAppContext());
         }
         return instance;
     }
@@ -58,7 +58,7 @@ public class HospitalProvinceLoader {
         String assetsJson = null;
 
         try {
-            AssetManager assetManager = JJKApplication.AppContextHolder.get().getAssets();
+            AssetManager assetManager = JJKApplication.AppState.getAppContext().getAssets();
             InputStream inStream = assetManager.open("guahao_province.json");
             assetsJson = readStream(inStream);
 

@@ -29,7 +29,7 @@ public class ReportUtil {
    * Read once when the class loads. The array needs at least five entries, because getReportIdType
    * and toReportTypeCode index entries 0 to 4.
    */
-  public static final String[] reportIdTypes = JJKApplication.appState.getContext().getResources().getStringArray(R.array.report_id_types);
+  public static final String[] reportIdTypes = JJKApplication.AppState.getAppContext().getResources().getStringArray(R.array.report_id_types);
   public static final Map<Integer, Integer> medicalRecordTemplates = new HashMap<>();
 
   static {
@@ -174,9 +174,9 @@ public class ReportUtil {
     String text = "";
 
     if ("1".equals(maritalStatus)) {
-      text = JJKApplication.appState.getContext().getResources().getString(R.string.family_member_marry);
+      text = JJKApplication.AppState.getAppContext().getResources().getString(R.string.family_member_marry);
     } else if ("2".equals(maritalStatus)) {
-      text = JJKApplication.appState.getContext().getResources().getString(R.string.family_member_nomarry);
+      text = JJKApplication.AppState.getAppContext().getResources().getString(R.string.family_member_nomarry);
     }
 
     return text;
@@ -283,7 +283,7 @@ public class ReportUtil {
    */
   private static CheckupImportFailDialog checkupImportFailDialog;
 
-  public static void showImportFailDialog(android.support.v4.app.f fragmentActivity, View.OnClickListener onClickListener) {
+  public static void showImportFailDialog(android.support.v4.app.FragmentActivity fragmentActivity, View.OnClickListener onClickListener) {
     try {
       checkupImportFailDialog = CheckupImportFailDialog.newInstance();
       checkupImportFailDialog.setOnClickListener(onClickListener);

@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 /**
  * Shows loaded images as a RoundedDrawable with the configured radius and corner mask.
  */
-public class RoundedBitmapDisplayer implements com.nostra13.universalimageloader.core.b.a_2 {
+public class RoundedBitmapDisplayer implements com.nostra13.universalimageloader.core.display.BitmapDisplayer {
 	protected int cornerRadius;
 	protected int cornerFlags;
 
@@ -27,12 +27,12 @@ public class RoundedBitmapDisplayer implements com.nostra13.universalimageloader
 	}
 
 	/**
-	 * Accepts only a ...c.b target; any other ImageAware throws IllegalArgumentException.
+	 * Accepts only an ImageViewAware target; any other ImageAware throws IllegalArgumentException.
 	 */
 	@Override
-	public void a(Bitmap bitmap, com.nostra13.universalimageloader.core.c.a_2 imageAware, LoadedFrom loadedFrom) {
-		if (imageAware instanceof com.nostra13.universalimageloader.core.c.b) {
-			imageAware.a(new RoundedDrawable(bitmap, cornerRadius, cornerFlags));
+	public void display(Bitmap bitmap, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, LoadedFrom loadedFrom) {
+		if (imageAware instanceof com.nostra13.universalimageloader.core.imageaware.ImageViewAware) {
+			imageAware.setImageDrawable(new RoundedDrawable(bitmap, cornerRadius, cornerFlags));
 		} else {
 			throw new IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.");
 		}

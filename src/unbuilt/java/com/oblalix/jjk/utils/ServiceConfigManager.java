@@ -40,7 +40,7 @@ public class ServiceConfigManager {
 
     public static ServiceConfigManager getInstance() {
         if (instance == null) {
-            instance = new ServiceConfigManager(JJKApplication.appState.getContext());
+            instance = new ServiceConfigManager(JJKApplication.AppState.getAppContext());
         }
         return instance;
     }

@@ -75,10 +75,10 @@ public class ShareDoctorDialog extends Dialog implements View.OnClickListener {
         TextView tv_content = (TextView) shareView.findViewById(R.id.tv_content);
         qrCodeView = (ImageView) shareView.findViewById(R.id.iv_ewm);
 
-        doctor_name.setText(shareInfo.getDoctorName());
-        doctor_department.setText(shareInfo.getHospitalName() + "-" + shareInfo.getDepartmentName());
+        doctor_name.setText(shareInfo.getAuthorName());
+        doctor_department.setText(shareInfo.getAuthorCompany() + "-" + shareInfo.getAuthorPosition());
         tv_title.setText(shareInfo.getTitle());
-        tv_content.setText(shareInfo.getContent());
+        tv_content.setText(shareInfo.getRemark2());
 
         prepareBitmap(activity,"");
     }
@@ -105,7 +105,7 @@ public class ShareDoctorDialog extends Dialog implements View.OnClickListener {
             ToastUtil.showLongToast("您还未安装微信客户端");
             return;
         }
-        SensorsTracker.trackScienceHeadlineView("好大夫", shareInfo.getTitle(), String.valueOf(shareInfo.getId()), isTimeLine ? "朋友圈": "微信");
+        SensorsTracker.trackScienceShareType("好大夫", shareInfo.getTitle(), String.valueOf(shareInfo.getId()), isTimeLine ? "朋友圈": "微信");
         ShareHelper.shareToWeixin(context, isTimeLine, shareBitmap);
     }
 
@@ -127,12 +127,12 @@ public class ShareDoctorDialog extends Dialog implements View.OnClickListener {
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 
         // The share image is captured once both the avatar and the QR code have loaded
-        Glide.with((activity)).load(shareInfo.getAvatarUrl()).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Glide.with((activity)).load(shareInfo.getAuthorImageUrl()).asBitmap().into(new SimpleTarget<Bitmap>() {
 
             @Override
             public void onResourceReady(Bitmap image, GlideAnimation<? super Bitmap> glideAnimation) {
                 avatarView.setImageBitmap(image);
-                Glide.with((activity)).load(shareInfo.getQrCodeUrl()).asBitmap().into(new SimpleTarget<Bitmap>() {
+                Glide.with((activity)).load(shareInfo.getRemark5()).asBitmap().into(new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onResourceReady(Bitmap image, GlideAnimation<? super Bitmap> glideAnimation) {

@@ -71,7 +71,7 @@ public class ShareHelper {
                 shareBitmap = null;
                 if (!TextUtils.isEmpty(shareEntity.imageUrl)) {
                     String imageUrl = shareEntity.imageUrl;
-                    Glide.with(JJKApplication.appState.getContext()).load(imageUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
+                    Glide.with(JJKApplication.AppState.getAppContext()).load(imageUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
 
                         @Override
                         public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {

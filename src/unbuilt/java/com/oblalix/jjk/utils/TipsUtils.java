@@ -23,7 +23,7 @@ public class TipsUtils {
 	public static String getImWorkTipsText(String uid, boolean isB) {
 		String tips = "";
 
-		Context context = JJKApplication.appState.get().getApplicationContext();
+		Context context = JJKApplication.AppState.getAppContext().getApplicationContext();
 		String c_tip = context.getString(R.string.im_c_tips_worktime);
 		// These hours must match the windows in isWorkTime.
 		String c_subTip = context.getString(R.string.im_c_tips_none_worktime, "9", "18");

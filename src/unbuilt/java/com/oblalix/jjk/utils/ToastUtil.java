@@ -23,7 +23,7 @@ public class ToastUtil {
     }
 
     public static void showLongToast(String msg) {
-        Context context = JJKApplication.appState.getContext();
+        Context context = JJKApplication.AppState.getAppContext();
         // The throttle is consumed before the null check, so a toast skipped for lack of context
         // still blocks the next one for 2 s.
         if (!shouldShowToast()) {
@@ -36,7 +36,7 @@ public class ToastUtil {
     }
 
     public static void showShortToast(String msg) {
-        Context context = JJKApplication.appState.getContext();
+        Context context = JJKApplication.AppState.getAppContext();
         if (!shouldShowToast()) {
             return;
         }
@@ -47,7 +47,7 @@ public class ToastUtil {
     }
 
     public static void showShortToastById(int stringId) {
-        Context context = JJKApplication.appState.getContext();
+        Context context = JJKApplication.AppState.getAppContext();
         if (!shouldShowToast()) {
             return;
         }

@@ -39,12 +39,12 @@ public class CustomTblayout extends TabLayout {
         initTabListener();
     }
     private void initTabListener() {
-        addOnTabSelectedListener(new TabLayout.c() {
-            // a styles the tab as selected: white time text on custom_tab_shape and a green_35
+        addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            // onTabSelected styles the tab as selected: white time text on custom_tab_shape and a green_35
             // description. The tracking call runs even when the tab has no custom view.
             @Override
             @SensorsDataInstrumented
-            public void a(Tab tab) {
+            public void onTabSelected(Tab tab) {
                 Log.d("tabx","回调了+onTabSelected");
                 if(tab != null && tab.getCustomView() != null){
                     TextView tabTab = tab.getCustomView().findViewById(R.id.tv_time);
@@ -58,9 +58,9 @@ public class CustomTblayout extends TabLayout {
                 SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
             }
 
-            // b reverses a: both texts go back to black_33 and the time background is removed.
+            // onTabUnselected reverses onTabSelected: both texts go back to black_33 and the time background is removed.
             @Override
-            public void b(Tab tab) {
+            public void onTabUnselected(Tab tab) {
                 Log.d("tabx","回调了+onTabUnselected");
                 if(tab != null && tab.getCustomView() != null){
                     View v = tab.getCustomView();
@@ -76,7 +76,7 @@ public class CustomTblayout extends TabLayout {
 
             // Reselecting a tab changes nothing, so the selected style stays.
             @Override
-            public void c(Tab tab) {
+            public void onTabReselected(Tab tab) {
 
             }
         });

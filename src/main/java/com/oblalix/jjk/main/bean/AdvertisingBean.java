@@ -57,6 +57,7 @@ public class AdvertisingBean implements Serializable
         private int      adminId;
         private int      gotoType;
         private int             status;
+        private String          showSeconds;//展示秒数
 
         public String getName() {
             return name;
@@ -95,6 +96,10 @@ public class AdvertisingBean implements Serializable
 
         public String getReserved1() {
             return reserved1;
+        }
+
+        public String getShowSeconds() {
+            return showSeconds;
         }
     }
 }

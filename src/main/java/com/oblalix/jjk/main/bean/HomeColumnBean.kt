@@ -8,7 +8,7 @@ import java.io.Serializable
 data class HomeColumnBean(
     var jjk_resultCode: Int,
     var jjk_resultMsg: String,
-    var jjk_result: List<HomeColumnDataBean>
+    var jjk_result: MutableList<HomeColumnDataBean>
 ) : Serializable {
 
 }

@@ -35,7 +35,7 @@ public class IsCheckBean implements Serializable {
         private String pageUrl;
 
         
-        public String getPageUrl() {
+        public String getUrl() {
             return pageUrl;
         }
 

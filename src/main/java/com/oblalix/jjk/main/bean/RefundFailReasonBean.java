@@ -37,7 +37,7 @@ public class RefundFailReasonBean implements Serializable {
 
         private String failReason;
 
-        public String getFailReason() {
+        public String getReason() {
             return failReason;
         }
 

@@ -81,7 +81,7 @@ public class MusicPlayActivity extends BaseActivity {
 
     private void initBlurAndSeekBar() {
         // Alpha 0 makes the blur tint fully transparent.
-        BlurEffect.with(JJKApplication.AppContextHolder.getContext())
+        BlurEffect.with(JJKApplication.AppState.getAppContext())
                 .radius(20)
                 .color(Color.argb(0, 255, 255, 255))
                 .async()
@@ -262,14 +262,14 @@ public class MusicPlayActivity extends BaseActivity {
                         try {
                             if (rlBlurImg != null && loadedImage != null) {
                                 ivMusicImg.setTag(coverTag);
-                                BlurEffect.with(JJKApplication.AppContextHolder.getContext())
+                                BlurEffect.with(JJKApplication.AppState.getAppContext())
                                         .from(loadedImage)
                                         .into(ivBlurImg);
                                 ivBlurImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                 rlBlurImg.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
-                            LogUtils.debug(e.getMessage());
+                            LogUtils.d(e.getMessage());
                         }
                     }
                 });

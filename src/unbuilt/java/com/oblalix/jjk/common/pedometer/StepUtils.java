@@ -24,7 +24,7 @@ public class StepUtils {
      */
     private static boolean hasStepCounterFeature() {
         int currentapiVersion = Build.VERSION.SDK_INT;
-        PackageManager packageManager = JJKApplication.AppContextHolder.getContext().getPackageManager();
+        PackageManager packageManager = JJKApplication.AppState.getAppContext().getPackageManager();
         if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
             if (packageManager
                     .hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER)) {
@@ -44,7 +44,7 @@ public class StepUtils {
         // Both the declared feature and an actual TYPE_STEP_COUNTER sensor are required. If either
         // is missing, this returns false.
         if (StepUtils.hasStepCounterFeature()) {
-            SensorManager sensorManager = (SensorManager) JJKApplication.AppContextHolder.getContext().getSystemService(JJKApplication.AppContextHolder.getContext().SENSOR_SERVICE);
+            SensorManager sensorManager = (SensorManager) JJKApplication.AppState.getAppContext().getSystemService(JJKApplication.AppState.getAppContext().SENSOR_SERVICE);
             if (sensorManager != null) {
                 Sensor detector = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
                 if (detector != null) {
@@ -60,7 +60,7 @@ public class StepUtils {
      */
     public static long getStepCount2() {
         long stepCount = SpConfigManager.getInstance().getLastUpdateTime();
-        LogUtils.debug("[jdoe] getStepCount() " + stepCount);
+        LogUtils.d("[jdoe] getStepCount() " + stepCount);
         return stepCount;
     }
 

@@ -16,11 +16,11 @@ import com.oblalix.jjk.entity.LoginEntity;
 import com.oblalix.jjk.entity.ShareEntity;
 import com.oblalix.jjk.entity.UserEntity;
 import com.oblalix.jjk.library.pay.WeixinHandler;
-import com.oblalix.jjk.library.statistics.AnalyticsTracker;
-import com.oblalix.jjk.utils.AdJumper;
-import com.oblalix.jjk.utils.DensityUtil;
-import com.oblalix.jjk.utils.DialogHelper;
-import com.oblalix.jjk.utils.ScreenUtil;
+import com.oblalix.jjk.library.analytics.SensorsTracker;
+import com.oblalix.jjk.utils.DeepLinkRouter;
+import com.oblalix.jjk.utils.ReportUtil;
+import com.oblalix.jjk.utils.DialogUtils;
+import com.oblalix.jjk.utils.DeviceUtils;
 import com.oblalix.jjk.utils.ToastUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -69,9 +69,9 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 
         // The size is only stored here. onResume applies it to the window, once the dialog is
         // being shown.
-        width = ScreenUtil.getScreenWidth();
+        width = DeviceUtils.getScreenWidth();
         // 190dp converted to pixels for the current screen density.
-        height = DensityUtil.dp2px(190.0F);
+        height = ReportUtil.dpToPx(190.0F);
         return v;
     }
 
@@ -108,32 +108,32 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
             // Which tracking events fire depends on type. "PRODUCT" and "activityPage" log the
             // same pair of events.
             if("LECTURE".equals(type)){
-                AnalyticsTracker.trackPageShare("微课堂详情页",MusicPlayerManager.getInstance().getCurrentMusic().getTitle(),from);
-                AnalyticsTracker.trackLectureShare(MusicPlayerManager.getInstance().getCurrentMusic().getTitle(),from);
+                SensorsTracker.trackHealthLectureShareType("微课堂详情页",MusicPlayerManager.getInstance().getCurrentMusic().getTitle(),from);
+                SensorsTracker.trackHealthLectureShareCompleted(MusicPlayerManager.getInstance().getCurrentMusic().getTitle(),from);
             }
             if("informationRecord".equals(type)){
-                AnalyticsTracker.trackInformationShare(mShareEntity.title,from);
-                AnalyticsTracker.trackInformationShareEvent(mShareEntity.title,from);
-                AnalyticsTracker.trackContentShare("健康科普",mShareEntity.title,shareID,weixinFriend ? "朋友圈" : "微信");
+                SensorsTracker.trackHealthHotShareType(mShareEntity.title,from);
+                SensorsTracker.trackHealthHotShareCompleted(mShareEntity.title,from);
+                SensorsTracker.trackScienceShareType("健康科普",mShareEntity.title,shareID,weixinFriend ? "朋友圈" : "微信");
             }
             if ("PRODUCT".equals(type)) {
-                AnalyticsTracker.trackProductShare(mShareEntity.title, from);
-                AnalyticsTracker.trackProductShareEvent(mShareEntity.title, from);
+                SensorsTracker.trackMallShareType(mShareEntity.title, from);
+                SensorsTracker.trackMallShareCompleted(mShareEntity.title, from);
             }
             if ("activityPage".equals(type)) {
-                AnalyticsTracker.trackProductShare(mShareEntity.title, from);
-                AnalyticsTracker.trackProductShareEvent(mShareEntity.title, from);
+                SensorsTracker.trackMallShareType(mShareEntity.title, from);
+                SensorsTracker.trackMallShareCompleted(mShareEntity.title, from);
             }
-            AnalyticsTracker.trackShareUrl(from, mShareEntity.url);
+            SensorsTracker.trackShare(from, mShareEntity.url);
             // Every branch below appends "&userId=" to url, so url is expected to already carry a
             // query string.
             LoginEntity.MemberEntity enity = UserEntity.getInstance().getLoginEntity().getOwnerOrLocalOwnerMenber();
             // Branches are checked in order. shareWithId is used only when weixinFriend is false
             // and either type is "PRODUCT" or "informationRecord" with enableUserIdShare on, or
             // type is "activityPage". Everything else goes through share with the friend flag.
-            if ("PRODUCT".equals(type) && !weixinFriend && AdJumper.enableUserIdShare) {   // 产品详情
+            if ("PRODUCT".equals(type) && !weixinFriend && DeepLinkRouter.isShared) {   // 产品详情
                 WeixinHandler.getInstance().shareWithId(mShareEntity.title, mShareEntity.description, mShareEntity.url+"&userId="+enity.getUserId(), mShareEntity.drawableId,shareID);
-            }else if ("informationRecord".equals(type) && !weixinFriend && AdJumper.enableUserIdShare) {
+            }else if ("informationRecord".equals(type) && !weixinFriend && DeepLinkRouter.isShared) {
                 WeixinHandler.getInstance().shareWithId(mShareEntity.title, mShareEntity.description, mShareEntity.url+"&userId="+enity.getUserId(), mShareEntity.drawableId,shareID);
             }
             else if ("activityPage".equals(type) && !weixinFriend) {   // 活动页
@@ -143,7 +143,7 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
                 WeixinHandler.getInstance().share(mShareEntity.title, mShareEntity.description, mShareEntity.url+"&userId="+enity.getUserId(), mShareEntity.drawableId, weixinFriend);
             }
         } else {
-            ToastUtil.show(getString(R.string.weixin_no_client));
+            ToastUtil.showShortToast(getString(R.string.weixin_no_client));
         }
     }
 
@@ -151,7 +151,7 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
      * Dismissal looks the dialog up by TAG, so it must have been shown under ShareFragment.TAG.
      */
     private void finish() {
-        DialogHelper.dismiss(getFragmentManager(), TAG);
+        DialogUtils.removeFragment(getFragmentManager(), TAG);
     }
 
     @SensorsDataInstrumented

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.oblalix.jjk.R;
@@ -124,6 +125,7 @@ public class CommonWebviewActivity extends BaseActivity {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         }
         setContentView(R.layout.activity_common_webview);
+        ButterKnife.bind(this);
         //注册EventBus
         EventBus.getDefault().register(this);
         loadIntentData();
@@ -399,7 +401,7 @@ public class CommonWebviewActivity extends BaseActivity {
                     public void onClick(View v) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setClass(CommonWebviewActivity.this, CommonWebviewActivity.class);
-                        intent.putExtra("url", EnterpriseEventPersonalFragment.d); //设置url
+                        intent.putExtra("url", EnterpriseEventPersonalFragment.scoreRecordListUrl); //设置url
                         intent.putExtra("title", "得分记录"); //设置title
                         intent.putExtra("extra_page_name", "Record"); //设置页面名称
                         intent.putExtra("extra_pagetype", 39);
@@ -516,8 +518,8 @@ public class CommonWebviewActivity extends BaseActivity {
     public void onBackPressed() {
         //健康问卷 提示用户不完成问卷就直接退出
         if (pageType == 15 || pageType == 16) {
-            tipsDialog.setTips(getResources().getString(R.string.health_queston_quit_tips));
-            tipsDialog.showDialog(this);
+            tipsDialog.setMessage(getResources().getString(R.string.health_queston_quit_tips));
+            tipsDialog.show(this);
         } else if (pageType == 33) {
             if (webView.copyBackForwardList().getCurrentIndex() > 1) {
                 webView.goBack();

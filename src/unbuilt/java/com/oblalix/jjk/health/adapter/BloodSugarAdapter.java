@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.BaseViewHelper;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.entity.BloodSugarEntity;
 import com.oblalix.jjk.utils.DateUtil;
 
@@ -32,7 +32,7 @@ public class BloodSugarAdapter extends BaseRecyclerAdapter<BloodSugarEntity> {
     }
 
     @Override
-    public void bindView(BaseViewHelper helper, BloodSugarEntity item, int position) {
+    public void bindView(BaseViewHolder helper, BloodSugarEntity item, int position) {
         TextView txt1 = (TextView) helper.getView(R.id.tv_title);
         TextView txt2 = (TextView) helper.getView(R.id.tv_content);
 

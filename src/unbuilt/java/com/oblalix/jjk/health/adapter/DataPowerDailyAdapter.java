@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.BaseViewHelper;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.entity.DataPowerEntity;
 import com.oblalix.jjk.utils.DateUtil;
 import com.oblalix.jjk.utils.ReportUtil;
@@ -33,7 +33,7 @@ public class DataPowerDailyAdapter extends BaseRecyclerAdapter<DataPowerEntity> 
     }
 
     @Override
-    public void bindView(BaseViewHelper helper, DataPowerEntity item, int position) {
+    public void bindView(BaseViewHolder helper, DataPowerEntity item, int position) {
         TextView txtTitle = (TextView) helper.getView(R.id.tv_newest_title);
         TextView txtTime = (TextView) helper.getView(R.id.tv_newest_time);
         TextView txtContent = (TextView) helper.getView(R.id.tv_newest_content);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.BaseViewHelper;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.entity.DoctorListItem;
 import com.oblalix.jjk.health.MyDoctorActivity;
 import com.oblalix.jjk.library.analytics.SensorsTracker;
@@ -44,7 +44,7 @@ public class DoctorListAdapter extends BaseRecyclerAdapter<DoctorListItem> {
      * NEW_TASK flag is set, so the adapter's context needs to be an Activity.
      */
     private void openDoctorPage(final DoctorListItem item) {
-        SensorsTracker.trackDoctorView("私人医生", item.getDoctorName());
+        SensorsTracker.trackDoctorDetail("私人医生", item.getDoctorName());
         Intent intent = new Intent(getContext(), MyDoctorActivity.class);
         intent.putExtra("key_data", item);
         intent.putExtra("key_is_enterprise", isEnterprise);
@@ -58,8 +58,8 @@ public class DoctorListAdapter extends BaseRecyclerAdapter<DoctorListItem> {
         //连接状态为 8 时才可发起会话
         if (doctorListItem != null && RongManager.getConnectionStatus() == 8) {
             //记录会话
-            SensorsTracker.recordConsult(doctorListItem.getDoctorId(), doctorListItem.getDoctorName());
-            SensorsTracker.trackConsult("医生列表", doctorListItem.getDoctorName());
+            SensorsTracker.trackIm(doctorListItem.getDoctorId(), doctorListItem.getDoctorName());
+            SensorsTracker.trackDoctorChat("医生列表", doctorListItem.getDoctorName());
             // Both tracking calls run before the chat is opened, so they are recorded even if
             // opening the chat fails.
             RongManager.startPrivateChat2(getContext(), doctorListItem.getDoctorId(), doctorListItem.getDoctorName(), isEnterprise);
@@ -77,7 +77,7 @@ public class DoctorListAdapter extends BaseRecyclerAdapter<DoctorListItem> {
     }
 
     @Override
-    public void bindView(BaseViewHelper helper, final DoctorListItem item, int position) {
+    public void bindView(BaseViewHolder helper, final DoctorListItem item, int position) {
         RelativeLayout rlDoctorInfo = (RelativeLayout) helper.getView(R.id.rl_doctor_info);
         final RoundImageView ivDoctorPhoto = (RoundImageView) helper.getView(R.id.iv_doctor_photo);
         TextView txtDoctorName = (TextView) helper.getView(R.id.tv_doctor_name);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.BaseViewHelper;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.entity.LoginEntity;
 import com.oblalix.jjk.library.image.ImageLoader2;
 import com.oblalix.jjk.widget.RoundImageView;
@@ -35,7 +35,7 @@ public class FamilyMemberAdapter extends BaseRecyclerAdapter<LoginEntity.MemberE
     }
 
     @Override
-    public void bindView(BaseViewHelper helper, LoginEntity.MemberEntity item, int position) {
+    public void bindView(BaseViewHolder helper, LoginEntity.MemberEntity item, int position) {
         final RoundImageView ivHeader = (RoundImageView) helper.getView(R.id.iv_header);
         TextView txtName = (TextView) helper.getView(R.id.tv_name);
         ImageView ivVip = (ImageView) helper.getView(R.id.iv_vip);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.BaseViewHelper;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.entity.health.HealthPlanEntity;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class HealthPlanAdapter extends BaseRecyclerAdapter<HealthPlanEntity.Doct
     }
 
     @Override
-    public void bindView(BaseViewHelper helper, HealthPlanEntity.DoctorHealthPlanEntity item, int position) {
+    public void bindView(BaseViewHolder helper, HealthPlanEntity.DoctorHealthPlanEntity item, int position) {
         TextView txtDate = (TextView) helper.getView(R.id.title_tv);
         TextView txtAbstract = (TextView) helper.getView(R.id.content_tv);
         RelativeLayout rlInfo = (RelativeLayout) helper.getView(R.id.question_plan_in_rl);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.BaseViewHelper;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class HealthSpinnerAdapter extends BaseRecyclerAdapter<String> {
      * Shows each string exactly as given.
      */
     @Override
-    public void bindView(BaseViewHelper helper, String item, int position) {
+    public void bindView(BaseViewHolder helper, String item, int position) {
         TextView txtName = (TextView) helper.getView(R.id.textView);
         txtName.setText(item);
     }

@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.entity.InfoRecommendEntity;
 import com.oblalix.jjk.health.MealRecomDetailActivity;
-import com.oblalix.jjk.library.image.ImageLoader;
-import com.oblalix.jjk.utils.EventTracker;
-import com.nostra13.universalimageloader.core.d.c;
+import com.oblalix.jjk.library.image.ImageLoader2;
+import com.oblalix.jjk.utils.EventUtil;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -80,7 +80,7 @@ public class MealRecomAdapter extends PagerAdapter {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    EventTracker.trackEvent(mContext,"health_home","action","food");
+                    EventUtil.onEventKeyValue(mContext,"health_home","action","food");
                     Intent intent = new Intent(mContext, MealRecomDetailActivity.class);
                     // The list object itself goes into the Intent, so its runtime class has to be
                     // Serializable or this cast throws on click.
@@ -116,9 +116,9 @@ public class MealRecomAdapter extends PagerAdapter {
         imageView.setImageResource(R.drawable.health_food_default);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader.display(url, imageView, new c() {
+            ImageLoader2.display(url, imageView, new SimpleImageLoadingListener() {
                 @Override
-                public void a(String s, View view, Bitmap bitmap) {
+                public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                     // The bitmap is applied only when the load finished for this exact ImageView.
                     if (view == imageView) {
                         imageView.setImageBitmap(bitmap);

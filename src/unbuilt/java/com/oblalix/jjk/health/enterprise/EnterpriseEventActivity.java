@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseActivity;
 import com.oblalix.jjk.base.BaseFragment;
-import com.oblalix.jjk.base.BaseViewHelper;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
 import com.oblalix.jjk.common.city.SpConfigManager;
 import com.oblalix.jjk.common.webview.CommonWebviewActivity;
@@ -145,7 +145,7 @@ public class EnterpriseEventActivity extends BaseActivity implements View.OnClic
                 // Pull-to-refresh reloads only the personal fragment, even while the group tab is
                 // showing.
                 personalFragment.refresh();
-                scRefresh.g();
+                scRefresh.finishRefresh();
             }
         });
     }
@@ -179,7 +179,7 @@ public class EnterpriseEventActivity extends BaseActivity implements View.OnClic
         popMenu.setAdapter(popMenuAdapter);
         popMenuAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, BaseViewHelper.ViewHolder2 helper, int position) {
+            public void onItemClick(View view, BaseViewHolder helper, int position) {
                 popMenu.dismiss();
                 if (position == 0) {//分享
                     startActivity(new Intent(EnterpriseEventActivity.this,
@@ -200,12 +200,12 @@ public class EnterpriseEventActivity extends BaseActivity implements View.OnClic
                             }
                         }
                     });
-                    unbindDialog.setContent(getResources().getString(R.string.unbind_device_tips));
+                    unbindDialog.setMessage(getResources().getString(R.string.unbind_device_tips));
                     unbindDialog.show(EnterpriseEventActivity.this);
                 }
             }
         });
-        popMenu.show(tvMore);
+        popMenu.showBelow(tvMore);
     }
 
     /**
@@ -262,7 +262,7 @@ public class EnterpriseEventActivity extends BaseActivity implements View.OnClic
         }
 
         @Override
-        public void onBindItem(BaseViewHelper.ViewHolder2 helper, PopMenu.PopMenuItem item, int position) {
+        public void onBindItem(BaseViewHolder helper, PopMenu.PopMenuItem item, int position) {
             ImageView iv_pop = helper.getView(R.id.pop_iv);
             TextView tv_pop = helper.getView(R.id.pop_tv);
             tv_pop.setText(item.title);// 设置文本描述
@@ -301,23 +301,23 @@ public class EnterpriseEventActivity extends BaseActivity implements View.OnClic
             return;
         }
         IMEController.hideKeyboard(this);
-        FragmentTransaction trans = getSupportFragmentManager().a();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         // Either side may be null. A fragment that is not yet added is attached to
         // fragment_container once, guarded by isAdded, so switching back reuses the same instance.
         if (from != null) {
             if (!from.isAdded()) {
-                trans.a(R.id.fragment_container, from);
+                trans.add(R.id.fragment_container, from);
             }
-            trans.b(from);
+            trans.hide(from);
         }
         if (to != null) {
             if (!to.isAdded()) {
-                trans.a(R.id.fragment_container, to);
+                trans.add(R.id.fragment_container, to);
             }
-            trans.b(to);
+            trans.hide(to);
         }
-        trans.c(to);
-        trans.d();
+        trans.show(to);
+        trans.commitAllowingStateLoss();
         scView.smoothScrollTo(0, 20);
     }
 

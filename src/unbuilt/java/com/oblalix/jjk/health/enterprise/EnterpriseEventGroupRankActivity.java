@@ -71,16 +71,16 @@ public class EnterpriseEventGroupRankActivity extends BaseActivity implements Ap
                 loadData();
             }
         });
-        scRefresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        scRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Each load-more asks for the next page of pageSize groups.
                 pageIndex++;
                 loadData();
             }
         });
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         mEmptyView.setEmptyType(EmptyView.EmptyType.Order);
         mRecyclerView.setEmptyView(mEmptyView);
@@ -101,8 +101,8 @@ public class EnterpriseEventGroupRankActivity extends BaseActivity implements Ap
     private void finishRefresh() {
         hideLoadingDialog();
         isLoading = false;
-        scRefresh.h();
-        scRefresh.g();
+        scRefresh.finishLoadMore();
+        scRefresh.finishRefresh();
     }
 
     @Override
@@ -117,9 +117,9 @@ public class EnterpriseEventGroupRankActivity extends BaseActivity implements Ap
             // A short page is taken as the last. With 23 groups, the pages hold 10, 10 and 3, and
             // only the third passes false.
             if (result.getJjk_result().size() < pageSize) {
-                scRefresh.b(false);
+                scRefresh.setEnableLoadMore(false);
             } else {
-                scRefresh.b(true);
+                scRefresh.setEnableLoadMore(true);
             }
             rankList.addAll(result.getJjk_result());
             // A failed result or a null body leaves the shown list unchanged.

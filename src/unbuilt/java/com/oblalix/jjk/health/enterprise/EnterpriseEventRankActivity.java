@@ -70,15 +70,15 @@ public class EnterpriseEventRankActivity extends BaseActivity implements ApiCall
                 loadData();
             }
         });
-        scRefresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        scRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 pageIndex++;
                 loadData();
             }
         });
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         mEmptyView.setEmptyType(EmptyView.EmptyType.Order);
         mRecyclerView.setEmptyView(mEmptyView);
@@ -104,8 +104,8 @@ public class EnterpriseEventRankActivity extends BaseActivity implements ApiCall
     private void finishRefresh() {
         hideLoadingDialog();
         isLoading = false;
-        scRefresh.g();
-        scRefresh.h();
+        scRefresh.finishRefresh();
+        scRefresh.finishLoadMore();
     }
 
     @Override
@@ -120,9 +120,9 @@ public class EnterpriseEventRankActivity extends BaseActivity implements ApiCall
             // Fewer than pageSize entries marks the last page. With 15 members, the pages hold 10
             // and 5, and the second passes false.
             if (result.getJjk_result().size()< pageSize) {
-                scRefresh.b(false);
+                scRefresh.setEnableLoadMore(false);
             } else {
-                scRefresh.b(true);
+                scRefresh.setEnableLoadMore(true);
             }
             rankList.addAll(result.getJjk_result());
             // A failed result or a null body leaves the shown list unchanged.

@@ -201,7 +201,7 @@ public class EnterpriseHealthQuestionActivity extends BaseActivity implements Ad
             }
         }
         // This check also shows the prompt toast when nothing is selected.
-        ToastUtil.showToast("请选择问题答案");
+        ToastUtil.showShortToast("请选择问题答案");
         return false;
     }
 

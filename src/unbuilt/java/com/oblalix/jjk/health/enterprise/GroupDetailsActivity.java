@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseLoadActivity;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.ViewHolder2;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.entity.enterprise.AverageEntity;
 import com.oblalix.jjk.library.image.ImageLoader2;
 import com.oblalix.jjk.library.api.ApiCallback;
@@ -83,7 +83,7 @@ public class GroupDetailsActivity extends BaseLoadActivity implements View.OnCli
                     dataList.addAll(result);
                     rankAdapter.refreshData(dataList);
                 } else {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
 
@@ -107,7 +107,7 @@ public class GroupDetailsActivity extends BaseLoadActivity implements View.OnCli
                     dataList.addAll(result);
                     rankAdapter.refreshData(dataList);
                 } else {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
 
@@ -125,7 +125,7 @@ public class GroupDetailsActivity extends BaseLoadActivity implements View.OnCli
         activityId = getIntent().getStringExtra("activityID");
         groupId = getIntent().getStringExtra("groupId");
         LinearLayoutManager layoutManager = new LinearLayoutManager(getMContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         rankAdapter = new GroupRankAdapter(this, dataList);
         recyclerView.setAdapter(rankAdapter);
@@ -153,7 +153,7 @@ public class GroupDetailsActivity extends BaseLoadActivity implements View.OnCli
         // Page one is a fresh start: dropping the old rows keeps them from appearing twice.
         if (currentPage == 1) {
             dataList.clear();
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         if (isAverageMode){
             loadAverageData();
@@ -223,7 +223,7 @@ public class GroupDetailsActivity extends BaseLoadActivity implements View.OnCli
         }
 
         @Override
-        public void bindItem(ViewHolder2 holder, AverageEntity.JjkResultBean bean, int position) {
+        public void bindItem(BaseViewHolder holder, AverageEntity.JjkResultBean bean, int position) {
             ImageView headIv = (ImageView) holder.getView(R.id.header_iv);
             TextView nameTv = (TextView) holder.getView(R.id.tv_name);
             TextView countTv = (TextView) holder.getView(R.id.tv_data);

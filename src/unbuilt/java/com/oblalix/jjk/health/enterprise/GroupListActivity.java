@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
@@ -176,7 +176,7 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
      * Page count comes from tabTitles and pages come from fragments, so both lists must keep the
      * same size.
      */
-    class GroupListPagerAdapter extends n {
+    class GroupListPagerAdapter extends FragmentPagerAdapter {
 
         public GroupListPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -188,7 +188,7 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
@@ -91,24 +91,24 @@ public class PersonalListActivity extends BaseActivity implements View.OnClickLi
       }
       View viewById = findViewById(R.id.v_view);
       popupMenu.show(viewById);
-      // The arrow points up while the popup is open; onClosed puts back the down arrow.
+      // The arrow points up while the popup is open; onPopupDismiss puts back the down arrow.
       Drawable drawable = getResources().getDrawable(R.mipmap.title_arrow_up);
       drawable.setBounds(0,0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
       tvTopviewTitle.setCompoundDrawables(null,null,drawable,null);
-      popupMenu.setPopupMenuListener(new PopupMenu.PopupMenuListener() {
-        @Override public void onPersonalSelected() {
+      popupMenu.setOnItemListener(new PopupMenu.PopupMenuListener() {
+        @Override public void onPersonalRankClick() {
           popupMenu.onDismiss();
         }
 
         // Finishing makes the group list replace this screen instead of stacking on it.
-        @Override public void onGroupSelected() {
+        @Override public void onGroupRankClick() {
           Intent intent  = new Intent(PersonalListActivity.this, GroupListActivity.class);
           intent.putExtra("activityID",activityId);
           startActivity(intent);
           finish();
         }
 
-        @Override public void onClosed() {
+        @Override public void onPopupDismiss() {
           Drawable drawable = getResources().getDrawable(R.mipmap.title_arrow_down);
           drawable.setBounds(0,0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
           tvTopviewTitle.setCompoundDrawables(null,null,drawable,null);
@@ -118,7 +118,7 @@ public class PersonalListActivity extends BaseActivity implements View.OnClickLi
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 
-  class TabPagerAdapter extends n {
+  class TabPagerAdapter extends FragmentPagerAdapter {
     public TabPagerAdapter(FragmentManager fm) {
       super(fm);
     }
@@ -130,7 +130,7 @@ public class PersonalListActivity extends BaseActivity implements View.OnClickLi
     /**
      * Returns the fragment at the same position as its title.
      */
-    @Override public Fragment a(int position) {
+    @Override public Fragment getItem(int position) {
       return fragments.get(position);
     }
 

@@ -120,7 +120,7 @@ public class CheckupReportActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Registered before the possible early finish(); onDestroy unregisters in both cases.
         EventBus.getDefault().register(this);
-        report = AppGlobals.checkupReport;
+        report = AppGlobals.checkupReportEntity;
         userId = getIntent().getStringExtra("key_userid");
         familyId = getIntent().getStringExtra("key_familyid");
         pageType = getIntent().getIntExtra("key_page", 0);
@@ -630,7 +630,7 @@ public class CheckupReportActivity extends BaseActivity {
     }
 
     // 所有指标
-    @OnClick(2131296336)
+    @OnClick(R.id.all_checkup_item_title)
     void allItemTitleClick() {
         if (report == null) {
             return;
@@ -644,7 +644,7 @@ public class CheckupReportActivity extends BaseActivity {
     }
 
     // 医师小结详情
-    @OnClick({2131297656, R.id.doctor_analyse_text})
+    @OnClick({R.id.rl_doctor_analyse_entry, R.id.doctor_analyse_text})
     void analyseEntryClick() {
         if (report == null) {
             return;

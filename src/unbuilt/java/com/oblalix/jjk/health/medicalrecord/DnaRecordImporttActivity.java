@@ -21,7 +21,7 @@ import com.oblalix.jjk.entity.LoginEntity;
 import com.oblalix.jjk.entity.UserEntity;
 import com.oblalix.jjk.entity.health.ImportDnaReportEntity;
 import com.oblalix.jjk.event.FamilySwitchEvent;
-import com.oblalix.jjk.library.analytics.ActionLogger;
+import com.oblalix.jjk.library.analytics.SensorsTracker;
 import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.api.JjkApi;
 import com.oblalix.jjk.login.bean.SendLoginTextVeri;
@@ -178,7 +178,7 @@ public class DnaRecordImporttActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_user_agreement:
-                ActionLogger.logUserAgreementClick();
+                SensorsTracker.logUserAgreementClick();
                 Intent userIntent = new Intent(this, UserCenterCiMingInfoDetailsActivity.class);
                 userIntent.putExtra(ApiUrls.infoKey, ApiUrls.kindOne);
                 startActivity(userIntent);
@@ -273,8 +273,8 @@ public class DnaRecordImporttActivity extends BaseActivity implements View.OnCli
         verifyCodeWebDialog.show();
         // The first open skips the reload; later opens reload the page so a new challenge is
         // shown.
-        if (!firstRequest && verifyCodeWebDialog.getWebView() != null) {
-            verifyCodeWebDialog.getWebView().reload();
+        if (!firstRequest && verifyCodeWebDialog.getCaptchaView() != null) {
+            verifyCodeWebDialog.getCaptchaView().reload();
         }
         firstRequest = false;
     }
@@ -353,8 +353,8 @@ public class DnaRecordImporttActivity extends BaseActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         // The captcha WebView is destroyed with the page so it does not outlive the activity.
-        if (verifyCodeWebDialog.getWebView() != null) {
-            verifyCodeWebDialog.getWebView().destroy();
+        if (verifyCodeWebDialog.getCaptchaView() != null) {
+            verifyCodeWebDialog.getCaptchaView().destroy();
         }
     }
 }

@@ -69,17 +69,17 @@ public class HealthDataActivity extends BaseActivity{
     }
 
     public void showSubmitFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         HealthDataSubmitFragment fragment = new HealthDataSubmitFragment();
-        transaction.b(R.id.rl_container, fragment);
-        transaction.d();
+        transaction.replace(R.id.rl_container, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showResultFragment(){
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         HealthDataResultFragment fragment = new HealthDataResultFragment();
-        transaction.b(R.id.rl_container, fragment);
-        transaction.d();
+        transaction.replace(R.id.rl_container, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     /**

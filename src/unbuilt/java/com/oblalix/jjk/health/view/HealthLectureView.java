@@ -19,8 +19,8 @@ import com.oblalix.jjk.common.media.player.MusicPlayerManager;
 import com.oblalix.jjk.entity.health.HealthLecture;
 import com.oblalix.jjk.entity.health.HealthLectureList;
 import com.oblalix.jjk.health.HealthLectureActivity;
-import com.oblalix.jjk.library.statistics.AnalyticsTracker;
-import com.oblalix.jjk.utils.EventTracker;
+import com.oblalix.jjk.library.analytics.SensorsTracker;
+import com.oblalix.jjk.utils.EventUtil;
 
 /**
  * 健康讲座
@@ -109,16 +109,16 @@ public class HealthLectureView extends FrameLayout {
 
 	@OnClick(R.id.ll_health_lecture)
 	public void onClick() {
-		AnalyticsTracker.track("healthclass_detail");
-		EventTracker.onEvent(context, "health_home", "action", "healthclass_detail");
+		SensorsTracker.trackHealthHome("healthclass_detail");
+		EventUtil.onEventKeyValue(context, "health_home", "action", "healthclass_detail");
 		MusicPlayerManager.prepare(context);
 		context.startActivity(new Intent(context, MusicPlayActivity.class));
 	}
 
 	@OnClick(R.id.iv_lecture_play)
 	public void musicPlayClick() {
-		AnalyticsTracker.track("healthclass_play");
-		EventTracker.onEvent(context, "health_home", "action", "healthclass_play");
+		SensorsTracker.trackHealthHome("healthclass_play");
+		EventUtil.onEventKeyValue(context, "health_home", "action", "healthclass_play");
 		if (!MusicPlayerManager.getInstance().isPlaying()) {
 			MusicPlayerManager.playLecture(context, lecture.getId());
 		} else {
@@ -128,8 +128,8 @@ public class HealthLectureView extends FrameLayout {
 
 	@OnClick(R.id.tv_lecture_more)
 	public void moreClick() {
-		AnalyticsTracker.track("healthclass_playlist");
-		EventTracker.onEvent(context, "health_home", "action", "healthclass_playlist");
+		SensorsTracker.trackHealthHome("healthclass_playlist");
+		EventUtil.onEventKeyValue(context, "health_home", "action", "healthclass_playlist");
 		// Without a lecture list the tap is only tracked and no screen opens.
 		if (lectureList != null) {
 			Intent intent = new Intent(context, HealthLectureActivity.class);

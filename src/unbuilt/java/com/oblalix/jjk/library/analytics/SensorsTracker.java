@@ -24,7 +24,7 @@ public class SensorsTracker {
 
     public static void init() {
         // 初始化神策参数
-        Context context = JJKApplication.appState.getApplication().getApplicationContext();
+        Context context = JJKApplication.AppState.getAppContext();
         String serverUrl = "http://analytics.example:8006/sa?project=production&token=YOUR_SENSORS_TOKEN";
         // 初始化SDK
         SensorsDataAPI.sharedInstance(context, serverUrl, debugMode);
@@ -48,14 +48,14 @@ public class SensorsTracker {
 
     //设置用户属性
     public static void initProfile() {
-        Context context = JJKApplication.appState.getApplication().getApplicationContext();
+        Context context = JJKApplication.AppState.getAppContext();
         uploadProfile();
         // 上传所允许的网络类型位掩码
         SensorsDataAPI.sharedInstance(context).setFlushNetworkPolicy(14);
     }
 
     private static void uploadProfile() {
-        Context context = JJKApplication.appState.getApplication().getApplicationContext();
+        Context context = JJKApplication.AppState.getAppContext();
         try {
             JSONObject profile = new JSONObject();
             UserEntity userEntity = UserEntity.getInstance();
@@ -81,7 +81,7 @@ public class SensorsTracker {
 
     // 开启四种自动采集事件：启动、退出、浏览页面、点击
     private static void enableAutoTrack2() {
-        Context context = JJKApplication.appState.getApplication().getApplicationContext();
+        Context context = JJKApplication.AppState.getAppContext();
         List<SensorsDataAPI.AutoTrackEventType> autoTrackEventTypeList = new ArrayList<>();
         autoTrackEventTypeList.add(SensorsDataAPI.AutoTrackEventType.APP_START);
         autoTrackEventTypeList.add(SensorsDataAPI.AutoTrackEventType.APP_END);
@@ -92,16 +92,16 @@ public class SensorsTracker {
 
     public static void login2(String magicalId) {
         // 绑定用户
-        SensorsDataAPI.sharedInstance(JJKApplication.appState.getApplication().getApplicationContext()).login(magicalId);
+        SensorsDataAPI.sharedInstance(JJKApplication.AppState.getAppContext()).login(magicalId);
     }
 
     public static void logout2() {
         // 注销用户
-        SensorsDataAPI.sharedInstance(JJKApplication.appState.getApplication().getApplicationContext()).logout();
+        SensorsDataAPI.sharedInstance(JJKApplication.AppState.getAppContext()).logout();
     }
 
     public static void trackEvent(String eventName, JSONObject json) {
-        SensorsDataAPI.sharedInstance(JJKApplication.appState.getApplication().getApplicationContext()).track(eventName, json);
+        SensorsDataAPI.sharedInstance(JJKApplication.AppState.getAppContext()).track(eventName, json);
     }
 
     //首页
@@ -1189,4 +1189,96 @@ public class SensorsTracker {
         trackEvent(eventName, json);
     }
 
+    //页面与按钮点击：事件名即方法名，不带属性
+    private static void trackClick(String eventName) {
+        trackEvent(eventName, new JSONObject());
+    }
+
+    public static void countAppointClick() { trackClick("countAppointClick"); }
+    public static void countGuahaoClick() { trackClick("countGuahaoClick"); }
+    public static void countStepClick() { trackClick("countStepClick"); }
+    public static void countSurgeryClick() { trackClick("countSurgeryClick"); }
+    public static void logAccompanyOpen() { trackClick("logAccompanyOpen"); }
+    public static void logAccompanyPage() { trackClick("logAccompanyPage"); }
+    public static void logAddDnaReport() { trackClick("logAddDnaReport"); }
+    public static void logAddMedicalReport() { trackClick("logAddMedicalReport"); }
+    public static void logAddReportClick() { trackClick("logAddReportClick"); }
+    public static void logAppointClick() { trackClick("logAppointClick"); }
+    public static void logBannerClick() { trackClick("logBannerClick"); }
+    public static void logChronicDiseaseOpen() { trackClick("logChronicDiseaseOpen"); }
+    public static void logChronicDiseasePage() { trackClick("logChronicDiseasePage"); }
+    public static void logDoctorClose() { trackClick("logDoctorClose"); }
+    public static void logDoctorOpen() { trackClick("logDoctorOpen"); }
+    public static void logEmptyCartJump() { trackClick("logEmptyCartJump"); }
+    public static void logFamilyClose() { trackClick("logFamilyClose"); }
+    public static void logFamilyOpen() { trackClick("logFamilyOpen"); }
+    public static void logFastDeliveryOpen() { trackClick("logFastDeliveryOpen"); }
+    public static void logFastDeliveryPage() { trackClick("logFastDeliveryPage"); }
+    public static void logGuahaoClick() { trackClick("logGuahaoClick"); }
+    public static void logHealthManage() { trackClick("logHealthManage"); }
+    public static void logHealthMovesOpen() { trackClick("logHealthMovesOpen"); }
+    public static void logHealthMovesPage() { trackClick("logHealthMovesPage"); }
+    public static void logHealthPlanOpen() { trackClick("logHealthPlanOpen"); }
+    public static void logHealthPlanPage() { trackClick("logHealthPlanPage"); }
+    public static void logInsuranceClose() { trackClick("logInsuranceClose"); }
+    public static void logInsuranceOpen() { trackClick("logInsuranceOpen"); }
+    public static void logMedicalServiceAction() { trackClick("logMedicalServiceAction"); }
+    public static void logMedicalServiceEvent() { trackClick("logMedicalServiceEvent"); }
+    public static void logMessageClose() { trackClick("logMessageClose"); }
+    public static void logMessageOpen() { trackClick("logMessageOpen"); }
+    public static void logOutpatientAction() { trackClick("logOutpatientAction"); }
+    public static void logOutpatientEvent() { trackClick("logOutpatientEvent"); }
+    public static void logReportClose() { trackClick("logReportClose"); }
+    public static void logReportOpen() { trackClick("logReportOpen"); }
+    public static void logScienceTabType2() { trackClick("logScienceTabType2"); }
+    public static void logScienceTabType3() { trackClick("logScienceTabType3"); }
+    public static void logScienceTabType4() { trackClick("logScienceTabType4"); }
+    public static void logScienceTabType5() { trackClick("logScienceTabType5"); }
+    public static void logScienceTabType6() { trackClick("logScienceTabType6"); }
+    public static void logScienceTabType7() { trackClick("logScienceTabType7"); }
+    public static void logScienceTabType8() { trackClick("logScienceTabType8"); }
+    public static void logStepClick() { trackClick("logStepClick"); }
+    public static void logSurgeryAction() { trackClick("logSurgeryAction"); }
+    public static void logSurgeryClick() { trackClick("logSurgeryClick"); }
+    public static void logSurgeryEvent() { trackClick("logSurgeryEvent"); }
+    public static void logTransferOpen() { trackClick("logTransferOpen"); }
+    public static void logTransferPage() { trackClick("logTransferPage"); }
+    public static void logUserAgreementClick() { trackClick("logUserAgreementClick"); }
+    public static void logVipOpen() { trackClick("logVipOpen"); }
+    public static void logWyGuahaoOpen() { trackClick("logWyGuahaoOpen"); }
+    public static void logWyGuahaoPage() { trackClick("logWyGuahaoPage"); }
+    public static void onAddFamilyClick() { trackClick("onAddFamilyClick"); }
+    public static void trackAbnormalSummaryClick() { trackClick("trackAbnormalSummaryClick"); }
+    public static void trackAccompanyClick() { trackClick("trackAccompanyClick"); }
+    public static void trackAddressClick() { trackClick("trackAddressClick"); }
+    public static void trackBookCheckupClick() { trackClick("trackBookCheckupClick"); }
+    public static void trackCouponClick() { trackClick("trackCouponClick"); }
+    public static void trackFamilyClick() { trackClick("trackFamilyClick"); }
+    public static void trackFastDeliveryClick() { trackClick("trackFastDeliveryClick"); }
+    public static void trackGuahaoClick() { trackClick("trackGuahaoClick"); }
+    public static void trackHealthReportMessageClick() { trackClick("trackHealthReportMessageClick"); }
+    public static void trackInsureClick() { trackClick("trackInsureClick"); }
+    public static void trackLogout() { trackClick("trackLogout"); }
+    public static void trackMyReportClick() { trackClick("trackMyReportClick"); }
+    public static void trackMyWenZhenClick() { trackClick("trackMyWenZhenClick"); }
+    public static void trackOperationClick() { trackClick("trackOperationClick"); }
+    public static void trackOrderClick() { trackClick("trackOrderClick"); }
+    public static void trackOrderMessageClick() { trackClick("trackOrderMessageClick"); }
+    public static void trackOtherPushTypeClick() { trackClick("trackOtherPushTypeClick"); }
+    public static void trackPersonalDoctorClick() { trackClick("trackPersonalDoctorClick"); }
+    public static void trackPushType10Click() { trackClick("trackPushType10Click"); }
+    public static void trackPushType11Click() { trackClick("trackPushType11Click"); }
+    public static void trackPushType6Click() { trackClick("trackPushType6Click"); }
+    public static void trackPushType7Click() { trackClick("trackPushType7Click"); }
+    public static void trackPushType8Click() { trackClick("trackPushType8Click"); }
+    public static void trackPushType9Click() { trackClick("trackPushType9Click"); }
+    public static void trackServiceRecordClick() { trackClick("trackServiceRecordClick"); }
+    public static void trackSettingClick() { trackClick("trackSettingClick"); }
+    public static void trackShopExamPackage() { trackClick("trackShopExamPackage"); }
+    public static void trackShopHealthManagement() { trackClick("trackShopHealthManagement"); }
+    public static void trackShopHighEndMedical() { trackClick("trackShopHighEndMedical"); }
+    public static void trackShopRecommend() { trackClick("trackShopRecommend"); }
+    public static void trackShopSearch() { trackClick("trackShopSearch"); }
+    public static void trackTransferClick() { trackClick("trackTransferClick"); }
+    public static void trackUserInfoClick() { trackClick("trackUserInfoClick"); }
 }

@@ -69,20 +69,20 @@ public class AutoReplyMessageProvider extends IContainerItemProvider.MessageProv
                 // The click handler needs the row position, so the loop index is copied into a
                 // final variable.
                 final int index = i;
-                TextView textView = new TextView(JJKApplication.appState.getContext());
+                TextView textView = new TextView(JJKApplication.AppState.getAppContext());
                 textView.setText((index + 1) + "、" + beans.get(i).getProblem());
-                textView.setTextColor(JJKApplication.appState.getContext().getResources().getColor(R.color.green_35));
+                textView.setTextColor(JJKApplication.AppState.getAppContext().getResources().getColor(R.color.green_35));
                 textView.setTextSize(ReportUtil.dpToPx(6.0F));
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         //将自动回复问的问题展示到栏目上
-                        TextMessage message = TextMessage.obtain(ImSession.autoReplyBean.getJjkResult().getJjkResult().get(index).getProblem());
+                        TextMessage message = TextMessage.obtain(ImSession.autoReplyBean.getJjkResult().getQuestionAndAnswerList().get(index).getProblem());
                         // The question goes in as an already-sent outgoing message. The answer is
                         // inserted only after this succeeds, so it always follows the question,
                         // and nothing is inserted if this fails.
-                        RongIM.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, ConversationActivity.a, Message.SentStatus.SENT, message, new RongIMClient.ResultCallback() {
+                        RongIM.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, ConversationActivity.targetId, Message.SentStatus.SENT, message, new RongIMClient.ResultCallback() {
                             @Override
                             public void onSuccess(Object o) {
                                 insertIncomingReply((Message) o);
@@ -93,10 +93,10 @@ public class AutoReplyMessageProvider extends IContainerItemProvider.MessageProv
                             }
 
                             public void insertIncomingReply(Message newMessage) {
-                                final TextMessage message = TextMessage.obtain(ImSession.autoReplyBean.getJjkResult().getJjkResult().get(index).getAnswer());
+                                final TextMessage message = TextMessage.obtain(ImSession.autoReplyBean.getJjkResult().getQuestionAndAnswerList().get(index).getAnswer());
                                 // The answer goes in as an incoming message, so the pair reads as
                                 // a question and its reply.
-                                RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, ConversationActivity.a, ConversationActivity.a, new Message.ReceivedStatus(1), message, new RongIMClient.ResultCallback() {
+                                RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, ConversationActivity.targetId, ConversationActivity.targetId, new Message.ReceivedStatus(1), message, new RongIMClient.ResultCallback() {
                                     @Override
                                     public void onSuccess(Object insertedMessage) {
                                         logSaved((Message) insertedMessage);

@@ -25,7 +25,7 @@ public class ImSession {
      * The application context is captured once, when the class loads; instance is created eagerly,
      * so this runs then.
      */
-    private Context context = JJKApplication.appState.getContext();
+    private Context context = JJKApplication.AppState.getAppContext();
     public static PushNotificationMessage pushMessage;
     public static String kfId;
 
@@ -52,7 +52,7 @@ public class ImSession {
      */
     public static boolean handleRongPush(Context context, PushNotificationMessage pushNotificationMessage) {
         try {
-            LogUtils.debug("[imdev] Rong Message clicked isAppIsBackground:  " + ReportUtil.isAppInBackground(context));
+            LogUtils.d("[imdev] Rong Message clicked isAppIsBackground:  " + ReportUtil.isAppInBackground(context));
             if (ReportUtil.isAppInBackground(context)) {
                 Intent intent = new Intent();
                 intent.setClass(context, SplashActivity.class);
@@ -132,7 +132,7 @@ public class ImSession {
                                             autoReplyBean = null;
                                             autoReplyBean = value;
                                             loadingDialog.dismiss();
-                                            RongManager.startPrivateChat2(context, kfBean.getJjkResult().getTargetId(), kfBean.getJjkResult().getTitle(), false);
+                                            RongManager.startPrivateChat2(context, kfBean.getJjkResult().getUserId(), kfBean.getJjkResult().getUserName(), false);
                                         }
                                     }
                                 }

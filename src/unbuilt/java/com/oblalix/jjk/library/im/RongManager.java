@@ -225,9 +225,9 @@ public class RongManager {
                     UserCenterLoginActivity activity = (UserCenterLoginActivity) ActivityStackUtil.getActivity(UserCenterLoginActivity.class);
                     if (activity == null) {
                         Intent intent = new Intent();
-                        intent.setClass(JJKApplication.appState.getContext(), UserCenterLoginActivity.class);
+                        intent.setClass(JJKApplication.AppState.getAppContext(), UserCenterLoginActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        JJKApplication.appState.getContext().startActivity(intent);
+                        JJKApplication.AppState.getAppContext().startActivity(intent);
                     } else {
                         ActivityStackUtil.finishAllExcept(UserCenterLoginActivity.class);
                     }

@@ -42,10 +42,10 @@ public class OrderPayManager {
             @Override
             public void onSuccess(OrderCreateResultV6Entity entity) {
                 if (!entity.isSuccess()) {
-                    ToastUtil.show(entity.jjk_resultMsg);
+                    ToastUtil.showShortToast(entity.jjk_resultMsg);
                     notifyCreateResult(402, null);
                 } else if (entity.getJjk_result() == null) {
-                    ToastUtil.show("未生成订单");
+                    ToastUtil.showShortToast("未生成订单");
                     notifyCreateResult(402, null);
                 } else {
                     notifyCreateResult(200, entity.getJjk_result());
@@ -67,10 +67,10 @@ public class OrderPayManager {
             @Override
             public void onSuccess(OrderPayResultV6Entity entity) {
                 if (!entity.isSuccess()) {
-                    ToastUtil.show(entity.jjk_resultMsg);
+                    ToastUtil.showShortToast(entity.jjk_resultMsg);
                     notifyPayResult(402, null);
                 } else if (entity.getJjk_result() == null) {
-                    ToastUtil.show("未生成支付签名");
+                    ToastUtil.showShortToast("未生成支付签名");
                     notifyPayResult(402, null);
                 } else {
                     // 200 is reported before payment starts. The payment outcome then comes
@@ -82,7 +82,7 @@ public class OrderPayManager {
 
             @Override
             public void onFailure(String errorMsg) {
-                ToastUtil.showRes(R.string.usercenter_net_exception);
+                ToastUtil.showShortToastById(R.string.usercenter_net_exception);
                 notifyPayResult(401, null);
             }
 

@@ -322,7 +322,7 @@ public class WeixinHandler extends BroadcastReceiver implements IWXAPIEventHandl
         try {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeResource(JJKApplication.appState.getContext().getResources(), res, options);
+            BitmapFactory.decodeResource(JJKApplication.AppState.getAppContext().getResources(), res, options);
 
             options.inSampleSize = 1;
             int width = options.outWidth;
@@ -336,7 +336,7 @@ public class WeixinHandler extends BroadcastReceiver implements IWXAPIEventHandl
             options.inJustDecodeBounds = false;
 
             options.inPreferredConfig = Bitmap.Config.RGB_565;
-            return BitmapFactory.decodeResource(JJKApplication.appState.getContext().getResources(), res, options);
+            return BitmapFactory.decodeResource(JJKApplication.AppState.getAppContext().getResources(), res, options);
         } catch (Exception e) {
         }
         return null;
@@ -377,7 +377,7 @@ public class WeixinHandler extends BroadcastReceiver implements IWXAPIEventHandl
      * Creates and registers a new IWXAPI on every call.
      */
     public IWXAPI getApi() {
-        IWXAPI api = WXAPIFactory.createWXAPI(JJKApplication.appState.getContext(),
+        IWXAPI api = WXAPIFactory.createWXAPI(JJKApplication.AppState.getAppContext(),
                 "YOUR_WEIXIN_APP_ID", false);
         api.registerApp("YOUR_WEIXIN_APP_ID");
         return api;

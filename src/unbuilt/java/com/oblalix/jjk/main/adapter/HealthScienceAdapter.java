@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.ViewHolder2;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.entity.healthscience.HealthScience;
 import com.oblalix.jjk.library.image.ImageLoader2;
 import com.oblalix.jjk.utils.DateUtil;
@@ -40,7 +40,7 @@ public class HealthScienceAdapter extends BaseRecyclerAdapter<HealthScience.JjkR
     }
 
     @Override
-    public void onBindItemView(ViewHolder2 holder, final HealthScience.JjkResultBean entity, final int position) {
+    public void onBindItemView(BaseViewHolder holder, final HealthScience.JjkResultBean entity, final int position) {
         TextView tvTile = (TextView) holder.getView(R.id.tv_title);
         FlowLayout flowLayout = (FlowLayout) holder.getView(R.id.flowLayout);
         TextView audio_data = (TextView) holder.getView(R.id.audio_data);

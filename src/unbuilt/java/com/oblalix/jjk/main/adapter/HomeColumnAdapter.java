@@ -86,11 +86,11 @@ public class HomeColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @SensorsDataInstrumented
                 public void onClick(View view) {
                     // Adds one to the read count on the same object and stores it back at the same
-                    // index before calling c.
+                    // index before calling notifyItemChanged.
                     HomeColumnDataBean itemView = dataList.get(position);
                     itemView.setReadCount(itemView.getReadCount() + 1);
                     dataList.set(position, itemView);
-                    HomeColumnAdapter.this.c(position);
+                    HomeColumnAdapter.this.notifyItemChanged(position);
 
                     // Worked example: id 12 gives healthDetailUrl + "?id=12&userId=" + the
                     // member's userId + "&recommend=0". HomeFragment.currentMember must be
@@ -141,7 +141,7 @@ public class HomeColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     HomeColumnDataBean itemView = dataList.get(position);
                     itemView.setReadCount(itemView.getReadCount() + 1);
                     dataList.set(position, itemView);
-                    HomeColumnAdapter.this.c(position);
+                    HomeColumnAdapter.this.notifyItemChanged(position);
 
                     // Same URL shape and extras as the video-flag row type, page type 29.
                     String url =  ApiUrls.healthDetailUrl + "?id=" + dataList.get(position).getId() +

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.ViewHolder2;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.library.image.ImageLoader2;
 import com.oblalix.jjk.shop.bean.ShopListDataBean;
 import com.oblalix.jjk.utils.ReportUtil;
@@ -35,7 +35,7 @@ public class HotBuyAdapter extends BaseRecyclerAdapter<ShopListDataBean> {
     }
 
     @Override
-    public void onBindItemView(ViewHolder2 holder, final ShopListDataBean item, final int position) {
+    public void onBindItemView(BaseViewHolder holder, final ShopListDataBean item, final int position) {
         ImageView img = (ImageView) holder.getView(R.id.imageView_hot_item);
         TextView logo = (TextView) holder.getView(R.id.textView_hot_item_title);
         TextView title = (TextView) holder.getView(R.id.textView_hot_item_money);

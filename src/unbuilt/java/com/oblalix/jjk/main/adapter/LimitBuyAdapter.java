@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.ViewHolder2;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.entity.UserEntity;
 import com.oblalix.jjk.library.image.ImageLoader2;
 import com.oblalix.jjk.library.api.ApiCallback;
@@ -54,7 +54,7 @@ public class LimitBuyAdapter extends BaseRecyclerAdapter<LimitBuyBean> {
     }
 
     @Override
-    public void onBindItemView(ViewHolder2 holder, final LimitBuyBean item, final int position) {
+    public void onBindItemView(BaseViewHolder holder, final LimitBuyBean item, final int position) {
         ImageView shopImage = (ImageView) holder.getView(R.id.iv_product);
         TextView title = (TextView) holder.getView(R.id.tv_title);
         TextView newPrice = (TextView) holder.getView(R.id.flash_prise);
@@ -160,7 +160,7 @@ public class LimitBuyAdapter extends BaseRecyclerAdapter<LimitBuyBean> {
                     JjkApi.getInstance().setTimingRemind(UserEntity.getInstance().getLoginEntity().getUserId(), activityId, item.getProduct().getId(), mContext, new ApiCallback<TimingActivityRemindBean>() {
                         @Override
                         public void onSuccess(TimingActivityRemindBean response) {
-                            loadingDialog.dismissLoading();
+                            loadingDialog.hideLoading();
                             // A resultCode other than "0" only dismisses the dialog, with no toast
                             // and no state change.
                             if (response.getResultCode().equals("0")) {
@@ -179,7 +179,7 @@ public class LimitBuyAdapter extends BaseRecyclerAdapter<LimitBuyBean> {
 
                         @Override
                         public void onFailure(String errorInfo) {
-                            loadingDialog.dismissLoading();
+                            loadingDialog.hideLoading();
                             ToastUtil.showShortToast("设置失败，请稍后重试");
                         }
                     });
@@ -188,7 +188,7 @@ public class LimitBuyAdapter extends BaseRecyclerAdapter<LimitBuyBean> {
                     JjkApi.getInstance().cancelTimingRemind(UserEntity.getInstance().getLoginEntity().getUserId(), activityId, item.getProduct().getId(), mContext, new ApiCallback<TimingActivityRemindBean>() {
                         @Override
                         public void onSuccess(TimingActivityRemindBean response) {
-                            loadingDialog.dismissLoading();
+                            loadingDialog.hideLoading();
                             if (response.getResultCode().equals("0")) {
                                 if (response.isResult()) {
                                     ToastUtil.showShortToast("秒杀提醒已取消，您可能会抢不到呦！");
@@ -204,7 +204,7 @@ public class LimitBuyAdapter extends BaseRecyclerAdapter<LimitBuyBean> {
 
                         @Override
                         public void onFailure(String errorInfo) {
-                            loadingDialog.dismissLoading();
+                            loadingDialog.hideLoading();
                             ToastUtil.showShortToast("设置失败，请稍后重试");
                         }
                     });

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.ViewHolder2;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.common.imageload.GlideImageLoader;
 import com.oblalix.jjk.main.bean.LimitBuyBean;
 import com.oblalix.jjk.shop.bean.ShopListDataBean;
@@ -42,7 +42,7 @@ public class LimitBuyItemAdapter extends BaseRecyclerAdapter<LimitBuyBean> {
     }
 
     @Override
-    public void onBindItemView(ViewHolder2 holder, final LimitBuyBean item, final int position) {
+    public void onBindItemView(BaseViewHolder holder, final LimitBuyBean item, final int position) {
         ImageView shopImage = (ImageView) holder.getView(R.id.iv_product);
         TextView title = (TextView) holder.getView(R.id.product_name);
         TextView newPrice = (TextView) holder.getView(R.id.present_price);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.adapter.BaseListAdapter;
-import com.oblalix.jjk.base.ViewHolder;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.main.bean.ShopMainCategoryDataBean;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class ShopMenuAdapter extends BaseListAdapter<ShopMainCategoryDataBean> {
     }
 
     @Override
-    public void onBindItemView(int position, ViewHolder vh, ShopMainCategoryDataBean baseBean) {
+    public void onBindItemView(int position, BaseViewHolder vh, ShopMainCategoryDataBean baseBean) {
 
         ImageView imageView = (ImageView) vh.getView(R.id.imageview);
         TextView textView = (TextView) vh.getView(R.id.textview);

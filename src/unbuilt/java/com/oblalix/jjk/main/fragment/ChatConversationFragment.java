@@ -51,17 +51,17 @@ public class ChatConversationFragment extends ConversationListFragment {
         for (int i = 0; i < MainActivity.messageCounts.getConversations().size(); i++) {
             Conversation mData = MainActivity.messageCounts.getConversations().get(i);
             isMatched = false;
-            for (int j = 0; j < MainActivity.messageCounts.getKfChats().size(); j++) {
+            for (int j = 0; j < MainActivity.serviceList.size(); j++) {
                 // This is a substring test: a rongyun id "ab12" matches a target or sender id
                 // "b1". One hit in any entry is enough.
-                if (MainActivity.messageCounts.getKfChats().get(j).getRongyunUserId().indexOf(mData.getTargetId()) != -1 || MainActivity.messageCounts.getKfChats().get(j).getRongyunUserId().indexOf(mData.getSenderUserId()) != -1) {
+                if (MainActivity.serviceList.get(j).getRongyunUserId().indexOf(mData.getTargetId()) != -1 || MainActivity.serviceList.get(j).getRongyunUserId().indexOf(mData.getSenderUserId()) != -1) {
                     isMatched = true;
                     break;
                 }
             }
             // When kefu is matched, the service tab gets every conversation and the doctor tab
             // gets none.
-            if (MainActivity.messageCounts.isKefuMatched()) {
+            if (MainActivity.serviceOnly) {
                 if (type.equals("service")) {
                     UIConversation uiConversation = UIConversation.obtain(getActivity(), mData, false);
                     adapter.add(uiConversation);

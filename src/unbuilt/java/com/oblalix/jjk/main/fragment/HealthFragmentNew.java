@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseNewFragment;
-import com.oblalix.jjk.base.view.ViewFinder;
+import com.oblalix.jjk.base.ViewFinder;
 import com.oblalix.jjk.healthscience.SmallClassFragment;
 import com.oblalix.jjk.healthscience.TopLineFragment;
 import com.oblalix.jjk.library.network.ApiCallback;
 import com.oblalix.jjk.library.network.HealthApi;
-import com.oblalix.jjk.library.statistics.ClickStats;
+import com.oblalix.jjk.library.analytics.SensorsTracker;
 import com.oblalix.jjk.main.bean.ScienceTabBean;
 import com.oblalix.jjk.main.view.HealthNewHeaderView;
 import com.oblalix.jjk.utils.ToastUtil;
@@ -65,28 +65,28 @@ public class HealthFragmentNew extends BaseNewFragment {
             public void onPageSelected(int position) {
                 // This is safe to index only because the adapter, and so any page, exists only
                 // after result has been assigned.
-                int type = result.get(position).getType();
+                int type = result.get(position).getId();
                 switch (type){//按标签类型统计数据
                     case 2:
-                        ClickStats.onScienceTabType2Selected();
+                        SensorsTracker.logScienceTabType2();
                         break;
                     case 3:
-                        ClickStats.onScienceTabType3Selected();
+                        SensorsTracker.logScienceTabType3();
                         break;
                     case 4:
-                        ClickStats.onScienceTabType4Selected();
+                        SensorsTracker.logScienceTabType4();
                         break;
                     case 5:
-                        ClickStats.onScienceTabType5Selected();
+                        SensorsTracker.logScienceTabType5();
                         break;
                     case 6:
-                        ClickStats.onScienceTabType6Selected();
+                        SensorsTracker.logScienceTabType6();
                         break;
                     case 7:
-                        ClickStats.onScienceTabType7Selected();
+                        SensorsTracker.logScienceTabType7();
                         break;
                     case 8:
-                        ClickStats.onScienceTabType8Selected();
+                        SensorsTracker.logScienceTabType8();
                         break;
                         default:
                             break;
@@ -132,13 +132,13 @@ public class HealthFragmentNew extends BaseNewFragment {
             public void loadTabs(ScienceTabBean scienceTabBean) {
                 // Only code "0" counts as success; any other code shows the server message
                 // instead.
-                if (scienceTabBean.getCode().equals("0")) {
-                    List<ScienceTabBean.JjkResultBean> tabs = scienceTabBean.getResults();
+                if (scienceTabBean.getJjkResultCode().equals("0")) {
+                    List<ScienceTabBean.JjkResultBean> tabs = scienceTabBean.getJjkResult();
                         if (tabs.size()>0){
-                            result = scienceTabBean.getResults();
+                            result = scienceTabBean.getJjkResult();
                             tabLayout.setTabMode(TabLayout.MODE_FIXED);
                             for (int i = 0; i < result.size(); i++) {
-                                tabLayout.addTab(tabLayout.newTab().setText(result.get(i).getTitle()));
+                                tabLayout.addTab(tabLayout.newTab().setText(result.get(i).getColumnName()));
                             }
                             ViewPaperAdaper viewPaperAdaper = new ViewPaperAdaper(getActivity().getSupportFragmentManager());
                             viewPager.setAdapter(viewPaperAdaper);
@@ -149,7 +149,7 @@ public class HealthFragmentNew extends BaseNewFragment {
                         }
 
                 } else {
-                    ToastUtil.show(scienceTabBean.getMessage());
+                    ToastUtil.showShortToast(scienceTabBean.getJjkResultMsg());
                 }
             }
 
@@ -172,19 +172,19 @@ public class HealthFragmentNew extends BaseNewFragment {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return result.get(position).getTitle();
+            return result.get(position).getColumnName();
         }
 
         @Override
         public Fragment getItem(int position) {
             // Only the tab whose title equals this literal gets the top-line page. Every other tab
             // gets a small-class page with its title and uniqueText as arguments.
-            if ("头条".equals(result.get(position).getTitle())){
+            if ("头条".equals(result.get(position).getColumnName())){
                 return new TopLineFragment();
             }
             SmallClassFragment smallClassFragment = new SmallClassFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("type", result.get(position).getTitle());
+            bundle.putString("type", result.get(position).getColumnName());
             bundle.putString("uniqueText", result.get(position).getUniqueText());
             smallClassFragment.setArguments(bundle);
             return smallClassFragment;

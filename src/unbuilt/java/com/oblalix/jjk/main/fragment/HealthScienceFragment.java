@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseFragment2;
-import com.oblalix.jjk.base.BaseViewHelper;
-import com.oblalix.jjk.library.analytics.ActionLogger;
+import com.oblalix.jjk.base.ViewFinder;
+import com.oblalix.jjk.library.analytics.SensorsTracker;
 import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.api.JjkApi;
 import com.oblalix.jjk.main.bean.ScienceTabBean;
@@ -46,7 +46,7 @@ public class HealthScienceFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void onContentViewReady(BaseViewHelper.ViewFinder viewFinder, View contentView) {
+    protected void onContentViewReady(ViewFinder viewFinder, View contentView) {
         tabLayout = viewFinder.findView(R.id.health_tab);
         viewPager = viewFinder.findView(R.id.health_viewpager);
         titleText = viewFinder.findView(R.id.title_center_tv);
@@ -69,25 +69,25 @@ public class HealthScienceFragment extends BaseFragment2 {
                 // other id is selected without a log call.
                 switch (tabBeans.get(position).getId()) {
                     case 2:
-                        ActionLogger.logScienceTabType2();
+                        SensorsTracker.logScienceTabType2();
                         break;
                     case 3:
-                        ActionLogger.logScienceTabType3();
+                        SensorsTracker.logScienceTabType3();
                         break;
                     case 4:
-                        ActionLogger.logScienceTabType4();
+                        SensorsTracker.logScienceTabType4();
                         break;
                     case 5:
-                        ActionLogger.logScienceTabType5();
+                        SensorsTracker.logScienceTabType5();
                         break;
                     case 6:
-                        ActionLogger.logScienceTabType6();
+                        SensorsTracker.logScienceTabType6();
                         break;
                     case 7:
-                        ActionLogger.logScienceTabType7();
+                        SensorsTracker.logScienceTabType7();
                         break;
                     case 8:
-                        ActionLogger.logScienceTabType8();
+                        SensorsTracker.logScienceTabType8();
                         break;
 
                 }
@@ -147,7 +147,7 @@ public class HealthScienceFragment extends BaseFragment2 {
      * Builds one page per entry in tabBeans, so tabBeans must be set before this adapter is
      * created.
      */
-    class SciencePagerAdapter extends n {
+    class SciencePagerAdapter extends FragmentPagerAdapter {
 
         public SciencePagerAdapter(FragmentManager fm) {
             super(fm);
@@ -167,7 +167,7 @@ public class HealthScienceFragment extends BaseFragment2 {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Exact match on the column name. Every other column gets a SmallClassFragment that
             // carries its name as "type" plus its uniqueText.
             if ("头条".equals(tabBeans.get(position).getColumnName())) {

@@ -54,7 +54,7 @@ class HomeColumnFragment : BaseFragment() {
     fun initRecyclerView() {
         recyclerView = rootView!!.findViewById(R.id.recycleView_home_column) as RecyclerView
         val layoutManager = RecyclerSetHeightGridLayoutManager(2, 1)
-        layoutManager.f(0)
+        layoutManager.setGapStrategy(0)
         recyclerView?.layoutManager = layoutManager
         // Without an animator, notifyDataSetChanged redraws the whole list without item
         // animations.
@@ -72,21 +72,21 @@ class HomeColumnFragment : BaseFragment() {
 
     fun loadColumns() {
         ApiClient.getInstance().queryHomeColumns(columnId, page, pageSize, activity,
-                object : ApiCallback<HomeColumnBean>() {
+                object : ApiCallback<HomeColumnBean> {
                     override fun onSuccess(bean: HomeColumnBean) {
                         // Posted on success and error alike, and before resultCode is checked, so
                         // listeners hear that loading ended even when no data arrived.
                         EventBus.getDefault().post(LoadFinishedEvent())
-                        if (bean.resultCode == 0 &&
-                                null != bean.result) {
+                        if (bean.jjk_resultCode == 0 &&
+                                null != bean.jjk_result) {
                             // Page 1 replaces the list with the response list; later pages append
                             // to it, so the caller must reset page to 1 to refresh.
                             if (this@HomeColumnFragment.page == 1) {
-                                this@HomeColumnFragment.columns = bean.result!!
+                                this@HomeColumnFragment.columns = bean.jjk_result!!
                                 adapter!!.setData(this@HomeColumnFragment.columns)
                                 adapter!!.notifyDataSetChanged()
                             } else {
-                                this@HomeColumnFragment.columns.addAll(bean.result!!)
+                                this@HomeColumnFragment.columns.addAll(bean.jjk_result!!)
                                 adapter!!.setData(columns)
                                 adapter!!.notifyDataSetChanged()
                             }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.text.TextUtils;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseFragment2;
-import com.oblalix.jjk.base.BaseViewHelper;
+import com.oblalix.jjk.base.ViewFinder;
 import com.oblalix.jjk.common.city.SpConfigManager;
 import com.oblalix.jjk.common.imageload.GlideImageLoader;
 import com.oblalix.jjk.entity.BaseCommonResult;
@@ -27,7 +27,7 @@ import com.oblalix.jjk.entity.health.EnterpriseActivityDataEntity;
 import com.oblalix.jjk.entity.health.HealthHomeEntity;
 import com.oblalix.jjk.event.FamilyDeletedEvent;
 import com.oblalix.jjk.event.HealthRefreshEvent;
-import com.oblalix.jjk.event.LoginStateEvent2;
+import com.oblalix.jjk.event.LoginStateEvent;
 import com.oblalix.jjk.event.ReportEvent;
 import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.api.JjkApi;
@@ -35,7 +35,7 @@ import com.oblalix.jjk.library.im.ImSession;
 import com.oblalix.jjk.main.bean.ColumnData;
 import com.oblalix.jjk.main.bean.HomeSomeDataBean;
 import com.oblalix.jjk.main.bean.HomepageFloatWindowEntity;
-import com.oblalix.jjk.main.placeholder.MainPlaceholder;
+import com.oblalix.jjk.main.event.LoadFinishedEvent;
 import com.oblalix.jjk.main.view.HealthHeaderView;
 import com.oblalix.jjk.utils.DeepLinkRouter;
 import com.oblalix.jjk.utils.HealthReportManager;
@@ -43,7 +43,7 @@ import com.oblalix.jjk.utils.LogUtils;
 import com.oblalix.jjk.widget.ContentViewPager;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
     private NestedScrollView scrollView;
 
     @Override
-    protected void onContentViewReady(BaseViewHelper.ViewFinder viewFinder, View contentView) {
+    protected void onContentViewReady(ViewFinder viewFinder, View contentView) {
         showLoading();
         tabLayout = viewFinder.findView(R.id.tablayout_home);
         viewPager = viewFinder.findView(R.id.viewpager_home);
@@ -176,10 +176,10 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
 
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(i refreshlayout) {
-                refreshLayout.b(true);
+            public void onRefresh(RefreshLayout refreshlayout) {
+                refreshLayout.setEnableLoadMore(true);
                 headerView.getBanner();
                 // Passes needReload as it stands and does not reset it; only the initial load and
                 // member changes reset it.
@@ -188,13 +188,13 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
                 loadFloatWindow();
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Until home data has built the adapter, load-more does nothing. The cast holds
                 // because setupTabs only puts HomeColumnFragment pages in.
                 if (pagerAdapter != null) {
-                    HomeColumnFragment homeColumnFragment = (HomeColumnFragment) pagerAdapter.a(currentPage);
+                    HomeColumnFragment homeColumnFragment = (HomeColumnFragment) pagerAdapter.getItem(currentPage);
                     homeColumnFragment.setPage(homeColumnFragment.getPage() + 1);
                     homeColumnFragment.setColumnId(homeColumnFragment.getColumnId());
                     homeColumnFragment.loadColumns();
@@ -272,9 +272,9 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
             public void onSuccess(HomeSomeDataBean result) {
                 // Here the result code is compared as an int, unlike the string "0" checks in the
                 // other callbacks.
-                if (result.getJjkResultCode() == 0) {
-                    if (result.getJjkResult() != null) {
-                        columns = result.getJjkResult().getColumnDataList();
+                if (result.getJjk_resultCode() == 0) {
+                    if (result.getJjk_result() != null) {
+                        columns = result.getJjk_result().getColumnInfo();
                         // An empty column list keeps the previous tabs, but the header is still
                         // updated below.
                         if (columns.size() > 0) {
@@ -395,8 +395,8 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
             public void onSuccess(BaseCommonResult.StringCommonResult result) {
                 hideLoading();
                 initialized = true;
-                refreshLayout.h();
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 HealthHomeEntity healthHome = null;
                 BaseCommonResult.StringCommonResult familyHealthEntity = null;
 
@@ -451,8 +451,8 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
             @Override
             public void onError(String message) {
                 hideLoading();
-                refreshLayout.h();
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 // On error, null is stored for this family.
                 SpConfigManager.getInstance().saveJsonResult(familyId, null);
             }
@@ -568,7 +568,7 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
 
     }
 
-    public void onEventMainThread(LoginStateEvent2 event) {
+    public void onEventMainThread(LoginStateEvent event) {
         // The owner is re-read only when the owner is currently selected; a selected family member
         // is kept.
         if (currentMember != null && (currentMember.isOwner() || currentMember.isOwnerLocal())) {
@@ -602,9 +602,9 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
         }
     }
 
-    public void onEventMainThread(MainPlaceholder event) {
-        refreshLayout.h();
-        refreshLayout.g();
+    public void onEventMainThread(LoadFinishedEvent event) {
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -640,7 +640,7 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
         public int position;
     }
 
-    class HomePagerAdapter extends p {
+    class HomePagerAdapter extends FragmentStatePagerAdapter {
 
         public HomePagerAdapter(FragmentManager fm) {
             super(fm);
@@ -652,7 +652,7 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return tabFragments.get(position);
         }
 
@@ -674,7 +674,7 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.home_top:
-                scrollView.c(0, 0);
+                scrollView.smoothScrollTo(0, 0);
                 break;
             case R.id.imageView_homepage:
                 if (!TextUtils.isEmpty(homepageLink)) {

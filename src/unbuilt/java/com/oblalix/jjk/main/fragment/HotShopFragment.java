@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.adapter.BaseListAdapter;
-import com.oblalix.jjk.base.ViewHolder;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.api.JjkApi;
 import com.oblalix.jjk.library.image.ImageLoader2;
@@ -103,7 +103,7 @@ public class HotShopFragment extends Fragment {
         }
 
         @Override
-        public void bindItem(int position, ViewHolder holder, final ShopListDataBean model) {
+        public void bindItem(int position, BaseViewHolder holder, final ShopListDataBean model) {
             ImageView imageView = (ImageView) holder.getView(R.id.imageView_hot_item);
             TextView tvTitle = (TextView) holder.getView(R.id.textView_hot_item_title);
             TextView tvMoney = (TextView) holder.getView(R.id.textView_hot_item_money);

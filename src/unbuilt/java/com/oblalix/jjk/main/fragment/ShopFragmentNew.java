@@ -15,14 +15,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseFragment2;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
 import com.oblalix.jjk.base.ViewFinder;
-import com.oblalix.jjk.base.ViewHolder2;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.common.imageload.GlideImageLoader;
-import com.oblalix.jjk.library.analytics.ActionLogger;
+import com.oblalix.jjk.library.analytics.SensorsTracker;
 import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.api.JjkApi;
 import com.oblalix.jjk.library.im.ImSession;
@@ -51,7 +51,7 @@ import com.oblalix.jjk.utils.ToastUtil;
 import com.oblalix.jjk.widget.FixedHighGridView;
 import com.oblalix.jjk.widget.MyScrollView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.youth.banner.Banner;
@@ -140,31 +140,31 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
             @Override
             @SensorsDataInstrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                com.oblalix.jjk.library.analytics.SensorsTracker.trackMallProductList(categoryData.get(position).getName());
+                com.oblalix.jjk.library.analytics.SensorsTracker.trackMallProductList(categoryData.get(position).getPName());
 
                 // Only these four category names get their own action log; any other name goes
                 // straight to the shared calls below.
-                switch (categoryData.get(position).getName()) {
+                switch (categoryData.get(position).getPName()) {
                     case "推荐":
-                        ActionLogger.trackShopRecommend();
+                        SensorsTracker.trackShopRecommend();
                         break;
                     case "体检套餐":
-                        ActionLogger.trackShopExamPackage();
+                        SensorsTracker.trackShopExamPackage();
                         break;
                     case "高端医疗":
-                        ActionLogger.trackShopHighEndMedical();
+                        SensorsTracker.trackShopHighEndMedical();
                         break;
                     case "健康管理":
-                        ActionLogger.trackShopHealthManagement();
+                        SensorsTracker.trackShopHealthManagement();
                         break;
                 }
 
-                ActionLogger.trackShopExamPackage();
+                SensorsTracker.trackShopExamPackage();
                 Intent intent = new Intent(getHostContext(), ShopListActivity.class);
                 // The list screen receives both the product type and the display name of the
                 // tapped category.
-                intent.putExtra("product_type", categoryData.get(position).getProductType());
-                intent.putExtra("shopName", categoryData.get(position).getName());
+                intent.putExtra("product_type", categoryData.get(position).getPType());
+                intent.putExtra("shopName", categoryData.get(position).getPName());
                 startActivity(intent);
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             }
@@ -188,9 +188,9 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
         banner = viewFinder.findView(R.id.banner_shop);
         emptyBannerImage = viewFinder.findView(R.id.imageView_banner_empty);
         refreshLayout = viewFinder.findView(R.id.refresh_shop_fragment);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh reruns both requests; the refresh layout is finished only in the
                 // main-data callbacks.
                 loadMainData();
@@ -199,14 +199,14 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
         });
         couponRecycler = viewFinder.findView(R.id.recycleView_shop_coupon);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getHostContext());
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         couponRecycler.setLayoutManager(linearLayoutManager);
         couponAdapter = new CouponAdapter(getHostContext(), couponData);
         couponRecycler.setAdapter(couponAdapter);
         couponAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, ViewHolder2 viewHolder, int position) {
-                if (couponData.get(position).getStatus().equals("0")) {//可以点击领取
+            public void onItemClick(View view, BaseViewHolder viewHolder, int position) {
+                if (couponData.get(position).getUserGet().equals("0")) {//可以点击领取
                     receiveCoupon(position);
                 } else {
                     // Any status other than "0" counts as already claimed, including the "1" that
@@ -217,9 +217,9 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
         });
         limitBuyRecycler = viewFinder.findView(R.id.gridView_shop_limit_buy);
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getHostContext());
-        linearLayoutManager2.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         limitBuyRecycler.setLayoutManager(linearLayoutManager2);
-        limitBuyRecycler.a(new SpaceItemDecoration(getHostContext(), 10));
+        limitBuyRecycler.addItemDecoration(new SpaceItemDecoration(getHostContext(), 10));
         limitBuyAdapter = new LimitBuyItemAdapter(getHostContext(), limitBuyData);
         limitBuyRecycler.setAdapter(limitBuyAdapter);
         adImage = viewFinder.findView(R.id.ad_shopindex);
@@ -245,7 +245,7 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
             // setUserVisibleHint can arrive before onContentViewReady, while the recycler is still
             // null.
             if (couponRecycler != null) {
-                couponRecycler.d(0);
+                couponRecycler.smoothScrollToPosition(0);
             }
             loadIfReady();
         } else {
@@ -258,7 +258,7 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
         super.onResume();
         // Acts only while this tab is the visible one and its view exists.
         if (getUserVisibleHint() && couponRecycler != null) {
-            couponRecycler.d(0);
+            couponRecycler.smoothScrollToPosition(0);
         }
     }
 
@@ -297,17 +297,17 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
             @Override
             public void onSuccess(ShopMainBean shopMainBean) {
                 hideLoading();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
                 // A result code other than "0" or a missing result leaves the content from the
                 // previous load on screen.
-                if (!"0".equals(shopMainBean.getResultCode()) || shopMainBean.getResult() == null) {
+                if (!"0".equals(shopMainBean.getJjkResultCode()) || shopMainBean.getJjkResult() == null) {
                     ToastUtil.showShortToast("服务器错误");
                     return;
                 }
-                ShopMainDataBean data = shopMainBean.getResult();
+                ShopMainDataBean data = shopMainBean.getJjkResult();
                 // A null category list keeps the previous categories instead of clearing the grid.
-                if (data.getCategories() != null)
-                    categoryData = data.getCategories();
+                if (data.getCategory() != null)
+                    categoryData = data.getCategory();
 
                 if (categoryData.size() > 0) {
                     menuGridView.setVisibility(View.VISIBLE);
@@ -319,7 +319,7 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
                 List<String> bannerImages = new ArrayList<>();
                 // bannerData is replaced even when null, because the banner click listener indexes
                 // it by the same position as bannerImages.
-                bannerData = data.getBanners();
+                bannerData = data.getBannerList();
                 if (bannerData != null && bannerData.size() > 0) {
                     banner.setVisibility(View.VISIBLE);
                     emptyBannerImage.setVisibility(View.GONE);
@@ -327,7 +327,7 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
                     // successful load every banner image goes through MyLoader.
                     banner.setImageLoader(new MyLoader());
                     for (ShopMainBannerDataBean bean : bannerData) {
-                        bannerImages.add(bean.getImageUrl());
+                        bannerImages.add(bean.getImgUrl());
                     }
                     // 4000 ms between slides.
                     banner.setDelayTime(4000);
@@ -342,7 +342,7 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
                     emptyBannerImage.setVisibility(View.VISIBLE);
                 }
 
-                couponData = data.getCoupons();
+                couponData = data.getCouponList();
                 // couponData always takes the server list; a null or empty list hides the coupon
                 // strip.
                 if (couponData == null || couponData.size() == 0) {
@@ -350,17 +350,17 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
                 } else {
                     couponAdapter.setData(couponData);
                 }
-                final ArrayList<ShopMainHorizontalBannerBean> horizontalBanners = data.getHorizontalBanners();
+                final ArrayList<ShopMainHorizontalBannerBean> horizontalBanners = data.getHorizontalBanner();
                 // Only the first horizontal banner is shown and linked; the click handler keeps
                 // this response's list.
                 if (horizontalBanners != null && horizontalBanners.size() > 0) {
                     adImage.setVisibility(View.VISIBLE);
-                    GlideImageLoader.loadDefaultBannerImage(getActivity(), horizontalBanners.get(0).getImageUrl(), adImage);
+                    GlideImageLoader.loadDefaultBannerImage(getActivity(), horizontalBanners.get(0).getImgUrl(), adImage);
                     adImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View v) {
-                            DeepLinkRouter.openLink(getHostContext(), horizontalBanners.get(0).getLink(), horizontalBanners.get(0).getTitle());
+                            DeepLinkRouter.openLink(getHostContext(), horizontalBanners.get(0).getUrl(), horizontalBanners.get(0).getName());
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });
@@ -368,20 +368,20 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
                     adImage.setVisibility(View.GONE);
                 }
 
-                if (data.getLimitBuy().getProducts() != null && data.getLimitBuy().getProducts().size() != 0) {
+                if (data.getLimtBuy().getProducts() != null && data.getLimtBuy().getProducts().size() != 0) {
                     // remainingSeconds must be a decimal integer string, since Integer.parseInt
                     // throws NumberFormatException on anything else, including null.
-                    String limitTime = data.getLimitBuy().getRemainingSeconds();
+                    String limitTime = data.getLimtBuy().getCountDownSecond();
                     startCountDown(Integer.parseInt(limitTime));
                     limitBuyLayout.setVisibility(View.VISIBLE);
-                    ShopMainLimitBuyDataBean limitBuyDataBean = data.getLimitBuy();
+                    ShopMainLimitBuyDataBean limitBuyDataBean = data.getLimtBuy();
                     // The field is reassigned so the click listener below reads the latest product
                     // list at tap time.
                     limitBuyData = limitBuyDataBean.getProducts();
                     limitBuyAdapter.setData(limitBuyData);
                     limitBuyAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                         @Override
-                        public void onItemClick(View view, ViewHolder2 viewHolder, int position) {
+                        public void onItemClick(View view, BaseViewHolder viewHolder, int position) {
                             Intent intent = new Intent(getHostContext(), ShopDetailActivity.class);
                             intent.putExtra("key_product_id", limitBuyData.get(position).getProductId());
                             intent.putExtra("source", "商城首页限时购");
@@ -391,7 +391,7 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
                 } else {
                     limitBuyLayout.setVisibility(View.GONE);
                 }
-                columnData = data.getColumns();
+                columnData = data.getNavigationAndColumn();
                 // Columns are rebuilt on every load, so old views are removed first to keep
                 // reloads from stacking duplicates.
                 columnLayout.removeAllViews();
@@ -408,7 +408,7 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
 
             @Override
             public void onError(String errMsg) {
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
                 hideLoading();
             }
         });
@@ -420,43 +420,43 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
             public void onSuccess(HomepageFloatWindowEntity windowEntity) {
                 // A non-"0" result code leaves the float views as they are; request errors are
                 // ignored below as well.
-                if (!windowEntity.getResultCode().equals("0")) return;
+                if (!windowEntity.getJjkResultCode().equals("0")) return;
                 // A null result hides both the link float and the customer-service float.
-                if (windowEntity.getResult() == null) {
+                if (windowEntity.getJjkResult() == null) {
                     homepageLayout.setVisibility(View.GONE);
                     homepageKfLayout.setVisibility(View.GONE);
                     return;
                 }
-                HomepageFloatWindowEntity.JjkResultBean jjkResultBean = windowEntity.getResult();
+                HomepageFloatWindowEntity.JjkResultBean jjkResultBean = windowEntity.getJjkResult();
                 // A non-empty link selects the link float; otherwise the customer-service entry is
                 // shown. Exactly one of the two layouts is visible afterwards.
-                if (!TextUtils.isEmpty(jjkResultBean.getLink())) {
+                if (!TextUtils.isEmpty(jjkResultBean.getLinkUrl())) {
                     homepageLayout.setVisibility(View.VISIBLE);
                     homepageKfLayout.setVisibility(View.GONE);
                     // onClick opens this link only when it is non-empty, so the homepage image
                     // does nothing until a link has arrived.
-                    floatWindowLink = jjkResultBean.getLink();
-                    if (!TextUtils.isEmpty(jjkResultBean.getIconUrl())) {
-                        GlideImageLoader.loadDefaultBannerImage(getHostContext(), jjkResultBean.getIconUrl(), homepageImage);
+                    floatWindowLink = jjkResultBean.getLinkUrl();
+                    if (!TextUtils.isEmpty(jjkResultBean.getImageUrl())) {
+                        GlideImageLoader.loadDefaultBannerImage(getHostContext(), jjkResultBean.getImageUrl(), homepageImage);
                     }
-                    if (!TextUtils.isEmpty(jjkResultBean.getText())) {
+                    if (!TextUtils.isEmpty(jjkResultBean.getShowWord())) {
                         floatWindowLayout.setVisibility(View.VISIBLE);
-                        floatWindowText.setText(jjkResultBean.getText());
+                        floatWindowText.setText(jjkResultBean.getShowWord());
                     } else {
                         floatWindowLayout.setVisibility(View.GONE);
                     }
                 } else {
                     homepageLayout.setVisibility(View.GONE);
                     homepageKfLayout.setVisibility(View.VISIBLE);
-                    if (!TextUtils.isEmpty(jjkResultBean.getIconUrl())) {
-                        GlideImageLoader.loadDefaultBannerImage(getHostContext(), jjkResultBean.getIconUrl(), kfImage);
+                    if (!TextUtils.isEmpty(jjkResultBean.getImageUrl())) {
+                        GlideImageLoader.loadDefaultBannerImage(getHostContext(), jjkResultBean.getImageUrl(), kfImage);
                     } else {
                         // Bundled chat icon used when the server gives no icon URL.
                         kfImage.setImageResource(R.mipmap.kf_chat_icon);
                     }
-                    if (!TextUtils.isEmpty(jjkResultBean.getText())) {
+                    if (!TextUtils.isEmpty(jjkResultBean.getShowWord())) {
                         kfTextLayout.setVisibility(View.VISIBLE);
-                        kfWindowText.setText(jjkResultBean.getText());
+                        kfWindowText.setText(jjkResultBean.getShowWord());
                     } else {
                         kfTextLayout.setVisibility(View.GONE);
                     }
@@ -476,11 +476,11 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
             @Override
             public void OnBannerClick(int position) {
                 // Banners without a link do nothing on click and are not tracked.
-                if (!TextUtils.isEmpty(bannerData.get(position).getLink())) {
-                    com.oblalix.jjk.library.analytics.SensorsTracker.trackBanner("商城", bannerData.get(position).getTitle(), String.valueOf(bannerData.get(position).getId()));
-                    EventUtil.onEventKeyValue(getHostContext(), "store_home", "link", "view_product_" + bannerData.get(position).getLink());
+                if (!TextUtils.isEmpty(bannerData.get(position).getUrl())) {
+                    com.oblalix.jjk.library.analytics.SensorsTracker.trackBanner("商城", bannerData.get(position).getName(), String.valueOf(bannerData.get(position).getId()));
+                    EventUtil.onEventKeyValue(getHostContext(), "store_home", "link", "view_product_" + bannerData.get(position).getUrl());
 
-                    DeepLinkRouter.openLink(getHostContext(), bannerData.get(position).getLink(), bannerData.get(position).getTitle());
+                    DeepLinkRouter.openLink(getHostContext(), bannerData.get(position).getUrl(), bannerData.get(position).getName());
                 }
             }
         });
@@ -488,7 +488,7 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
 
     private void receiveCoupon(final int position) {
         // position indexes couponData as it was when the coupon was tapped.
-        String couponId = couponData.get(position).getCouponId();
+        String couponId = couponData.get(position).getId();
         showLoading();
         JjkApi.getInstance().receiveCoupon(couponId, getHostContext(), new ApiCallback<CommonResult>() {
             @Override
@@ -497,7 +497,7 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
                 if (commonResult.getJjk_resultCode().equals("0")) {
                     // Marks the coupon as claimed locally, so a later tap shows the
                     // already-claimed toast without sending another request.
-                    couponData.get(position).setStatus("1");
+                    couponData.get(position).setUserGet("1");
                     couponAdapter.setData(couponData);
                     ToastUtil.showShortToast("领取成功");
                 } else {
@@ -520,7 +520,7 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
         }
 
         public void loadImage(Context context, Object path, ImageView imageView) {
-            g_2.b(context).a(path).a(R.mipmap.banner_default_image).b(R.mipmap.banner_default_image).a(imageView);
+            Glide.with(context).load(path).placeholder(R.mipmap.banner_default_image).error(R.mipmap.banner_default_image).into(imageView);
         }
     }
 
@@ -603,7 +603,7 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
                 }
                 break;
             case R.id.layout_shop_search:
-                ActionLogger.trackShopSearch();
+                SensorsTracker.trackShopSearch();
                 startActivity(new Intent(getHostContext(), SearchActivity.class));
                 break;
             case R.id.imageView_shop_top:

@@ -20,7 +20,7 @@ import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseFragment2;
 import com.oblalix.jjk.base.adapter.BaseListAdapter;
 import com.oblalix.jjk.base.ViewFinder;
-import com.oblalix.jjk.base.ViewHolder;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.common.city.SpConfigManager;
 import com.oblalix.jjk.common.webview.CommonWebviewActivity;
 import com.oblalix.jjk.entity.IsVipEntity;
@@ -28,8 +28,7 @@ import com.oblalix.jjk.entity.LoginEntity;
 import com.oblalix.jjk.entity.UserEntity;
 import com.oblalix.jjk.entity.WYGuahaoEntity;
 import com.oblalix.jjk.entity.health.HealthHomeEntity;
-import com.oblalix.jjk.event.LoginStateEvent2;
-import com.oblalix.jjk.library.analytics.ActionLogger;
+import com.oblalix.jjk.event.LoginStateEvent;
 import com.oblalix.jjk.library.analytics.SensorsTracker;
 import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.image.ImageLoader2;
@@ -205,7 +204,7 @@ public class UserCenterFragment extends BaseFragment2 implements AdapterView.OnI
      */
     @OnClick(R.id.rl_userinfor)
     protected void onUsercenterClick() {
-        ActionLogger.trackUserInfoClick();
+        SensorsTracker.trackUserInfoClick();
         Intent intent = new Intent(getActivity(), UserCenterMyInfoActivity.class);
         // The raw value is written before startActivity, so it is already stored when the activity
         // launches.
@@ -215,7 +214,7 @@ public class UserCenterFragment extends BaseFragment2 implements AdapterView.OnI
 
     @OnClick(R.id.rl_address)
     protected void onAddressClick() {
-        ActionLogger.trackAddressClick();
+        SensorsTracker.trackAddressClick();
         Intent intent = new Intent(getActivity(), UserCenterAddressActivity.class);
         intent.putExtra("key_edit_mode", true);
         startActivity(intent);
@@ -226,7 +225,7 @@ public class UserCenterFragment extends BaseFragment2 implements AdapterView.OnI
      */
     @OnClick(R.id.rl_settings)
     protected void onSettingClick() {
-        ActionLogger.trackSettingClick();
+        SensorsTracker.trackSettingClick();
         startActivity(new Intent(getActivity(), UserCenterSettingActivity.class));
     }
 
@@ -244,7 +243,7 @@ public class UserCenterFragment extends BaseFragment2 implements AdapterView.OnI
         }
 
         @Override
-        public void bindItem(int position, ViewHolder holder, String model) {
+        public void bindItem(int position, BaseViewHolder holder, String model) {
             ImageView imageView = (ImageView) holder.getView(R.id.imageview);
             TextView textView = (TextView) holder.getView(R.id.textview);
 
@@ -262,7 +261,7 @@ public class UserCenterFragment extends BaseFragment2 implements AdapterView.OnI
         switch (position) {
             // 体检预约
             case 0:
-                ActionLogger.trackBookCheckupClick();
+                SensorsTracker.trackBookCheckupClick();
                 //体检预约:我的报告页跳转点击总数
                 EventUtil.onEventKeyValue(getActivity(), "myreport", "link", "tap_reservation");
                 Intent appointIntent = new Intent(getActivity(), BookActivity.class);
@@ -272,19 +271,19 @@ public class UserCenterFragment extends BaseFragment2 implements AdapterView.OnI
 
             // 我的报告
             case 1:
-                ActionLogger.trackMyReportClick();
+                SensorsTracker.trackMyReportClick();
                 SensorsTracker.trackReviewReports("我的报告");
                 startActivity(new Intent(getActivity(), UCenterOwnerReportsActivity.class));
                 break;
 
             // 我的问诊
             case 2:
-                ActionLogger.trackMyWenZhenClick();
+                SensorsTracker.trackMyWenZhenClick();
                 startActivity(new Intent(getActivity(), UCenterWenZhenActivity.class));
                 break;
 
             case 3:
-                ActionLogger.trackOrderClick();
+                SensorsTracker.trackOrderClick();
                 // 订单管理
                 Intent intent = new Intent(getActivity(), OrderActivity.class);
                 intent.putExtra("open_intent", "order");
@@ -295,31 +294,31 @@ public class UserCenterFragment extends BaseFragment2 implements AdapterView.OnI
 
             // 我的挂号
             case 4:
-                ActionLogger.trackGuahaoClick();
+                SensorsTracker.trackGuahaoClick();
                 startActivity(new Intent(getActivity(), RegistrationGuahoaAppointListActivity.class));
                 break;
 
             // 预约转诊单列表
             case 5:
-                ActionLogger.trackTransferClick();
+                SensorsTracker.trackTransferClick();
                 startActivity(new Intent(getActivity(), RegistrationTransferListActivity.class));
                 break;
 
             // 预约手术单列表
             case 6:
-                ActionLogger.trackOperationClick();
+                SensorsTracker.trackOperationClick();
                 startActivity(new Intent(getActivity(), RegistrationOperationAppointListActivity.class));
                 break;
 
             // 预约陪诊单列表
             case 7:
-                ActionLogger.trackAccompanyClick();
+                SensorsTracker.trackAccompanyClick();
                 startActivity(new Intent(getActivity(), RegistrationAccompanyListActivity.class));
                 break;
 
             // 优惠券
             case 8:
-                ActionLogger.trackCouponClick();
+                SensorsTracker.trackCouponClick();
                 Intent couponIntent = new Intent(getActivity(), CouponActivity.class);
                 couponIntent.putExtra("open_intent", "all_coupon");
                 getActivity().startActivity(couponIntent);
@@ -327,7 +326,7 @@ public class UserCenterFragment extends BaseFragment2 implements AdapterView.OnI
 
             //我的保单
             case 9:
-                ActionLogger.trackInsureClick();
+                SensorsTracker.trackInsureClick();
                 // The owner member is looked up fresh here, not taken from the static field. With
                 // no cached health home for that family, the web view opens with an empty URL.
                 HealthHomeEntity entityA = SpConfigManager.getInstance().getHealthHome(UserEntity.getInstance().getLoginEntity().getOwnerOrLocalOwnerMenber().getFamilyId());
@@ -343,14 +342,14 @@ public class UserCenterFragment extends BaseFragment2 implements AdapterView.OnI
 
             // 我的家人
             case 10:
-                ActionLogger.trackFamilyClick();
+                SensorsTracker.trackFamilyClick();
                 SensorsTracker.trackPeiZhenFamilyList("我的家人");
                 startActivity(new Intent(getActivity(), UCenterFamilyActivity.class));
                 break;
 
             //我的快药
             case 11:
-                ActionLogger.trackFastDeliveryClick();
+                SensorsTracker.trackFastDeliveryClick();
                 // Same lookup as the policy item. A missing entry gives an empty URL.
                 HealthHomeEntity entity = SpConfigManager.getInstance().getHealthHome(UserEntity.getInstance().getLoginEntity().getOwnerOrLocalOwnerMenber().getFamilyId());
                 String kyUrl = entity != null ? entity.getKyOrderPageUrl() : "";
@@ -373,7 +372,7 @@ public class UserCenterFragment extends BaseFragment2 implements AdapterView.OnI
      * The MainThread suffix makes EventBus deliver this on the UI thread, so the image view can be
      * touched directly.
      */
-    public void onEventMainThread(LoginStateEvent2 event) {
+    public void onEventMainThread(LoginStateEvent event) {
         //刷新头像
         loadAvatar();
     }

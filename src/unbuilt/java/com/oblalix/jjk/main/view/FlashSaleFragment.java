@@ -25,15 +25,15 @@ import com.oblalix.jjk.shop.ShopDetailActivity;
 import com.oblalix.jjk.utils.DateFormatter;
 import com.oblalix.jjk.utils.DateUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.rong.eventbus.EventBus;
 
 import java.util.ArrayList;
 
-public class FlashSaleFragment extends BaseFragment2 implements b, d {
+public class FlashSaleFragment extends BaseFragment2 implements OnLoadMoreListener, OnRefreshListener {
 
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -100,14 +100,14 @@ public class FlashSaleFragment extends BaseFragment2 implements b, d {
         secondView = (TextView) finder.getView(R.id.limit_second);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getHostContext());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Timer and banner below depend on the "bean" argument's active state: "0" shows the start
         // time, anything else starts the countdown.
         adapter = new LimitBuyAdapter(getActivity(), items, flashSaleInfo.getIsActive(), flashSaleInfo.getTimingActivityId());
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((d) this);
-        refreshLayout.a((b) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         if (flashSaleInfo != null) {
             if ("0".equals(flashSaleInfo.getIsActive())) {//未开始
                 buyingLayout.setVisibility(View.GONE);
@@ -142,22 +142,22 @@ public class FlashSaleFragment extends BaseFragment2 implements b, d {
         JjkApi.getInstance().queryFlashSale(page, flashSaleInfo.getTimingActivityId(), getActivity(), new ApiCallback<FlashSaleBean>() {
             @Override
             public void onSuccess(FlashSaleBean limitBuyBean) {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // Items change only on result code "0" with a non-empty list. Page 1 replaces the
                 // list and later pages append to it. A batch of 10 or more passes true to b(), a
                 // shorter batch passes false.
                 if (limitBuyBean.getJjkResultCode().equals("0")) {
-                    if (limitBuyBean.getJjkResult() != null && limitBuyBean.getJjkResult().getItems() != null && limitBuyBean.getJjkResult().getItems().size() > 0) {
-                        ArrayList<LimitBuyBean> items1 = limitBuyBean.getJjkResult().getItems();
+                    if (limitBuyBean.getJjkResult() != null && limitBuyBean.getJjkResult().getProducts() != null && limitBuyBean.getJjkResult().getProducts().size() > 0) {
+                        ArrayList<LimitBuyBean> items1 = limitBuyBean.getJjkResult().getProducts();
                         if (page == 1) {
                             items.clear();
                         }
                         items.addAll(items1);
                         if (items1.size() >= 10) {
-                            refreshLayout.b(true);
+                            refreshLayout.setEnableLoadMore(true);
                         } else {
-                            refreshLayout.b(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         adapter.setItems(items);
                     }
@@ -169,8 +169,8 @@ public class FlashSaleFragment extends BaseFragment2 implements b, d {
                 // The g() and h() calls here match the success path, so the layout ends in the
                 // same state whether the request succeeds or fails.
                 hideLoading();
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -184,13 +184,13 @@ public class FlashSaleFragment extends BaseFragment2 implements b, d {
      * Resets to page 1 and posts LimitBuyEvent instead of calling loadFlashSale directly.
      */
     @Override
-    public void a_(i refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         page = 1;
         EventBus.getDefault().post(new LimitBuyEvent());
     }
 
     @Override
-    public void a(i refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // Requests the next page; the results are appended in onSuccess.
         page += 1;
         loadFlashSale();

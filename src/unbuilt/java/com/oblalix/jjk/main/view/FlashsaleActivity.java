@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,14 +107,14 @@ public class FlashsaleActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    private class FlashsalePagerAdapter extends n {
+    private class FlashsalePagerAdapter extends FragmentPagerAdapter {
 
         public FlashsalePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             FlashSaleFragment flashSaleFragment = new FlashSaleFragment();
             Bundle bundle = new Bundle();
             // The bean is cast to Serializable, so a bean type that does not implement it throws
@@ -131,16 +131,16 @@ public class FlashsaleActivity extends BaseActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            // The title is the bean's result code. The custom tab views set above are what is
+            // The title is the bean's isActive value. The custom tab views set above are what is
             // shown.
-            return tabBeans.get(position).getJjkResultCode();
+            return tabBeans.get(position).getIsActive();
         }
 
         public View createTabView(int pos) {
             // Inflated with no parent, so the root's layout params from the XML are not applied.
             View tab_view = LayoutInflater.from(FlashsaleActivity.this).inflate(R.layout.custom_tablayout_tab, null);
             ((TextView) tab_view.findViewById(R.id.tv_time)).setText(DateUtil.formatHourMinute(tabBeans.get(pos).getStartTime()));
-            ((TextView) tab_view.findViewById(R.id.tv_des)).setText(tabBeans.get(pos).getJjkResultCode().equals("1") ? "火热抢购中" : "即将开始");
+            ((TextView) tab_view.findViewById(R.id.tv_des)).setText(tabBeans.get(pos).getIsActive().equals("1") ? "火热抢购中" : "即将开始");
             return tab_view;
         }
     }

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.ViewHolder2;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.common.city.SpConfigManager;
 import com.oblalix.jjk.common.imageload.GlideImageLoader;
 import com.oblalix.jjk.common.webview.CommonWebviewActivity;
@@ -35,12 +35,11 @@ import com.oblalix.jjk.entity.UserEntity;
 import com.oblalix.jjk.entity.health.EnterpriseActivityDataEntity;
 import com.oblalix.jjk.entity.health.HealthHomeEntity;
 import com.oblalix.jjk.entity.shop.IndexBannerEntity;
-import com.oblalix.jjk.event.MemberChangeEvent;
+import com.oblalix.jjk.main.fragment.HomeFragment.MemberChangeEvent;
 import com.oblalix.jjk.event.MessageCountEvent;
 import com.oblalix.jjk.health.DoctorListActivity;
 import com.oblalix.jjk.health.HealthMyFamilyListActivity;
 import com.oblalix.jjk.health.UserCenterMessageActivity;
-import com.oblalix.jjk.library.analytics.ActionLogger;
 import com.oblalix.jjk.library.analytics.SensorsTracker;
 import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.api.JjkApi;
@@ -153,11 +152,11 @@ public class HealthHeaderView extends FrameLayout {
     public void setHomeSomeDataBean(HomeSomeDataBean result) {
         // result and its inner result must be non-null. Both are dereferenced, and all four lists
         // are replaced before the content is redrawn.
-        HomeSomeDataResultBean resultBean = result.getResult();
-        adList = resultBean.getAdList();
-        technologyList = resultBean.getTechnologyList();
-        limitList = resultBean.getLimitList();
-        haoDaiFuData = resultBean.getHaoDaiFuData();
+        HomeSomeDataResultBean resultBean = result.getJjk_result();
+        adList = resultBean.getAdvertisementBanner();
+        technologyList = resultBean.getAmazingTechnologyBanner();
+        limitList = resultBean.getTimingActivityInfo();
+        haoDaiFuData = resultBean.getHaodaifuData();
         refreshContent();
     }
 
@@ -185,7 +184,7 @@ public class HealthHeaderView extends FrameLayout {
         if (limitList != null && limitList.size() > 0) {
             scrollType.setVisibility(VISIBLE);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
-            gridLayoutManager.b(GridLayoutManager.VERTICAL);
+            gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
             mRecyclerView.setLayoutManager(gridLayoutManager);
 
             LimitAdapter mLimitAdapter = new LimitAdapter(context, limitList);
@@ -193,7 +192,7 @@ public class HealthHeaderView extends FrameLayout {
 
             mLimitAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(View view, ViewHolder2 holder, int position) {
+                public void onItemClick(View view, BaseViewHolder holder, int position) {
                     Intent i1 = new Intent(context, FlashsaleActivity.class);
                     context.startActivity(i1);
                 }
@@ -206,13 +205,13 @@ public class HealthHeaderView extends FrameLayout {
         // used for both the image and the link.
         imageViewHeiTechnology.setVisibility(VISIBLE);
         if (technologyList != null && technologyList.size() > 0) {
-            ImageLoader2.loadSizedImage(technologyList.get(0).getImageUrl(), ReportUtil.dpToPx(50.0F), 15, R.mipmap.health_default_icon, imageViewHeiTechnology);
+            ImageLoader2.loadSizedImage(technologyList.get(0).getImgUrl(), ReportUtil.dpToPx(50.0F), 15, R.mipmap.health_default_icon, imageViewHeiTechnology);
             imageViewHeiTechnology.setOnClickListener(new OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
                     DeepLinkRouter.openLink(context,
-                            technologyList.get(0).getLinkUrl(),
+                            technologyList.get(0).getUrl(),
                             "记健康");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
@@ -225,13 +224,13 @@ public class HealthHeaderView extends FrameLayout {
         // image. adList takes priority over haoDaiFuData.
         imageViewAD.setVisibility(VISIBLE);
         if (adList != null && adList.size() > 0) {
-            ImageLoader2.loadSizedImage(adList.get(0).getImageUrl(), ReportUtil.dpToPx(50.0F), 15, R.mipmap.health_default_icon, imageViewAD);
+            ImageLoader2.loadSizedImage(adList.get(0).getImgUrl(), ReportUtil.dpToPx(50.0F), 15, R.mipmap.health_default_icon, imageViewAD);
             imageViewAD.setOnClickListener(new OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
                     DeepLinkRouter.openLink(context,
-                            adList.get(0).getLinkUrl(),
+                            adList.get(0).getUrl(),
                             "记健康");
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
@@ -249,12 +248,12 @@ public class HealthHeaderView extends FrameLayout {
 
                         @Override
                         public void onSuccess(HaoDaiFuIndexUrlBean result) {
-                            if (result.getResultCode().equals("0")) {
-                                if (result.getResult() != null && result.getResult().getUrl() != null) {
+                            if (result.getJjkResultCode().equals("0")) {
+                                if (result.getJjkResult() != null && result.getJjkResult().getHomePageUrl() != null) {
                                     SensorsTracker.trackSportClickGo("好大夫");
                                     Intent intent = new Intent(context, PhototWebViewActivity.class);
                                     intent.putExtra("source", "Homepage");
-                                    intent.putExtra("url", result.getResult().getUrl());
+                                    intent.putExtra("url", result.getJjkResult().getHomePageUrl());
                                     context.startActivity(intent);
                                 }
                             }
@@ -311,10 +310,10 @@ public class HealthHeaderView extends FrameLayout {
     public void refreshMessageCount() {
         // The badge shows the system count plus the unread count for the current user. For
         // example, 2 system messages and 3 unread give "5". It is hidden when both are 0.
-        if (MainActivity.messageCounts.getSystemCount() > 0 ||
+        if (MainActivity.messageCounts.getUnreadCount() > 0 ||
                 MessageCountManager.getInstance().getUnreadCount(MainActivity.messageCounts.getUserId()) > 0) {
             tvTitleNum.setVisibility(View.VISIBLE);
-            tvTitleNum.setText(MainActivity.messageCounts.getSystemCount() +
+            tvTitleNum.setText(MainActivity.messageCounts.getUnreadCount() +
                     MessageCountManager.getInstance().getUnreadCount(MainActivity.messageCounts.getUserId())
                     + "");
         } else {
@@ -389,8 +388,8 @@ public class HealthHeaderView extends FrameLayout {
     public void onMyFamily(View view) {
         SensorsTracker.trackHealthHome("family");
         SensorsTracker.trackPeiZhenFamilyList("左上角头像按钮加号");
-        ActionLogger.logFamilyOpen();
-        ActionLogger.logFamilyClose();
+        SensorsTracker.logFamilyOpen();
+        SensorsTracker.logFamilyClose();
         Intent myIntent = new Intent(context, HealthMyFamilyListActivity.class);
         myIntent.putExtra("KEY_MEMBER", memberEntity);
         myIntent.putExtra("from", 1);
@@ -399,8 +398,8 @@ public class HealthHeaderView extends FrameLayout {
 
     @OnClick(R.id.fl_message_title_container)
     public void onMessage(View view) {
-        ActionLogger.logMessageOpen();
-        ActionLogger.logMessageClose();
+        SensorsTracker.logMessageOpen();
+        SensorsTracker.logMessageClose();
         Intent messageIntent = new Intent(context, UserCenterMessageActivity.class);
         messageIntent.putExtra("key_data",
                 (Serializable) MessageCountManager.getInstance().getMessages(MainActivity.messageCounts.getUserId()));
@@ -411,8 +410,8 @@ public class HealthHeaderView extends FrameLayout {
     @OnClick(R.id.rl_health_report_1)
     public void onReport() {
         SensorsTracker.trackReviewReports("查看报告");
-        ActionLogger.logReportOpen();
-        ActionLogger.logReportClose();
+        SensorsTracker.logReportOpen();
+        SensorsTracker.logReportClose();
         Intent intentReport = new Intent(context, UCenterOwnerReportsActivity.class);
         intentReport.putExtra("KEY_MEMBER", memberEntity);
         context.startActivity(intentReport);
@@ -422,8 +421,8 @@ public class HealthHeaderView extends FrameLayout {
     public void onPrivateDoctor() {
         // The click does nothing until setHealthHome has supplied doctor info.
         if (doctorInfo != null) {
-            ActionLogger.logDoctorOpen();
-            ActionLogger.logDoctorClose();
+            SensorsTracker.logDoctorOpen();
+            SensorsTracker.logDoctorClose();
             List<String> strings = new ArrayList<>();
             for (int i = 0; i < doctorInfo.getDoctorInfosData().size(); i++) {
                 strings.add(doctorInfo.getDoctorInfosData().get(i).getDoctorName());
@@ -447,7 +446,7 @@ public class HealthHeaderView extends FrameLayout {
 
     @OnClick(R.id.rl_health_manage_1)
     public void goHealthManage() {
-        ActionLogger.logHealthManage();
+        SensorsTracker.logHealthManage();
         Intent healthManage = new Intent(context, HomeHealthManageActivity.class);
         healthManage.putExtra("KEY_MEMBER", memberEntity);
         healthManage.putExtra("doctor", doctorInfo);
@@ -456,8 +455,8 @@ public class HealthHeaderView extends FrameLayout {
 
     @OnClick(R.id.rl_health_insure_1)
     public void onInsurance() {
-        ActionLogger.logInsuranceOpen();
-        ActionLogger.logInsuranceClose();
+        SensorsTracker.logInsuranceOpen();
+        SensorsTracker.logInsuranceClose();
         Intent htmlIntent = new Intent(Intent.ACTION_VIEW);
         htmlIntent.setClass(context, CommonWebviewActivity.class);
         htmlIntent.putExtra("url", url);
@@ -469,7 +468,7 @@ public class HealthHeaderView extends FrameLayout {
 
     @OnClick(R.id.rl_health_services_1)
     public void goVIPServer() {
-        ActionLogger.logVipOpen();
+        SensorsTracker.logVipOpen();
         Intent intent = new Intent(context, HomeVIPActivity.class);
         intent.putExtra("KEY_MEMBER", memberEntity);
         intent.putExtra("key_ health_home", healthHome);
@@ -563,7 +562,7 @@ public class HealthHeaderView extends FrameLayout {
                         // position indexes bannerItems directly. This holds because the ad slot is
                         // the only extra page and it never reaches this branch.
                         if (!TextUtils.isEmpty(bannerItems.get(position).getUrl())) {
-                            ActionLogger.logBannerClick();
+                            SensorsTracker.logBannerClick();
                             SensorsTracker.trackBanner("首页", bannerItems.get(position).getName(), String.valueOf(bannerItems.get(position).getId()));
                             EventUtil.onEventKeyValue(HealthHeaderView.this.context, "store_home", "link",
                                     "view_product_" + bannerItems.get(position).getUrl());
@@ -593,16 +592,16 @@ public class HealthHeaderView extends FrameLayout {
         }
 
         @Override
-        public void bindItem(ViewHolder2 viewHolder, LimitData item, final int position) {
+        public void bindItem(BaseViewHolder viewHolder, LimitData item, final int position) {
             ImageView image = (ImageView) viewHolder.getView(R.id.imageView_hot_item);
             TextView mTextViewMoney = (TextView) viewHolder.getView(R.id.textView_hot_item_money);
             TextView mTextViewOldMoney = (TextView) viewHolder.getView(R.id.textView_hot_item_old_money);
-            ImageLoader2.loadImage(item.getImageUrl(),
+            ImageLoader2.loadImage(item.getProductLogo(),
                     image);
             // Price 12.5 formats as "12.50". "12" is sized at 12sp and ".50" at 10sp.
             // String.format uses the default locale, so the decimal separator may not be a dot. In
             // that case no spans are set.
-            String chargeStandard = String.format("%.2f", item.getPrice());
+            String chargeStandard = String.format("%.2f", item.getDiscountPrice());
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(chargeStandard);
             if (chargeStandard.contains(".")) {
                 spannableStringBuilder.setSpan(new AbsoluteSizeSpan(ReportUtil.spToPx(12.0F)), 0, chargeStandard.indexOf("."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -57,9 +57,9 @@ public class HealthHeaderView_ViewBinding implements Unbinder {
       }
     });
     target.iv_vip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'iv_vip'", ImageView.class);
-    // The name text and the photo both call onMyFamily, so tapping either does the same thing.
-    view = Utils.findRequiredView(source, R.id.tv_name, "field 'tvName' and method 'onMyFamily'");
-    target.tvName = Utils.castView(view, R.id.tv_name, "field 'tvName'", TextView.class);
+    // The add-member sign and the photo both call onMyFamily, so tapping either does the same thing.
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_number, "method 'onMyFamily'");
     viewTvName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class HealthHeaderView_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_home_head_view, "field 'mRecyclerView'", RecyclerViewForEmpty.class);
     target.scrollType = Utils.findRequiredViewAsType(source, R.id.layout_scroll_type, "field 'scrollType'", LinearLayout.class);
     // Only onMessage receives the clicked view; the handlers below take no argument.
-    view = Utils.findRequiredView(source, R.id.iv_homepage_message, "method 'onMessage'");
+    view = Utils.findRequiredView(source, R.id.fl_message_title_container, "method 'onMessage'");
     viewMessage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class HealthHeaderView_ViewBinding implements Unbinder {
         target.onMessage(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_homme_report, "method 'onReport'");
+    view = Utils.findRequiredView(source, R.id.rl_health_report_1, "method 'onReport'");
     viewReport = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class HealthHeaderView_ViewBinding implements Unbinder {
         target.onReport();
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_home_private_doctor, "method 'onPrivateDoctor'");
+    view = Utils.findRequiredView(source, R.id.rl_health_private_doctor_1, "method 'onPrivateDoctor'");
     viewPrivateDoctor = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class HealthHeaderView_ViewBinding implements Unbinder {
         target.onPrivateDoctor();
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_home_appointment, "method 'goAppointment'");
+    view = Utils.findRequiredView(source, R.id.rl_research_medicine_1, "method 'goAppointment'");
     viewAppointment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class HealthHeaderView_ViewBinding implements Unbinder {
         target.goAppointment();
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_home_health_manage, "method 'goHealthManage'");
+    view = Utils.findRequiredView(source, R.id.rl_health_manage_1, "method 'goHealthManage'");
     viewHealthManage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,7 +115,7 @@ public class HealthHeaderView_ViewBinding implements Unbinder {
         target.goHealthManage();
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_home_health_insurance, "method 'onInsurance'");
+    view = Utils.findRequiredView(source, R.id.rl_health_insure_1, "method 'onInsurance'");
     viewInsurance = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,9 +123,9 @@ public class HealthHeaderView_ViewBinding implements Unbinder {
         target.onInsurance();
       }
     });
-    // The whole layout_home_vip area opens the VIP screen. iv_vip is looked up above but gets no
+    // The whole rl_health_services_1 area opens the VIP screen. iv_vip is looked up above but gets no
     // listener.
-    view = Utils.findRequiredView(source, R.id.layout_home_vip, "method 'goVIPServer'");
+    view = Utils.findRequiredView(source, R.id.rl_health_services_1, "method 'goVIPServer'");
     viewVip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,8 +21,8 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.oblalix.jjk.R;
-import com.oblalix.jjk.app.AppState;
-import com.oblalix.jjk.common.cache.DataCache;
+import com.oblalix.jjk.api.AppGlobals;
+import com.oblalix.jjk.common.city.SpConfigManager;
 import com.oblalix.jjk.common.sport.step.StepCounter;
 import com.oblalix.jjk.common.webview.CommonWebviewActivity;
 import com.oblalix.jjk.entity.DoctorInfoResultEntity;
@@ -34,18 +34,17 @@ import com.oblalix.jjk.entity.health.EnterpriseActivityDataEntity;
 import com.oblalix.jjk.entity.health.HealthHomeEntity;
 import com.oblalix.jjk.entity.health.HealthIndex;
 import com.oblalix.jjk.entity.shop.IndexBannerEntity;
-import com.oblalix.jjk.event.MemberChangedEvent;
+import com.oblalix.jjk.main.fragment.HomeFragment.MemberChangeEvent;
 import com.oblalix.jjk.event.RefreshEvent;
 import com.oblalix.jjk.health.DoctorListActivity;
 import com.oblalix.jjk.health.HealthMyFamilyListActivity;
 import com.oblalix.jjk.health.HealthSelectDeviceActivity;
 import com.oblalix.jjk.health.UserCenterMessageActivity;
 import com.oblalix.jjk.health.enterprise.HealthyMovesActivity;
-import com.oblalix.jjk.library.image.ImageLoader;
+import com.oblalix.jjk.library.image.ImageLoader2;
 import com.oblalix.jjk.library.network.ApiCallback;
 import com.oblalix.jjk.library.network.HealthApi;
-import com.oblalix.jjk.library.statistics.AnalyticsTracker;
-import com.oblalix.jjk.library.statistics.ClickStats;
+import com.oblalix.jjk.library.analytics.SensorsTracker;
 import com.oblalix.jjk.library.net.CommonResult;
 import com.oblalix.jjk.library.zxing.ScanHelper;
 import com.oblalix.jjk.main.HomeHealthManageActivity;
@@ -55,12 +54,12 @@ import com.oblalix.jjk.main.bean.HaoDaiFuIndexUrlBean;
 import com.oblalix.jjk.user.UCenterOwnerReportsActivity;
 import com.oblalix.jjk.user.UserCenterMyInfoActivity;
 import com.oblalix.jjk.user.registration.GuhaoIndexActivity;
-import com.oblalix.jjk.utils.AdJumper;
-import com.oblalix.jjk.utils.EventTracker;
+import com.oblalix.jjk.utils.DeepLinkRouter;
+import com.oblalix.jjk.utils.EventUtil;
 import com.oblalix.jjk.utils.ToastUtil;
-import com.oblalix.jjk.utils.DensityUtil;
+import com.oblalix.jjk.utils.ReportUtil;
 import com.oblalix.jjk.utils.js.PhototWebViewActivity;
-import com.oblalix.jjk.utils.MessageCache;
+import com.oblalix.jjk.utils.MessageCountManager;
 import com.oblalix.jjk.widget.HomeBanner.MZBannerView;
 import com.oblalix.jjk.widget.HomeBanner.holder.BannerHolder;
 import com.oblalix.jjk.widget.HomeBanner.holder.BannerHolderFactory;
@@ -249,7 +248,7 @@ public class HealthNewHeaderView extends FrameLayout {
     }
 
     private void initView() {
-        LayoutInflater.from(context).inflate(R.layout.fragment_health_head_view, this);
+        LayoutInflater.from(context).inflate(R.layout.health_new_head_view, this);
         ButterKnife.bind(this);
         // The owner or local owner is the starting member until setMemberEntity replaces it.
         currentMember = UserEntity.getInstance().getLoginEntity().getOwnerOrLocalOwnerMenber();
@@ -290,9 +289,9 @@ public class HealthNewHeaderView extends FrameLayout {
                             @Override
                             public void onClick(View v) {
                                 if (activity != null) {
-                                    AnalyticsTracker.trackEntranceClick("企业活动");
-                                    AnalyticsTracker.trackHealthHomeEvent("enterprise_activity");
-                                    EventTracker.track(context, "health_home", "action", "enterprise_activity");
+                                    SensorsTracker.trackSportClickGo("企业活动");
+                                    SensorsTracker.trackHealthHome("enterprise_activity");
+                                    EventUtil.onEventKeyValue(context, "health_home", "action", "enterprise_activity");
                                     Intent intent = new Intent(context, HealthSelectDeviceActivity.class);
                                     intent.putExtra("key_data", activityData);
                                     intent.putExtra("key_userid", currentMember.getFamilyUserId());
@@ -303,7 +302,7 @@ public class HealthNewHeaderView extends FrameLayout {
                                         intent.putExtra("key_data", currentMember);
                                         context.startActivity(intent);
                                     } else {
-                                        ToastUtil.showToast("设备暂不支持计步,请更换设备");
+                                        ToastUtil.showShortToast("设备暂不支持计步,请更换设备");
                                     }
                                 }
                             }
@@ -316,16 +315,16 @@ public class HealthNewHeaderView extends FrameLayout {
                         viewHead.setVisibility(View.INVISIBLE);
                         zcBanner.setVisibility(GONE);
                         activity_image.setVisibility(VISIBLE);
-                        ImageLoader.loadRoundImage(operationData.getImgUrl(), DensityUtil.dp2px(5.0F), 10,
+                        ImageLoader2.loadRoundImage(operationData.getImgUrl(), ReportUtil.dpToPx(5.0F), 10,
                                 R.mipmap.icon_shop_main_common, activity_image);
                         activity_image.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (operationData.getUrl() != null) {
-                                    AnalyticsTracker.trackEntranceClick("运营位");
-                                    EventTracker.track(context, "store_home", "link",
+                                    SensorsTracker.trackSportClickGo("运营位");
+                                    EventUtil.onEventKeyValue(context, "store_home", "link",
                                             "view_product_" + operationData.getUrl());
-                                    AdJumper.jump(context, operationData.getUrl(), operationData.getName());
+                                    DeepLinkRouter.openLink(context, operationData.getUrl(), operationData.getName());
                                 }
                             }
                         });
@@ -335,7 +334,7 @@ public class HealthNewHeaderView extends FrameLayout {
                         viewHead.setVisibility(View.INVISIBLE);
                         zcBanner.setVisibility(GONE);
                         activity_image.setVisibility(VISIBLE);
-                        ImageLoader.loadRoundImage(jjk_result.getHaodaifuData().getImageUrl(), DensityUtil.dp2px(5.0F), 10,
+                        ImageLoader2.loadRoundImage(jjk_result.getHaodaifuData().getImageUrl(), ReportUtil.dpToPx(5.0F), 10,
                                 R.mipmap.icon_shop_main_common, activity_image);
                         activity_image.setOnClickListener(new OnClickListener() {
                             @Override
@@ -347,13 +346,13 @@ public class HealthNewHeaderView extends FrameLayout {
                                     @Override
                                     public void onSuccess(Object object) {
                                         HaoDaiFuIndexUrlBean bean = (HaoDaiFuIndexUrlBean)object;
-                                        if(bean.getCode().equals("0")){
-                                            if(bean.getData() != null){
-                                                if(bean.getData().getUrl() != null) {
-                                                    AnalyticsTracker.trackEntranceClick("好大夫");
+                                        if(bean.getJjkResultCode().equals("0")){
+                                            if(bean.getJjkResult() != null){
+                                                if(bean.getJjkResult().getHomePageUrl() != null) {
+                                                    SensorsTracker.trackSportClickGo("好大夫");
                                                     Intent intent = new Intent(context, PhototWebViewActivity.class);
                                                     intent.putExtra("source", "Homepage");
-                                                    intent.putExtra("url", bean.getData().getUrl());
+                                                    intent.putExtra("url", bean.getJjkResult().getHomePageUrl());
                                                     context.startActivity(intent);
                                                 }
                                             }
@@ -466,7 +465,7 @@ public class HealthNewHeaderView extends FrameLayout {
         // Every refresh of the user info also sends a new banner request.
         getBanner();
         if (!TextUtils.isEmpty(currentMember.getHeadImg())) {
-            ImageLoader.loadImage(currentMember.getHeadImg(), ivPhoto);
+            ImageLoader2.loadImage(currentMember.getHeadImg(), ivPhoto);
         } else {
             ivPhoto.setImageResource(R.drawable.usercenter_setting_userface);
         }
@@ -478,7 +477,7 @@ public class HealthNewHeaderView extends FrameLayout {
         // Hidden first so a VIP icon from an earlier member does not stay visible. It shows only
         // when isHealthMember is "1" and the member is the owner or local owner.
         iv_vip.setVisibility(GONE);
-        IsVipEntity.JjkResultBean isVipEntity = DataCache.getInstance().getVipInfo();
+        IsVipEntity.JjkResultBean isVipEntity = SpConfigManager.getInstance().getVipInfo();
         if (isVipEntity != null) {
             if (isVipEntity.getIsHealthMember().equals("1") && currentMember.isOwner()) {
                 iv_vip.setVisibility(VISIBLE);
@@ -495,11 +494,11 @@ public class HealthNewHeaderView extends FrameLayout {
     public void refreshTitleNum() {
         // The badge shows the sum of both unread sources, for example 2 + 3 shows "5". It is
         // hidden only when both are zero or less.
-        if (MainActivity.unreadNum <= 0 && MessageCache.getInstance().getUnreadCount(MainActivity.cacheKey) <= 0) {
+        if (MainActivity.messageCounts.getUnreadCount() <= 0 && MessageCountManager.getInstance().getUnreadCount(MainActivity.messageCounts.getUserId()) <= 0) {
             tvTitleNum.setVisibility(GONE);
         } else {
             tvTitleNum.setVisibility(VISIBLE);
-            tvTitleNum.setText("" + (MainActivity.unreadNum + MessageCache.getInstance().getUnreadCount(MainActivity.cacheKey)));
+            tvTitleNum.setText("" + (MainActivity.messageCounts.getUnreadCount() + MessageCountManager.getInstance().getUnreadCount(MainActivity.messageCounts.getUserId())));
         }
     }
 
@@ -571,12 +570,12 @@ public class HealthNewHeaderView extends FrameLayout {
     }
 
 
-    @OnClick({R.id.personal_headimg, R.id.familyId})
+    @OnClick({R.id.iv_photo, R.id.tv_name})
     public void onMyFamily(View view) {
-        AnalyticsTracker.trackHealthHomeEvent("family");
-        AnalyticsTracker.trackFamilyEntry("左上角头像按钮加号");
-        ClickStats.logFamilyClick();
-        ClickStats.countFamilyClick();
+        SensorsTracker.trackHealthHome("family");
+        SensorsTracker.trackPeiZhenFamilyList("左上角头像按钮加号");
+        SensorsTracker.logFamilyOpen();
+        SensorsTracker.logFamilyClose();
         Intent intent = new Intent(context, HealthMyFamilyListActivity.class);
         intent.putExtra("KEY_MEMBER", currentMember);
         intent.putExtra("from", 1);
@@ -585,42 +584,42 @@ public class HealthNewHeaderView extends FrameLayout {
 
     @OnClick(R.id.iv_homepage_message)
     public void onMessage(View view) {
-        ClickStats.logMessageClick();
-        ClickStats.countMessageClick();
+        SensorsTracker.logMessageOpen();
+        SensorsTracker.logMessageClose();
         Intent intent = new Intent(context, UserCenterMessageActivity.class);
-        intent.putExtra("key_data", (Serializable) MessageCache.getInstance().getMessages(MainActivity.cacheKey));
+        intent.putExtra("key_data", (Serializable) MessageCountManager.getInstance().getMessages(MainActivity.messageCounts.getUserId()));
         context.startActivity(intent);
     }
 
     @OnClick(R.id.check_report)
     public void onReport() {
-        AnalyticsTracker.trackReportEntry("查看报告");
-        ClickStats.countReportClick();
-        ClickStats.logReportClick();
+        SensorsTracker.trackReviewReports("查看报告");
+        SensorsTracker.logReportClose();
+        SensorsTracker.logReportOpen();
         Intent intent = new Intent(context, UCenterOwnerReportsActivity.class);
         intent.putExtra("KEY_MEMBER", currentMember);
         context.startActivity(intent);
     }
 
-    @OnClick(R.id.layout_scan)
+    @OnClick(R.id.medical_service)
     public void onAppoint() {
-        ClickStats.countAppointClick();
-        ClickStats.logAppointClick();
-        AnalyticsTracker.trackHealthHomeEvent("appoint");
+        SensorsTracker.countAppointClick();
+        SensorsTracker.logAppointClick();
+        SensorsTracker.trackHealthHome("appoint");
         ScanHelper.startScan(context);
     }
 
-    @OnClick(R.id.layout_im)
+    @OnClick(R.id.private_doctor)
     public void onIM() {
         // Nothing happens until setDoctorInfo has been given a non-null value.
         if (doctorInfo != null) {
-            ClickStats.countDoctorClick();
-            ClickStats.logDoctorClick();
+            SensorsTracker.logDoctorClose();
+            SensorsTracker.logDoctorOpen();
             List<String> doctorNames = new ArrayList<>();
             for (int i = 0; i < doctorInfo.getDoctorInfosData().size(); i++) {
                 doctorNames.add(doctorInfo.getDoctorInfosData().get(i).getDoctorName());
             }
-            AnalyticsTracker.trackPrivateDoctor("私人医生", "" + doctorInfo.getDoctorInfosData().size(), doctorNames);
+            SensorsTracker.trackDoctorList("私人医生", "" + doctorInfo.getDoctorInfosData().size(), doctorNames);
             Intent intent = new Intent(context, DoctorListActivity.class);
             intent.putExtra("key_doctorList", (Serializable) doctorInfo.getDoctorInfosData());
             intent.putExtra("key_isEnterpriseUser", doctorInfo.getIsEnterpriseUser());
@@ -629,9 +628,9 @@ public class HealthNewHeaderView extends FrameLayout {
     }
 
 
-    @OnClick(R.id.health_manage)
+    @OnClick(R.id.textView_health_head_health_manage)
     public void goHealthManage() {
-        ClickStats.countHealthManageClick();
+        SensorsTracker.logHealthManage();
         Intent intent = new Intent(context, HomeHealthManageActivity.class);
         intent.putExtra("KEY_MEMBER", currentMember);
         intent.putExtra("doctor", doctorInfo);
@@ -658,7 +657,7 @@ public class HealthNewHeaderView extends FrameLayout {
                 intent1.putExtras(bundle);
                 context.startActivity(intent1);
             } else {
-                ToastUtil.showToast(result.getJjk_resultMsg());
+                ToastUtil.showShortToast(result.getJjk_resultMsg());
             }
         }
 
@@ -684,32 +683,32 @@ public class HealthNewHeaderView extends FrameLayout {
                     context.startActivity(intent);
                 }
             } else {
-                ToastUtil.showToast(entity.jjk_resultMsg);
+                ToastUtil.showShortToast(entity.jjk_resultMsg);
             }
         }
 
         @Override
         public void onFailure(String errorCode) {
-            ToastUtil.showToast("网络错误");
+            ToastUtil.showShortToast("网络错误");
         }
     };
 
-    @OnClick(R.id.guahao_layout)
+    @OnClick(R.id.outpatient_appointment)
     public void onGuahaoClick() {
-        ClickStats.countGuahaoClick();
-        ClickStats.logGuahaoClick();
+        SensorsTracker.countGuahaoClick();
+        SensorsTracker.logGuahaoClick();
         // This flag is set before the profile check, so it is set even when no booking request is
         // sent.
-        AppState.guahaoFromHome = true;
+        AppGlobals.isGuahaoAppoint = true;
         // Booking goes ahead only when the user name is not made of digits alone (for example, a
         // phone number used as a name) and an ID number is present.
         if (!isAllDigits(currentMember.getUserName()) && !TextUtils.isEmpty(currentMember.getIdNo())) {
             HealthApi.getInstance().getGuahaoType(currentMember.getFamilyUserId(), context, guahaoCallback);
         } else {
             if (currentMember.isOwner() || currentMember.isOwnerLocal()) {
-                ToastUtil.showToast("个人信息不完整，请先完善您的个人信息");
+                ToastUtil.showShortToast("个人信息不完整，请先完善您的个人信息");
                 Intent intent = new Intent(context, UserCenterMyInfoActivity.class);
-                DataCache.getInstance().putString("flag", "1");
+                SpConfigManager.getInstance().putString("flag", "1");
                 context.startActivity(intent);
             }
         }
@@ -721,8 +720,8 @@ public class HealthNewHeaderView extends FrameLayout {
     public void onOperationAppointClick() {
         // Nothing happens until setHealthHome has been given a non-null value.
         if (healthHome != null) {
-            ClickStats.countSurgeryClick();
-            ClickStats.logSurgeryClick();
+            SensorsTracker.countSurgeryClick();
+            SensorsTracker.logSurgeryClick();
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setClass(context, CommonWebviewActivity.class);
             i.putExtra("url", healthHome.getShoushuPageUrl());
@@ -736,8 +735,8 @@ public class HealthNewHeaderView extends FrameLayout {
 
     @OnClick(R.id.health_insurance)
     public void onInsurance() {
-        ClickStats.countInsuranceClick();
-        ClickStats.logInsuranceClick();
+        SensorsTracker.logInsuranceClose();
+        SensorsTracker.logInsuranceOpen();
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setClass(context, CommonWebviewActivity.class);
         i.putExtra("url", activityUrl);
@@ -749,7 +748,7 @@ public class HealthNewHeaderView extends FrameLayout {
 
     @OnClick(R.id.vip_server)
     public void goVIPServer() {
-        ClickStats.countVipClick();
+        SensorsTracker.logVipOpen();
         Intent intent = new Intent(context, HomeVIPActivity.class);
         intent.putExtra("KEY_MEMBER", currentMember);
         intent.putExtra("key_ health_home", healthHome);
@@ -759,15 +758,15 @@ public class HealthNewHeaderView extends FrameLayout {
 
     @OnClick(R.id.can_temp)
     public void tempClick() {
-        ClickStats.countStepClick();
-        ClickStats.logStepClick();
+        SensorsTracker.countStepClick();
+        SensorsTracker.logStepClick();
         // Opening the step screen on an unsupported device only shows a toast.
         if (StepCounter.isSupported()) {
             Intent intent = new Intent(context, HealthyMovesActivity.class);
             intent.putExtra("key_data", currentMember);
             context.startActivity(intent);
         } else {
-            ToastUtil.showToast("设备暂不支持计步,请更换设备");
+            ToastUtil.showShortToast("设备暂不支持计步,请更换设备");
         }
     }
 
@@ -808,7 +807,7 @@ public class HealthNewHeaderView extends FrameLayout {
         refreshTitleNum();
     }
 
-    public void onEventMainThread(MemberChangedEvent entity) {
+    public void onEventMainThread(MemberChangeEvent entity) {
         refreshTitleNum();
     }
 
@@ -904,10 +903,10 @@ public class HealthNewHeaderView extends FrameLayout {
                     @Override
                     public void onClick(View view) {
                         if (!TextUtils.isEmpty(bannerList.get(position).getUrl())) {
-                            ClickStats.logBannerClick();
-                            AnalyticsTracker.trackBannerClick("首页", bannerList.get(position).getName(), String.valueOf(bannerList.get(position).getId()));
-                            EventTracker.track(HealthNewHeaderView.this.context, "store_home", "link", "view_product_" + bannerList.get(position).getUrl());
-                            AdJumper.jump(HealthNewHeaderView.this.context, bannerList.get(position).getUrl(), bannerList.get(position).getName());
+                            SensorsTracker.logBannerClick();
+                            SensorsTracker.trackBanner("首页", bannerList.get(position).getName(), String.valueOf(bannerList.get(position).getId()));
+                            EventUtil.onEventKeyValue(HealthNewHeaderView.this.context, "store_home", "link", "view_product_" + bannerList.get(position).getUrl());
+                            DeepLinkRouter.openLink(HealthNewHeaderView.this.context, bannerList.get(position).getUrl(), bannerList.get(position).getName());
                         }
                     }
                 });

@@ -15,7 +15,7 @@ public class HealthScienceActivity extends BaseActivity {
         // A new fragment is created on every onCreate, including when the activity is recreated
         // from saved state.
         HealthScienceFragment newsFragment = new HealthScienceFragment();
-        getSupportFragmentManager().a().b(R.id.container, newsFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, newsFragment).commitAllowingStateLoss();
 
     }
 }

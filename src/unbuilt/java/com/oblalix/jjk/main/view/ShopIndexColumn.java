@@ -7,7 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,7 +117,7 @@ public class ShopIndexColumn extends FrameLayout {
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    class ColumnPagerAdapter extends p {
+    class ColumnPagerAdapter extends FragmentStatePagerAdapter {
         private List<ShopMainColumnBean.ColumnListBean> columns;
 
         public ColumnPagerAdapter(FragmentManager fm, List<ShopMainColumnBean.ColumnListBean> columns) {
@@ -131,7 +131,7 @@ public class ShopIndexColumn extends FrameLayout {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

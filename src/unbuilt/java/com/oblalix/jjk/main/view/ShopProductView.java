@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.entity.ProductEntity;
 import com.oblalix.jjk.shop.JJKProductActivity;
-import com.oblalix.jjk.utils.EventTracker;
+import com.oblalix.jjk.utils.EventUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -44,7 +44,7 @@ public class ShopProductView extends LinearLayout {
     public void onClick(View view) {
         // product and context must be set before any click. For a product id of 12 the event label
         // is "view_product_12".
-        EventTracker.trackEvent(context,"store_home","link","view_product_"+product.getId());
+        EventUtil.onEventKeyValue(context,"store_home","link","view_product_"+product.getId());
         Intent intent = new Intent(context, JJKProductActivity.class);
         intent.putExtra("open_intent", "introduce");
         intent.putExtra("key_product", product);

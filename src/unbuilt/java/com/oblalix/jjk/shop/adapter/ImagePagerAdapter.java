@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.entity.BannerEntity;
-import com.oblalix.jjk.library.image.ImageOptionsUtil;
-import com.oblalix.jjk.utils.AdJumper;
-import com.oblalix.jjk.utils.EventTracker;
+import com.oblalix.jjk.library.image.ImageLoader2;
+import com.oblalix.jjk.utils.DeepLinkRouter;
+import com.oblalix.jjk.utils.EventUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -120,12 +120,12 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 			//轮播图相关统计
 			if (1 == bannerType) {
 				//商城首页轮播图广告点击情况。
-				EventTracker.trackEvent(context, "store_home", "link", "ad_click");
+				EventUtil.onEventKeyValue(context, "store_home", "link", "ad_click");
 			} else if (2 == bannerType) {
 				//健康中心轮播图广告点击情况
-				EventTracker.trackEvent(context, "health_home", "link", "ad_click");
+				EventUtil.onEventKeyValue(context, "health_home", "link", "ad_click");
 			}
-			AdJumper.jump(context, actionUrl, bannerName);
+			DeepLinkRouter.openLink(context, actionUrl, bannerName);
 		}
 	}
 
@@ -139,7 +139,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 		// 没有图片地址时显示main默认图
 		if (!TextUtils.isEmpty(bannerList.get(getPosition(position)).getImgUrl())) {
 			imageView.setImageResource(R.drawable.homepage_bannar_default);
-			DisplayImageOptions options = ImageOptionsUtil.createOptions(true, R.drawable.homepage_bannar_default);
+			DisplayImageOptions options = ImageLoader2.createOptions(true, R.drawable.homepage_bannar_default);
 			ImageLoader.getInstance().displayImage(bannerList.get(getPosition(position)).getImgUrl(), imageView, options);
 		} else {
 			imageView.setImageResource(R.drawable.homepage_bannar_main);

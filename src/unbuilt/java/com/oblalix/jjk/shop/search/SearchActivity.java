@@ -40,10 +40,10 @@ import com.oblalix.jjk.widget.RecyclerViewForEmpty;
 import com.oblalix.jjk.widget.WarpLinearLayout;
 import com.oblalix.jjk.widget.dialog.ConfirmDialog;
 import com.oblalix.jjk.widget.popup.TypeSelectPopup;
-import com.oblalix.jjk.widget.recyclerview.SpaceItemDecoration;
+import com.oblalix.jjk.utils.SpaceItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -125,7 +125,7 @@ public class SearchActivity extends BaseLoadActivity implements View.OnClickList
             public void onItemClick(View view, BaseViewHolder viewHolder, int position) {
                 // Rows are read from shopList by adapter position, so shopList must hold exactly
                 // what the adapter holds, in the same order.
-                SensorsTracker.trackSearchResultClick(keyword, shopList.get(position).getId(), shopList.get(position).getName());
+                SensorsTracker.trackMallSearchResult(keyword, shopList.get(position).getId(), shopList.get(position).getName());
                 Intent intent = new Intent(SearchActivity.this, ShopDetailActivity.class);
                 intent.putExtra("key_product_id", shopList.get(position).getId());
                 intent.putExtra("source", "搜索");
@@ -133,22 +133,22 @@ public class SearchActivity extends BaseLoadActivity implements View.OnClickList
             }
         });
         setLoadMoreEnabled(false);
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refresh();
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMore();
             }
         });
 
         // Two columns, with SpaceItemDecoration(10) adding spacing between items.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(10));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(this, 10));
         recyclerView.setLayoutManager(layoutManager);
         emptyView.setEmptyType(EmptyView.EmptyType.SearchProduct);
         recyclerView.setAdapter(hotBuyAdapter);
@@ -175,8 +175,8 @@ public class SearchActivity extends BaseLoadActivity implements View.OnClickList
             @Override
             public void onSuccess(ShopListBean result) {
                 hideLoadingDialog();
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
                 // Only code "0" with data counts as success; anything else shows a toast and
                 // leaves the current list as it is.
@@ -194,24 +194,24 @@ public class SearchActivity extends BaseLoadActivity implements View.OnClickList
                         }
                         shopList.addAll(result.getData());
                         hotBuyAdapter.addAll(result.getData());
-                        SensorsTracker.trackSearchResult(keyword, true, fromHistory);
+                        SensorsTracker.trackMallSearchKeywords(keyword, true, fromHistory);
                     } else {
                         resultLayout.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
-                        SensorsTracker.trackSearchResult(keyword, false, fromHistory);
+                        SensorsTracker.trackMallSearchKeywords(keyword, false, fromHistory);
                     }
 
                 } else {
-                    ToastUtil.show("暂无搜索结果");
+                    ToastUtil.showShortToast("暂无搜索结果");
                 }
             }
 
             @Override
             public void onFailure(String error) {
                 hideLoadingDialog();
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -245,7 +245,7 @@ public class SearchActivity extends BaseLoadActivity implements View.OnClickList
                         }
                     });
                 } else {
-                    ToastUtil.show(result.getMessage());
+                    ToastUtil.showShortToast(result.getMessage());
                 }
             }
 
@@ -273,7 +273,7 @@ public class SearchActivity extends BaseLoadActivity implements View.OnClickList
                 keyword = searchEditText.getText().toString();
                 
                 if (TextUtils.isEmpty(searchEditText.getText().toString().trim())) {
-                    ToastUtil.show("搜索内容不能为空");
+                    ToastUtil.showShortToast("搜索内容不能为空");
                     // Tracked here because the early return skips the tracking call at the end of
                     // onClick.
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -340,7 +340,7 @@ public class SearchActivity extends BaseLoadActivity implements View.OnClickList
             public void onConfirm() {
                 maskLayout.setVisibility(View.GONE);
                 autoHistoryLayout.removeAllViews();
-                SearchHistoryPrefs.getInstance().clearSearchHistory();
+                SearchHistoryPrefs.getInstance().reset();
                 historyKeywords.clear();
                 // Reset so the refresh below leaves the history panel showing instead of switching
                 // to the result list; the layout pass also saves the now empty list.

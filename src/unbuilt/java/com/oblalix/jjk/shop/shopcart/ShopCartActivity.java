@@ -18,7 +18,7 @@ public class ShopCartActivity extends BaseActivity {
 
 	private void addShopCartFragment() {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.a(R.id.container, new ShopCartFragment());
-		transaction.d();
+		transaction.add(R.id.container, new ShopCartFragment());
+		transaction.commitAllowingStateLoss();
 	}
 }

@@ -16,11 +16,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.api.ApiUrls;
 import com.oblalix.jjk.base.BaseFragment2;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.holder.BaseViewHolder2;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.base.ViewFinder;
 import com.oblalix.jjk.entity.CouponEntity;
 import com.oblalix.jjk.entity.ShopCartEntity;
@@ -30,7 +33,6 @@ import com.oblalix.jjk.entity.ShopCartWrapEntity;
 import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.api.JjkApi;
 import com.oblalix.jjk.library.net.CommonResult;
-import com.oblalix.jjk.library.analytics.ActionLogger;
 import com.oblalix.jjk.library.analytics.SensorsTracker;
 import com.oblalix.jjk.main.MainActivity;
 import com.oblalix.jjk.shop.JJKProductPayActivity;
@@ -176,17 +178,17 @@ public class ShopCartFragment extends BaseFragment2 implements View.OnClickListe
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                SensorsTracker.trackBrowseFrom("购物车");
-                ActionLogger.logEmptyCartJump();
+                SensorsTracker.trackMallReview("购物车");
+                SensorsTracker.logEmptyCartJump();
                 //需要跳轉到首頁 逛一逛
                 if (fromMain == 0) {
-                    ((MainActivity) getActivity()).setCurrentTab(0);
+                    ((MainActivity) getActivity()).switchToPage(0);
                 } else {
                     // When hosted elsewhere, MainActivity is found on the activity stack. Nothing
                     // happens if it is not there.
                     MainActivity mainActivity = (MainActivity) ActivityStackUtil.findActivity(MainActivity.class);
                     if (null != mainActivity) {
-                        mainActivity.setCurrentTab(0);
+                        mainActivity.switchToPage(0);
                         ActivityStackUtil.popUntil(MainActivity.class);
                         getActivity().finish();
                     }
@@ -378,7 +380,7 @@ public class ShopCartFragment extends BaseFragment2 implements View.OnClickListe
                 EventUtil.onEventKeyValue(getActivity(), "shop_cart", "action", "buy");
                 // Sends the selected quantity and the price text as displayed, for example
                 // "123.50".
-                SensorsTracker.trackCheckout(selectedCount + "", priceText.getText().toString().trim());
+                SensorsTracker.trackMallGoBalance(selectedCount + "", priceText.getText().toString().trim());
 
                 Intent data = new Intent(getActivity(), JJKProductPayActivity.class);
                 Bundle bundle = new Bundle();
@@ -428,9 +430,9 @@ public class ShopCartFragment extends BaseFragment2 implements View.OnClickListe
         // The transparent layer stays up while the dialog is open and is hidden on both confirm
         // and cancel.
         transparentLayout.setVisibility(View.VISIBLE);
-        dialog.setTitleAndButtons("", "确定", "取消");
+        dialog.setTexts("", "取消", "确定");
         dialog.setMessage("确定要删除这" + count + "种商品吗？");
-        dialog.setOnConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
+        dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 transparentLayout.setVisibility(View.GONE);
@@ -588,7 +590,7 @@ public class ShopCartFragment extends BaseFragment2 implements View.OnClickListe
         }
 
         @Override
-        public void bindItem(BaseViewHolder2 holder, final ShopCartGroup cartGroup, int position) {
+        public void bindItem(BaseViewHolder holder, final ShopCartGroup cartGroup, int position) {
             RelativeLayout rlNocouponLayout = (RelativeLayout) holder.getView(R.id.rl_nosel_coupon);
             TextView tvNoSelCoupon = (TextView) holder.getView(R.id.tv_nosel_coupon);
             LinearLayout llNoSelCoupon = (LinearLayout) holder.getView(R.id.ll_nosel_coupon);
@@ -817,4 +819,35 @@ public class ShopCartFragment extends BaseFragment2 implements View.OnClickListe
         adapter.refreshData(groups);
     }
 
+
+    /**
+     * The coupon line and product container of one cart group row.
+     */
+    class ViewHolder {
+        @BindView(R.id.rl_nosel_coupon)
+        RelativeLayout rlNoselCoupon;
+
+        @BindView(R.id.tv_nosel_coupon)
+        TextView tvNoselCoupon;
+
+        @BindView(R.id.ll_nosel_coupon)
+        LinearLayout llNoselCoupon;
+
+        @BindView(R.id.rl_sel_coupon)
+        RelativeLayout rlSelCoupon;
+
+        @BindView(R.id.tv_coupon_type)
+        TextView tvCouponType;
+        @BindView(R.id.tv_coupon_name)
+        TextView tvCouponNname;
+        @BindView(R.id.ll_sel_coupon)
+        LinearLayout llSelCoupon;
+
+        @BindView(R.id.ll_container)
+        LinearLayout llContainer;
+
+        public ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
 }

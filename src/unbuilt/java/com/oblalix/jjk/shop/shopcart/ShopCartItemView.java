@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.entity.ShopCartWrapEntity;
-import com.oblalix.jjk.library.imageloader.ImageLoader2;
+import com.oblalix.jjk.library.image.ImageLoader2;
 import com.oblalix.jjk.utils.ReportUtil;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.ViewHolder2;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.entity.BaseCommonResult;
 import com.oblalix.jjk.entity.UserAddressEntity;
 import com.oblalix.jjk.library.api.ApiCallback;
@@ -54,7 +54,7 @@ public class AddressListAdapter extends BaseRecyclerAdapter<UserAddressEntity> {
     }
 
     @Override
-    public void bindView(ViewHolder2 holder, final UserAddressEntity address, int position) {
+    public void bindView(BaseViewHolder holder, final UserAddressEntity address, int position) {
         final TextView userNameTV = (TextView) holder.getView(R.id.user_name);
         final TextView userPhoneTV = (TextView) holder.getView(R.id.user_phone);
         final TextView addressDetailTV = (TextView) holder.getView(R.id.address_detail);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.ViewHolder2;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.entity.MessageEntity;
 import com.oblalix.jjk.utils.DateUtil;
 import com.oblalix.jjk.utils.LogUtils;
@@ -37,7 +37,7 @@ public class ConsultMessageAdapter extends BaseRecyclerAdapter<MessageEntity> {
     }
 
     @Override
-    public void bindView(ViewHolder2 holder, MessageEntity item, int index) {
+    public void bindView(BaseViewHolder holder, MessageEntity item, int index) {
         View mCommonBottomView = holder.getView(R.id.view_item_shop_cart);
         TextView tv_message_title = (TextView) holder.getView(R.id.tv_title);
         TextView tv_message_content = (TextView) holder.getView(R.id.tv_content);

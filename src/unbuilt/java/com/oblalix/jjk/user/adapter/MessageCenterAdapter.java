@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.ViewHolder2;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.entity.MessageItemEntity;
 import com.oblalix.jjk.health.UserCenterMessageActivity;
 import com.oblalix.jjk.main.MainActivity;
@@ -33,7 +33,7 @@ public class MessageCenterAdapter extends BaseRecyclerAdapter<MessageItemEntity>
     }
 
     @Override
-    public void bindView(ViewHolder2 holder, MessageItemEntity item, int index) {
+    public void bindView(BaseViewHolder holder, MessageItemEntity item, int index) {
 
         ImageView imageView_message_item = (ImageView) holder.getView(R.id.iv_icon);
         TextView tv_message_content = (TextView) holder.getView(R.id.tv_content);

@@ -25,7 +25,7 @@ import com.oblalix.jjk.health.adapter.HealthSpinnerAdapter;
 import com.oblalix.jjk.user.book.fragment.BookCheckupFragment;
 import com.oblalix.jjk.user.book.fragment.BookWebFragment;
 import com.oblalix.jjk.utils.IMEController;
-import com.oblalix.jjk.widget.popup.TitlePopupWindow2;
+import com.oblalix.jjk.widget.popup.PopMenu;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -49,7 +49,7 @@ public class BookActivity extends BaseActivity implements BaseFragment.FragmentS
     @BindView(R.id.img_tv_ll)
     LinearLayout llTitleEx;
 
-    private TitlePopupWindow2 moreMenuPopup = null;
+    private PopMenu moreMenuPopup = null;
     private ArrayList<String> menuItems = new ArrayList<>();
 
     @BindView(R.id.textView_common_bar_title)
@@ -128,7 +128,7 @@ public class BookActivity extends BaseActivity implements BaseFragment.FragmentS
         mTitleView.setVisibility(View.GONE);
         mImgMoreView.setVisibility(View.VISIBLE);
 
-        moreMenuPopup = new TitlePopupWindow2(BookActivity.this);
+        moreMenuPopup = new PopMenu(BookActivity.this);
         moreMenuPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_rect_smallcorner_thin_bg));
 
         // The item order must match the tabIndex values: position 0 is the appointment tab,
@@ -241,9 +241,9 @@ public class BookActivity extends BaseActivity implements BaseFragment.FragmentS
         // the target fragment always goes into fragment_container.
         if (!isFinishing()) {
             IMEController.hideKeyboard(this);
-            FragmentTransaction ft = getSupportFragmentManager().a();
-            ft.b(R.id.fragment_container, tofragment);
-            ft.d();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.fragment_container, tofragment);
+            ft.commitAllowingStateLoss();
         }
     }
 

@@ -254,7 +254,7 @@ public class BookByIdNumActivity extends BookBaseActivity implements FamilyMembe
             // Every edit while the type is "01" replaces birthday, including a date picked by
             // hand. Switching the type to "01" has no effect until the number is edited.
             if (idType.equals("01")) {
-                String birthdayStr = IdCardUtils.getBirthdayByIdCard(s.toString());
+                String birthdayStr = IdCardUtils.getBirthdayFromIdCard(s.toString());
                 birthday = birthdayStr;
                 tvBirthday.setText(birthday);
             }

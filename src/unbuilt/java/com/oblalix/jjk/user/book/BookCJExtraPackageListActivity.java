@@ -16,7 +16,7 @@ import com.oblalix.jjk.entity.BookInfoEntity;
 import com.oblalix.jjk.entity.CheckUnitEntity;
 import com.oblalix.jjk.user.book.adapter.CjExtraPackageAdapter;
 import com.oblalix.jjk.widget.RecyclerViewForEmpty;
-import com.oblalix.jjk.widget.recyclerview.RecyclerViewDivider;
+import com.oblalix.jjk.widget.recyclerview.DividerItemDecoration;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class BookCJExtraPackageListActivity extends BookBaseActivity {
         layoutManager.setOrientation(OrientationHelper.VERTICAL);//设置为垂直布局，这也是默认的
         // The divider takes the orientation from the layout manager, so the vertical orientation
         // must be set first.
-        RecyclerViewDivider itemDecoration = new RecyclerViewDivider(mRecyclerView.getContext(), layoutManager.getOrientation());
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(mRecyclerView.getContext(), layoutManager.getOrientation());
         itemDecoration.setDrawable(getResources().getDrawable(R.drawable.divider_recycleview_gray_d1));
         mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setLayoutManager(layoutManager);

@@ -21,7 +21,7 @@ import com.oblalix.jjk.entity.UserEntity;
 import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.api.JjkApi;
 import com.oblalix.jjk.user.UCenterMenuActivity;
-import com.oblalix.jjk.user.datepicker.DatePickerHelper;
+import com.oblalix.jjk.user.datepicker.DatePickerDialog;
 import com.oblalix.jjk.user.datepicker.DatePickerListener;
 import com.oblalix.jjk.utils.EventUtil;
 import com.oblalix.jjk.utils.IdCardUtils;
@@ -160,9 +160,9 @@ public class BookCheckupInfoActivity extends BookBaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_birthday:// 生日
-                DatePickerHelper.show(this, new DatePickerListener() {
+                DatePickerDialog.show(this, new DatePickerListener() {
                     @Override
-                    public void onDatePicked(String birth) {
+                    public void onDateSelected(String birth) {
                         if (!TextUtils.isEmpty(birth)) {
                             birthDate = birth;
                             tvBirthday.setText(birthDate);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseActivity;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.ViewHolder2;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.common.city.SpConfigManager;
 import com.oblalix.jjk.entity.BookCityEntity;
 import com.oblalix.jjk.entity.UserEntity;
@@ -185,7 +185,7 @@ public class BookCityPickerActivity extends BaseActivity implements View.OnClick
         searchResultView.setAdapter(searchAdapter);
         searchAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, ViewHolder2 holder, int pos) {
+            public void onItemClick(View view, BaseViewHolder holder, int pos) {
                 // pos indexes the search adapter's current data, which is the last non-empty
                 // filter result.
                 returnSelectedCity((BookCityEntity) searchAdapter.getData().get(pos));

@@ -117,11 +117,11 @@ public class BookDetailActivity extends BaseActivity {
         }
 
         RecyclerSetHeightLinearLayoutManager layoutManager = new RecyclerSetHeightLinearLayoutManager(this);
-        layoutManager.b(1);
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(mRecyclerView.getContext(), layoutManager.h());
+        layoutManager.setOrientation(1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(mRecyclerView.getContext(), layoutManager.getOrientation());
         Drawable divider = getResources().getDrawable(R.drawable.divider_recycleview_white_f9);
         itemDecoration.setDrawable(divider);
-        mRecyclerView.a(itemDecoration);
+        mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setLayoutManager(layoutManager);
         ProductAdapter adapter = new ProductAdapter(this, bookCheckupEntity.getProductList());
         mRecyclerView.setAdapter(adapter);
@@ -210,14 +210,14 @@ public class BookDetailActivity extends BaseActivity {
 
     private void showConfirmDialog(){
         PopTipsDialog dialog = PopTipsDialog.newInstance();
-        dialog.setPositiveText("是");
-        dialog.setNegativeText("否");
+        dialog.setConfirmText("是");
+        dialog.setCancelText("否");
         if(isModifying){
             dialog.setMessage(getString(R.string.book_again));
         }else{
             dialog.setMessage(getString(R.string.book_cancel_alert));
         }
-        dialog.setOnConfirmListener(new PopTipsDialog.ConfirmListener() {
+        dialog.setConfirmListener(new PopTipsDialog.ConfirmListener() {
             @Override public void onConfirm() {
                 // The flag is read at confirm time, not when the dialog is built. Any code that
                 // changes isModifying while the dialog is open changes what "是" does.
@@ -254,13 +254,13 @@ public class BookDetailActivity extends BaseActivity {
                     EventBus.getDefault().post(new AbnormalSaleUpdatedEvent("",""));
                     finish();
                 }else{
-                    ToastUtil.showToast("取消失败");
+                    ToastUtil.showShortToast("取消失败");
                 }
             }
 
             @Override public void onFailure(String s) {
                 hideLoadingDialog();
-                ToastUtil.showToast("取消失败");
+                ToastUtil.showShortToast("取消失败");
             }
         });
     }

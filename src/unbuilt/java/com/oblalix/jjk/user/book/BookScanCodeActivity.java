@@ -222,7 +222,7 @@ public class BookScanCodeActivity extends BookBaseActivity implements FamilyMemb
                     familyMemberPopup.setOnFamilyMemberSelectedListener(this);
                 }
                 ArrayList<LoginEntity.MemberEntity> members = UserEntity.getInstance().getFamilyMembers();
-                familyMemberPopup.setMembers(members);
+                familyMemberPopup.setFamilyMembers(members);
                 familyMemberPopup.show(IvSelectFamilyMember);
                 break;
         }
@@ -308,7 +308,7 @@ public class BookScanCodeActivity extends BookBaseActivity implements FamilyMemb
                 return;
             }else{
                 //手机号码判断
-                if (!PhoneUtils.isValidPhone(mobile)) {
+                if (!PhoneUtils.isMobileNumber(mobile)) {
                     ToastUtil.showShortToast(getString(R.string.usercenter_incorrect_number));
                     return;
                 }

@@ -110,8 +110,8 @@ public class BookSelectDateActivity extends BookBaseActivity {
             // Defaults to the first hospital. With an empty or missing list, unitId and unitName
             // stay null.
             if (hospitalList != null && hospitalList.size() > 0) {
-                unitId = hospitalList.get(0).getCheckUnitId();
-                unitName = hospitalList.get(0).getCheckUnitName();
+                unitId = hospitalList.get(0).getHospitalCode();
+                unitName = hospitalList.get(0).getHospitalName();
             }
             refreshBranchView();
 
@@ -337,11 +337,11 @@ public class BookSelectDateActivity extends BookBaseActivity {
                     hospitalList = tempList;
                 }
 
-                // The counts are reloaded only when a different unit was picked. getCheckUnitId
+                // The counts are reloaded only when a different unit was picked. getHospitalCode
                 // must not be null here.
-                if (hospitalBean != null && !hospitalBean.getCheckUnitId().equals(unitId)) {
-                    unitId = hospitalBean.getCheckUnitId();
-                    unitName = hospitalBean.getCheckUnitName();
+                if (hospitalBean != null && !hospitalBean.getHospitalCode().equals(unitId)) {
+                    unitId = hospitalBean.getHospitalCode();
+                    unitName = hospitalBean.getHospitalName();
                     refreshBranchView();
                 }
             }
@@ -352,7 +352,7 @@ public class BookSelectDateActivity extends BookBaseActivity {
     private boolean hasAvailableDate(List<BookNumDataBean> dataList) {
         if (dataList != null && dataList.size() > 0) {
             for (int i = 0; i < dataList.size(); i++) {
-                if (LocalDate.now().toString().equals(dataList.get(i).getDate()) && dataList.get(i).getNum() == 0) {
+                if (LocalDate.now().toString().equals(dataList.get(i).getDate()) && dataList.get(i).getCanOrder() == 0) {
                     return true;
                 }
             }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseActivity;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.viewholder.BaseViewHolder;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.entity.CheckupDiseaseEntity;
 import com.oblalix.jjk.entity.RecommendDataEntity;
 import com.oblalix.jjk.entity.RecommendProductEntity;
@@ -98,10 +98,10 @@ public class ParentRecommendActivity extends BaseActivity {
         tvRecommendDesc.setText(Html.fromHtml(recommendDesc));
 
         RecyclerSetHeightLinearLayoutManager manager = new RecyclerSetHeightLinearLayoutManager(this);
-        manager.b(1);
-        DividerItemDecoration decoration = new DividerItemDecoration(mRecyclerView.getContext(), manager.h());
+        manager.setOrientation(1);
+        DividerItemDecoration decoration = new DividerItemDecoration(mRecyclerView.getContext(), manager.getOrientation());
         decoration.setDrawable(getResources().getDrawable(R.drawable.divider_recycleview_gray_e8));
-        mRecyclerView.a(decoration);
+        mRecyclerView.addItemDecoration(decoration);
         mRecyclerView.setLayoutManager(manager);
         adapter = new RecommendProductAdapter(this, productList);
         mRecyclerView.setAdapter(adapter);
@@ -138,7 +138,7 @@ public class ParentRecommendActivity extends BaseActivity {
                         showRiskItems(result.getJjk_result());
                     }
                 } else {
-                    ToastUtil.show(result.jjk_resultMsg);
+                    ToastUtil.showShortToast(result.jjk_resultMsg);
                 }
             }
 
@@ -208,7 +208,7 @@ public class ParentRecommendActivity extends BaseActivity {
             ShopCartWrapEntity entity = ShopCartWrapEntity.convertRecommendProduct(rpe, 3);
             entity.bchecked = false;
             productList.add(entity);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

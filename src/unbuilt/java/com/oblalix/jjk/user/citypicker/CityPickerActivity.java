@@ -68,7 +68,7 @@ public class CityPickerActivity extends BaseActivity {
             @Override
             public void onCitySelected(int option1, int option2, int option3) {
                 picked = true;
-                province = provinceItems.get(option1).getName();
+                province = provinceItems.get(option1).getPickerText();
                 // option3 is ignored, and the third value passed back is always an empty string.
                 city = cityItems.get(option1).get(option2);
                 finish();

@@ -2,7 +2,7 @@ package com.oblalix.jjk.user.coupon;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -92,23 +92,23 @@ public class CouponActivity extends BaseActivity implements BaseFragment.Fragmen
 
         IMEController.hideKeyboard(this);
 
-        q beginTransaction = getSupportFragmentManager().a();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
 
-        // With from null nothing calls a((String) null), and an already added toFragment leaves
+        // With from null nothing calls addToBackStack(null), and an already added toFragment leaves
         // the transaction empty.
         if (from != null) {
             if (!toFragment.isAdded()) {
-                beginTransaction.b(from).a(R.id.fragment_container, toFragment);
+                beginTransaction.hide(from).add(R.id.fragment_container, toFragment);
             } else {
-                beginTransaction.b(from).c(toFragment).c();
+                beginTransaction.hide(from).show(toFragment).commit();
             }
-            beginTransaction.a((String) null);
+            beginTransaction.addToBackStack((String) null);
         } else {
             if (!toFragment.isAdded()) {
-                beginTransaction.a(R.id.fragment_container, toFragment);
+                beginTransaction.add(R.id.fragment_container, toFragment);
             }
         }
-        beginTransaction.d();
+        beginTransaction.commitAllowingStateLoss();
     }
 
     @Override

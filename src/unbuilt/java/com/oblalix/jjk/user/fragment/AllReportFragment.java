@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.oblalix.jjk.R;
-import com.oblalix.jjk.app.AppState;
-import com.oblalix.jjk.event.AllReportEvent;
+import com.oblalix.jjk.api.AppGlobals;
+import com.oblalix.jjk.event.AllReportsEvent;
 import com.oblalix.jjk.base.BaseFragment;
 import com.oblalix.jjk.entity.HealthRecordEntity;
 import com.oblalix.jjk.entity.LoginEntity;
@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows every report for the current member. The data comes from the shared AppState.allReports
- * list, and AllReportEvent can replace it.
+ * Shows every report for the current member. The data comes from the shared AppGlobals.healthRecords
+ * list, and AllReportsEvent can replace it.
  */
 public class AllReportFragment extends BaseFragment {
 
@@ -47,7 +47,7 @@ public class AllReportFragment extends BaseFragment {
 
         // Re-read each time a view is requested, so the shared list and member in effect at that
         // moment are used.
-        allReportList = AppState.allReports;
+        allReportList = AppGlobals.healthRecords;
         memberEntity = UCenterOwnerReportsActivity.currentMember;
 
         return view;
@@ -81,9 +81,9 @@ public class AllReportFragment extends BaseFragment {
      * A null event is ignored. An empty report list is accepted and switches the screen to the
      * empty view.
      */
-    public void onEventMainThread(AllReportEvent event) {
+    public void onEventMainThread(AllReportsEvent event) {
         if (event != null) {
-            allReportList = event.getReports();
+            allReportList = event.getRecords();
             upReferesh();
         }
     }

@@ -14,7 +14,6 @@ import com.oblalix.jjk.entity.HealthRecordEntity;
 import com.oblalix.jjk.entity.LoginEntity;
 import com.oblalix.jjk.event.DnaRecordsEvent;
 import com.oblalix.jjk.health.medicalrecord.DnaRecordImporttActivity;
-import com.oblalix.jjk.library.analytics.ActionLogger;
 import com.oblalix.jjk.library.analytics.SensorsTracker;
 import com.oblalix.jjk.user.UCenterOwnerReportsActivity;
 import com.oblalix.jjk.user.view.ReportExpandListView;
@@ -103,7 +102,7 @@ public class DnaReportFragment extends BaseFragment implements View.OnClickListe
 	public void onClick(View v) {
 		if (v.getId() == R.id.add_report) {
 			SensorsTracker.trackReportAdd("添加报告按钮", "DNA报告");
-			ActionLogger.logAddReportClick();
+			SensorsTracker.logAddReportClick();
 			Intent intent = new Intent(getActivity(), DnaRecordImporttActivity.class);
 			// Owners are sent with owner_type 0 and no member. Anyone else gets owner_type 1 plus
 			// the member as entity_data. member must be non-null here.

@@ -8,17 +8,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.oblalix.jjk.R;
-import com.oblalix.jjk.app.AppState;
-import com.oblalix.jjk.event.MedicalReportEvent;
+import com.oblalix.jjk.api.AppGlobals;
+import com.oblalix.jjk.event.MedicalReportsEvent;
 import com.oblalix.jjk.base.BaseFragment;
 import com.oblalix.jjk.entity.HealthRecordEntity;
 import com.oblalix.jjk.entity.LoginEntity;
 import com.oblalix.jjk.health.medicalrecord.MedicalRecordImportActivity;
-import com.oblalix.jjk.library.statistics.AnalyticsTracker;
-import com.oblalix.jjk.library.statistics.ClickStats;
+import com.oblalix.jjk.library.analytics.SensorsTracker;
 import com.oblalix.jjk.user.UCenterOwnerReportsActivity;
 import com.oblalix.jjk.user.view.ReportExpandListView;
-import com.oblalix.jjk.utils.EventTracker;
+import com.oblalix.jjk.utils.EventUtil;
 import com.oblalix.jjk.widget.EmptyViewS;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -29,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Medical examination report tab. Its list starts from AppState.medicalReports and can be replaced
- * through MedicalReportEvent.
+ * Medical examination report tab. Its list starts from AppGlobals.medicalReports and can be replaced
+ * through MedicalReportsEvent.
  */
 public class MedicalExaminationReportFragment extends BaseFragment implements View.OnClickListener {
 
@@ -55,7 +54,7 @@ public class MedicalExaminationReportFragment extends BaseFragment implements Vi
 
         // Re-read on every onCreateView, so a recreated view uses the current shared list and
         // member.
-        medicalList = AppState.medicalReports;
+        medicalList = AppGlobals.medicalReports;
         memberEntity = UCenterOwnerReportsActivity.currentMember;
 
         return view;
@@ -98,12 +97,12 @@ public class MedicalExaminationReportFragment extends BaseFragment implements Vi
      * Only a non-empty list from the event replaces medicalList. An empty one is ignored and the
      * earlier reports stay on screen.
      */
-    public void onEventMainThread(MedicalReportEvent event) {
+    public void onEventMainThread(MedicalReportsEvent event) {
 
         if (event != null) {
-            List<HealthRecordEntity> mAllReportList = event.getReports();
+            List<HealthRecordEntity> mAllReportList = event.getRecords();
             if (mAllReportList.size() > 0) {
-                medicalList = event.getReports();
+                medicalList = event.getRecords();
                 upReferesh();
             }
         }
@@ -120,11 +119,11 @@ public class MedicalExaminationReportFragment extends BaseFragment implements Vi
     @SensorsDataInstrumented
     public void onClick(View v) {
         if (v.getId() == R.id.add_report) {
-            AnalyticsTracker.trackEvent("添加报告按钮", "体检报告");
-            ClickStats.trackExamReportAdd();
+            SensorsTracker.trackReportAdd("添加报告按钮", "体检报告");
+            SensorsTracker.logAddReportClick();
             // One tap is reported to three trackers. The first two carry the Chinese labels and
             // the last uses the "myreport" keys.
-            EventTracker.track(getActivity(), "myreport", "action", "exam_bind");
+            EventUtil.onEventKeyValue(getActivity(), "myreport", "action", "exam_bind");
             //进入体检报告导入界面
             Intent intent = new Intent(getActivity(), MedicalRecordImportActivity.class);
             // Owners get owner_type 0 only. Family members get owner_type 1 and the member entity,

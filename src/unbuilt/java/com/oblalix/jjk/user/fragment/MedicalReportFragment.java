@@ -14,7 +14,6 @@ import com.oblalix.jjk.entity.HealthRecordEntity;
 import com.oblalix.jjk.entity.LoginEntity;
 import com.oblalix.jjk.event.MedicalReportsEvent;
 import com.oblalix.jjk.health.medicalrecord.MedicalRecordImportActivity;
-import com.oblalix.jjk.library.analytics.ActionLogger;
 import com.oblalix.jjk.library.analytics.SensorsTracker;
 import com.oblalix.jjk.user.UCenterOwnerReportsActivity;
 import com.oblalix.jjk.user.view.ReportExpandListView;
@@ -96,10 +95,10 @@ public class MedicalReportFragment extends BaseFragment implements View.OnClickL
      * so an event never clears a list already shown.
      */
     public void onEventMainThread(MedicalReportsEvent event) {
-        if (event == null || event.getReports().size() <= 0) {
+        if (event == null || event.getRecords().size() <= 0) {
             return;
         }
-        reports=event.getReports();
+        reports=event.getRecords();
         updateReportView();
     }
 
@@ -112,8 +111,8 @@ public class MedicalReportFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.add_report) {
-            SensorsTracker.trackClick("添加报告按钮","体检报告");
-            ActionLogger.logAddReportClick();
+            SensorsTracker.trackReportAdd("添加报告按钮","体检报告");
+            SensorsTracker.logAddReportClick();
             EventUtil.onEventKeyValue(getActivity(), "myreport",
                     "action", "exam_bind");
             Intent in = new Intent(getActivity(), MedicalRecordImportActivity.class);

@@ -162,7 +162,7 @@ public class UCenterFamilyMemberInfoFragment extends BaseFragment {
      */
     @OnClick(R.id.btn_delete) public void onDelete() {
         tipsDialog = PopTipsDialog.newInstance();
-        tipsDialog.setTips(getResources().getString(R.string.delete_family_tips));
+        tipsDialog.setMessage(getResources().getString(R.string.delete_family_tips));
 
         tipsDialog.setConfirmListener(new PopTipsDialog.ConfirmListener() {
             @Override public void onConfirm() {
@@ -192,7 +192,7 @@ public class UCenterFamilyMemberInfoFragment extends BaseFragment {
                                             .deleteFamilyMemberByFamilyId(member.getFamilyId());
 
                                     FamilyDeletedEvent event = new FamilyDeletedEvent();
-                                    event.setData(null);
+                                    event.setMember(null);
                                     EventBus.getDefault().post(event);
 
                                     getActivity().setResult(Activity.RESULT_OK);

@@ -84,19 +84,19 @@ public class OrderActivity extends BaseActivity implements BaseFragment.Fragment
             FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
             if(fromFragment != null) {
                 if (!toFragment.isAdded()) {
-                    trans.b(fromFragment).a(R.id.fragment_container, toFragment);
+                    trans.hide(fromFragment).add(R.id.fragment_container, toFragment);
                 } else {
-                    trans.b(fromFragment).c(toFragment).c();
+                    trans.hide(fromFragment).show(toFragment).commit();
                 }
-                trans.a(null);
+                trans.addToBackStack(null);
             } else {
                 // With no source fragment, the target is only added when it is not already added;
                 // this is the path used for the first page.
                 if(!toFragment.isAdded()) {
-                    trans.a(R.id.fragment_container, toFragment);
+                    trans.add(R.id.fragment_container, toFragment);
                 }
             }
-            trans.d();
+            trans.commitAllowingStateLoss();
         }
     }
 

@@ -56,8 +56,8 @@ public class OrderRefundActivity extends BaseActivity {
 		// Hides the keyboard before every fragment change.
 		IMEController.hideKeyboard(this);
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.b(R.id.container, fragment);
-		transaction.d();
+		transaction.replace(R.id.container, fragment);
+		transaction.commitAllowingStateLoss();
 	}
 
 	/**

@@ -208,15 +208,15 @@ public class SelectPayActivity extends BaseActivity implements OrderPayManager.P
         abandonDialog.show();
         bg.setVisibility(View.VISIBLE);
         abandonDialog.setTitleText("确定要放弃支付吗？");
-        abandonDialog.setContent("超时订单支付时效后，订单将被取消，请尽快完成支付", "继续支付", "放弃支付");
-        abandonDialog.setOnButtonClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        abandonDialog.setMessage("超时订单支付时效后，订单将被取消，请尽快完成支付", "继续支付", "放弃支付");
+        abandonDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void onPositiveClick() {
+            public void onConfirm() {
                 bg.setVisibility(View.GONE);
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onCancel() {
                 bg.setVisibility(View.GONE);
                 // When payment began from an order's detail page, giving up just returns there.
                 // Otherwise the order list opens with an empty status filter.

@@ -73,7 +73,7 @@ public class GuahaoSelectCityActivity extends BaseActivity {
     private void initViews() {
         tvTopviewTitle.setText("预约挂号");
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         lvProvince.setLayoutManager(layoutManager);
         provinceAdapter = new ProvinceAdapter(this, provinces);
         provinceAdapter.setSelectedPosition(selectedProvince);
@@ -115,7 +115,7 @@ public class GuahaoSelectCityActivity extends BaseActivity {
                 // only. Later responses reuse the adapter through setData.
                 if (cityAdapter == null) {
                     LinearLayoutManager layoutManager = new LinearLayoutManager(GuahaoSelectCityActivity.this);
-                    layoutManager.b(LinearLayoutManager.VERTICAL);
+                    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     lvCity.setLayoutManager(layoutManager);
 
                     cityAdapter = new CityAdapter(GuahaoSelectCityActivity.this, cities);

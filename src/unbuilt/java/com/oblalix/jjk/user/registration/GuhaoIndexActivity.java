@@ -29,8 +29,8 @@ import com.oblalix.jjk.utils.ToastUtil;
 import com.oblalix.jjk.widget.EmptyView;
 import com.oblalix.jjk.widget.RecyclerViewForEmpty;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -107,9 +107,9 @@ public class GuhaoIndexActivity extends BaseActivity implements View.OnClickList
         // Starting province id, replaced when a city is picked.
         provinceId = "3";
         // This listener restarts the active mode at page 1.
-        scRefresh.a(new d() {
+        scRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 if (searching) {
                     searchPage = 1;
                     searchHospitals(searchKeyword);
@@ -122,9 +122,9 @@ public class GuhaoIndexActivity extends BaseActivity implements View.OnClickList
         });
         // This listener increments the active mode's page before requesting it, so page 2 is
         // requested after page 1.
-        scRefresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        scRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 if (searching) {
                     ++searchPage;
                     searchHospitals(searchKeyword);
@@ -135,7 +135,7 @@ public class GuhaoIndexActivity extends BaseActivity implements View.OnClickList
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         // searching is always false during onCreate, so the SearchHospital type is always set
         // here.
@@ -186,8 +186,8 @@ public class GuhaoIndexActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onSuccess(HospitalEntity.HospitalItemResult result) {
             hideLoadingDialog();
-            scRefresh.g();
-            scRefresh.h();
+            scRefresh.finishRefresh();
+            scRefresh.finishLoadMore();
             if (result.isSuccess() && result.getJjk_result() != null) {
                 // Page 1 replaces the list and later pages append to it.
                 if (page <= 1) hospitals.clear();
@@ -195,14 +195,14 @@ public class GuhaoIndexActivity extends BaseActivity implements View.OnClickList
                 // The check uses the accumulated count, not this page's count. Pages of 20 and
                 // then 5 give 25, so b(true) is still passed.
                 if (hospitals.size() >= pageSize) {
-                    scRefresh.b(true);
+                    scRefresh.setEnableLoadMore(true);
                 } else {
-                    scRefresh.b(false);
+                    scRefresh.setEnableLoadMore(false);
                 }
                 hospitalAdapter.setData(hospitals);
 
                 if (hospitals.size() == 0 || result.getJjk_result().size() == 0) {
-                    scRefresh.h();
+                    scRefresh.finishLoadMore();
                 }
             }
         }
@@ -220,8 +220,8 @@ public class GuhaoIndexActivity extends BaseActivity implements View.OnClickList
 
     public void onEventMainThread(MemberEvent memberEvent) {
         // Events without a member are ignored, and the previous currentMember is kept.
-        if (memberEvent == null || memberEvent.memberEntity == null) return;
-        currentMember = memberEvent.memberEntity;
+        if (memberEvent == null || memberEvent.member == null) return;
+        currentMember = memberEvent.member;
     }
 
     /**
@@ -288,8 +288,8 @@ public class GuhaoIndexActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onSuccess(HospitalEntity.HospitalItemResult result) {
             hideLoadingDialog();
-            scRefresh.h();
-            scRefresh.g();
+            scRefresh.finishLoadMore();
+            scRefresh.finishRefresh();
             // This is set even for a failed or empty result, so refresh and load-more then repeat
             // the search.
             searching = true;
@@ -299,13 +299,13 @@ public class GuhaoIndexActivity extends BaseActivity implements View.OnClickList
                 if (searchPage <= 1) hospitals.clear();
                 hospitals.addAll(result.getJjk_result());
                 if (hospitals.size() >= pageSize) {
-                    scRefresh.b(true);
+                    scRefresh.setEnableLoadMore(true);
                 } else {
-                    scRefresh.b(false);
+                    scRefresh.setEnableLoadMore(false);
                 }
                 hospitalAdapter.setData(hospitals);
                 if (hospitals.size() == 0 || result.getJjk_result().size() == 0) {
-                    scRefresh.h();
+                    scRefresh.finishLoadMore();
                 }
             }
         }
@@ -313,8 +313,8 @@ public class GuhaoIndexActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onFailure(String message) {
             // Search failures show no toast, unlike browse failures.
-            scRefresh.h();
-            scRefresh.g();
+            scRefresh.finishLoadMore();
+            scRefresh.finishRefresh();
             hideLoadingDialog();
         }
     };

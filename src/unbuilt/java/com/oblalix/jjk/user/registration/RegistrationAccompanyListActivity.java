@@ -17,8 +17,8 @@ import com.oblalix.jjk.utils.ToastUtil;
 import com.oblalix.jjk.widget.EmptyView;
 import com.oblalix.jjk.widget.RecyclerViewForEmpty;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +46,8 @@ public class RegistrationAccompanyListActivity extends BaseActivity {
         @Override
         public void onSuccess(AccompanyAppointEntity.AccompanyAppointItemResult response) {
             // h() and g() run on both success and failure, before any data is handled.
-            scRefresh.h();
-            scRefresh.g();
+            scRefresh.finishLoadMore();
+            scRefresh.finishRefresh();
             if (response.getJjk_result() != null) {
                 // Page 1 clears the list so a reload replaces it. A null result keeps the old
                 // items.
@@ -58,22 +58,22 @@ public class RegistrationAccompanyListActivity extends BaseActivity {
                 // 10 matches the page size sent in loadAppointments. A full page, e.g. 10 items,
                 // passes true; a short one, e.g. 7, passes false.
                 if (response.getJjk_result().size() >= 10) {
-                    scRefresh.b(true);
+                    scRefresh.setEnableLoadMore(true);
                 } else {
-                    scRefresh.b(false);
+                    scRefresh.setEnableLoadMore(false);
                 }
                 // The adapter receives the same list instance every time.
                 adapter.setData(appointments);
                 if (appointments.size() == 0 || response.getJjk_result().size() == 0) {
-                    scRefresh.h();
+                    scRefresh.finishLoadMore();
                 }
             }
         }
 
         @Override
         public void onFailure(String errorMessage) {
-            scRefresh.h();
-            scRefresh.g();
+            scRefresh.finishLoadMore();
+            scRefresh.finishRefresh();
             ToastUtil.showShortToast("未知错误");
         }
     };
@@ -89,25 +89,25 @@ public class RegistrationAccompanyListActivity extends BaseActivity {
 
     private void initViews() {
         mTilteView.setText("我的陪诊");
-        scRefresh.a(new d() {
+        scRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // This listener restarts at page 1. The next listener asks for the page after the
                 // current one.
                 pageIndex = 1;
                 loadAppointments(pageIndex);
             }
         });
-        scRefresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        scRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadAppointments(pageIndex);
             }
         });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mEmptyView.setEmptyType(EmptyView.EmptyType.Accompany);
         mRecyclerView.setEmptyView(mEmptyView);

@@ -13,7 +13,7 @@ import com.oblalix.jjk.R;
 import com.oblalix.jjk.api.AppGlobals;
 import com.oblalix.jjk.base.BaseActivity;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.holder.CommonViewHolder;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.entity.DepartmentEntity;
 import com.oblalix.jjk.entity.HospitalEntity;
 import com.oblalix.jjk.library.api.ApiCallback;
@@ -81,17 +81,17 @@ public class RegistrationDepartmentActivity extends BaseActivity {
         mTilteView.setText("预约挂号");
         tvHosName.setText(hospital.getHospitalName());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(mRecyclerView.getContext(),
-                layoutManager.h());
+                layoutManager.getOrientation());
         itemDecoration.setDrawable(getResources().getDrawable(R.drawable.divider_recycleview_gray_e8));
-        mRecyclerView.a(itemDecoration);
+        mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new DepartmentListAdapter(this, departments);
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, CommonViewHolder holder, int position) {
+            public void onItemClick(View view, BaseViewHolder holder, int position) {
                 DepartmentEntity departmentEntity = departments.get(position);
                 // The accompany form reads hospital and region from the posted entity, so they are
                 // copied from the chosen hospital before the entity is sent on.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.api.AppGlobals;
 import com.oblalix.jjk.base.adapter.BaseListAdapter;
-import com.oblalix.jjk.base.ViewHolder;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.common.city.SpConfigManager;
 import com.oblalix.jjk.common.webview.CommonWebviewActivity;
 import com.oblalix.jjk.entity.CheckCardEntity;
@@ -33,7 +33,6 @@ import com.oblalix.jjk.health.HealthAbnormalActivity;
 import com.oblalix.jjk.health.binddna.BindGeneIVDActivity;
 import com.oblalix.jjk.health.medicalrecord.CheckupReportActivity;
 import com.oblalix.jjk.health.medicalrecord.ReportDownloadActivity;
-import com.oblalix.jjk.library.analytics.ActionLogger;
 import com.oblalix.jjk.library.analytics.SensorsTracker;
 import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.api.JjkApi;
@@ -270,7 +269,7 @@ public class ReportExpandListView extends ListView {
         }
 
         @Override
-        public void convert(int position, ViewHolder helper, final HealthRecordEntity entity) {
+        public void convert(int position, BaseViewHolder helper, final HealthRecordEntity entity) {
             final TextView statusTv = (TextView) helper.getView(R.id.tv_action_right);//报告状态 时间上虚线
             final TextView reportTypeTv = (TextView) helper.getView(R.id.report_type); //报告标题
             final TextView subTitleTv = (TextView) helper.getView(R.id.subtitle);//副标题 时间下虚线处
@@ -368,7 +367,7 @@ public class ReportExpandListView extends ListView {
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         if (ReportExpandListView.this.abnormalSummary != null) {
-                            ActionLogger.trackAbnormalSummaryClick();
+                            SensorsTracker.trackAbnormalSummaryClick();
                             Intent intent = new Intent(context, CheckupExceptionListActivity.class);
                             intent.putExtra("exceptionEntity", ReportExpandListView.this.abnormalSummary);
                             context.startActivity(intent);

@@ -22,7 +22,7 @@ public class AddressDao extends BaseDao {
      */
     public static AddressDao getInstance() {
         if (instance == null) {
-            instance = new AddressDao(JJKApplication.appState.getAppContext());
+            instance = new AddressDao(JJKApplication.AppState.getAppContext());
         }
         return instance;
     }

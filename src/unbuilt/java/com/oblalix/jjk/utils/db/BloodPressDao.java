@@ -20,7 +20,7 @@ public class BloodPressDao extends BaseDao {
      */
     public static BloodPressDao getInstance() {
         if (instance == null) {
-            instance = new BloodPressDao(JJKApplication.appState.getAppContext());
+            instance = new BloodPressDao(JJKApplication.AppState.getAppContext());
         }
         return instance;
     }

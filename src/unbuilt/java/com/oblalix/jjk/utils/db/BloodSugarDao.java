@@ -20,7 +20,7 @@ public class BloodSugarDao extends BaseDao {
      */
     public static BloodSugarDao getInstance(){
         if(instance == null){
-            instance = new BloodSugarDao(JJKApplication.appState.getAppContext());
+            instance = new BloodSugarDao(JJKApplication.AppState.getAppContext());
         }
         return instance;
     }

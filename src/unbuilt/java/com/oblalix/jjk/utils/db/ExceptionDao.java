@@ -26,7 +26,7 @@ public class ExceptionDao extends BaseDao {
      */
     public static ExceptionDao getInstance() {
         if (instance == null) {
-            instance = new ExceptionDao(JJKApplication.appState.getAppContext());
+            instance = new ExceptionDao(JJKApplication.AppState.getAppContext());
         }
         return instance;
     }

@@ -126,7 +126,7 @@ public class JjkDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        LogUtils.c("Upgrading database from version " + oldVersion + " to " + newVersion);
+        LogUtils.log("Upgrading database from version " + oldVersion + " to " + newVersion);
         upgradeTables(db, oldVersion, newVersion);
     }
     private static final String DROP_TABLE_IF_EXISTS = "DROP TABLE IF EXISTS";

@@ -25,7 +25,7 @@ public class MessageDao extends BaseDao {
      */
     public static MessageDao getInstance() {
         if (instance == null) {
-            instance = new MessageDao(JJKApplication.appState.getContext());
+            instance = new MessageDao(JJKApplication.AppState.getAppContext());
         }
         return instance;
     }
@@ -67,6 +67,28 @@ public class MessageDao extends BaseDao {
                     messages.add(MessageEntity);
                     cursor.moveToNext();
                 }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return messages;
+    }
+
+    /**
+     * The messages saved while this user was logged in, newest first; empty on any error.
+     */
+    public List<MessageEntity> getMessages(String userId) {
+        Cursor cursor = null;
+        List<MessageEntity> messages = new ArrayList<>();
+        try {
+            ensureReadable();
+            cursor = database.query("jjkmessage", messageColumns, "userId=?", new String[]{userId}, null, null, "time DESC");
+            while (cursor.moveToNext()) {
+                messages.add(cursorToMessage(cursor));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.oblalix.jjk.R;
-import com.oblalix.jjk.library.image.ImageLoader;
-import com.nostra13.universalimageloader.core.d.c;
+import com.oblalix.jjk.library.image.ImageLoader2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.List;
 
@@ -80,9 +80,9 @@ public class GeneGuideAdapter extends PagerAdapter {
         // wherever FIT_CENTER leaves space.
         imageView.setBackgroundResource(R.drawable.bind_gene_default);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        ImageLoader.display(item.imageUrl, imageView, new c() {
+        ImageLoader2.display(item.imageUrl, imageView, new SimpleImageLoadingListener() {
             @Override
-            public void a(String s, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                 if (view == imageView) {
                     imageView.setImageBitmap(bitmap);
                 }

@@ -26,13 +26,13 @@ import com.oblalix.jjk.library.api.JjkApi;
 import com.oblalix.jjk.library.net.CommonResult;
 import com.oblalix.jjk.utils.ReportUtil;
 import com.oblalix.jjk.utils.ToastUtil;
-import com.gavin.com.library.c_2;
+import com.gavin.com.library.PowerfulStickyDecoration;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import java.util.List;
  * and the current user's own entry (personalBean) is drawn by the decoration built in
  * initRecycler. Data loads lazily, once the page is both visible and has its view.
  */
-public class PersonListFragment extends BaseFragment implements b, d {
+public class PersonListFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
 
 
     @BindView(R.id.sm_refresh)
@@ -115,16 +115,16 @@ public class PersonListFragment extends BaseFragment implements b, d {
     }
 
     private void initRecycler() {
-        c_2 decoration = c_2.a_2.a(new com.gavin.com.library.b.c() {
+        PowerfulStickyDecoration decoration = PowerfulStickyDecoration.Builder.init(new com.gavin.com.library.listener.PowerGroupListener() {
             @Override
-            public String a(int position) {
+            public String getGroupName(int position) {
                 return "";
             }
 
             // Builds the current user's row from personalBean on every call. Ranks 1 to 3 show a
             // medal image, and any other rank shows the number.
             @Override
-            public View b(int position) {
+            public View getGroupView(int position) {
                 View headerView = View.inflate(getActivity(), R.layout.rank_item, null);
                 final TextView tvRank = (TextView) headerView.findViewById(R.id.tv_rank);
                 final TextView tvName = (TextView) headerView.findViewById(R.id.tv_name);
@@ -179,14 +179,14 @@ public class PersonListFragment extends BaseFragment implements b, d {
                 }
                 return headerView;
             }
-        }).a(ReportUtil.dpToPx(60.0F)).b(Color.parseColor("#ECECEC")).a();
+        }).setGroupHeight(ReportUtil.dpToPx(60.0F)).setGroupBackground(Color.parseColor("#ECECEC")).build();
         ryclcer.setLayoutManager(new LinearLayoutManager(getActivity()));
-        ryclcer.a(decoration);
+        ryclcer.addItemDecoration(decoration);
         // This adapter is not kept in the adapter field, so the first successful load installs a
         // new one and later loads only notify.
         ryclcer.setAdapter(new RankAdapter());
-        smRefresh.a((d) this);
-        smRefresh.a((b) this);
+        smRefresh.setOnRefreshListener((OnRefreshListener) this);
+        smRefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
     }
 
     public static Fragment newInstance(String id) {
@@ -212,8 +212,8 @@ public class PersonListFragment extends BaseFragment implements b, d {
             @Override
             public void onSuccess(PersonTotalEntity data) {
                 hideLoading();
-                smRefresh.g();
-                smRefresh.h();
+                smRefresh.finishRefresh();
+                smRefresh.finishLoadMore();
                 // Anything other than code "0" with a non-empty list leaves rankList unchanged.
                 if (data.getJjk_resultCode().equals("0") && data.getJjk_result().getList().size() > 0) {
                     List<PersonTotalEntity.JjkResultBean.ListBean> list = data.getJjk_result().getList();
@@ -232,7 +232,7 @@ public class PersonListFragment extends BaseFragment implements b, d {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    smRefresh.b(false);
+                    smRefresh.setEnableLoadMore(false);
                 }
             }
 
@@ -245,15 +245,15 @@ public class PersonListFragment extends BaseFragment implements b, d {
     }
 
     @Override
-    public void a_(i refreshLayout) {
-        smRefresh.b(true);
+    public void onRefresh(RefreshLayout refreshLayout) {
+        smRefresh.setEnableLoadMore(true);
         pageNo = 1;
         rankList.clear();
         loadData();
     }
 
     @Override
-    public void a(i refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         pageNo++;
         loadData();
     }

@@ -139,7 +139,7 @@ public class SmallDeviceSearchingFragment extends BaseFragment {
      * pedometer title otherwise.
      */
     private void updateTitle() {
-        LogUtils.debug("dev, updateTitle()");
+        LogUtils.d("dev, updateTitle()");
         if (mSearch.getVisibility() == View.VISIBLE
                 || mConnect.getVisibility() == View.VISIBLE) {
             setTitle("配对计步器");
@@ -213,16 +213,16 @@ public class SmallDeviceSearchingFragment extends BaseFragment {
             if (reconnentTipsDialog != null && reconnentTipsDialog.isVisible()) {
                 return;
             }
-            reconnentTipsDialog = PopTipsDialog.getConfirmInstance();
-            reconnentTipsDialog.setText(getResources().getString(R.string.reconnect_ble_tips));
+            reconnentTipsDialog = PopTipsDialog.newInstance();
+            reconnentTipsDialog.setMessage(getResources().getString(R.string.reconnect_ble_tips));
             reconnentTipsDialog.setConfirmText(getResources().getString(R.string.ble_reconnent));
-            reconnentTipsDialog.setOnConfirmListener(new PopTipsDialog.OnConfirmListener() {
+            reconnentTipsDialog.setConfirmListener(new PopTipsDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     changeFragment(newInstance(userId, activityId));
                 }
             });
-            reconnentTipsDialog.showDialog(getActivity());
+            reconnentTipsDialog.show(getActivity());
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
         }

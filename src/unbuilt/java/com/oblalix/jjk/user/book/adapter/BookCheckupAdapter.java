@@ -330,8 +330,8 @@ public class BookCheckupAdapter extends com.oblalix.jjk.base.adapter.BaseRecycle
             popTipsDlg.setMessage(getContext().getString(R.string.book_cancel_alert));
         }
 
-        popTipsDlg.setPositiveText("是");
-        popTipsDlg.setNegativeText("否");
+        popTipsDlg.setConfirmText("是");
+        popTipsDlg.setCancelText("否");
         popTipsDlg.setConfirmListener(new PopTipsDialog.ConfirmListener() {
             @Override
             public void onConfirm() {

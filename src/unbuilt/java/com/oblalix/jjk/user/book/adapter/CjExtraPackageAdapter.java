@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.ViewHolder2;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.entity.BookExtraPackageEntity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -39,7 +39,7 @@ public class CjExtraPackageAdapter extends BaseRecyclerAdapter<BookExtraPackageE
     }
 
     @Override
-    public void convert(ViewHolder2 holder, final BookExtraPackageEntity.BookExtraPackageItemEntity entity, final int position) {
+    public void convert(BaseViewHolder holder, final BookExtraPackageEntity.BookExtraPackageItemEntity entity, final int position) {
         TextView descText = (TextView) holder.getView(R.id.tv_desc);
         ImageView arrowImage = (ImageView) holder.getView(R.id.arraw_iv);
         LinearLayout descLayout = (LinearLayout) holder.getView(R.id.ll_desc);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.entity.BookCheckupEntity;
-import com.oblalix.jjk.library.image.ImageLoadHelper;
+import com.oblalix.jjk.library.image.ImageLoader2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class ProductAdapter extends com.oblalix.jjk.base.adapter.BaseRecyclerAda
         tvPrdTitle.setText(entity.getProductName());
 
         // The logo is loaded again on every bind, since the row view may be recycled.
-        ImageLoadHelper.load(entity.getLogo(), ivPrdImg);
+        ImageLoader2.load(entity.getLogo(), ivPrdImg);
 
     }
 }

@@ -3,8 +3,8 @@ package com.oblalix.jjk.user.coupon.fragment;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,8 +53,8 @@ public class CouponFragment extends BaseFragment{
         couponTab.setupWithViewPager(couponViewpager);
     }
 
-    class CouponPagerAdapter extends n {
-        public CouponPagerAdapter(j fm) {
+    class CouponPagerAdapter extends FragmentPagerAdapter {
+        public CouponPagerAdapter(FragmentManager fm) {
             super(fm);
         }
         @Override
@@ -65,7 +65,7 @@ public class CouponFragment extends BaseFragment{
          * Builds a new page on every call; position indexes titles, so it must be 0 to 2.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             UseredConponFragment fragment = new UseredConponFragment();
             Bundle bundle = new Bundle();
             bundle.putString("type", titles[position]);

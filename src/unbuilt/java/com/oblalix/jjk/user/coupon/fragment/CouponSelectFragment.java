@@ -103,7 +103,7 @@ public class CouponSelectFragment extends BaseFragment implements View.OnClickLi
                 // tab click listeners attached even when the query fails.
                 initView();
                 hideLoadingDialog();
-                ToastUtil.show("获取数据失败");
+                ToastUtil.showShortToast("获取数据失败");
             }
 
             @Override
@@ -138,7 +138,7 @@ public class CouponSelectFragment extends BaseFragment implements View.OnClickLi
         use_layout.setOnClickListener(this);
         fragment = new SelectCouponFragment();
         fragmentManager = getActivity().getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("entity", result);
@@ -147,8 +147,8 @@ public class CouponSelectFragment extends BaseFragment implements View.OnClickLi
         bundle.putSerializable("djSelectedCoupon", djSelectedCoupon);
         fragment.setArguments(bundle);
 
-        fragmentTransaction.a(R.id.layout_frame, fragment);
-        fragmentTransaction.c();
+        fragmentTransaction.add(R.id.layout_frame, fragment);
+        fragmentTransaction.commit();
     }
 
     /**

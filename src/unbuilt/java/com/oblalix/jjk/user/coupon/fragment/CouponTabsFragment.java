@@ -133,15 +133,15 @@ public class CouponTabsFragment extends BaseFragment implements View.OnClickList
         couponFragment = new SelectCouponFragment();
         // Uses the activity's fragment manager and places the child in layout_frame.
         fragmentManager = getActivity().getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putSerializable("entity", jjkResult);
         bundle.putString("type", "可用优惠券");
         bundle.putSerializable("selectedCoupon", selectedCoupon);
         bundle.putSerializable("djSelectedCoupon", djSelectedCoupon);
         couponFragment.setArguments(bundle);
-        transaction.a(R.id.layout_frame, couponFragment);
-        transaction.c();
+        transaction.add(R.id.layout_frame, couponFragment);
+        transaction.commit();
 
     }
 

@@ -172,7 +172,7 @@ public class SelectCouponFragment extends BaseFragment {
                 //支持高度自适应
                 RecyclerSetHeightLinearLayoutManager rllm = new RecyclerSetHeightLinearLayoutManager(getContext());
                 //赋值方向
-                rllm.b(RecyclerSetHeightLinearLayoutManager.VERTICAL);
+                rllm.setOrientation(RecyclerSetHeightLinearLayoutManager.VERTICAL);
                 commonListview.setLayoutManager(rllm);
                 // 普通优惠券
                 commonAdapter = new CouponAdapter(getActivity(), availableList, true);
@@ -222,7 +222,7 @@ public class SelectCouponFragment extends BaseFragment {
                             refreshCoumon.superpositionCouponId = String.valueOf(selectedSuperpositionBean.getCouponInfo().getId());
                         }
                         EventBus.getDefault().post(refreshCoumon);
-                        commonAdapter.c();
+                        commonAdapter.notifyDataSetChanged();
                     }
                 });
             }
@@ -232,7 +232,7 @@ public class SelectCouponFragment extends BaseFragment {
                 //支持高度自适应
                 RecyclerSetHeightLinearLayoutManager rllm = new RecyclerSetHeightLinearLayoutManager(getContext());
                 //赋值方向
-                rllm.b(RecyclerSetHeightLinearLayoutManager.VERTICAL);
+                rllm.setOrientation(RecyclerSetHeightLinearLayoutManager.VERTICAL);
                 notcommonListview.setLayoutManager(rllm);
 
                 //叠加优惠券
@@ -272,7 +272,7 @@ public class SelectCouponFragment extends BaseFragment {
                             refreshCoumon.couponId = String.valueOf(selectedCommonBean.getCouponInfo().getId());
                         }
                         EventBus.getDefault().post(refreshCoumon);
-                        notCommonAdapter.c();
+                        notCommonAdapter.notifyDataSetChanged();
                     }
                 });
             }

@@ -34,8 +34,8 @@ import com.oblalix.jjk.utils.ToastUtil;
 import com.oblalix.jjk.widget.EmptyView;
 import com.oblalix.jjk.widget.RecyclerViewForEmpty;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,16 +100,16 @@ public class UseredConponFragment extends BaseFragment implements ApiCallback<Co
             rlExchange.setVisibility(View.GONE);
         }
 
-        scRefresh.a(new d() {
-            @Override public void a_(i refreshlayout) {
+        scRefresh.setOnRefreshListener(new OnRefreshListener() {
+            @Override public void onRefresh(RefreshLayout refreshlayout) {
                 pageNumber = 1;
 
                 loadCoupons();
             }
         });
 
-        scRefresh.a(new com.scwang.smartrefresh.layout.b.b() {
-            @Override public void a(i refreshlayout) {
+        scRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+            @Override public void onLoadMore(RefreshLayout refreshlayout) {
                 pageNumber++;
 
                 loadCoupons();
@@ -117,7 +117,7 @@ public class UseredConponFragment extends BaseFragment implements ApiCallback<Co
         });
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
         mEmptyView.setEmptyType(EmptyView.EmptyType.Coupon);
@@ -232,9 +232,9 @@ public class UseredConponFragment extends BaseFragment implements ApiCallback<Co
             // With pageSize 50, a page of 30 coupons passes false, and a full page of 50 passes
             // true.
             if (couponListResult.getJjk_result().size() < pageSize) {
-                scRefresh.b(false);
+                scRefresh.setEnableLoadMore(false);
             } else {
-                scRefresh.b(true);
+                scRefresh.setEnableLoadMore(true);
             }
         }
     }
@@ -245,8 +245,8 @@ public class UseredConponFragment extends BaseFragment implements ApiCallback<Co
 
     private void finishRefreshing() {
         dismissLoading();
-        scRefresh.h();
-        scRefresh.g();
+        scRefresh.finishLoadMore();
+        scRefresh.finishRefresh();
     }
 
     /**

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.ViewHolder2;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.entity.ProductEntity;
 import com.oblalix.jjk.entity.ProductEntity.OrderEntities;
 import com.oblalix.jjk.shop.view.OrderProductView;
@@ -52,7 +52,7 @@ public class OrderProductAdapter extends BaseRecyclerAdapter<OrderEntities> {
 
 
     @Override
-    public void bindItem(final ViewHolder2 holder, OrderEntities entity, final int position) {
+    public void bindItem(final BaseViewHolder holder, OrderEntities entity, final int position) {
         LinearLayout layout_product = (LinearLayout) holder.getView(R.id.product_layout);
 
         final TextView tv_status = (TextView) holder.getView(R.id.tv_status_des);

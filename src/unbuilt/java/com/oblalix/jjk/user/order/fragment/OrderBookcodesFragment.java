@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseFragment;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.ViewHolder2;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.entity.ShareEntity;
 import com.oblalix.jjk.main.bean.AppointmentCodeEntity.JjkResultBean;
 import com.oblalix.jjk.shop.JJKProductActivity;
@@ -28,8 +28,8 @@ import com.oblalix.jjk.user.order.OrderMenuActivity;
 import com.oblalix.jjk.utils.ShareHelper;
 import com.oblalix.jjk.widget.RecyclerViewForEmpty;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -91,23 +91,23 @@ public class OrderBookcodesFragment extends BaseFragment {
     private void initViews() {
         setTitleRes(R.string.booking_code);
 
-        scRefresh.a(new d() {
+        scRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
 
             }
         });
-        scRefresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        scRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
 
             }
         });
-        scRefresh.b(false);
-        scRefresh.c(false);
+        scRefresh.setEnableLoadMore(false);
+        scRefresh.setEnableRefresh(false);
 
         LinearLayoutManager layoutmanager = new LinearLayoutManager(getActivity());
-        layoutmanager.b(LinearLayoutManager.VERTICAL);
+        layoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutmanager);
 
         adapter = new BookcodeAdapter(getActivity(), displayList);
@@ -168,7 +168,7 @@ public class OrderBookcodesFragment extends BaseFragment {
         }
 
         @Override
-        public void bindItem(final ViewHolder2 holder, final JjkResultBean bookcode, final int position) {
+        public void bindItem(final BaseViewHolder holder, final JjkResultBean bookcode, final int position) {
             TextView tv_status = (TextView) holder.getView(R.id.tv_bookcode_status);
             TextView tv_code = (TextView) holder.getView(R.id.tv_bookcode_value);
             TextView tv_expiration = (TextView) holder.getView(R.id.tv_bookcode_time);

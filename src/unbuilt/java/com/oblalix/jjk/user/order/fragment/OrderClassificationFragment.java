@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseFragment;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
-import com.oblalix.jjk.base.ViewHolder2;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.entity.ProductEntity;
 import com.oblalix.jjk.entity.ProductEntity.OrderEntities;
 import com.oblalix.jjk.library.api.ApiCallback;
@@ -23,8 +23,8 @@ import com.oblalix.jjk.utils.ToastUtil;
 import com.oblalix.jjk.widget.EmptyView;
 import com.oblalix.jjk.widget.RecyclerViewForEmpty;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,26 +76,26 @@ public class OrderClassificationFragment extends BaseFragment implements ApiCall
 
     private void initViews() {
         // 下拉刷新、加载
-        scRefresh.a(new d() {
+        scRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Page 0 replaces the list in onSuccess, and later pages append to it.
                 pageIndex = 0;
                 loadOrders();
             }
         });
-        scRefresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        scRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 pageIndex++;
                 loadOrders();
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
 
-        mEmptyView.a(EmptyView.EmptyType.Order);
+        mEmptyView.setEmptyType(EmptyView.EmptyType.Order);
         mRecyclerView.setEmptyView(mEmptyView);
 
         // The adapter is created only once and copies orders in its constructor. Later changes
@@ -107,7 +107,7 @@ public class OrderClassificationFragment extends BaseFragment implements ApiCall
 
         orderAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, ViewHolder2 holder, int position) {
+            public void onItemClick(View view, BaseViewHolder holder, int position) {
                 // Reads orders at click time. It must stay in the same order as the adapter's
                 // data.
                 OrderEntities orderEntities = orders.get(position);
@@ -155,8 +155,8 @@ public class OrderClassificationFragment extends BaseFragment implements ApiCall
 
     private void finishRefresh() {
         hideLoading();
-        scRefresh.g();
-        scRefresh.h();
+        scRefresh.finishRefresh();
+        scRefresh.finishLoadMore();
     }
 
     @Override
@@ -189,9 +189,9 @@ public class OrderClassificationFragment extends BaseFragment implements ApiCall
                 // Fewer rows than pageSize means this was the last page. For example, 7 rows
                 // passes false, while exactly 10 passes true.
                 if (result.getJjk_result().size() < pageSize) {
-                    scRefresh.b(false);
+                    scRefresh.setEnableLoadMore(false);
                 } else {
-                    scRefresh.b(true);
+                    scRefresh.setEnableLoadMore(true);
                 }
 
                 // The action listener is installed only once a non-empty page has arrived.

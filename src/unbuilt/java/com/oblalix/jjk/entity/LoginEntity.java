@@ -1,0 +1,207 @@
+package com.oblalix.jjk.entity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Login reply: the account and its family members (idNumberList). The owner's entry has isOwner set.
+ */
+public class LoginEntity implements Serializable {
+    private String userId;
+    private String token;
+    private String phoneNumber;
+    private String nickName;
+    private String profileImgUrl;
+    private String createTimestamp;
+    private String lastLoginTime;
+    private boolean businessFlag;
+    private boolean userRecommend;
+    private String isHealthMember;
+    private ArrayList<MemberEntity> idNumberList;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getProfileImgUrl() {
+        return profileImgUrl;
+    }
+
+    public String getCreateTimestamp() {
+        return createTimestamp;
+    }
+
+    public String getLastLoginTime() {
+        return lastLoginTime;
+    }
+
+    public boolean getBusinessFlag() {
+        return businessFlag;
+    }
+
+    public boolean canUserRecommend() {
+        return userRecommend;
+    }
+
+    public String getIsHealthMember() {
+        return isHealthMember;
+    }
+
+    public void setIsHealthMember(String isHealthMember) {
+        this.isHealthMember = isHealthMember;
+    }
+
+    public ArrayList<MemberEntity> getIdNumberList() {
+        return idNumberList;
+    }
+
+    /**
+     * The owner's entry, or the local owner's when the owner is absent; null with no members.
+     */
+    public MemberEntity getOwnerOrLocalOwnerMenber() {
+        if (idNumberList == null) {
+            return null;
+        }
+        MemberEntity local = null;
+        for (MemberEntity member : idNumberList) {
+            if (member.isOwner()) {
+                return member;
+            }
+            if (local == null && member.isOwnerLocal()) {
+                local = member;
+            }
+        }
+        return local;
+    }
+
+    public static class MemberEntity implements Serializable {
+        /** familyId and familyUserId of the "add a member" entry shown at the end of member lists */
+        public static final String ID_ADD_HOLDER = "-1";
+
+        private String familyId;
+        private String familyUserId;
+        private String userId;
+        private String userName;
+        private String idType;
+        private String idNo;
+        private String phoneNumber;
+        private String sex;
+        private String age;
+        private String nation;
+        private String headImg;
+        private String role;
+        private String diseaseHistory;
+        private String isHealthMember;
+        private int importFlag;
+        private boolean isOwner;
+        private boolean isOwnerLocal;
+
+        public String getFamilyId() {
+            return familyId;
+        }
+
+        public void setFamilyId(String familyId) {
+            this.familyId = familyId;
+        }
+
+        public String getFamilyUserId() {
+            return familyUserId;
+        }
+
+        public void setFamilyUserId(String familyUserId) {
+            this.familyUserId = familyUserId;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+
+        public String getIdType() {
+            return idType;
+        }
+
+        public void setIdType(String idType) {
+            this.idType = idType;
+        }
+
+        public String getIdNo() {
+            return idNo;
+        }
+
+        public void setIdNo(String idNo) {
+            this.idNo = idNo;
+        }
+
+        public String getPhoneNumber() {
+            return phoneNumber;
+        }
+
+        public void setPhoneNumber(String phoneNumber) {
+            this.phoneNumber = phoneNumber;
+        }
+
+        public String getSex() {
+            return sex;
+        }
+
+        public String getAge() {
+            return age;
+        }
+
+        public String getNation() {
+            return nation;
+        }
+
+        public String getHeadImg() {
+            return headImg;
+        }
+
+        public String getRole() {
+            return role;
+        }
+
+        public String getDiseaseHistory() {
+            return diseaseHistory;
+        }
+
+        public String getIsHealthMember() {
+            return isHealthMember;
+        }
+
+        public int getImportFlag() {
+            return importFlag;
+        }
+
+        public boolean isOwner() {
+            return isOwner;
+        }
+
+        public boolean isOwnerLocal() {
+            return isOwnerLocal;
+        }
+
+        public boolean isFamilyAddHolder() {
+            return ID_ADD_HOLDER.equals(familyId);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.oblalix.jjk.entity;
+
+public class MedicalResultInterpre {
+}

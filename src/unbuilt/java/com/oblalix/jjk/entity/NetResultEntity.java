@@ -1,0 +1,18 @@
+package com.oblalix.jjk.entity;
+
+/**
+ * Replies that carry no jjk_* envelope.
+ */
+public class NetResultEntity {
+
+    /** Upload reply: result "1" on success, message = the stored file's URL. */
+    public static class UploadResultEntity {
+        public String result;
+        public String message;
+
+        @Override
+        public String toString() {
+            return "UploadResultEntity{result=" + result + ", message=" + message + "}";
+        }
+    }
+}

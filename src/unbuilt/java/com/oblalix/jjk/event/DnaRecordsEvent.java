@@ -1,0 +1,13 @@
+package com.oblalix.jjk.event;
+
+import com.oblalix.jjk.entity.HealthRecordEntity;
+
+import java.util.List;
+
+public class DnaRecordsEvent {
+    public List<HealthRecordEntity> records;
+
+    public List<HealthRecordEntity> getRecords() {
+        return records;
+    }
+}

@@ -1,0 +1,5 @@
+package com.oblalix.jjk.event;
+
+public class LoginStateEvent {
+    public boolean isLogout;
+}

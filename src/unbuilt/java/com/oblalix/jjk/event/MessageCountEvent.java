@@ -1,0 +1,4 @@
+package com.oblalix.jjk.event;
+
+public class MessageCountEvent {
+}

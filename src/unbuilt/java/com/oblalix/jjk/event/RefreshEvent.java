@@ -1,0 +1,9 @@
+package com.oblalix.jjk.event;
+
+public class RefreshEvent {
+    public boolean showLoading;
+
+    public RefreshEvent(boolean showLoading) {
+        this.showLoading = showLoading;
+    }
+}

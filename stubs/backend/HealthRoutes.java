@@ -1,0 +1,392 @@
+/*
+ * Part of the stand-in backend (see BackendServer): checkup reports and their abnormal items, gene
+ * and check cards, report files, blood pressure and sugar records, health plans, and enterprise
+ * step activities (uploaded steps, rankings of people and groups, likes, devices, quizzes).
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static backend.BackendServer.*;
+
+final class HealthRoutes {
+
+    private HealthRoutes() {
+    }
+
+    static void register(BackendServer s) {
+        s.route("/reports/withtime", r -> {
+            r.user();
+            return text(encode(r.db, "reports", array(reports(r.db, r.need("idNo"), r.need("phoneNumber"))).toString()));
+        });
+        s.route("/reports/updateNewFlag", r -> {
+            JsonObject report = report(r, r.need("sglCheckId"));
+            report.addProperty("reportIsNew", "0");
+            return text(s(report, "sglCheckId"));
+        });
+        s.route("/report/getuserabnormalitem", r -> {
+            r.user();
+            return exceptions(r.db, r.s("idType"), r.need("idNo"), r.need("phoneNumber"), "");
+        });
+        s.route("/report/export", r -> {
+            JsonObject report = report(r, r.need("sglCheckId"));
+            r.need("time");
+            r.need("sign");
+            List<String> lines = new ArrayList<>();
+            lines.add(s(report, "name") + "  " + s(report, "registDate") + "  " + s(report, "registDeptName"));
+            for (JsonElement u : report.getAsJsonArray("checkUpUnits")) {
+                for (JsonElement item : u.getAsJsonObject().getAsJsonArray("checkUpItems")) {
+                    JsonObject it = item.getAsJsonObject();
+                    lines.add(s(it, "itemName") + ": " + s(it, "itemResult") + " " + s(it, "itemUnit"));
+                }
+            }
+            return new Bytes("application/pdf", pdf(lines));
+        });
+        s.route("/gens/getusergens", r -> {
+            r.user();
+            return array(r.db.where("geneCards", "checkerPhone", r.need("userTel")));
+        });
+        s.route("/checkCard/list", r -> {
+            JsonObject user = r.userOrNull();
+            if (user == null) {
+                return new Bare(obj("errorCode", 2, "data", null));
+            }
+            return new Bare(obj("errorCode", 0, "data", array(r.db.where("checkCards", "checkerPhone", s(user, "phoneNumber")))));
+        });
+        s.route("/tap/get", r -> {
+            JsonObject card = r.userOrNull() == null ? null : r.db.one("checkCards", "guideBarCode", r.s("guideBarCode"));
+            if (card == null || !(i(card, "status") == 1110 || i(card, "status") == 1111)) {
+                return new Bare(obj("code", "fail", "msg", card == null ? "报告不存在" : "报告未出"));
+            }
+            String name = "tap-" + s(card, "guideBarCode") + ".pdf";
+            List<String> lines = new ArrayList<>();
+            lines.add(s(card, "name") + "  " + s(card, "product") + "  " + s(card, "date"));
+            lines.add(s(card, "subcom"));
+            r.db.files.put(name, new Bytes("application/pdf", pdf(lines)));
+            return new Bare(obj("code", "success", "msg", r.url("/files/" + name)));
+        });
+        s.route("/yikangReport/list", r -> array(r.db.where("yikangReports", "phoneNumber", s(r.user(), "phoneNumber"))));
+        s.route("/abnormality/traced", r -> {
+            JsonObject m = AccountRoutes.member(r, r.need("familyId"));
+            return r.db.need("abnormalSales", "没有异常跟踪", "idNo", s(m, "idNo"));
+        });
+        s.route("/doctor/listHealthPlan", r -> {
+            AccountRoutes.member(r, r.need("familyId"));
+            return r.db.config.get("healthPlan");
+        });
+        s.route("/meiyin/importMeiyinReport", r -> {
+            JsonObject m = AccountRoutes.member(r, r.need("familyId"));
+            if (!r.db.takeCode(r.need("phoneNumber"), r.need("vcode"))) {
+                throw fail("验证码错误");
+            }
+            List<JsonObject> cards = r.db.where("geneCards", "checkerPhone", r.s("phoneNumber"), "userName", r.need("familyName"));
+            if (cards.isEmpty()) {
+                throw fail("未查询到基因报告");
+            }
+            m.addProperty("importFlag", 1);
+            return text(String.valueOf(cards.size()));
+        });
+        s.route("/service/xueya/add", r -> {
+            int high = number(r, "hVal", 40, 300);
+            int low = number(r, "lVal", 30, 200);
+            if (low >= high) {
+                throw fail("舒张压应低于收缩压");
+            }
+            JsonObject rec = record(r, "bloodPressure", obj("hVal", String.valueOf(high), "lVal", String.valueOf(low),
+                    "description", high >= 140 || low >= 90 ? "偏高" : high < 90 || low < 60 ? "偏低" : "正常"));
+            rec.addProperty("averageValH", average(r, "bloodPressure", "hVal"));
+            rec.addProperty("averageValL", average(r, "bloodPressure", "lVal"));
+            return rec;
+        });
+        s.route("/service/xuetang/add", r -> {
+            double value;
+            try {
+                value = Double.parseDouble(r.need("val"));
+            } catch (NumberFormatException e) {
+                throw fail("请输入数字");
+            }
+            if (value < 1 || value > 40) {
+                throw fail("血糖值超出范围");
+            }
+            JsonObject rec = record(r, "bloodSugar", obj("val", r.s("val"), "recordPeriod", r.need("recordPeriod"),
+                    "description", value >= 7.0 ? "偏高" : value < 3.9 ? "偏低" : "正常"));
+            rec.addProperty("averageVal", average(r, "bloodSugar", "val"));
+            return rec;
+        });
+        s.route("/service/data/upload", r -> {
+            String userId = s(AccountRoutes.member(r, r.need("familyUserId")), "familyUserId");
+            int n = 0;
+            for (JsonElement e : r.json("pedometer").getAsJsonArray()) {
+                JsonObject vo = e.getAsJsonObject();
+                String day = s(vo, "recordingTime");
+                JsonObject row = r.db.one("steps", "userId", userId, "date", day);
+                if (row == null) {
+                    row = r.db.add("steps", obj("userId", userId, "date", day, "step", 0));
+                }
+                row.addProperty("step", Math.max(i(row, "step"), i(vo, "stepNumber")));
+                n++;
+            }
+            return text(String.valueOf(n));
+        });
+        s.route("/doctor/v9/activity/personStep", r -> {
+            String userId = s(AccountRoutes.member(r, r.need("familyUserId")), "familyUserId");
+            JsonArray data = new JsonArray();
+            for (JsonObject st : r.db.where("steps", "userId", userId)) {
+                data.add(obj("maxStepNumber", 10000, "stepNumber", i(st, "step"), "userId", Integer.parseInt(userId), "createDate", s(st, "date")));
+            }
+            return obj("activityCount", r.db.where("participants", "userId", userId).size(), "stepData", data);
+        });
+        s.route("/service/personalRankList", r -> {
+            List<JsonObject> ranks = people(r, r.need("activityId"), null);
+            JsonObject me = null;
+            for (JsonObject p : ranks) {
+                if (s(p, "userId").equals(r.uid())) {
+                    me = p;
+                }
+            }
+            return obj("personal", me, "list", array(page(ranks, r.i("page", 1), r.i("pageSize", 10), 1)));
+        });
+        s.route("/activity/like", r -> {
+            String activityId = r.need("activityId");
+            String to = r.need("likedUserId");
+            r.db.need("participants", "参与者不存在", "activityId", activityId, "userId", to);
+            List<JsonObject> mine = r.db.where("likes", "activityId", activityId, "fromUserId", r.uid(), "toUserId", to);
+            if (mine.isEmpty()) {
+                r.db.add("likes", obj("activityId", activityId, "fromUserId", r.uid(), "toUserId", to));
+            } else {
+                r.db.all("likes").removeAll(mine);
+            }
+            return text(String.valueOf(r.db.where("likes", "activityId", activityId, "toUserId", to).size()));
+        });
+        s.route("/service/groupRankingList", r -> {
+            String activityId = r.need("activityId");
+            List<JsonObject> groups = new ArrayList<>();
+            for (JsonObject g : r.db.where("groups", "activityId", activityId)) {
+                List<JsonObject> people = people(r, activityId, s(g, "groupId"));
+                int total = 0;
+                for (JsonObject p : people) {
+                    total += i(p, "totalStepNumber");
+                }
+                int avg = people.isEmpty() ? 0 : total / people.size();
+                groups.add(obj("groupId", s(g, "groupId"), "groupName", s(g, "groupName"), "totalStepNumber", String.valueOf(total),
+                        "averageStepNumber", String.valueOf(avg), "averageTotalStepNumber", String.valueOf(avg),
+                        "stepnumber", String.valueOf(total), "totalDistance", String.valueOf(total * 7 / 10000.0),
+                        "totalCalorie", String.valueOf(total / 20), "isLiked", 0, "likeCount", 0));
+            }
+            groups.sort((a, b) -> i(b, "averageStepNumber") - i(a, "averageStepNumber"));
+            for (int k = 0; k < groups.size(); k++) {
+                groups.get(k).addProperty("rank", k + 1);
+            }
+            return array(page(groups, r.i("page", 1), r.i("pageSize", 10), 1));
+        });
+        s.route("/service/groupMemberRank", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject p : page(people(r, r.need("activityId"), r.need("groupId")), r.i("page", 1), r.i("pageSize", 10), 1)) {
+                out.add(obj("userId", s(p, "userId"), "nickName", s(p, "nickName"), "logo", s(p, "logo"), "rank", s(p, "rank"),
+                        "stepNumber", s(p, "totalStepNumber"), "totalDistance", s(p, "totalDistance"), "calorie", s(p, "totalCalorie"),
+                        "score", s(p, "totalScore"), "isLiked", i(p, "isLiked"), "likeCount", i(p, "likeCount")));
+            }
+            return out;
+        });
+        s.route("/service/avgStepNumberListByGroup", r ->
+                array(page(people(r, r.need("activityId"), r.need("groupId")), r.i("page", 1), r.i("pageSize", 10), 1)));
+        s.route("/service/attendPercentListByGroup", r -> {
+            List<JsonObject> people = people(r, r.need("activityId"), r.need("groupId"));
+            people.sort((a, b) -> i(b, "attendPercent") - i(a, "attendPercent"));
+            return array(page(people, r.i("page", 1), r.i("pageSize", 10), 1));
+        });
+        s.route("/service/activityList", r -> {
+            Map<String, JsonArray> byYear = new LinkedHashMap<>();
+            for (JsonObject p : r.db.where("participants", "userId", r.uid())) {
+                JsonObject a = r.db.one("activities", "id", s(p, "activityId"));
+                String year = s(a, "startTime").substring(0, 4);
+                if (!byYear.containsKey(year)) {
+                    byYear.put(year, new JsonArray());
+                }
+                byYear.get(year).add(pick(a, "id", "enterpriseId", "theme", "logo", "startTime", "endTime"));
+            }
+            List<JsonObject> years = new ArrayList<>();
+            for (Map.Entry<String, JsonArray> e : byYear.entrySet()) {
+                years.add(obj("year", e.getKey(), "list", e.getValue()));
+            }
+            return array(page(years, r.i("page", 1), r.i("pageSize", 10), 1));
+        });
+        s.route("/service/switchDevice", r -> {
+            JsonObject p = r.db.need("participants", "未参加该活动", "activityId", r.need("activityId"), "userId", r.uid());
+            p.addProperty("device", r.need("device"));
+            return text(r.s("device"));
+        });
+        s.route("/service/checkXiaoMiAuth", r -> {
+            JsonObject user = r.user();
+            return text("true".equals(s(user, "xiaomiBound")) ? "" : r.url("/web/xiaomi-auth.html?userId=" + s(user, "userId")));
+        });
+        s.route("/service/xiaomi/unbind", r -> {
+            r.user().addProperty("xiaomiBound", false);
+            for (JsonObject p : r.db.where("participants", "userId", r.uid())) {
+                p.addProperty("device", "3");
+            }
+            return text(r.uid());
+        });
+        s.route("/service/save/activity/question", r -> {
+            JsonObject q = r.db.need("questions", "题目不存在", "eventId", r.need("eventId"));
+            if (!r.db.where("answers", "userId", r.uid(), "eventId", r.s("eventId")).isEmpty()) {
+                throw fail("已答过该题");
+            }
+            int score = s(q, "answerIds").equals(r.need("answerIds")) ? i(q, "score") : 0;
+            r.db.add("answers", obj("userId", r.uid(), "eventId", r.s("eventId"), "answerIds", r.s("answerIds"), "score", score));
+            return text(String.valueOf(score));
+        });
+    }
+
+    /** jjk_result text of the two encrypted replies: Base64 of the JSON XORed with the key. */
+    static String encode(Store db, String name, String json) {
+        byte[] key = s(db.config.getAsJsonObject("payloadKeys"), name).getBytes(StandardCharsets.UTF_8);
+        byte[] data = json.getBytes(StandardCharsets.UTF_8);
+        for (int k = 0; k < data.length; k++) {
+            data[k] ^= key[k % key.length];
+        }
+        return Base64.getEncoder().encodeToString(data);
+    }
+
+    /** The reports of an examinee (id card and phone), newest first. */
+    static List<JsonObject> reports(Store db, String idNo, String phone) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rep : db.where("reports", "mobilePhone", phone)) {
+            if (s(rep, "idCard").equalsIgnoreCase(idNo)) {
+                out.add(rep);
+            }
+        }
+        out.sort((a, b) -> s(b, "registDate").compareTo(s(a, "registDate")));
+        return out;
+    }
+
+    /** The out-of-range items of an examinee's latest report, as an ExceptionEntity. */
+    static JsonObject exceptions(Store db, String idType, String idNo, String phone, String userName) {
+        JsonArray items = new JsonArray();
+        List<JsonObject> reports = reports(db, idNo, phone);
+        if (!reports.isEmpty()) {
+            userName = s(reports.get(0), "name");
+            for (JsonElement u : reports.get(0).getAsJsonArray("checkUpUnits")) {
+                for (JsonElement e : u.getAsJsonObject().getAsJsonArray("checkUpItems")) {
+                    JsonObject it = e.getAsJsonObject();
+                    if ("1".equals(s(it, "status"))) {
+                        items.add(obj("itemName", s(it, "itemName"), "itemCode", s(it, "itemCode"), "definition", s(it, "definition"),
+                                "oneItemInfoGroup", new JsonArray()));
+                    }
+                }
+            }
+        }
+        return obj("userName", userName, "idType", idType, "idNumber", idNo, "phoneNumber", phone, "allItems", items);
+    }
+
+    /** A report of one of the account's family members. */
+    private static JsonObject report(Req r, String sglCheckId) {
+        JsonObject rep = r.db.need("reports", "报告不存在", "sglCheckId", sglCheckId);
+        for (JsonObject m : r.db.where("members", "accountId", r.uid())) {
+            if (s(m, "idNo").equalsIgnoreCase(s(rep, "idCard"))) {
+                return rep;
+            }
+        }
+        throw fail("报告不存在");
+    }
+
+    private static int number(Req r, String key, int min, int max) {
+        try {
+            int v = Integer.parseInt(r.need(key));
+            if (v >= min && v <= max) {
+                return v;
+            }
+        } catch (NumberFormatException e) {
+            // answered below
+        }
+        throw fail("数值超出范围 " + key);
+    }
+
+    private static JsonObject record(Req r, String table, JsonObject rec) {
+        String now = String.valueOf(System.currentTimeMillis());
+        rec.addProperty("id", r.db.id());
+        rec.addProperty("userId", r.uid());
+        rec.addProperty("createTime", now);
+        rec.addProperty("updateTime", now);
+        r.db.add(table, rec);
+        return rec.deepCopy();
+    }
+
+    private static String average(Req r, String table, String key) {
+        double sum = 0;
+        List<JsonObject> rows = r.db.where(table, "userId", r.uid());
+        for (JsonObject row : rows) {
+            sum += Double.parseDouble(s(row, key));
+        }
+        return String.valueOf(Math.round(sum / rows.size() * 10) / 10.0);
+    }
+
+    /**
+     * The participants of an activity (of one group, or all) with their step totals since it began,
+     * ranked: AverageEntity / PersonTotalEntity rows.
+     */
+    private static List<JsonObject> people(Req r, String activityId, String groupId) {
+        JsonObject activity = r.db.need("activities", "活动不存在", "id", activityId);
+        String me = r.uid();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : r.db.where("participants", "activityId", activityId)) {
+            if (groupId != null && !groupId.equals(s(p, "groupId"))) {
+                continue;
+            }
+            int total = 0;
+            int days = 0;
+            for (JsonObject st : r.db.where("steps", "userId", s(p, "userId"))) {
+                if (s(st, "date").compareTo(s(activity, "startTime")) >= 0 && s(st, "date").compareTo(s(activity, "endTime")) <= 0) {
+                    total += i(st, "step");
+                    days++;
+                }
+            }
+            JsonObject user = r.db.one("users", "userId", s(p, "userId"));
+            int likes = r.db.where("likes", "activityId", activityId, "toUserId", s(p, "userId")).size();
+            boolean liked = !r.db.where("likes", "activityId", activityId, "fromUserId", me, "toUserId", s(p, "userId")).isEmpty();
+            out.add(obj("userId", Integer.parseInt(s(p, "userId")), "userName", s(user, "nickName"), "nickName", s(user, "nickName"),
+                    "logo", s(user, "profileImgUrl"), "totalStepNumber", total, "averageStepNumber", String.valueOf(days == 0 ? 0 : total / days),
+                    "totalDistance", String.valueOf(total * 7 / 10000.0), "totalCalorie", String.valueOf(total / 20), "totalScore", total / 1000,
+                    "attendPercent", days * 100 / Math.max(1, i(activity, "days")), "isLiked", liked ? 1 : 0, "likeCount", likes,
+                    "compareResult", ""));
+        }
+        out.sort((a, b) -> i(b, "totalStepNumber") - i(a, "totalStepNumber"));
+        for (int k = 0; k < out.size(); k++) {
+            out.get(k).addProperty("rank", k + 1);
+        }
+        return out;
+    }
+
+    /** A one-page PDF listing the lines. */
+    static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 11 Tf 40 800 Td 14 TL");
+        for (String line : lines) {
+            text.append(" (").append(line.replaceAll("[^\\x20-\\x7e]", "?").replace("(", "\\(").replace(")", "\\)")).append(") '");
+        }
+        text.append(" ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int k = 0; k < objects.length; k++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(k + 1).append(" 0 obj\n").append(objects[k]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
+    }
+}
