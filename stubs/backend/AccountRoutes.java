@@ -64,6 +64,45 @@ final class AccountRoutes {
             r.db.all("addresses").remove(r.db.need("addresses", "地址不存在", "id", r.need("id"), "userId", r.uid()));
             return text(r.s("id"));
         });
+        s.route("/account/address/get", r -> array(r.db.where("addresses", "userId", r.uid())));
+        s.route("/account/address/create", r -> {
+            JsonObject a = r.db.add("addresses", obj("id", r.db.id(), "userId", r.uid(), "status", 1));
+            address(r, a);
+            return text(s(a, "id"));
+        });
+        s.route("/account/address/update", r -> {
+            address(r, r.db.need("addresses", "地址不存在", "id", r.need("id"), "userId", r.uid()));
+            return text(r.s("id"));
+        });
+        s.route("/account/identity/bind", r -> {
+            JsonObject m;
+            if (r.s("familyId").isEmpty()) {
+                if (!r.db.takeCode(r.need("phoneNumber"), r.need("vcode"))) {
+                    throw fail("验证码错误");
+                }
+                m = r.db.add("members", obj("familyId", r.db.id(), "accountId", r.uid(), "userId", r.uid(), "role", "family",
+                        "isHealthMember", "0", "importFlag", 0, "isOwner", false, "isOwnerLocal", false, "headImg", ""));
+                m.addProperty("familyUserId", s(m, "familyId"));
+            } else {
+                m = r.db.need("members", "家庭成员不存在", "familyId", r.s("familyId"), "accountId", r.uid());
+            }
+            for (String key : new String[]{"userName", "idType", "idNo", "phoneNumber", "sex", "age", "nation", "diseaseHistory"}) {
+                if (!r.s(key).isEmpty()) {
+                    m.addProperty(key, r.s(key));
+                }
+            }
+            if (s(m, "userName").isEmpty() || s(m, "idNo").isEmpty()) {
+                r.db.all("members").remove(m);
+                throw fail("请填写姓名和证件号码");
+            }
+            if (!r.s("headImg").isEmpty()) {
+                String name = r.db.id() + ".jpg";
+                r.db.files.put(name, new Bytes("image/jpeg", Base64.getDecoder().decode(r.s("headImg"))));
+                m.addProperty("headImg", r.url("/files/" + name));
+            }
+            return m;
+        });
+        s.route("/tag/get", r -> array(r.db.where("tags", "type", r.need("type"))));
         s.route("/uploadheadimg", r -> {
             JsonObject user = r.userOrNull();
             if (user == null || r.s("file").isEmpty()) {
@@ -95,8 +134,8 @@ final class AccountRoutes {
         });
         s.route("/haodf/homePageUrl", r -> obj("homePageUrl", s(r.db.config, "haodfHomePageUrl")));
         s.route("/doctor/v9/carouselFigure", r -> array(r.db.all("banners")));
-        s.route("/config/getAllService", r -> array(r.db.all("services")));
-        s.route("/config/getService", r -> array(r.db.where("zzaServices", "serviceKey", r.need("serviceKey"))));
+        s.route("/config/getAllService", r -> services(r, r.db.all("services")));
+        s.route("/config/getService", r -> services(r, r.db.where("zzaServices", "serviceKey", r.need("serviceKey"))));
         s.route("/doctor/subModule", r -> array(r.db.where("vipModules", "moduleType", r.need("moduleType"))));
         s.route("/doctor/v7.2/index", r -> {
             member(r, r.need("familyId"));
@@ -156,6 +195,29 @@ final class AccountRoutes {
             JsonObject m = member(r, r.need("familyUserId"));
             return text(r.url("/web/guahao.html?familyUserId=" + s(m, "familyUserId") + "&type=" + r.s("type")));
         });
+    }
+
+    /** Service rows, their pages on this server. */
+    private static JsonArray services(Req r, List<JsonObject> rows) {
+        JsonArray out = array(rows);
+        for (int k = 0; k < out.size(); k++) {
+            JsonObject row = out.get(k).getAsJsonObject();
+            row.addProperty("serviceUrl", r.url(s(row, "serviceUrl")));
+        }
+        return out;
+    }
+
+    private static void address(Req r, JsonObject a) {
+        for (String key : new String[]{"contactName", "contactPhone", "province", "city1", "address"}) {
+            a.addProperty(key, r.need(key));
+        }
+        boolean only = r.db.where("addresses", "userId", r.uid()).size() == 1;
+        if (r.i("isDefault", 0) == 1 || only) {
+            for (JsonObject other : r.db.where("addresses", "userId", r.uid())) {
+                other.addProperty("isDefault", 0);
+            }
+            a.addProperty("isDefault", 1);
+        }
     }
 
     /** A family member of the logged-in account, by familyId or familyUserId. */
@@ -235,6 +297,11 @@ final class AccountRoutes {
         JsonObject out = pick(user, "userId", "phoneNumber", "nickName", "profileImgUrl", "createTimestamp", "lastLoginTime",
                 "businessFlag", "userRecommend", "isHealthMember");
         out.addProperty("token", token);
+        JsonObject owner = r.db.one("members", "accountId", s(user, "userId"), "isOwner", "true");
+        out.addProperty("userName", s(owner, "userName"));
+        out.addProperty("sex", s(owner, "sex"));
+        out.addProperty("isMarry", s(user, "isMarry"));
+        out.addProperty("birthday", s(user, "birthday"));
         out.add("idNumberList", array(r.db.where("members", "accountId", s(user, "userId"))));
         user.addProperty("fastLoginPwd", code);
         user.addProperty("lastLoginTime", now("yyyy-MM-dd HH:mm:ss"));

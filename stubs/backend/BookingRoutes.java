@@ -32,8 +32,29 @@ final class BookingRoutes {
             throw fail("预约不存在");
         });
         s.route("/tijian/book/parentsRecommend", r -> {
-            r.user();
-            return r.db.config.get("recommendData");
+            JsonObject user = r.user();
+            JsonObject data = r.db.config.getAsJsonObject("recommendData").deepCopy();
+            if (!r.s("data").isEmpty() || !s(user, "birthday").isEmpty()) {
+                JsonObject asked = r.s("data").isEmpty() ? user : r.json("data").getAsJsonObject();
+                data.addProperty("sex", s(asked, "sex"));
+                if (s(asked, "birthday").length() >= 4) {
+                    data.addProperty("years", String.valueOf(Integer.parseInt(now("yyyy")) - Integer.parseInt(s(asked, "birthday").substring(0, 4))));
+                }
+            }
+            return data;
+        });
+        s.route("/tijian/book/userRecommend", r -> {
+            JsonObject data = r.json("data").getAsJsonObject();
+            JsonObject user = r.user();
+            for (String key : new String[]{"birthday", "sex", "isMarry", "checkCityId"}) {
+                user.addProperty(key, s(data, key));
+            }
+            JsonObject owner = r.db.need("members", "家庭成员不存在", "accountId", r.uid(), "isOwner", "true");
+            if (!s(data, "name").isEmpty()) {
+                owner.addProperty("userName", s(data, "name"));
+            }
+            owner.addProperty("sex", s(data, "sex"));
+            return text(r.uid());
         });
         s.route("/tijian/book/getPersonBySglcheckIdName", r ->
                 claim(r, r.db.where("bookings", "sglcheckId", r.need("sglcheckId"), "checkUserName", r.need("checkUserName"))));
@@ -170,11 +191,34 @@ final class BookingRoutes {
             r.db.add("companions", a);
             return text("0");
         });
-        s.route("/doctor/v9/companionDiagnostics/list", r -> {
-            List<JsonObject> rows = new ArrayList<>(r.db.where("companions", "userId", r.uid()));
-            Collections.reverse(rows);
-            return array(page(rows, r.i("page", 1), r.i("pageSize", 10), 1));
+        s.route("/hospital/regist/save", r -> {
+            JsonObject a = r.json("appointment").getAsJsonObject();
+            for (String key : new String[]{"hospitalId", "appUserName", "appPhone"}) {
+                if (s(a, key).isEmpty()) {
+                    throw fail("缺少参数 " + key);
+                }
+            }
+            JsonObject h = r.db.need("hospitals", "医院不存在", "hospitalId", s(a, "hospitalId"));
+            a.addProperty("hospitalName", s(h, "hospitalName"));
+            JsonObject d = r.db.one("departments", "deptId", s(a, "hospitalDepartmentId"));
+            a.addProperty("departmentName", s(d, "deptName"));
+            a.addProperty("status", "0");
+            a.addProperty("serialNo", "G" + r.db.id());
+            a.addProperty("userId", r.uid());
+            r.db.add("registers", a);
+            return text(s(a, "serialNo"));
         });
+        s.route("/hospital/list/registers", r -> mine(r, "registers"));
+        s.route("/doctor/v9/transformDiagnostics/list", r -> mine(r, "transfers"));
+        s.route("/doctor/v9/surgicalAppointment/list", r -> mine(r, "operations"));
+        s.route("/doctor/v9/companionDiagnostics/list", r -> mine(r, "companions"));
+    }
+
+    /** A page (from 1) of the user's rows of a table, newest first. */
+    private static JsonArray mine(Req r, String table) {
+        List<JsonObject> rows = new ArrayList<>(r.db.where(table, "userId", r.uid()));
+        Collections.reverse(rows);
+        return array(page(rows, r.i("page", 1), r.i("pageSize", 10), 1));
     }
 
     /** The user's booking by a key. */

@@ -74,7 +74,48 @@ final class HealthRoutes {
             r.db.files.put(name, new Bytes("application/pdf", pdf(lines)));
             return new Bare(obj("code", "success", "msg", r.url("/files/" + name)));
         });
-        s.route("/yikangReport/list", r -> array(r.db.where("yikangReports", "phoneNumber", s(r.user(), "phoneNumber"))));
+        s.route("/yikangReport/list", r -> {
+            String phone = r.s("phoneNumber").isEmpty() ? s(r.user(), "phoneNumber") : r.s("phoneNumber");
+            r.user();
+            return array(r.db.where("yikangReports", "phoneNumber", phone));
+        });
+        s.route("/v5_2/importflag", r -> {
+            JsonObject m = r.s("familyId").isEmpty() ? r.db.need("members", "家庭成员不存在", "accountId", r.uid(), "isOwner", "true")
+                    : AccountRoutes.member(r, r.s("familyId"));
+            if (reports(r.db, r.need("idNo"), r.need("phoneNumber")).isEmpty()) {
+                throw fail("未查询到该证件的体检报告");
+            }
+            m.addProperty("idType", r.s("idType"));
+            m.addProperty("idNo", r.s("idNo"));
+            if (!r.s("userName").isEmpty()) {
+                m.addProperty("userName", r.s("userName"));
+            }
+            m.addProperty("importFlag", 1);
+            return m;
+        });
+        s.route("/gens/getreportbyemail", r -> {
+            JsonObject card = r.db.need("geneCards", "报告不存在", "barCode", r.need("barCode"), "checkerPhone", s(r.user(), "phoneNumber"));
+            if (!r.need("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                throw fail("邮箱格式错误");
+            }
+            r.db.add("mails", obj("barCode", s(card, "barCode"), "email", r.s("email"), "time", now("yyyy-MM-dd HH:mm:ss")));
+            System.out.println("[backend] report " + s(card, "barCode") + " mailed to " + r.s("email"));
+            return text(r.s("email"));
+        });
+        s.route("/hm/sign", r -> {
+            r.user();
+            String sign = token();
+            r.db.add("hmSigns", obj("phoneNumber", r.need("phoneNumber"), "sign", sign));
+            return text(sign);
+        });
+        s.route("/hm/report", r -> {
+            if (r.db.one("hmSigns", "sign", r.s("sign")) == null) {
+                return new Bare(obj("errorcode", "2", "msg", "签名无效，请重新验证"));
+            }
+            JsonObject account = r.db.one("hmAccounts", "organization", r.s("organization"), "account", r.s("account"), "password", r.s("password"));
+            return new Bare(account == null ? obj("errorcode", "1", "msg", "账号或密码错误")
+                    : obj("errorcode", "0", "msg", "success", "url", r.url("/web/hm-report.html?account=" + s(account, "account")), "type", s(account, "type")));
+        });
         s.route("/abnormality/traced", r -> {
             JsonObject m = AccountRoutes.member(r, r.need("familyId"));
             return r.db.need("abnormalSales", "没有异常跟踪", "idNo", s(m, "idNo"));
@@ -167,27 +208,7 @@ final class HealthRoutes {
             }
             return text(String.valueOf(r.db.where("likes", "activityId", activityId, "toUserId", to).size()));
         });
-        s.route("/service/groupRankingList", r -> {
-            String activityId = r.need("activityId");
-            List<JsonObject> groups = new ArrayList<>();
-            for (JsonObject g : r.db.where("groups", "activityId", activityId)) {
-                List<JsonObject> people = people(r, activityId, s(g, "groupId"));
-                int total = 0;
-                for (JsonObject p : people) {
-                    total += i(p, "totalStepNumber");
-                }
-                int avg = people.isEmpty() ? 0 : total / people.size();
-                groups.add(obj("groupId", s(g, "groupId"), "groupName", s(g, "groupName"), "totalStepNumber", String.valueOf(total),
-                        "averageStepNumber", String.valueOf(avg), "averageTotalStepNumber", String.valueOf(avg),
-                        "stepnumber", String.valueOf(total), "totalDistance", String.valueOf(total * 7 / 10000.0),
-                        "totalCalorie", String.valueOf(total / 20), "isLiked", 0, "likeCount", 0));
-            }
-            groups.sort((a, b) -> i(b, "averageStepNumber") - i(a, "averageStepNumber"));
-            for (int k = 0; k < groups.size(); k++) {
-                groups.get(k).addProperty("rank", k + 1);
-            }
-            return array(page(groups, r.i("page", 1), r.i("pageSize", 10), 1));
-        });
+        s.route("/service/groupRankingList", r -> array(page(groups(r, r.need("activityId")), r.i("page", 1), r.i("pageSize", 10), 1)));
         s.route("/service/groupMemberRank", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject p : page(people(r, r.need("activityId"), r.need("groupId")), r.i("page", 1), r.i("pageSize", 10), 1)) {
@@ -219,6 +240,80 @@ final class HealthRoutes {
                 years.add(obj("year", e.getKey(), "list", e.getValue()));
             }
             return array(page(years, r.i("page", 1), r.i("pageSize", 10), 1));
+        });
+        s.route("/service/groupAverageStepRank", r -> {
+            List<JsonObject> groups = groups(r, r.need("activityId"));
+            if ("1".equals(r.s("type"))) {
+                groups.sort((a, b) -> Double.compare(b.get("percent").getAsDouble(), a.get("percent").getAsDouble()));
+            }
+            JsonObject mine = r.db.one("participants", "activityId", r.s("activityId"), "userId", r.uid());
+            JsonObject belong = null;
+            for (JsonObject g : groups) {
+                if (mine != null && s(g, "groupId").equals(s(mine, "groupId"))) {
+                    belong = g;
+                }
+            }
+            return obj("userBelongGroup", belong, "list", array(page(groups, r.i("page", 1), r.i("pageSize", 10), 1)));
+        });
+        s.route("/service/homePageGroup", r -> {
+            String activityId = r.need("activityId");
+            List<JsonObject> groups = groups(r, activityId);
+            JsonObject mine = r.db.need("participants", "未参加该活动", "activityId", activityId, "userId", r.uid());
+            JsonObject belong = null;
+            for (JsonObject g : groups) {
+                if (s(g, "groupId").equals(s(mine, "groupId"))) {
+                    belong = g;
+                }
+            }
+            Map<String, int[]> days = new LinkedHashMap<>();
+            for (JsonObject p : r.db.where("participants", "activityId", activityId, "groupId", s(mine, "groupId"))) {
+                for (JsonObject st : r.db.where("steps", "userId", s(p, "userId"))) {
+                    int[] day = days.get(s(st, "date"));
+                    if (day == null) {
+                        days.put(s(st, "date"), day = new int[2]);
+                    }
+                    day[0] += i(st, "step");
+                    day[1]++;
+                }
+            }
+            JsonArray daily = new JsonArray();
+            for (Map.Entry<String, int[]> d : days.entrySet()) {
+                daily.add(obj("groupId", Integer.parseInt(s(mine, "groupId")), "activityId", Integer.parseInt(activityId),
+                        "belongDate", d.getKey(), "totalStepNumber", d.getValue()[0], "averageStepNumber", d.getValue()[0] / d.getValue()[1]));
+            }
+            return obj("groupRankingList", obj("userBelongGroup", belong, "list", array(groups)), "everyDayGroupList", daily);
+        });
+        s.route("/service/activityHomePage", r -> {
+            String activityId = r.need("activityId");
+            JsonObject activity = r.db.need("activities", "活动不存在", "id", activityId);
+            List<JsonObject> ranks = people(r, activityId, null);
+            JsonObject me = null;
+            for (JsonObject p : ranks) {
+                if (s(p, "userId").equals(r.uid())) {
+                    me = p;
+                }
+            }
+            if (me == null) {
+                throw fail("未参加该活动");
+            }
+            JsonArray days = new JsonArray();
+            JsonObject today = null;
+            for (JsonObject st : r.db.where("steps", "userId", r.uid())) {
+                JsonObject day = obj("createDate", s(st, "date"), "stepNumber", i(st, "step"), "calorie", i(st, "step") / 20.0,
+                        "totalDistance", i(st, "step") * 7 / 10000.0, "userId", Integer.parseInt(r.uid()),
+                        "enterpriseActivityId", Integer.parseInt(activityId), "enterpriseId", i(activity, "enterpriseId"));
+                days.add(day);
+                if (s(st, "date").equals(now("yyyy-MM-dd"))) {
+                    today = day;
+                }
+            }
+            return obj("activityTitle", s(activity, "theme"), "activityMapUrl", "", "pointName", "", "scoreRecordListUrl", "",
+                    "everyDayStepList", days, "todayUserStepNumber", today, "userTotalStepData", me, "rankList", array(ranks));
+        });
+        s.route("/service/deviceSync", r -> {
+            JsonObject p = r.db.need("participants", "未参加该活动", "activityId", r.need("activityId"), "userId", r.uid());
+            p.addProperty("syncTime", now("yyyy-MM-dd HH:mm:ss"));
+            return text(s(p, "syncTime"));
         });
         s.route("/service/switchDevice", r -> {
             JsonObject p = r.db.need("participants", "未参加该活动", "activityId", r.need("activityId"), "userId", r.uid());
@@ -364,6 +459,29 @@ final class HealthRoutes {
             out.get(k).addProperty("rank", k + 1);
         }
         return out;
+    }
+
+    /** The groups of an activity ranked by their members' average steps. */
+    private static List<JsonObject> groups(Req r, String activityId) {
+        List<JsonObject> groups = new ArrayList<>();
+        for (JsonObject g : r.db.where("groups", "activityId", activityId)) {
+            List<JsonObject> people = people(r, activityId, s(g, "groupId"));
+            int total = 0;
+            int walked = 0;
+            for (JsonObject p : people) {
+                total += i(p, "totalStepNumber");
+                walked += i(p, "totalStepNumber") > 0 ? 1 : 0;
+            }
+            int avg = people.isEmpty() ? 0 : total / people.size();
+            groups.add(obj("percent", people.isEmpty() ? 0 : walked * 100.0 / people.size(), "groupId", s(g, "groupId"), "groupName", s(g, "groupName"), "totalStepNumber", total,
+                    "averageStepNumber", avg, "averageTotalStepNumber", String.valueOf(avg), "stepnumber", String.valueOf(total),
+                    "totalDistance", total * 7 / 10000.0, "totalCalorie", total / 20.0, "compareResult", "", "isLiked", 0, "likeCount", 0));
+        }
+        groups.sort((a, b) -> i(b, "averageStepNumber") - i(a, "averageStepNumber"));
+        for (int k = 0; k < groups.size(); k++) {
+            groups.get(k).addProperty("rank", k + 1);
+        }
+        return groups;
     }
 
     /** A one-page PDF listing the lines. */

@@ -140,6 +140,30 @@ final class ShopRoutes {
             }
             throw fail("子订单不存在");
         });
+        s.route("/m/order/v2/refund", r -> {
+            JsonObject o = order(r);
+            if (i(o, "status") != 2) {
+                throw fail("订单不能退款");
+            }
+            boolean all = true;
+            for (JsonElement e : o.getAsJsonArray("subOrders")) {
+                JsonObject sub = e.getAsJsonObject();
+                if (r.s("subOrderId").isEmpty() || r.s("subOrderId").equals(s(sub, "subOrderId"))) {
+                    if (!"1".equals(s(sub, "refundable"))) {
+                        throw fail("该商品不能退款");
+                    }
+                    sub.addProperty("refundable", "0");
+                    sub.addProperty("subOrderStatus", 4);
+                    sub.addProperty("refundReason", r.s("reason"));
+                }
+                all &= i(sub, "subOrderStatus") == 4;
+            }
+            if (all) {
+                o.addProperty("status", 4);
+                o.addProperty("orderStatusString", "已退款");
+            }
+            return text(s(o, "orderId"));
+        });
         s.route("/order/v9/appointmentCode", r -> array(r.db.where("appointmentCodes", "orderId", s(order(r), "orderId"))));
         s.route("/newpayment/v6/payOrder", r -> {
             JsonObject o = order(r);
@@ -381,7 +405,8 @@ final class ShopRoutes {
                 "price", (total - reduce) / 100.0, "totalPrice", total / 100.0, "couponValue", reduce / 100.0,
                 "systemReduceValue", 0, "cashBackValue", 0, "payType", "", "productNum", count,
                 "createdTimestamp", now("yyyy-MM-dd HH:mm:ss"),
-                "address", (s(address, "name") + " " + s(address, "phone") + " " + s(address, "address")).trim(),
+                "address", (s(address, "contactName") + " " + s(address, "contactPhone") + " " + s(address, "province") + s(address, "city1")
+                        + s(address, "address")).trim(), "orderType", "5",
                 "invoiceTitle", s(invoice, "invoiceTitle"), "invoiceContent", s(invoice, "invoiceContent"),
                 "invoiceStr", s(invoice, "invoiceTitle"), "remark", "", "subOrders", subs, "checkupBookSuborders", new JsonArray());
         r.db.add("orders", order);

@@ -134,7 +134,7 @@ open class BaseActivity : AppCompatActivity() {
      * string can match several activities. finish() does not run onDestroy synchronously, so the
      * list is not modified during the loop.
      */
-    fun finishActivity(actNames: Array<String>) {
+    fun finishActivity(vararg actNames: String) {
         for (activity in mActivityList) {
             for (str in actNames) {
                 if (activity.componentName.toString().contains(str)) {

@@ -231,20 +231,88 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    /**
+     * Implemented by the host activities. Each host overrides the methods it has a use for; a
+     * call it does not override goes on to the next method of the same meaning (for example
+     * setTitle2 to setTitle to setTitleText) and ends doing nothing.
+     */
     public interface FragmentListener {
-        void switchFragment(BaseFragment curr, BaseFragment next);
+        default void switchFragment(BaseFragment curr, BaseFragment next) {
+            showFragment(curr, next);
+        }
+
+        default void showFragment(BaseFragment curr, BaseFragment next) {
+        }
 
         /**
          * 重置标题
          */
-        void setTitle2(String title);
+        default void setTitle2(String title) {
+            setTitle(title);
+        }
 
+        default void setTitle(String title) {
+            setTitleText(title);
+        }
 
-        void setShareButtonVisible(boolean visible);
+        default void setTitleText(String title) {
+        }
 
-        void setFinishButtonVisible(boolean visible);
+        default void setShareButtonVisible(boolean visible) {
+            setShareVisible(visible);
+        }
 
-        void setBackButtonVisible(boolean visible);
+        default void setShareVisible(boolean visible) {
+        }
+
+        default void setFinishButtonVisible(boolean visible) {
+            setRightVisible(visible);
+        }
+
+        default void setRightVisible(boolean visible) {
+            showRightButton(visible);
+        }
+
+        default void showRightButton(boolean isShow) {
+        }
+
+        default void setBackButtonVisible(boolean visible) {
+            setBackVisible(visible);
+        }
+
+        default void setBackVisible(boolean visible) {
+            showBackButton(visible);
+        }
+
+        default void showBackButton(boolean isShow) {
+        }
+
+        default void showTitleBar(boolean isShow) {
+        }
+
+        default void setCancelVisible(boolean visible) {
+        }
+
+        default void setEmpty(boolean empty) {
+        }
+
+        default void setLoading(boolean loading) {
+        }
+
+        default void setError(boolean error) {
+        }
+
+        default void setAuthorizePage(boolean isAuthorizePage) {
+        }
+
+        default void onMessage(String msg) {
+        }
+
+        default void onLastFragmentChanged(boolean isLastFragment) {
+        }
+
+        default void setLastFragment(boolean isLastFragment) {
+        }
     }
 
     @Override

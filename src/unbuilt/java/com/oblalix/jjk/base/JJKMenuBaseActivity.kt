@@ -35,7 +35,7 @@ abstract class JJKMenuBaseActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_common_menu)
         ButterKnife.bind(this)
-        findViewById<RelativeLayout>(R.id.ll_root).setBackgroundResource(R.color.transparent_menu)
+        findViewById<RelativeLayout>(R.id.ll_root)!!.setBackgroundResource(R.color.transparent_menu)
         // showAnimation must exist before setupRecyclerView, which starts it with a non-null
         // assertion.
         initAnimations()
@@ -52,25 +52,25 @@ abstract class JJKMenuBaseActivity : BaseActivity(), View.OnClickListener {
         }
         val mLayoutManager = LinearLayoutManager(this)
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
-        val deviver = DividerItemDecoration(findViewById<RecyclerViewForEmpty>(R.id.recyclerView_menu).context, mLayoutManager.getOrientation())
+        val deviver = DividerItemDecoration(findViewById<RecyclerViewForEmpty>(R.id.recyclerView_menu)!!.context, mLayoutManager.getOrientation())
         deviver.setDrawable(resources.getDrawable(R.drawable.divider_recycleview_gray_e8))
-        findViewById<RecyclerViewForEmpty>(R.id.recyclerView_menu).addItemDecoration(deviver)
-        findViewById<RecyclerViewForEmpty>(R.id.recyclerView_menu).setLayoutManager(mLayoutManager)
+        findViewById<RecyclerViewForEmpty>(R.id.recyclerView_menu)!!.addItemDecoration(deviver)
+        findViewById<RecyclerViewForEmpty>(R.id.recyclerView_menu)!!.setLayoutManager(mLayoutManager)
         // The adapter copies menuItems when it is built, so later changes to menuItems do not
         // reach the list. Clicks still index menuItems, which holds the same entries at this
         // point.
         mAdapter = MenuAdapter(this, menuItems)
-        findViewById<RecyclerViewForEmpty>(R.id.recyclerView_menu).setAdapter(mAdapter)
+        findViewById<RecyclerViewForEmpty>(R.id.recyclerView_menu)!!.setAdapter(mAdapter)
         mAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View, holder: BaseViewHolder, position: Int) {
                 onMenuItemSelected(position, menuItems[position])
             }
         })
-        findViewById<RelativeLayout>(R.id.container_menu).setVisibility(View.VISIBLE)
-        findViewById<RelativeLayout>(R.id.container_menu).setAnimation(showAnimation)
+        findViewById<RelativeLayout>(R.id.container_menu)!!.setVisibility(View.VISIBLE)
+        findViewById<RelativeLayout>(R.id.container_menu)!!.setAnimation(showAnimation)
         showAnimation!!.start()
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.ll_root).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.ll_root)!!.setOnClickListener(this)
     }
 
     private fun initAnimations() {
@@ -97,9 +97,9 @@ abstract class JJKMenuBaseActivity : BaseActivity(), View.OnClickListener {
 
     fun setCancelVisible(visible: Boolean) {
         if (visible) {
-            findViewById<TextView>(R.id.tv_cancel).setVisibility(View.VISIBLE)
+            findViewById<TextView>(R.id.tv_cancel)!!.setVisibility(View.VISIBLE)
         } else {
-            findViewById<TextView>(R.id.tv_cancel).setVisibility(View.GONE)
+            findViewById<TextView>(R.id.tv_cancel)!!.setVisibility(View.GONE)
         }
     }
 
@@ -114,8 +114,8 @@ abstract class JJKMenuBaseActivity : BaseActivity(), View.OnClickListener {
      */
     override fun finish() {
         if (animateOnFinish) {
-            findViewById<RelativeLayout>(R.id.container_menu).setVisibility(View.GONE)
-            findViewById<RelativeLayout>(R.id.container_menu).setAnimation(hideAnimation)
+            findViewById<RelativeLayout>(R.id.container_menu)!!.setVisibility(View.GONE)
+            findViewById<RelativeLayout>(R.id.container_menu)!!.setAnimation(hideAnimation)
             hideAnimation!!.start()
             // The delay matches the 300 ms hide duration. overridePendingTransition(0, 0) stops
             // the default window transition from playing over the slide.

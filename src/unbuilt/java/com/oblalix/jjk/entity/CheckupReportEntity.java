@@ -252,6 +252,7 @@ public class CheckupReportEntity implements Serializable {
         private String itemResult;
         private String itemUnit;
         private String status;
+        private String sex;
 
         public String getItemName() {
             return itemName;
@@ -265,8 +266,22 @@ public class CheckupReportEntity implements Serializable {
             return itemUnit;
         }
 
+        /** "1" out of range, "0" normal. */
+        public String getStatus() {
+            return status;
+        }
+
         public boolean isStatusException() {
             return "1".equals(status);
+        }
+
+        /** The examinee's sex, which the range depends on. */
+        public String getSex() {
+            return sex;
+        }
+
+        public void setSex(String sex) {
+            this.sex = sex;
         }
     }
 

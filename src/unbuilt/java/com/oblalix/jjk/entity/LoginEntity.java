@@ -17,6 +17,10 @@ public class LoginEntity implements Serializable {
     private boolean businessFlag;
     private boolean userRecommend;
     private String isHealthMember;
+    private String userName;
+    private String sex;
+    private String isMarry;
+    private String birthday;
     private ArrayList<MemberEntity> idNumberList;
 
     public String getUserId() {
@@ -63,8 +67,54 @@ public class LoginEntity implements Serializable {
         this.isHealthMember = isHealthMember;
     }
 
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public String getIsMarry() {
+        return isMarry;
+    }
+
+    public void setIsMarry(String isMarry) {
+        this.isMarry = isMarry;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
     public ArrayList<MemberEntity> getIdNumberList() {
         return idNumberList;
+    }
+
+    /** Puts the member in place of the one with its familyId, or adds it. */
+    public void updateMemberEntity(MemberEntity member) {
+        if (idNumberList == null) {
+            idNumberList = new ArrayList<>();
+        }
+        for (int i = 0; i < idNumberList.size(); i++) {
+            if (idNumberList.get(i).getFamilyId().equals(member.getFamilyId())) {
+                idNumberList.set(i, member);
+                return;
+            }
+        }
+        idNumberList.add(member);
     }
 
     /**
@@ -89,6 +139,8 @@ public class LoginEntity implements Serializable {
     public static class MemberEntity implements Serializable {
         /** familyId and familyUserId of the "add a member" entry shown at the end of member lists */
         public static final String ID_ADD_HOLDER = "-1";
+        /** importFlag of a member whose reports are imported */
+        public static final int IMPORTED_TRUE = 1;
 
         private String familyId;
         private String familyUserId;
@@ -190,6 +242,10 @@ public class LoginEntity implements Serializable {
 
         public int getImportFlag() {
             return importFlag;
+        }
+
+        public void setImportFlag(int importFlag) {
+            this.importFlag = importFlag;
         }
 
         public boolean isOwner() {

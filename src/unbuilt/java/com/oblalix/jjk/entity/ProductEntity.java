@@ -78,6 +78,7 @@ public class ProductEntity {
      */
     public static class OrderEntities implements Serializable {
         private String orderId;
+        private String orderType;
         private int status;
         private String orderStatusString;
         private double price;
@@ -100,6 +101,10 @@ public class ProductEntity {
 
         public String getOrderId() {
             return orderId;
+        }
+
+        public String getOrderType() {
+            return orderType;
         }
 
         public int getStatus() {

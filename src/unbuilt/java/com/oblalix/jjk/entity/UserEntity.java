@@ -513,7 +513,7 @@ public class UserEntity {
         getInstance().setIMtoken(null);
         RongIM.getInstance().logout();
 
-        MusicPlayerManager.stop(6004);
+        MusicPlayerManager.sendCommand(6004);
     }
 
     public int getmLoginType() {

@@ -119,7 +119,7 @@ public class HealthLectureActivity extends BaseActivity {
             //插入bannerImg
             items.add(TextUtils.isEmpty(lectureList.getBannerImageUrl()) ? "" : lectureList.getBannerImageUrl());
             //插入媒体列表
-            List<MusicModel> list = MusicPlayerManager.getInstance().getMusicList();
+            List<MusicModel> list = MusicPlayerManager.getInstance().getPlaylist();
             for (MusicModel healthLecture : list) {
                 items.add(healthLecture.getLecture());
             }
@@ -240,7 +240,7 @@ public class HealthLectureActivity extends BaseActivity {
             }
 
             private boolean isPlaying(HealthLecture lecture) {
-                int state = MusicPlayerManager.getInstance().getPlayState();
+                int state = MusicPlayerManager.getInstance().getState();
                 // The row counts as playing when the player state is 5002 or 5003 and the current
                 // track's id equals this lecture's id.
                 return (state == 5002 ||
@@ -267,7 +267,7 @@ public class HealthLectureActivity extends BaseActivity {
                     @SensorsDataInstrumented
                     @Override
                     public void onClick(View v) {
-                        ShareHelper.share(HealthLectureActivity.this, lecture.getId());
+                        ShareHelper.shareLecture(HealthLectureActivity.this, lecture.getId());
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });

@@ -124,7 +124,7 @@ public class HealthPlanListActivity extends BaseActivity {
       // The doctor button stays hidden until a plan list is actually shown.
       imTv.setVisibility(View.VISIBLE);
 
-      planAdapter.setQuestionPlanFlag(planEntity.getFlagIsExistedQuestionPlan());
+      planAdapter.setDisplayMode(planEntity.getFlagIsExistedQuestionPlan());
       // This mutates planEntity's list, so the questionnaire plan sits after all doctor plans and
       // the click handler's positions still match.
       planEntity.getDoctorHealthPlans().add(planEntity.getQuestionHealthPlan());

@@ -35,7 +35,7 @@ import com.oblalix.jjk.library.image.ImageLoader2;
 import com.oblalix.jjk.library.network.ApiCallback;
 import com.oblalix.jjk.library.network.HealthApi;
 import com.oblalix.jjk.library.analytics.SensorsTracker;
-import com.oblalix.jjk.main.adapter.HealthAdapter;
+import com.oblalix.jjk.main.adapter.HealthScienceAdapter;
 import com.oblalix.jjk.main.fragment.HomeFragment;
 import com.oblalix.jjk.utils.DeepLinkRouter;
 import com.oblalix.jjk.utils.TimeFormatUtil;
@@ -61,7 +61,7 @@ public class SmallClassFragment extends BaseNewFragment {
     private SmartRefreshLayout smartRefreshLayout;
     private RecyclerView recycler;
     private MusicListAdapter adapter;
-    private HealthAdapter healthAdapter;
+    private HealthScienceAdapter healthAdapter;
     MusicStateReceiver musicStateReceiver = new MusicStateReceiver();
     MusicPlayReceiver musicPlayReceiver = new MusicPlayReceiver();
     private int musicState;
@@ -154,7 +154,7 @@ public class SmallClassFragment extends BaseNewFragment {
                     getHealthLecture(page);
                     // When lecture audio from this list is playing (play type 2), refresh sends
                     // the player a command before the list is rebuilt.
-                    if (MusicPlayerManager.getInstance().isPlaying()&&MusicPlayerManager.getInstance().getPlayType()==2){
+                    if (MusicPlayerManager.getInstance().isPlaying()&&MusicPlayerManager.getInstance().getPlayMode()==2){
                         MusicPlayerManager.sendCommand(6004);
                     }
                 } else {
@@ -212,7 +212,7 @@ public class SmallClassFragment extends BaseNewFragment {
             }
             lists.addAll(list);
             if (healthAdapter == null) {
-                healthAdapter = new HealthAdapter(getActivity(), lists);
+                healthAdapter = new HealthScienceAdapter(getActivity(), lists);
                 recycler.setAdapter(healthAdapter);
             } else {
                 healthAdapter.setData(lists);
@@ -243,7 +243,7 @@ public class SmallClassFragment extends BaseNewFragment {
                         DeepLinkRouter.checkShareStatus(String.valueOf(lists.get(position).getId()), "article");
                         // The id and the user id are appended as a query string that starts with
                         // "?".
-                        String url = lists.get(position).getDetailUrl() + "?id=" + lists.get(position).getId() + "&userId=" + HomeFragment.mMemberEntity.getUserId();
+                        String url = lists.get(position).getDetailUrl() + "?id=" + lists.get(position).getId() + "&userId=" + HomeFragment.currentMember.getUserId();
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setClass(mContext, CommonWebviewActivity.class);
                         intent.putExtra("url", url);
@@ -346,7 +346,7 @@ public class SmallClassFragment extends BaseNewFragment {
                         // bindView compares the player's current index with the adapter position.
                         // The player and the adapter must therefore hold the same list in the same
                         // order.
-                        MusicPlayerManager.getInstance().setMusicList(musicModelList);
+                        MusicPlayerManager.getInstance().setPlaylist(musicModelList);
                         EventBus.getDefault().post(new MusicPlayerManager.MusicPlayerEvent(2001));
                         if (adapter == null) {
                             adapter = new MusicListAdapter(getActivity(), musicModelList);
@@ -357,12 +357,12 @@ public class SmallClassFragment extends BaseNewFragment {
                         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, BaseViewHolder holder, int postion) {
-                                SensorsTracker.trackHealthLectureDetail(musicModelList.get(postion).getTitle());
-                                SensorsTracker.trackHealthLecturePlay("微课堂详情页",musicModelList.get(postion).getTitle());
+                                SensorsTracker.trackHealthLectureDetail(musicModelList.get(postion).getName());
+                                SensorsTracker.trackHealthLecturePlay("微课堂详情页",musicModelList.get(postion).getName());
                                 mContext.startActivity(new Intent(mContext,MusicPlayActivity.class));
-                                MusicPlayerManager.getInstance().setPlayType(2);
-                                MusicPlayerManager.play(mContext, musicModelList.get(postion).getMusicId());
-                                MusicPlayerManager.getInstance().setPlayState(5004);
+                                MusicPlayerManager.getInstance().setPlayMode(2);
+                                MusicPlayerManager.play(mContext, musicModelList.get(postion).getId());
+                                MusicPlayerManager.getInstance().setState(5004);
                             }
                         });
                     }
@@ -390,7 +390,7 @@ public class SmallClassFragment extends BaseNewFragment {
             this.context = context;
             // The adapter keeps its own copy of the list. setData is what brings later pages into
             // it.
-            this.items = new ArrayList<MusicModel>(items);
+            this.dataList = new ArrayList<MusicModel>(items);
         }
 
         @Override
@@ -431,7 +431,7 @@ public class SmallClassFragment extends BaseNewFragment {
             } else {
                 view.setVisibility(View.GONE);
             }
-            textView.setText(model.getTitle());
+            textView.setText(model.getName());
 
             // Play counts below 10000 are shown as-is. From 10000 up they are shown in units of 万
             // with one decimal, so 12345 becomes "播放1.2万". A null count shows "0" with no prefix.
@@ -470,33 +470,33 @@ public class SmallClassFragment extends BaseNewFragment {
                     if (lectureList != null && lectureList.getHealthLectureList() != null
                             && lectureList.getHealthLectureList().size() > 0) {
                         SensorsTracker.trackHealthHome("healthclass_play");
-                        SensorsTracker.trackHealthLecturePlay("微课堂列表",musicModelList.get(positon).getTitle());
+                        SensorsTracker.trackHealthLecturePlay("微课堂列表",musicModelList.get(positon).getName());
                         EventUtil.onEventKeyValue(context,"health_home","action","healthclass_play");
                         // A different row starts its own audio. On the same row, audio of play
                         // type 1 is replaced, type 2 that is not playing is started again, and
                         // type 2 that is playing gets a command instead. lastClickedPosition
                         // starts at 0, so a first click on row 0 takes the same-row branch.
                         if (position != lastClickedPosition) {
-                            MusicPlayerManager.getInstance().setPlayType(2);
-                            MusicPlayerManager.play(context, model.getMusicId());
+                            MusicPlayerManager.getInstance().setPlayMode(2);
+                            MusicPlayerManager.play(context, model.getId());
                         } else if (position == lastClickedPosition) {
-                            int musicType = MusicPlayerManager.getInstance().getPlayType();
+                            int musicType = MusicPlayerManager.getInstance().getPlayMode();
                             if (musicType == 1) {
-                                MusicPlayerManager.getInstance().setPlayType(2);
-                                MusicPlayerManager.play(context, model.getMusicId());
+                                MusicPlayerManager.getInstance().setPlayMode(2);
+                                MusicPlayerManager.play(context, model.getId());
                             } else if (musicType == 2) {
                                 if (!MusicPlayerManager.getInstance().isPlaying()) {
-                                    MusicPlayerManager.getInstance().setPlayType(2);
-                                    MusicPlayerManager.play(context, model.getMusicId());
+                                    MusicPlayerManager.getInstance().setPlayMode(2);
+                                    MusicPlayerManager.play(context, model.getId());
                                 } else {
-                                    MusicPlayerManager.getInstance().setPlayType(2);
+                                    MusicPlayerManager.getInstance().setPlayMode(2);
                                     MusicPlayerManager.sendCommand(6003);
                                 }
                             }
                         }
                         // The state is set after every handled click, and the clicked row becomes
                         // the reference for the next same-row check.
-                        MusicPlayerManager.getInstance().setPlayState(5004);
+                        MusicPlayerManager.getInstance().setState(5004);
                         lastClickedPosition = position;
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -505,19 +505,19 @@ public class SmallClassFragment extends BaseNewFragment {
             // Only the row at the player's current index, with play type 2, shows progress and
             // state. Every other row is reset, because recycled views may still carry another
             // row's state.
-            if (MusicPlayerManager.getInstance().getCurrentIndex() == position&&MusicPlayerManager.getInstance().getPlayType()==2) {
+            if (MusicPlayerManager.getInstance().getIndex() == position&&MusicPlayerManager.getInstance().getPlayMode()==2) {
                 if (musicModel != null) {
-                    if (MusicPlayerManager.getInstance().getPlayState() == 5004) {
+                    if (MusicPlayerManager.getInstance().getState() == 5004) {
                         progressBar.setProgress(0);
                     } else {
                         // Progress is shown as a percentage of the duration. For example, 30000 of
                         // 120000 gives 25.
-                        float percent = ((float) musicModel.getProgress()) / musicModel.getDuration() * 100;
+                        float percent = ((float) musicModel.getCurrentPosition()) / musicModel.getDuration() * 100;
                         progressBar.setMax(100);
                         progressBar.setProgress((int) percent);
                     }
                 }
-                int stateType = MusicPlayerManager.getInstance().getPlayState();
+                int stateType = MusicPlayerManager.getInstance().getState();
                 switch (stateType) {
                     case 5002:
                         playImage.setImageResource(R.mipmap.small_class_stop);

@@ -145,7 +145,7 @@ public class TopLineFragment extends BaseNewFragment {
                 showLoadingDialog();
                 // Player type 1 is what this fragment sets before playing from its own list. Only
                 // that playback is stopped, because the list it indexes is about to be rebuilt.
-                if (MusicPlayerManager.getInstance().isPlaying() && MusicPlayerManager.getInstance().getPlayerType() == 1) {
+                if (MusicPlayerManager.getInstance().isPlaying() && MusicPlayerManager.getInstance().getPlayMode() == 1) {
                     //关闭列表播放发送的信息
                     MusicPlayerManager.sendCommand(6004);
                 }
@@ -227,7 +227,7 @@ public class TopLineFragment extends BaseNewFragment {
                     }
                 }
                 // The new list is handed to the player before event 2001 is posted.
-                MusicPlayerManager.getInstance().setMusicList(musicModelListTop);
+                MusicPlayerManager.getInstance().setPlaylist(musicModelListTop);
                 EventBus.getDefault().post(new MusicPlayerManager.MusicPlayerEvent(2001));
                 // The adapter is created once and copies the list it is given. Later pages reach
                 // it only through setDataList.
@@ -278,7 +278,7 @@ public class TopLineFragment extends BaseNewFragment {
                                 DeepLinkRouter.checkShareStatus(String.valueOf(topList.get(position).getId()), "article");
                                 // For example, detail URL D with id 42 becomes D?id=42&userId=
                                 // followed by the member's user id.
-                                String healthDescUrl = url + "?id=" + topList.get(position).getId() + "&userId=" + HomeFragment.mMemberEntity.getUserId();
+                                String healthDescUrl = url + "?id=" + topList.get(position).getId() + "&userId=" + HomeFragment.currentMember.getUserId();
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setClass(mContext, CommonWebviewActivity.class);
                                 intent.putExtra("url", healthDescUrl);
@@ -296,9 +296,9 @@ public class TopLineFragment extends BaseNewFragment {
                                 SensorsTracker.trackHealthLecturePlay("微课堂详情页",topList.get(position).getTitle());
                                 //打开微课堂详情
                                 mContext.startActivity(new Intent(mContext, MusicPlayActivity.class));
-                                MusicPlayerManager.getInstance().setPlayerType(1);
-                                MusicPlayerManager.playById(mContext, String.valueOf(topList.get(position).getId()));
-                                MusicPlayerManager.getInstance().setMusicState(5004);
+                                MusicPlayerManager.getInstance().setPlayMode(1);
+                                MusicPlayerManager.play(mContext, String.valueOf(topList.get(position).getId()));
+                                MusicPlayerManager.getInstance().setState(5004);
                             }
 
                         }
@@ -470,29 +470,29 @@ public class TopLineFragment extends BaseNewFragment {
                         // this row's index in topList.
                         MusicModel musicModel = MusicPlayerManager.getInstance().getCurrentMusic();
                         if (position != musicModel.getPosition()) {
-                            MusicPlayerManager.getInstance().setPlayerType(1);
-                            MusicPlayerManager.playById(context, String.valueOf(jjkResultBean.getId()));
-                        } else if (position == musicModel.getPosition() && MusicPlayerManager.getInstance().getPlayerType() == 2) {
-                            MusicPlayerManager.getInstance().setPlayerType(1);
-                            MusicPlayerManager.playById(context, String.valueOf(jjkResultBean.getId()));
-                        } else if (position == musicModel.getPosition() && MusicPlayerManager.getInstance().getPlayerType() == 1) {
+                            MusicPlayerManager.getInstance().setPlayMode(1);
+                            MusicPlayerManager.play(context, String.valueOf(jjkResultBean.getId()));
+                        } else if (position == musicModel.getPosition() && MusicPlayerManager.getInstance().getPlayMode() == 2) {
+                            MusicPlayerManager.getInstance().setPlayMode(1);
+                            MusicPlayerManager.play(context, String.valueOf(jjkResultBean.getId()));
+                        } else if (position == musicModel.getPosition() && MusicPlayerManager.getInstance().getPlayMode() == 1) {
                             if (!MusicPlayerManager.getInstance().isPlaying()) {
-                                MusicPlayerManager.getInstance().setPlayerType(1);
-                                MusicPlayerManager.playById(context, String.valueOf(jjkResultBean.getId()));
+                                MusicPlayerManager.getInstance().setPlayMode(1);
+                                MusicPlayerManager.play(context, String.valueOf(jjkResultBean.getId()));
                             } else {
-                                MusicPlayerManager.getInstance().setPlayerType(1);
+                                MusicPlayerManager.getInstance().setPlayMode(1);
                                 MusicPlayerManager.sendCommand(6003);
                             }
                         }
-                        MusicPlayerManager.getInstance().setMusicState(5004);
+                        MusicPlayerManager.getInstance().setState(5004);
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
 
                 //当前音频是否播放
-                if (MusicPlayerManager.getInstance().getCurrentMusic().getPosition() == position && MusicPlayerManager.getInstance().getPlayerType() == 1) {
+                if (MusicPlayerManager.getInstance().getCurrentMusic().getPosition() == position && MusicPlayerManager.getInstance().getPlayMode() == 1) {
                     if (musicModel != null) {
-                        if (MusicPlayerManager.getInstance().getMusicState() == 5004) {
+                        if (MusicPlayerManager.getInstance().getState() == 5004) {
                             progressBar.setProgress(0);
                         } else {
                             // Percent of duration, e.g. a current position of 30 out of a duration
@@ -504,7 +504,7 @@ public class TopLineFragment extends BaseNewFragment {
                     }
                     // States 5002, 5005 and 5006 show the stop icon, while 5003 and 5004 show the
                     // play icon. Any other state leaves the icon as it was.
-                    switch (MusicPlayerManager.getInstance().getMusicState()) {
+                    switch (MusicPlayerManager.getInstance().getState()) {
                         //开始
                         case 5002:
                             iv_player.setImageResource(R.mipmap.small_class_stop);

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.oblalix.jjk.JJKApplication
 import com.oblalix.jjk.R
 import com.oblalix.jjk.base.BaseActivity
-import com.oblalix.jjk.common.media.MediaPlayerManager
+import com.oblalix.jjk.common.media.player.MusicPlayerManager
 import com.oblalix.jjk.common.webview.CommonWebviewActivity
 import com.oblalix.jjk.main.MainActivity
 import com.oblalix.jjk.utils.ActivityStackUtil
@@ -95,7 +95,7 @@ class SelectLoginWayActivity : BaseActivity(), View.OnClickListener {
                     MainActivity.receivedTimeMark = 0
                     MobclickAgent.onKillProcess(this)
                     ActivityStackUtil.finishAll()
-                    MediaPlayerManager.getMusicPlayerManager(JJKApplication.appContext)
+                    MusicPlayerManager.release(JJKApplication.appContext)
                 }
                 return true
             }

@@ -21,7 +21,7 @@ import com.oblalix.jjk.R
 import com.oblalix.jjk.api.ApiUrls
 import com.oblalix.jjk.base.BaseActivity
 import com.oblalix.jjk.common.city.LoginPrefs
-import com.oblalix.jjk.common.media.MediaPlayerManager
+import com.oblalix.jjk.common.media.player.MusicPlayerManager
 import com.oblalix.jjk.common.webview.CommonWebviewActivity
 import com.oblalix.jjk.entity.LoginEntity
 import com.oblalix.jjk.entity.UserEntity
@@ -91,7 +91,7 @@ class UserCenterLoginActivity : BaseActivity(), View.OnClickListener, CaptchaDia
             PermissionUtils.requestPermissions(
                 this, null, { permissions ->
                     val permission = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                    saveDeviceId(permission.deviceId)
+                    BaseActivity.deviceId = permission.deviceId
                 },
                 { },
                 android.Manifest.permission.CAMERA,
@@ -292,7 +292,7 @@ class UserCenterLoginActivity : BaseActivity(), View.OnClickListener, CaptchaDia
                     if (!TextUtils.isEmpty(response)) {
                         try {
                             val jsonObject = JSONObject(response)
-                            val errorMsg = jsonObject.optString("resultMsg")
+                            val errorMsg = jsonObject.optString("jjk_resultMsg")
                             if ("WRONG_VCODE" == errorMsg) {
                                 ToastUtil.showShortToast("验证码错误")
                             } else {
@@ -362,7 +362,7 @@ class UserCenterLoginActivity : BaseActivity(), View.OnClickListener, CaptchaDia
             val tvCode = findViewById<TextView>(R.id.tv_get_vcode)
             // Durations are the product of ApiUrls.expiryMinutes and 1000, with a 1000 step; for
             // example, 60 gives 60000 and 1000.
-            countDownTimer = CountDownHelper(tvCode, ApiUrls.expiryMinutes * 1000, 1000)
+            countDownTimer = CountDownHelper(tvCode, ApiUrls.expiryMinutes * 1000L, 1000L)
         }
         countDownTimer!!.start()
     }
@@ -413,7 +413,7 @@ class UserCenterLoginActivity : BaseActivity(), View.OnClickListener, CaptchaDia
                     MobclickAgent.onKillProcess(this)
                     finish()
                     ActivityStackUtil.finishAll()
-                    MediaPlayerManager.MusicPlayerManager.release(JJKApplication.appContext)
+                    MusicPlayerManager.release(JJKApplication.appContext)
                 }
             }
             // Every Back event is consumed, so a single press never finishes this screen through

@@ -85,7 +85,7 @@ class HomeAppointmentActivity :BaseActivity() ,View.OnClickListener{
                         mContext.startActivity(Intent(mContext, UserCenterMyInfoActivity::class.java).also {
                             // `also` runs before startActivity, so the "flag" value is stored
                             // before the info page opens.
-                            SpConfigManager.getInstance().setData("flag", "1") })
+                            SpConfigManager.getInstance().saveRawValue("flag", "1") })
                     }
 
                 }

@@ -16,6 +16,7 @@ import com.oblalix.jjk.entity.CheckCardEntity;
 import com.oblalix.jjk.entity.GeneticCardEntity;
 import com.oblalix.jjk.entity.MessageEntity;
 import com.oblalix.jjk.entity.UserEntity;
+import com.oblalix.jjk.event.MessageCountEvent;
 import com.oblalix.jjk.main.bean.AdvertisingBean;
 import com.oblalix.jjk.main.bean.KfChatListBean;
 import com.oblalix.jjk.main.fragment.HealthScienceFragment;
@@ -25,6 +26,7 @@ import com.oblalix.jjk.main.fragment.UserCenterFragment;
 import com.oblalix.jjk.shop.shopcart.ShopCartFragment;
 import com.oblalix.jjk.utils.DeepLinkRouter;
 
+import io.rong.eventbus.EventBus;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 
@@ -178,6 +180,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			@Override
 			public void onMessageIncreased(int count) {
 				messageCounts.unreadCount = count;
+				EventBus.getDefault().post(new MessageCountEvent());
 			}
 		}, type);
 	}

@@ -24,7 +24,7 @@ import com.oblalix.jjk.utils.IMEController;
  * Hosts product screens as fragments and stays registered with BaseFragment as a switch listener
  * from onCreate until onDestroy.
  */
-public class JJKProductActivity extends BaseActivity implements BaseFragment.FragmentSwitchListener {
+public class JJKProductActivity extends BaseActivity implements BaseFragment.FragmentListener {
 
     private int source;
     private ProductEntity.ProductListEntity product;
@@ -42,7 +42,7 @@ public class JJKProductActivity extends BaseActivity implements BaseFragment.Fra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Each registration here is paired with the removal in onDestroy.
-        BaseFragment.addSwitchListener(this);
+        BaseFragment.onActivityCreate(this);
         setContentView(R.layout.activity_product);
         // Binding must come after setContentView and before setTitle and handleIntent, because
         // both use the bound views.
@@ -115,7 +115,7 @@ public class JJKProductActivity extends BaseActivity implements BaseFragment.Fra
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BaseFragment.removeSwitchListener(this);
+        BaseFragment.onActivityDestory(this);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class JJKProductActivity extends BaseActivity implements BaseFragment.Fra
         // Pops a fragment when BaseFragment reports a current one, and falls back to system back
         // otherwise.
         if (BaseFragment.getCurrentFragment() != null) {
-            BaseFragment.popFragment();
+            BaseFragment.onTitleLeftClick();
         } else {
             onBackPressed();
         }

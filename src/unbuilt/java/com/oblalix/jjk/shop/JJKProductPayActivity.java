@@ -22,7 +22,7 @@ import com.oblalix.jjk.widget.dialog.ConfirmDialog;
  * Payment screen hosting JJKPayMultiProductPayment. Both the toolbar back button and system back
  * ask for confirmation before leaving.
  */
-public class JJKProductPayActivity extends BaseActivity implements BaseFragment.FragmentSwitchListener {
+public class JJKProductPayActivity extends BaseActivity implements BaseFragment.FragmentListener {
     private ConfirmDialog dialog;
     @BindView(R.id.tv_title)
     protected TextView mTilteView;
@@ -32,7 +32,7 @@ public class JJKProductPayActivity extends BaseActivity implements BaseFragment.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BaseFragment.addSwitchListener(this);
+        BaseFragment.onActivityCreate(this);
         setContentView(R.layout.activity_jjk_product_pay);
         ButterKnife.bind(this);
         setTitle("");
@@ -57,7 +57,7 @@ public class JJKProductPayActivity extends BaseActivity implements BaseFragment.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BaseFragment.removeSwitchListener(this);
+        BaseFragment.onActivityDestory(this);
     }
 
     @Override

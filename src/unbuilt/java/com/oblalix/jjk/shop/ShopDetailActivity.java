@@ -526,7 +526,7 @@ public class ShopDetailActivity extends BaseActivity {
                 // A new coupon popup is built on every tap.
                 couponPopup = new CouponPopup(this, popupAnchor, productId);
                 popupAnchor.setVisibility(View.VISIBLE);
-                couponPopup.popupWindow.showAtLocation(findViewById(R.id.bottom_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                couponPopup.popupWindow.showAtLocation((View) findViewById(R.id.bottom_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             } else if (urlPath.startsWith("mallinfo/getPromotion".toLowerCase())) {
                 // Takes everything after the first '='. If there is no '=', indexOf gives -1 and
                 // the whole path is used. The text was lowercased before decoding, so the JSON
@@ -547,7 +547,7 @@ public class ShopDetailActivity extends BaseActivity {
                     promotionPopup = new PromotionPopup(this, popupAnchor, promotions);
                 }
                 popupAnchor.setVisibility(View.VISIBLE);
-                promotionPopup.popupWindow.showAtLocation(findViewById(R.id.bottom_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                promotionPopup.popupWindow.showAtLocation((View) findViewById(R.id.bottom_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         }
     }

@@ -25,7 +25,7 @@ import com.oblalix.jjk.common.media.MusicPlayActivity;
 import com.oblalix.jjk.common.media.action.MusicState;
 import com.oblalix.jjk.common.media.model.MusicModel;
 import com.oblalix.jjk.common.media.player.MusicPlayerManager;
-import com.oblalix.jjk.common.media.player.MusicPlayerManager.MusicEvent;
+import com.oblalix.jjk.common.media.player.MusicPlayerManager.MusicPlayerEvent;
 import com.oblalix.jjk.common.webview.CommonWebviewActivity;
 import com.oblalix.jjk.entity.health.HealthLecture;
 import com.oblalix.jjk.entity.health.HealthLectureList;
@@ -131,13 +131,13 @@ public class SmallClassFragment extends BaseFragment2 {
         IntentFilter infoFilter = new IntentFilter();
         infoFilter.addAction("music_play_info_action");
         //注册本地广播
-        android.support.v4.content.LocalBroadcastManager.getInstance(getHostContext()).registerReceiver(musicInfoReceiver, infoFilter);
+        android.support.v4.content.LocalBroadcastManager.getInstance(getMContext()).registerReceiver(musicInfoReceiver, infoFilter);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_music_state");
-        android.support.v4.content.LocalBroadcastManager.getInstance(getHostContext()).registerReceiver(musicStateReceiver, intentFilter);
+        android.support.v4.content.LocalBroadcastManager.getInstance(getMContext()).registerReceiver(musicStateReceiver, intentFilter);
         refreshLayout = (SmartRefreshLayout) finder.findView(R.id.smartRefresh);
         recyclerView = (RecyclerView) finder.findView(R.id.recycler);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getHostContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getMContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
@@ -153,7 +153,7 @@ public class SmallClassFragment extends BaseFragment2 {
                     // a refresh leaves playback as it is.
                     if (MusicPlayerManager.getInstance().isPlaying()) {
                         //当前音频处于播放状态
-                        if (MusicPlayerManager.getInstance().getPlayState() == 2) {
+                        if (MusicPlayerManager.getInstance().getPlayMode() == 2) {
                             MusicPlayerManager.sendCommand(6004);
                         }
                     }
@@ -232,28 +232,28 @@ public class SmallClassFragment extends BaseFragment2 {
                         // HomeFragment.currentMember to be set.
                         if (scienceList.get(position).getChannel().equals("2")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setClass(getHostContext(), CommonWebviewActivity.class);
+                            intent.setClass(getMContext(), CommonWebviewActivity.class);
                             intent.putExtra("url", scienceList.get(position).getOtherUrl());
                             intent.putExtra("title", "健康热点");
                             intent.putExtra("extra_page_name", "INFO_RECORD");
                             intent.putExtra("extra_pagetype", 29);
                             intent.putExtra("shareId", String.valueOf(scienceList.get(position).getId()));
                             intent.putExtra("channel", "2");
-                            getHostContext().startActivity(intent);
+                            getMContext().startActivity(intent);
                         } else {
                             SensorsTracker.trackScienceHeadlineView(uniqueText, scienceList.get(position).getTitle(), String.valueOf(scienceList.get(position).getId()));
                             //跳转检查
                             DeepLinkRouter.checkShareStatus(String.valueOf(scienceList.get(position).getId()), "article");
                             String url = scienceList.get(position).getDetailUrl() + "?id=" + scienceList.get(position).getId() + "&userId=" + HomeFragment.currentMember.getUserId();
                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setClass(getHostContext(), CommonWebviewActivity.class);
+                            intent.setClass(getMContext(), CommonWebviewActivity.class);
                             intent.putExtra("url", url);
                             intent.putExtra("title", "健康热点");
                             intent.putExtra("extra_page_name", "INFO_RECORD");
                             intent.putExtra("extra_pagetype", 29);
                             intent.putExtra("shareId", String.valueOf(scienceList.get(position).getId()));
                             intent.putExtra("channel", "");
-                            getHostContext().startActivity(intent);
+                            getMContext().startActivity(intent);
                         }
                     }
                 });
@@ -320,7 +320,7 @@ public class SmallClassFragment extends BaseFragment2 {
     private void loadLectures(final int pageIndex) {
         // The parameter shadows the field. Whether to clear the list depends on the page that was
         // requested.
-        JjkApi.getInstance().queryHealthLectures(pageIndex, getHostContext(), new ApiCallback<HealthLectureList.HealthLectureListResult>() {
+        JjkApi.getInstance().queryHealthLectures(pageIndex, getMContext(), new ApiCallback<HealthLectureList.HealthLectureListResult>() {
             @Override
             public void onSuccess(HealthLectureList.HealthLectureListResult result) {
                 hideLoading();
@@ -348,7 +348,7 @@ public class SmallClassFragment extends BaseFragment2 {
                         musicModels.add(musicModel);
                     }
                     MusicPlayerManager.getInstance().setPlaylist(musicModels);
-                    EventBus.getDefault().post(new MusicEvent(2001));
+                    EventBus.getDefault().post(new MusicPlayerEvent(2001));
                     if (lectureAdapter == null) {
                         lectureAdapter = new SmallClassAdapter(getActivity(), musicModels);
                         recyclerView.setAdapter(lectureAdapter);
@@ -358,14 +358,14 @@ public class SmallClassFragment extends BaseFragment2 {
                     lectureAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, BaseViewHolder holder, int position) {
-                            SensorsTracker.trackHealthLectureDetail(musicModels.get(position).getTitle());
-                            SensorsTracker.trackHealthLecturePlay("微课堂详情页",musicModels.get(position).getTitle());
-                            getHostContext().startActivity(new Intent(getHostContext(), MusicPlayActivity.class));
+                            SensorsTracker.trackHealthLectureDetail(musicModels.get(position).getName());
+                            SensorsTracker.trackHealthLecturePlay("微课堂详情页",musicModels.get(position).getName());
+                            getMContext().startActivity(new Intent(getMContext(), MusicPlayActivity.class));
                             // The play state is set to 2 before play is called, matching the list
                             // play button.
-                            MusicPlayerManager.getInstance().setPlayState(2);
-                            MusicPlayerManager.play(getHostContext(), musicModels.get(position).getAudioUrl());
-                            MusicPlayerManager.getInstance().notifyEvent(5004);
+                            MusicPlayerManager.getInstance().setPlayMode(2);
+                            MusicPlayerManager.play(getMContext(), musicModels.get(position).getId());
+                            MusicPlayerManager.getInstance().setState(5004);
                         }
                     });
                 }
@@ -389,8 +389,8 @@ public class SmallClassFragment extends BaseFragment2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        android.support.v4.content.LocalBroadcastManager.getInstance(getHostContext()).unregisterReceiver(musicStateReceiver);
-        android.support.v4.content.LocalBroadcastManager.getInstance(getHostContext()).unregisterReceiver(musicInfoReceiver);
+        android.support.v4.content.LocalBroadcastManager.getInstance(getMContext()).unregisterReceiver(musicStateReceiver);
+        android.support.v4.content.LocalBroadcastManager.getInstance(getMContext()).unregisterReceiver(musicInfoReceiver);
         EventBus.getDefault().unregister(this);
     }
 
@@ -449,7 +449,7 @@ public class SmallClassFragment extends BaseFragment2 {
                 viewShopCart.setVisibility(View.GONE);
             }
 
-            tv_title.setText(item.getTitle());
+            tv_title.setText(item.getName());
             DecimalFormat df = new DecimalFormat("0.0");
             // A null count shows "0" without the "播放" prefix. Below 10000 the raw number is shown.
             // From 10000 up it is shown in 万 with one decimal, for example 15000 gives "播放1.5万".
@@ -472,9 +472,9 @@ public class SmallClassFragment extends BaseFragment2 {
             if (TextUtils.isEmpty(img)) {
                 img = "";
             }
-            if (!item.getImageUrl().equals(img)) {
-                iv_product.setTag(item.getImageUrl());
-                ImageLoader2.load(item.getImageUrl(), ReportUtil.dpToPx(5.0F), 5, R.mipmap.health_default_icon, iv_product);
+            if (!item.getCoverUrl().equals(img)) {
+                iv_product.setTag(item.getCoverUrl());
+                ImageLoader2.load(item.getCoverUrl(), ReportUtil.dpToPx(5.0F), 5, R.mipmap.health_default_icon, iv_product);
             }
             iv_player.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -485,27 +485,27 @@ public class SmallClassFragment extends BaseFragment2 {
                     // non-empty page.
                     if (lectureList != null && lectureList.getHealthLectureList() != null && lectureList.getHealthLectureList().size() > 0) {
                         SensorsTracker.trackHealthHome("healthclass_play");
-                        SensorsTracker.trackHealthLecturePlay("微课堂列表",musicModels.get(selectedIndex).getTitle());
+                        SensorsTracker.trackHealthLecturePlay("微课堂列表",musicModels.get(selectedIndex).getName());
                         EventUtil.onEventKeyValue(getContext(), "health_home", "action", "healthclass_play");
                         // A different row from the last one tapped plays from its URL. On the same
                         // row, state 1 plays, and state 2 plays when stopped or sends 6003 when
                         // playing.
                         if (position != lastPosition) {
-                            MusicPlayerManager.getInstance().setPlayState(2);
-                            MusicPlayerManager.play(getContext(), item.getAudioUrl());
-                        } else if (position == lastPosition && MusicPlayerManager.getInstance().getPlayState() == 1) {
-                            MusicPlayerManager.getInstance().setPlayState(2);
-                            MusicPlayerManager.play(getContext(), item.getAudioUrl());
-                        } else if (position == lastPosition && MusicPlayerManager.getInstance().getPlayState() == 2) {
+                            MusicPlayerManager.getInstance().setPlayMode(2);
+                            MusicPlayerManager.play(getContext(), item.getId());
+                        } else if (position == lastPosition && MusicPlayerManager.getInstance().getPlayMode() == 1) {
+                            MusicPlayerManager.getInstance().setPlayMode(2);
+                            MusicPlayerManager.play(getContext(), item.getId());
+                        } else if (position == lastPosition && MusicPlayerManager.getInstance().getPlayMode() == 2) {
                             if (!MusicPlayerManager.getInstance().isPlaying()) {
-                                MusicPlayerManager.getInstance().setPlayState(2);
-                                MusicPlayerManager.play(getContext(), item.getAudioUrl());
+                                MusicPlayerManager.getInstance().setPlayMode(2);
+                                MusicPlayerManager.play(getContext(), item.getId());
                             } else {
-                                MusicPlayerManager.getInstance().setPlayState(2);
+                                MusicPlayerManager.getInstance().setPlayMode(2);
                                 MusicPlayerManager.sendCommand(6003);
                             }
                         }
-                        MusicPlayerManager.getInstance().notifyEvent(5004);
+                        MusicPlayerManager.getInstance().setState(5004);
                         lastPosition = position;
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -513,21 +513,21 @@ public class SmallClassFragment extends BaseFragment2 {
             });
             // Only the row at the player's current position with state 2 shows progress and an
             // event-driven icon. Every other row is reset, because holders are recycled.
-            if (MusicPlayerManager.getInstance().getCurrentPosition() == position && MusicPlayerManager.getInstance().getPlayState() == 2) {
+            if (MusicPlayerManager.getInstance().getIndex() == position && MusicPlayerManager.getInstance().getPlayMode() == 2) {
                 if (currentMusic != null) {
-                    if (MusicPlayerManager.getInstance().getEvent() == 5004) {
+                    if (MusicPlayerManager.getInstance().getState() == 5004) {
                         progressbar.setProgress(0);
                     } else {
                         // Converts elapsed time to a percentage, for example 30 of 120 gives 0.25
                         // and a progress of 25.
-                        float progress = (float) currentMusic.getCurrentTime() / (float) currentMusic.getTotalTime();
+                        float progress = (float) currentMusic.getCurrentPosition() / (float) currentMusic.getDuration();
                         progressbar.setMax(100);
                         progressbar.setProgress((int) (progress * 100));
                     }
                 }
                 // Events without a case leave the icon as it was, which on a recycled holder may
                 // come from another row.
-                switch (MusicPlayerManager.getInstance().getEvent()) {
+                switch (MusicPlayerManager.getInstance().getState()) {
                     case 5002:
                         iv_player.setImageResource(R.mipmap.small_class_stop);
                         break;

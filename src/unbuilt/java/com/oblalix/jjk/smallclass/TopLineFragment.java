@@ -123,17 +123,17 @@ public class TopLineFragment extends BaseFragment2{
 
         IntentFilter intentFilterFromService=new IntentFilter();
         intentFilterFromService.addAction("music_play_info_action");
-        LocalBroadcastManager.getInstance(getHostContext()).registerReceiver(musicInfoReceiver, intentFilterFromService);
+        LocalBroadcastManager.getInstance(getMContext()).registerReceiver(musicInfoReceiver, intentFilterFromService);
 
 
         IntentFilter intentFilterFromServiceMusicState=new IntentFilter();
         intentFilterFromServiceMusicState.addAction("action_music_state");
-        LocalBroadcastManager.getInstance(getHostContext()).registerReceiver(musicStateReceiver, intentFilterFromServiceMusicState);
+        LocalBroadcastManager.getInstance(getMContext()).registerReceiver(musicStateReceiver, intentFilterFromServiceMusicState);
 
         refreshLayout = viewFinder.findView(R.id.smartRefresh);
         recyclerView = viewFinder.findView(R.id.recycler);
 
-        LinearLayoutManager manager = new LinearLayoutManager(getHostContext());
+        LinearLayoutManager manager = new LinearLayoutManager(getMContext());
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
 
@@ -224,9 +224,9 @@ public class TopLineFragment extends BaseFragment2{
 
                 }
                 // The player's list is replaced on every page load, including load-more.
-                MusicPlayerManager.getInstance().setPlayList(musicModels);
+                MusicPlayerManager.getInstance().setPlaylist(musicModels);
 
-                EventBus.getDefault().post(new MusicPlayerManager.MusicEvent(2001));
+                EventBus.getDefault().post(new MusicPlayerManager.MusicPlayerEvent(2001));
 
 
 
@@ -253,14 +253,14 @@ public class TopLineFragment extends BaseFragment2{
                             articles.get(position).setRead_count(articles.get(position).getRead_count() + 1);
                             adapter.refreshItem(position);
                             Intent intent = new Intent(Intent.ACTION_VIEW);
-                            intent.setClass(getHostContext(), CommonWebviewActivity.class);
+                            intent.setClass(getMContext(), CommonWebviewActivity.class);
                             intent.putExtra("url", articles.get(position).getOtherUrl());
                             intent.putExtra("title", "健康热点");
                             intent.putExtra("extra_page_name", "INFO_RECORD");
                             intent.putExtra("extra_pagetype", 29);
                             intent.putExtra("shareId", String.valueOf(articles.get(position).getId()));
                             intent.putExtra("channel", "2");
-                            getHostContext().startActivity(intent);
+                            getMContext().startActivity(intent);
 
                     }else{
                             if (TextUtils.isEmpty(articles.get(position).getAudio_url())) {
@@ -277,25 +277,25 @@ public class TopLineFragment extends BaseFragment2{
                                 // user id to detailUrl.
                                 String webViewUrl = url + "?id=" + articles.get(position).getId() + "&userId=" + HomeFragment.currentMember.getUserId();
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                                intent.setClass(getHostContext(), CommonWebviewActivity.class);
+                                intent.setClass(getMContext(), CommonWebviewActivity.class);
                                 intent.putExtra("url", webViewUrl);
                                 intent.putExtra("title", "健康热点");
                                 intent.putExtra("extra_page_name", "INFO_RECORD");
                                 intent.putExtra("extra_pagetype", 29);
                                 intent.putExtra("shareId", String.valueOf(articles.get(position).getId()));
                                 intent.putExtra("channel", "");
-                                getHostContext().startActivity(intent);
+                                getMContext().startActivity(intent);
 
                             } else {
                                 SensorsTracker.trackHealthLectureDetail(articles.get(position).getTitle());
                                 SensorsTracker.trackHealthLecturePlay("微课堂详情页", articles.get(position).getTitle());
                                 // Audio articles open the player screen and start this item in
                                 // play mode 1.
-                                getHostContext().startActivity(new Intent(getHostContext(), MusicPlayActivity.class));
+                                getMContext().startActivity(new Intent(getMContext(), MusicPlayActivity.class));
                                 MusicPlayerManager.getInstance().setPlayMode(1);
 
-                                MusicPlayerManager.playById(getHostContext(), String.valueOf(articles.get(position).getId()));
-                                MusicPlayerManager.getInstance().setRefreshType(5004);
+                                MusicPlayerManager.play(getMContext(), String.valueOf(articles.get(position).getId()));
+                                MusicPlayerManager.getInstance().setState(5004);
 
                             }
                         }
@@ -357,8 +357,8 @@ public class TopLineFragment extends BaseFragment2{
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        LocalBroadcastManager.getInstance(getHostContext()).unregisterReceiver(musicStateReceiver);
-        LocalBroadcastManager.getInstance(getHostContext()).unregisterReceiver(musicInfoReceiver);
+        LocalBroadcastManager.getInstance(getMContext()).unregisterReceiver(musicStateReceiver);
+        LocalBroadcastManager.getInstance(getMContext()).unregisterReceiver(musicInfoReceiver);
     }
 
     @Override
@@ -432,7 +432,7 @@ public class TopLineFragment extends BaseFragment2{
                 tv_title.setText(item.getTitle());
 
                 //添加头签
-                FlowLayout.FlowLayoutParams flowLayoutParams = new FlowLayout.FlowLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                FlowLayout.LayoutParams flowLayoutParams = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 // Recycled holders still carry the previous item's tags, so they are cleared
                 // before adding.
@@ -540,23 +540,23 @@ public class TopLineFragment extends BaseFragment2{
                         MusicModel aCurrentModel = MusicPlayerManager.getInstance().getCurrentMusic();
                         if (position != aCurrentModel.getPosition()) {
                             MusicPlayerManager.getInstance().setPlayMode(1);
-                            MusicPlayerManager.playById(getContext(), String.valueOf(item.getId()));
+                            MusicPlayerManager.play(getContext(), String.valueOf(item.getId()));
                         } else if (position == aCurrentModel.getPosition() && MusicPlayerManager.getInstance().getPlayMode() == 2) {
                             MusicPlayerManager.getInstance().setPlayMode(1);
-                            MusicPlayerManager.playById(getContext(), String.valueOf(item.getId()));
+                            MusicPlayerManager.play(getContext(), String.valueOf(item.getId()));
                         } else if (position == aCurrentModel.getPosition() && MusicPlayerManager.getInstance().getPlayMode() == 1) {
                             if (MusicPlayerManager.getInstance().isPlaying()) {
                                 MusicPlayerManager.getInstance().setPlayMode(1);
                                 MusicPlayerManager.sendCommand(6003);
                             } else {
                                 MusicPlayerManager.getInstance().setPlayMode(1);
-                                MusicPlayerManager.playById(getContext(), String.valueOf(item.getId()));
+                                MusicPlayerManager.play(getContext(), String.valueOf(item.getId()));
                             }
 
                         }
                         // Set after every branch, so the next bind of this row shows zero
                         // progress.
-                        MusicPlayerManager.getInstance().setRefreshType(5004);
+                        MusicPlayerManager.getInstance().setState(5004);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
@@ -565,7 +565,7 @@ public class TopLineFragment extends BaseFragment2{
                 // mode 1, shows live progress and a state icon.
                 if (MusicPlayerManager.getInstance().getCurrentMusic().getPosition() == position && MusicPlayerManager.getInstance().getPlayMode() == 1) {
                     if(currentMusic!=null) {
-                        if (MusicPlayerManager.getInstance().getRefreshType() == 5004) {
+                        if (MusicPlayerManager.getInstance().getState() == 5004) {
                             progressBar.setProgress(0);
 
                         } else {
@@ -579,7 +579,7 @@ public class TopLineFragment extends BaseFragment2{
                     }
                     // Refresh types not listed here leave whatever icon the recycled view already
                     // had.
-                    switch (MusicPlayerManager.getInstance().getRefreshType()) {
+                    switch (MusicPlayerManager.getInstance().getState()) {
                         case 5002:
                             playIcon.setImageResource(R.mipmap.small_class_stop);
                             break;

@@ -177,8 +177,8 @@ class UCenterFamilyActivity : BaseActivity(), View.OnClickListener {
     private fun startFamilyEdit() {
         SensorsTracker.trackPeiZhenAddFamily("\u6211\u7684\u5bb6\u4eba")// 神策数据埋点
         val intent = Intent()
-        intent.putExtra(UCenterFamilyEditActivity.EXTRA_MEMBER_OPERATION,
-                UCenterFamilyEditActivity.OP_FAMILY_EDIT)
+        intent.putExtra(UCenterFamilyEditActivity.getExtraMemberOperation(),
+                UCenterFamilyEditActivity.getOpFamilyEdit())
         intent.setClass(this, UCenterFamilyEditActivity::class.java)
         startActivityForResult(intent, familyRequestCode)
     }
@@ -189,7 +189,7 @@ class UCenterFamilyActivity : BaseActivity(), View.OnClickListener {
     private fun getHealthRecordFromDB() {
         val checkupReportDao = CheckupReportDao
                 .getInstance(JJKApplication.appContext)
-        checkupReports = checkupReportDao.allReports() as ArrayList<CheckupReportEntity>
+        checkupReports = checkupReportDao.allReports as ArrayList<CheckupReportEntity>
         healthRecords.clear()
         healthRecords.addAll(HealthReportManager.toHealthRecords(checkupReports))
     }

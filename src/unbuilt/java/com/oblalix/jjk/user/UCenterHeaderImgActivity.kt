@@ -141,7 +141,7 @@ class UCenterHeaderImgActivity : JJKMenuBaseActivity(), ApiCallback<NetResultEnt
         startActivityForResult(intent, REQUEST_CROP_PHOTO)
     }
 
-    override fun onUploadSuccess(entity: NetResultEntity.UploadResultEntity?) {
+    override fun onSuccess(entity: NetResultEntity.UploadResultEntity?) {
         hideLoadingDialog()
 
         // Only a result of "1" counts as success. Any other result hides the dialog and leaves the
@@ -162,7 +162,7 @@ class UCenterHeaderImgActivity : JJKMenuBaseActivity(), ApiCallback<NetResultEnt
         }
     }
 
-    override fun onUploadFailed(message: String) {
+    override fun onFailure(message: String) {
         hideLoadingDialog()
 
         ToastUtil.showShortToast(getString(R.string.user_center_upload_fail))

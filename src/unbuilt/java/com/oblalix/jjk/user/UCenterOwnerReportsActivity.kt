@@ -320,7 +320,7 @@ class UCenterOwnerReportsActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initLocalData() {
-        HealthReportManager.fetchOwnerReports()
+        HealthReportManager.fetchYiKangReports()
     }
 
     @SensorsDataInstrumented
@@ -400,7 +400,7 @@ class UCenterOwnerReportsActivity : BaseActivity(), View.OnClickListener {
     inner class TitlePopupAdapter(context: Context, titleList: List<String>) : BaseRecyclerAdapter<String>() {
 
         init {
-            mInflater = LayoutInflater.from(context)
+            inflater = LayoutInflater.from(context)
             setContext(context)
             // The titles are copied here, so later changes to popupTitles do not reach this
             // adapter.
@@ -408,7 +408,7 @@ class UCenterOwnerReportsActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun onCreateItemView(parent: ViewGroup, viewType: Int): View {
-            return mInflater.inflate(R.layout.report_pot_item, parent, false)
+            return inflater.inflate(R.layout.report_pot_item, parent, false)
         }
 
         override fun bindItemView(holder: BaseViewHolder, data: String, position: Int) {

@@ -288,7 +288,7 @@ public class UserCenterLoginActivity extends BaseActivity implements View.OnClic
             return;
         }
         // Without a network no request is sent and no loading dialog is shown.
-        if (ConnectivityMonitor.getInstance().isNetworkAvailable()) {
+        if (ConnectivityMonitor.getInstance().isConnected()) {
             showLoadingDialog();
             HealthApi.getInstance().fastLogin(phone, vcode, this, new ApiCallback() {
 
@@ -371,6 +371,6 @@ public class UserCenterLoginActivity extends BaseActivity implements View.OnClic
         finish();
         MobclickAgent.onKillProcess(this);
         ActivityStackUtil.finishAll();
-        removeActivity();
+        ActivityStackUtil.removeActivity(this);
     }
 }

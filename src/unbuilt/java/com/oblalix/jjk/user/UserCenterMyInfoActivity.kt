@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.oblalix.jjk.JJKApplication
 import com.oblalix.jjk.R
 import com.oblalix.jjk.base.BaseActivity
-import com.oblalix.jjk.common.media.MediaPlayerManager
+import com.oblalix.jjk.common.media.player.MusicPlayerManager
 import com.oblalix.jjk.common.city.ProfilePrefs
 import com.oblalix.jjk.common.city.SpConfigManager
 import com.oblalix.jjk.common.webview.CommonWebviewActivity
@@ -52,7 +52,7 @@ class UserCenterMyInfoActivity : BaseActivity(), View.OnClickListener{
     private var numberList:ArrayList<LoginEntity.MemberEntity>? = null
 
 
-        private val updateCallback = object : ApiCallback<UpDataEntity>() {
+        private val updateCallback = object : ApiCallback<UpDataEntity> {
         override fun onSuccess(bean:UpDataEntity) {
             // Only result code "0" counts as success. Other codes show a generic failure toast,
             // not the server message.
@@ -117,7 +117,7 @@ class UserCenterMyInfoActivity : BaseActivity(), View.OnClickListener{
     }
 
 
-    private val familyCallback = object : ApiCallback<CommonResult>() {
+    private val familyCallback = object : ApiCallback<CommonResult> {
         override fun onSuccess(bean:CommonResult) {
             // A "toB" result opens booking as a web page via queryWyGuahao. Any other result,
             // including null, opens GuhaoIndexActivity with the member and closes this screen.
@@ -141,7 +141,7 @@ class UserCenterMyInfoActivity : BaseActivity(), View.OnClickListener{
         }
     }
 
-    private val wyGuahaoCallback = object : ApiCallback<WYGuahaoEntity>() {
+    private val wyGuahaoCallback = object : ApiCallback<WYGuahaoEntity> {
         override fun onSuccess(bean:WYGuahaoEntity) {
             if (bean.isSuccess()) {
                 val ghUrl = bean.jjk_result
@@ -312,7 +312,7 @@ class UserCenterMyInfoActivity : BaseActivity(), View.OnClickListener{
 
         // For ID-card types, sex and age come from the ID number itself rather than the stored
         // fields.
-        if (ReportUtil.isIdCardType(userEntity.userIdtype)) {
+        if (ReportUtil.isMaleReportType(userEntity.userIdtype)) {
             (findViewById<TextView>(R.id.tv_user_sex)).setText(IdCardUtils.getSexFromIdCard(userEntity.idNo))  //性别
             (findViewById<EditText>(R.id.tv_user_age)).setText(IdCardUtils.getAgeFromIdCard(userEntity.idNo))//年龄
         } else {
@@ -461,7 +461,7 @@ class UserCenterMyInfoActivity : BaseActivity(), View.OnClickListener{
 
             // Fields are locked and the button goes back to logout in updateCallback, only after a
             // "0" result code.
-            JjkApi.getInstance().updateFamilyMember(user_id,user_number,name,ReportUtil.getIdTypeCode(idtype), idcard,mobile,sexs,age,nation, this, updateCallback)
+            JjkApi.getInstance().updateFamilyMember(user_id,user_number,name,ReportUtil.toReportTypeCode(idtype), idcard,mobile,sexs,age,nation, this, updateCallback)
 
 
         } else {
@@ -502,7 +502,7 @@ class UserCenterMyInfoActivity : BaseActivity(), View.OnClickListener{
             // conversation state is then reset so the next login starts empty.
             ActivityStackUtil.finishAll()
             // 退出音乐播放
-            MediaPlayerManager.release(JJKApplication.appContext)
+            MusicPlayerManager.release(JJKApplication.appContext)
             MainActivity.messages.clear()
             MainActivity.lastReceivedTime = 0
             MainActivity.receivedTimeMark = 0

@@ -85,7 +85,7 @@ class UserCenterSettingActivity : BaseActivity(), View.OnClickListener {
      * toast.
      */
     private fun checkVersion(notShowToast: Boolean) {
-        JjkApi.getInstance().checkVersion(this, object : ApiCallback<CheckVerBean>() {
+        JjkApi.getInstance().checkVersion(this, object : ApiCallback<CheckVerBean> {
             override fun onSuccess(bean: CheckVerBean) {
                 // isResult true means a newer version is offered; false falls through to the
                 // latest-version message.

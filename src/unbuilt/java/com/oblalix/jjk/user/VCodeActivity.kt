@@ -126,7 +126,7 @@ class VCodeActivity : BaseActivity(), View.OnClickListener, CaptchaDialog.Captch
             ToastUtil.showShortToast(getString(R.string.usercenter_incorrect_number))
             return
         }
-        JjkApi.getInstance().sendLoginTextVeri(token, phone, "ImportReport", sendType, this, object : ApiCallback<SendLoginTextVeri>() {
+        JjkApi.getInstance().sendLoginTextVeri(token, phone, "ImportReport", sendType, this, object : ApiCallback<SendLoginTextVeri> {
             override fun onSuccess(sendLoginTextVeri: SendLoginTextVeri?) {
                 when (sendType) {
                     "text" -> {
@@ -186,7 +186,7 @@ class VCodeActivity : BaseActivity(), View.OnClickListener, CaptchaDialog.Captch
         }
         // Uses the field's current number, not the one stored when the code was sent.
         val phone = findViewById<PhoneView>(R.id.et_fast_login_phone).text.toString().replace(" ", "")
-        JjkApi.getInstance().submitVCode(phone, vcode, this, object : ApiCallback<CommonResult>() {
+        JjkApi.getInstance().submitVCode(phone, vcode, this, object : ApiCallback<CommonResult> {
             override fun onSuccess(bean: CommonResult) {
                 // "0" means accepted: RESULT_OK is returned and the screen closes; otherwise the
                 // server's message is shown.

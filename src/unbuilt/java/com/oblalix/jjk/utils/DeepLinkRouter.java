@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.oblalix.jjk.JJKApplication;
 import com.oblalix.jjk.entity.UserEntity;
 import com.oblalix.jjk.R;
-import com.oblalix.jjk.common.media.MediaPlayerManager;
+import com.oblalix.jjk.common.media.player.MusicPlayerManager;
 import com.oblalix.jjk.common.media.MusicPlayActivity;
 import com.oblalix.jjk.common.media.model.MusicModel;
 import com.oblalix.jjk.common.webview.CommonWebviewActivity;
@@ -426,12 +426,12 @@ public class DeepLinkRouter {
                     List<MusicModel> musics = new ArrayList<>();
                     musics.add(MusicModel.fromLecture(response.getJjk_result()));
                     HealthScienceFragment.selectedTab = 2;
-                    MediaPlayerManager.MusicPlayerManager.getInstance().setMusicList(musics);
+                    MusicPlayerManager.getInstance().setPlaylist(musics);
                     Intent intent = new Intent(mContext, MusicPlayActivity.class);
                     mContext.startActivity(intent);
-                    MediaPlayerManager.MusicPlayerManager.getInstance().setPlayType(2);
-                    MediaPlayerManager.MusicPlayerManager.recordPlay(mContext,response.getJjk_result().getId());
-                    MediaPlayerManager.MusicPlayerManager.getInstance().sendAction(5004);
+                    MusicPlayerManager.getInstance().setPlayMode(2);
+                    MusicPlayerManager.play(mContext,response.getJjk_result().getId());
+                    MusicPlayerManager.getInstance().setState(5004);
                 }
             }
 

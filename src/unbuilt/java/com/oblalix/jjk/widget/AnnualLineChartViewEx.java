@@ -262,6 +262,11 @@ public class AnnualLineChartViewEx extends AnnualChartViewEx {
             return this;
         }
 
+        public LineSet setDashed(boolean dashed) {
+            this.dashed = dashed;
+            return this;
+        }
+
         public LineSet setPointsShown(boolean enabled) {
             pointsShown = enabled;
             return this;
@@ -427,7 +432,7 @@ public class AnnualLineChartViewEx extends AnnualChartViewEx {
      * Ranges are read in pairs, one pair per paint (see overlayRanges). Each paint gets its alpha
      * changed when the overlays are drawn.
      */
-    public AnnualChartViewEx setOverlays(Paint paints[], float[] overlayRanges) {
+    public AnnualChartViewEx setRangeBands(Paint paints[], float[] overlayRanges) {
         this.overlayPaints = paints;
         this.overlayRanges = overlayRanges;
         return this;

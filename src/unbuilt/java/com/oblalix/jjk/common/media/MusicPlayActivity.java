@@ -66,7 +66,7 @@ public class MusicPlayActivity extends BaseActivity {
     TextView tvMusicBuffering;
     @BindView(R.id.title)
     TextView mTitleView;
-    String defaultCoverUrl = "drawable://2131231116";
+    String defaultCoverUrl = "drawable://" + R.drawable.history_thumbnail;
 
 
     @Override
@@ -105,13 +105,13 @@ public class MusicPlayActivity extends BaseActivity {
                 // Otherwise releasing the thumb sends nothing and the bar keeps the dragged
                 // position.
                 if (MusicPlayerManager.getInstance().getPlayMode() == 2) {
-                    if (MusicPlayerManager.getInstance().getPrimaryState() == 5002 ||
-                            MusicPlayerManager.getInstance().getPrimaryState() == 5002) {
+                    if (MusicPlayerManager.getInstance().getState2() == 5002 ||
+                            MusicPlayerManager.getInstance().getState2() == 5002) {
                         MusicPlayerManager.sendCommand(6007, seekBar.getProgress());
                     }
                 } else if (MusicPlayerManager.getInstance().getPlayMode() == 1) {
-                    if (MusicPlayerManager.getInstance().getSecondaryState() == 5002 ||
-                            MusicPlayerManager.getInstance().getSecondaryState() == 5002) {
+                    if (MusicPlayerManager.getInstance().getState1() == 5002 ||
+                            MusicPlayerManager.getInstance().getState1() == 5002) {
                         MusicPlayerManager.sendCommand(6007, seekBar.getProgress());
                     }
                 }
@@ -148,9 +148,9 @@ public class MusicPlayActivity extends BaseActivity {
         // Syncs the screen with the player on every start, because broadcasts sent while stopped
         // were not received.
         if (MusicPlayerManager.getInstance().getPlayMode() == 2) {
-            updatePlayState(MusicPlayerManager.getInstance().getPrimaryState());
+            updatePlayState(MusicPlayerManager.getInstance().getState2());
         } else if (MusicPlayerManager.getInstance().getPlayMode() == 1) {
-            updatePlayState(MusicPlayerManager.getInstance().getSecondaryState());
+            updatePlayState(MusicPlayerManager.getInstance().getState1());
         }
         updatePlayInfo(MusicPlayerManager.getInstance().getCurrentMusic());
         updatePlaylistTitle();
@@ -226,9 +226,9 @@ public class MusicPlayActivity extends BaseActivity {
         tvMusicName.setText(name);
 
         // 更新播放进度
-        final long position = lMusic.getPosition();
+        final long position = lMusic.getCurrentPosition();
         final long duration = lMusic.getDuration();
-        final long bufferedPosition = lMusic.getBufferedPosition();
+        final long bufferedPosition = lMusic.getBuffered();
 
 
         // If either value is 0, both time labels are blanked, though the seek bar is still
@@ -290,7 +290,7 @@ public class MusicPlayActivity extends BaseActivity {
         // 更新播放列表标题
         final int curListSize = MusicPlayerManager.getInstance().getPlaylist().size();
         // getCurrentIndex() is zero-based: index 2 in a list of 10 shows "正在播放 3/10".
-        final int listIndex = MusicPlayerManager.getInstance().getCurrentIndex() + 1;
+        final int listIndex = MusicPlayerManager.getInstance().getIndex() + 1;
         String title = "正在播放 " + listIndex + "/" + curListSize;
         mTitleView.setText(title);
     }
@@ -336,11 +336,11 @@ public class MusicPlayActivity extends BaseActivity {
             MusicModel lMusic = (MusicModel) intent.getSerializableExtra("key_music_play_info");
 
             if (MusicPlayerManager.getInstance().getPlayMode() == 2) {
-                if (MusicPlayerManager.getInstance().getPrimaryState() == 5002) {
+                if (MusicPlayerManager.getInstance().getState2() == 5002) {
                     updatePlayInfo(lMusic);
                 }
             } else if (MusicPlayerManager.getInstance().getPlayMode() == 1) {
-                if (MusicPlayerManager.getInstance().getSecondaryState() == 5002) {
+                if (MusicPlayerManager.getInstance().getState1() == 5002) {
                     updatePlayInfo(lMusic);
                 }
             }

@@ -95,7 +95,7 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
     }
 
     private void doShare(boolean weixinFriend) {
-        if (WeixinHandler.getInstance().isWeixinInstalled()) {
+        if (WeixinHandler.getInstance().isWxInstalled()) {
             String from = weixinFriend ? "wx_timeline" : "wx_friend";
 
             // A title equal to the app name is replaced by the description, only when weixinFriend
@@ -108,8 +108,8 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
             // Which tracking events fire depends on type. "PRODUCT" and "activityPage" log the
             // same pair of events.
             if("LECTURE".equals(type)){
-                SensorsTracker.trackHealthLectureShareType("微课堂详情页",MusicPlayerManager.getInstance().getCurrentMusic().getTitle(),from);
-                SensorsTracker.trackHealthLectureShareCompleted(MusicPlayerManager.getInstance().getCurrentMusic().getTitle(),from);
+                SensorsTracker.trackHealthLectureShareType("微课堂详情页",MusicPlayerManager.getInstance().getCurrentMusic().getName(),from);
+                SensorsTracker.trackHealthLectureShareCompleted(MusicPlayerManager.getInstance().getCurrentMusic().getName(),from);
             }
             if("informationRecord".equals(type)){
                 SensorsTracker.trackHealthHotShareType(mShareEntity.title,from);
@@ -132,15 +132,15 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
             // and either type is "PRODUCT" or "informationRecord" with enableUserIdShare on, or
             // type is "activityPage". Everything else goes through share with the friend flag.
             if ("PRODUCT".equals(type) && !weixinFriend && DeepLinkRouter.isShared) {   // 产品详情
-                WeixinHandler.getInstance().shareWithId(mShareEntity.title, mShareEntity.description, mShareEntity.url+"&userId="+enity.getUserId(), mShareEntity.drawableId,shareID);
+                WeixinHandler.getInstance().shareMiniProgram(mShareEntity.title, mShareEntity.description, mShareEntity.url+"&userId="+enity.getUserId(), mShareEntity.drawableId,shareID);
             }else if ("informationRecord".equals(type) && !weixinFriend && DeepLinkRouter.isShared) {
-                WeixinHandler.getInstance().shareWithId(mShareEntity.title, mShareEntity.description, mShareEntity.url+"&userId="+enity.getUserId(), mShareEntity.drawableId,shareID);
+                WeixinHandler.getInstance().shareMiniProgram(mShareEntity.title, mShareEntity.description, mShareEntity.url+"&userId="+enity.getUserId(), mShareEntity.drawableId,shareID);
             }
             else if ("activityPage".equals(type) && !weixinFriend) {   // 活动页
-                WeixinHandler.getInstance().shareWithId(mShareEntity.title, mShareEntity.description, mShareEntity.url+"&userId="+enity.getUserId(), mShareEntity.drawableId,shareID);
+                WeixinHandler.getInstance().shareMiniProgram(mShareEntity.title, mShareEntity.description, mShareEntity.url+"&userId="+enity.getUserId(), mShareEntity.drawableId,shareID);
             }
             else {
-                WeixinHandler.getInstance().share(mShareEntity.title, mShareEntity.description, mShareEntity.url+"&userId="+enity.getUserId(), mShareEntity.drawableId, weixinFriend);
+                WeixinHandler.getInstance().shareWebpage(mShareEntity.title, mShareEntity.description, mShareEntity.url+"&userId="+enity.getUserId(), mShareEntity.drawableId, weixinFriend);
             }
         } else {
             ToastUtil.showShortToast(getString(R.string.weixin_no_client));

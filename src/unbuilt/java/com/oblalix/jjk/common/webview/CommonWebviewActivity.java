@@ -353,8 +353,8 @@ public class CommonWebviewActivity extends BaseActivity {
                 shareButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SensorsTracker.trackEvent("分享", "活动专题页");
-                        ShareHelper.shareEventPage(CommonWebviewActivity.this, shareId);
+                        SensorsTracker.trackShare("分享", "活动专题页");
+                        ShareHelper.shareActivityPage(CommonWebviewActivity.this, shareId);
                     }
                 });
                 break;
@@ -382,8 +382,8 @@ public class CommonWebviewActivity extends BaseActivity {
                                 }
                             });
                         } else {
-                            SensorsTracker.trackEvent("分享", channel);
-                            ShareHelper.shareWebPage(CommonWebviewActivity.this, shareId);
+                            SensorsTracker.trackShare("分享", channel);
+                            ShareHelper.shareInformationRecord(CommonWebviewActivity.this, shareId);
                         }
                     }
                 });

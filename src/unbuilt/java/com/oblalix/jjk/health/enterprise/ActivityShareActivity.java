@@ -87,7 +87,7 @@ public class ActivityShareActivity extends BaseActivity implements View.OnClickL
         refreshPersonData();
         ivWechatFriends.setOnClickListener(this);
         ivWechatTimeline.setOnClickListener(this);
-        shareTitleTv.setText(EnterpriseEventPersonalFragment.shareTitle);
+        shareTitleTv.setText(EnterpriseEventPersonalFragment.activityTitle);
     }
 
     /**

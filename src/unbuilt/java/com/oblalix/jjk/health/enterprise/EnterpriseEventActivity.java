@@ -51,7 +51,7 @@ import java.util.List;
  * personal/group tab pair only when the "showGroup" extra is true. It registers itself as
  * BaseFragment's switch listener, so fragments can ask it to swap pages.
  */
-public class EnterpriseEventActivity extends BaseActivity implements View.OnClickListener, BaseFragment.FragmentSwitchListener {
+public class EnterpriseEventActivity extends BaseActivity implements View.OnClickListener, BaseFragment.FragmentListener {
 
     @BindView(R.id.sc_refresh)
     SmartRefreshLayout scRefresh;
@@ -96,7 +96,7 @@ public class EnterpriseEventActivity extends BaseActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
-        BaseFragment.registerSwitchListener(this);
+        BaseFragment.onActivityCreate(this);
         setContentView(R.layout.activity_enterprise_event);
         ButterKnife.bind(this);
         // Needed for onEventMainThread to receive the event title; unregistered in onDestroy.
@@ -144,7 +144,7 @@ public class EnterpriseEventActivity extends BaseActivity implements View.OnClic
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh reloads only the personal fragment, even while the group tab is
                 // showing.
-                personalFragment.refresh();
+                personalFragment.requestData();
                 scRefresh.finishRefresh();
             }
         });
@@ -278,7 +278,7 @@ public class EnterpriseEventActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
-        BaseFragment.unregisterSwitchListener(this);
+        BaseFragment.onActivityDestory(this);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -363,7 +363,7 @@ public class EnterpriseEventActivity extends BaseActivity implements View.OnClic
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setClass(this, CommonWebviewActivity.class);
                 intent.putExtra("url",
-                        EnterpriseEventPersonalFragment.mapUrl);
+                        EnterpriseEventPersonalFragment.activityMapUrl);
                 intent.putExtra("title", "活动地图");
                 intent.putExtra("extra_page_name", "ACTIVITYMAP");
                 intent.putExtra("extra_pagetype", 38);

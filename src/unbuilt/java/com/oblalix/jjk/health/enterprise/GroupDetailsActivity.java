@@ -149,7 +149,7 @@ public class GroupDetailsActivity extends BaseLoadActivity implements View.OnCli
     }
 
     @Override
-    protected void loadPage(int currentPage) {
+    protected void loadData(int currentPage) {
         // Page one is a fresh start: dropping the old rows keeps them from appearing twice.
         if (currentPage == 1) {
             dataList.clear();

@@ -696,14 +696,14 @@ public class MedicalRecordExceptionActivity extends BaseActivity {
 
         AnnualLineChartViewEx.LineSet bs_dataSet = new AnnualLineChartViewEx.LineSet();
         bs_dataSet.addPoints(xaxisData, bsList);
-        bs_dataSet.setSmooth(true).setColor(getResources().getColor(R.color.gray_d1))
-                .setThickness((float) ReportUtil.dpToPx(1.5f)).beginAt(0).endAt(xaxisData.length).setDashed(false).setDotsDrawable(getResources().getDrawable(R.drawable.medical_record_exception_shrink));
+        bs_dataSet.setCurved(true).setLineColor(getResources().getColor(R.color.gray_d1))
+                .setLineWidth((float) ReportUtil.dpToPx(1.5f)).setStartIndex(0).setEndIndex(xaxisData.length).setDashed(false).setPointDrawable(getResources().getDrawable(R.drawable.medical_record_exception_shrink));
         bsItemsLinechart.addData(bs_dataSet);
 
         AnnualLineChartViewEx.LineSet ps_dataSet = new AnnualLineChartViewEx.LineSet();
         ps_dataSet.addPoints(xaxisData, psList);
-        ps_dataSet.setSmooth(true).setColor(getResources().getColor(R.color.gray_d1))
-                .setThickness((float) ReportUtil.dpToPx(1.5f)).beginAt(0).endAt(xaxisData.length).setDashed(false).setDotsDrawable(getResources().getDrawable(R.drawable.medical_record_exception_expand));
+        ps_dataSet.setCurved(true).setLineColor(getResources().getColor(R.color.gray_d1))
+                .setLineWidth((float) ReportUtil.dpToPx(1.5f)).setStartIndex(0).setEndIndex(xaxisData.length).setDashed(false).setPointDrawable(getResources().getDrawable(R.drawable.medical_record_exception_expand));
         bsItemsLinechart.addData(ps_dataSet);
 
 
@@ -744,8 +744,8 @@ public class MedicalRecordExceptionActivity extends BaseActivity {
             bsItemsLinechart.setAxisBorderValues((int) ymin, (int) ymax, (int) yStep);
         }
         dataSet.addPoints(xaxisData, dataLine);
-        dataSet.setSmooth(true).setColor(getResources().getColor(R.color.gray_d1))
-                .setThickness((float) ReportUtil.dpToPx(1.5f)).beginAt(0).endAt(xaxisData.length).setDashed(false).setDotsDrawable(getResources().getDrawable(R.drawable.medical_record_exception_shrink));
+        dataSet.setCurved(true).setLineColor(getResources().getColor(R.color.gray_d1))
+                .setLineWidth((float) ReportUtil.dpToPx(1.5f)).setStartIndex(0).setEndIndex(xaxisData.length).setDashed(false).setPointDrawable(getResources().getDrawable(R.drawable.medical_record_exception_shrink));
         bsItemsLinechart.addData(dataSet);
 
 

@@ -120,7 +120,7 @@ public class HealthLectureView extends FrameLayout {
 		SensorsTracker.trackHealthHome("healthclass_play");
 		EventUtil.onEventKeyValue(context, "health_home", "action", "healthclass_play");
 		if (!MusicPlayerManager.getInstance().isPlaying()) {
-			MusicPlayerManager.playLecture(context, lecture.getId());
+			MusicPlayerManager.play(context, lecture.getId());
 		} else {
 			MusicPlayerManager.sendCommand(6003);
 		}

@@ -68,7 +68,7 @@ public class SensorsTracker {
             profile.put("idNo", userEntity.getIdNo());
             profile.put("idType", userEntity.getUserIdtype());
             profile.put("company", "");
-            profile.put("createTime", (DateUtil.formatMonthDay(userEntity.getCreateTimestamp())));
+            profile.put("createTime", (DateUtil.formatDateTimeDash(userEntity.getCreateTimestamp())));
             profile.put("platformType","Android");
 
             SensorsDataAPI.sharedInstance(context).clearSuperProperties();  //清空一些公共属性

@@ -28,7 +28,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<ShopMainCouponDataBean> {
 
     @Override
     public View onCreateItemView(ViewGroup parent, int viewType) {
-        return getLayoutInflater()
+        return getInflater()
                 .inflate(R.layout.item_shop_recycleview_coupon, parent, false);
     }
 

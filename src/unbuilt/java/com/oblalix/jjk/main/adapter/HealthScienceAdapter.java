@@ -85,7 +85,7 @@ public class HealthScienceAdapter extends BaseRecyclerAdapter<HealthScience.JjkR
         tvTile.setText(entity.getTitle());
         // One LayoutParams object is shared by every tag view added below. Its margins are
         // reassigned on each pass.
-        FlowLayout.FlowLayoutParams lp = new FlowLayout.FlowLayoutParams(FlowLayout.FlowLayoutParams.WRAP_CONTENT, FlowLayout.FlowLayoutParams.WRAP_CONTENT);
+        FlowLayout.LayoutParams lp = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT);
         //添加tag前，先清空掉flowLayout这个View中所有的TextView
         flowLayout.removeAllViews();
         List<HealthScience.JjkResultBean.TagListBean> tagList = entity.getTagList();

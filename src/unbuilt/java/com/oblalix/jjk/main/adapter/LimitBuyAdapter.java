@@ -125,21 +125,21 @@ public class LimitBuyAdapter extends BaseRecyclerAdapter<LimitBuyBean> {
             btn.setTextColor(Color.WHITE);
             if (Integer.parseInt(item.getLimitCount()) < 1) {
                 btn.setText("已抢完");
-                btn.setBackground(mContext.getResources().getDrawable(R.drawable.gray_da_shape_5));
+                btn.setBackground(context.getResources().getDrawable(R.drawable.gray_da_shape_5));
             } else {
                 btn.setText("马上抢");
-                btn.setBackground(mContext.getResources().getDrawable(R.drawable.f69_shape));
+                btn.setBackground(context.getResources().getDrawable(R.drawable.f69_shape));
             }
         } else {
             // "0" means no reminder is set. Any other value shows the cancel button.
             if (item.getMessageRemind().equals("0")) {
                 btn.setText("开抢提醒");
-                btn.setBackground(mContext.getResources().getDrawable(R.drawable.f69_shape));
-                btn.setTextColor(mContext.getResources().getColor(R.color.white));
+                btn.setBackground(context.getResources().getDrawable(R.drawable.f69_shape));
+                btn.setTextColor(context.getResources().getColor(R.color.white));
             } else {
                 btn.setText("取消提醒");
-                btn.setBackground(mContext.getResources().getDrawable(R.drawable.shape_redborder__white_r5));
-                btn.setTextColor(mContext.getResources().getColor(R.color.red_ff));
+                btn.setBackground(context.getResources().getDrawable(R.drawable.shape_redborder__white_r5));
+                btn.setTextColor(context.getResources().getColor(R.color.red_ff));
             }
         }
 
@@ -149,15 +149,15 @@ public class LimitBuyAdapter extends BaseRecyclerAdapter<LimitBuyBean> {
             @Override
             public void onClick(View v) {
                 if ("马上抢".equals(btn.getText().toString().trim()) || "已抢完".equals(btn.getText().toString().trim())) {
-                    Intent intent = new Intent(mContext, ShopDetailActivity.class);
+                    Intent intent = new Intent(context, ShopDetailActivity.class);
                     intent.putExtra("key_product_id", item.getProduct().getId());
                     intent.putExtra("source", "限时抢购");
-                    mContext.startActivity(intent);
+                    context.startActivity(intent);
                 } else if ("开抢提醒".equals(btn.getText().toString().trim())) {
                     loadingDialog.showLoading();
                     // A logged-in user is required, because getLoginEntity() is dereferenced. The
                     // dialog is shown first and is dismissed in both callbacks.
-                    JjkApi.getInstance().setTimingRemind(UserEntity.getInstance().getLoginEntity().getUserId(), activityId, item.getProduct().getId(), mContext, new ApiCallback<TimingActivityRemindBean>() {
+                    JjkApi.getInstance().setTimingRemind(UserEntity.getInstance().getLoginEntity().getUserId(), activityId, item.getProduct().getId(), context, new ApiCallback<TimingActivityRemindBean>() {
                         @Override
                         public void onSuccess(TimingActivityRemindBean response) {
                             loadingDialog.hideLoading();
@@ -185,7 +185,7 @@ public class LimitBuyAdapter extends BaseRecyclerAdapter<LimitBuyBean> {
                     });
                 } else if ("取消提醒".equals(btn.getText().toString().trim())) {
                     loadingDialog.showLoading();
-                    JjkApi.getInstance().cancelTimingRemind(UserEntity.getInstance().getLoginEntity().getUserId(), activityId, item.getProduct().getId(), mContext, new ApiCallback<TimingActivityRemindBean>() {
+                    JjkApi.getInstance().cancelTimingRemind(UserEntity.getInstance().getLoginEntity().getUserId(), activityId, item.getProduct().getId(), context, new ApiCallback<TimingActivityRemindBean>() {
                         @Override
                         public void onSuccess(TimingActivityRemindBean response) {
                             loadingDialog.hideLoading();

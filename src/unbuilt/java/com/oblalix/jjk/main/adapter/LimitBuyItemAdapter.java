@@ -48,7 +48,7 @@ public class LimitBuyItemAdapter extends BaseRecyclerAdapter<LimitBuyBean> {
         TextView newPrice = (TextView) holder.getView(R.id.present_price);
         TextView oldPrice = (TextView) holder.getView(R.id.original_price);
 
-        GlideImageLoader.loadDefaultBannerImage(mContext, item.getProduct().getImageUrl(), shopImage);
+        GlideImageLoader.loadDefaultBannerImage(context, item.getProduct().getImageUrl(), shopImage);
 
         title.setText(item.getProduct().getTitle());
         ShopListDataBean data = item.getProduct();

@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
                             homepageKfLayout.setVisibility(View.GONE);
                             homepageLink = floatWindowBean.getLinkUrl();
                             if (!TextUtils.isEmpty(floatWindowBean.getImageUrl()))
-                                GlideImageLoader.loadDefaultBannerImage(getHostContext(), floatWindowBean.getImageUrl(), homepageImage);
+                                GlideImageLoader.loadDefaultBannerImage(getMContext(), floatWindowBean.getImageUrl(), homepageImage);
                             if (!TextUtils.isEmpty(floatWindowBean.getShowWord())) {
                                 windowTextLayout.setVisibility(View.VISIBLE);
                                 floatWindowText.setText(floatWindowBean.getShowWord());
@@ -241,7 +241,7 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
                             homepageLayout.setVisibility(View.GONE);
                             homepageKfLayout.setVisibility(View.VISIBLE);
                             if (!TextUtils.isEmpty(floatWindowBean.getImageUrl()))
-                                GlideImageLoader.loadDefaultBannerImage(getHostContext(), floatWindowBean.getImageUrl(), kfIcon);
+                                GlideImageLoader.loadDefaultBannerImage(getMContext(), floatWindowBean.getImageUrl(), kfIcon);
                             else
                                 kfIcon.setImageResource(R.mipmap.kf_chat_icon);
                             if (!TextUtils.isEmpty(floatWindowBean.getShowWord())) {
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
     }
 
     private void loadHomeData() {
-        JjkApi.getInstance().queryHomeSomeData(currentMember.getFamilyId(), getHostContext(), new ApiCallback<HomeSomeDataBean>() {
+        JjkApi.getInstance().queryHomeSomeData(currentMember.getFamilyId(), getMContext(), new ApiCallback<HomeSomeDataBean>() {
             @Override
             public void onSuccess(HomeSomeDataBean result) {
                 // Here the result code is compared as an int, unlike the string "0" checks in the
@@ -390,7 +390,7 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
         }
         LogUtils.e(userId);
         showLoading();
-        JjkApi.getInstance().requestSignedUserInfo(userId, familyId, getHostContext(), new ApiCallback<BaseCommonResult.StringCommonResult>() {
+        JjkApi.getInstance().requestSignedUserInfo(userId, familyId, getMContext(), new ApiCallback<BaseCommonResult.StringCommonResult>() {
             @Override
             public void onSuccess(BaseCommonResult.StringCommonResult result) {
                 hideLoading();
@@ -678,7 +678,7 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
                 break;
             case R.id.imageView_homepage:
                 if (!TextUtils.isEmpty(homepageLink)) {
-                    DeepLinkRouter.openLink(getHostContext(), homepageLink, "记健康");
+                    DeepLinkRouter.openLink(getMContext(), homepageLink, "记健康");
                 }
                 break;
             case R.id.kf_iv:

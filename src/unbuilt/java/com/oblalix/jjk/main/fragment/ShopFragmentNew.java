@@ -134,7 +134,7 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
         topImage.setOnClickListener(this);
         viewFinder.findView(R.id.layout_shop_search).setOnClickListener(this);
         menuGridView = viewFinder.findView(R.id.menu_gridview);
-        menuAdapter = new ShopMenuAdapter(getHostContext(), categoryData);
+        menuAdapter = new ShopMenuAdapter(getMContext(), categoryData);
         menuGridView.setAdapter(menuAdapter);
         menuGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -160,7 +160,7 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
                 }
 
                 SensorsTracker.trackShopExamPackage();
-                Intent intent = new Intent(getHostContext(), ShopListActivity.class);
+                Intent intent = new Intent(getMContext(), ShopListActivity.class);
                 // The list screen receives both the product type and the display name of the
                 // tapped category.
                 intent.putExtra("product_type", categoryData.get(position).getPType());
@@ -198,10 +198,10 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
             }
         });
         couponRecycler = viewFinder.findView(R.id.recycleView_shop_coupon);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getHostContext());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getMContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         couponRecycler.setLayoutManager(linearLayoutManager);
-        couponAdapter = new CouponAdapter(getHostContext(), couponData);
+        couponAdapter = new CouponAdapter(getMContext(), couponData);
         couponRecycler.setAdapter(couponAdapter);
         couponAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
@@ -216,11 +216,11 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
             }
         });
         limitBuyRecycler = viewFinder.findView(R.id.gridView_shop_limit_buy);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getHostContext());
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getMContext());
         linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         limitBuyRecycler.setLayoutManager(linearLayoutManager2);
-        limitBuyRecycler.addItemDecoration(new SpaceItemDecoration(getHostContext(), 10));
-        limitBuyAdapter = new LimitBuyItemAdapter(getHostContext(), limitBuyData);
+        limitBuyRecycler.addItemDecoration(new SpaceItemDecoration(getMContext(), 10));
+        limitBuyAdapter = new LimitBuyItemAdapter(getMContext(), limitBuyData);
         limitBuyRecycler.setAdapter(limitBuyAdapter);
         adImage = viewFinder.findView(R.id.ad_shopindex);
         columnLayout = viewFinder.findView(R.id.column_layout);
@@ -293,7 +293,7 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
             countDownTimer = null;
         }
         showLoading();
-        JjkApi.getInstance().getShopMainData(getHostContext(), new ApiCallback<ShopMainBean>() {
+        JjkApi.getInstance().getShopMainData(getMContext(), new ApiCallback<ShopMainBean>() {
             @Override
             public void onSuccess(ShopMainBean shopMainBean) {
                 hideLoading();
@@ -360,7 +360,7 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View v) {
-                            DeepLinkRouter.openLink(getHostContext(), horizontalBanners.get(0).getUrl(), horizontalBanners.get(0).getName());
+                            DeepLinkRouter.openLink(getMContext(), horizontalBanners.get(0).getUrl(), horizontalBanners.get(0).getName());
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });
@@ -382,7 +382,7 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
                     limitBuyAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, BaseViewHolder viewHolder, int position) {
-                            Intent intent = new Intent(getHostContext(), ShopDetailActivity.class);
+                            Intent intent = new Intent(getMContext(), ShopDetailActivity.class);
                             intent.putExtra("key_product_id", limitBuyData.get(position).getProductId());
                             intent.putExtra("source", "商城首页限时购");
                             startActivity(intent);
@@ -437,7 +437,7 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
                     // does nothing until a link has arrived.
                     floatWindowLink = jjkResultBean.getLinkUrl();
                     if (!TextUtils.isEmpty(jjkResultBean.getImageUrl())) {
-                        GlideImageLoader.loadDefaultBannerImage(getHostContext(), jjkResultBean.getImageUrl(), homepageImage);
+                        GlideImageLoader.loadDefaultBannerImage(getMContext(), jjkResultBean.getImageUrl(), homepageImage);
                     }
                     if (!TextUtils.isEmpty(jjkResultBean.getShowWord())) {
                         floatWindowLayout.setVisibility(View.VISIBLE);
@@ -449,7 +449,7 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
                     homepageLayout.setVisibility(View.GONE);
                     homepageKfLayout.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(jjkResultBean.getImageUrl())) {
-                        GlideImageLoader.loadDefaultBannerImage(getHostContext(), jjkResultBean.getImageUrl(), kfImage);
+                        GlideImageLoader.loadDefaultBannerImage(getMContext(), jjkResultBean.getImageUrl(), kfImage);
                     } else {
                         // Bundled chat icon used when the server gives no icon URL.
                         kfImage.setImageResource(R.mipmap.kf_chat_icon);
@@ -478,9 +478,9 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
                 // Banners without a link do nothing on click and are not tracked.
                 if (!TextUtils.isEmpty(bannerData.get(position).getUrl())) {
                     com.oblalix.jjk.library.analytics.SensorsTracker.trackBanner("商城", bannerData.get(position).getName(), String.valueOf(bannerData.get(position).getId()));
-                    EventUtil.onEventKeyValue(getHostContext(), "store_home", "link", "view_product_" + bannerData.get(position).getUrl());
+                    EventUtil.onEventKeyValue(getMContext(), "store_home", "link", "view_product_" + bannerData.get(position).getUrl());
 
-                    DeepLinkRouter.openLink(getHostContext(), bannerData.get(position).getUrl(), bannerData.get(position).getName());
+                    DeepLinkRouter.openLink(getMContext(), bannerData.get(position).getUrl(), bannerData.get(position).getName());
                 }
             }
         });
@@ -490,7 +490,7 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
         // position indexes couponData as it was when the coupon was tapped.
         String couponId = couponData.get(position).getId();
         showLoading();
-        JjkApi.getInstance().receiveCoupon(couponId, getHostContext(), new ApiCallback<CommonResult>() {
+        JjkApi.getInstance().receiveCoupon(couponId, getMContext(), new ApiCallback<CommonResult>() {
             @Override
             public void onSuccess(CommonResult commonResult) {
                 hideLoading();
@@ -599,12 +599,12 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
                 break;
             case R.id.imageView_homepage:
                 if (!TextUtils.isEmpty(floatWindowLink)) {
-                    DeepLinkRouter.openLink(getHostContext(), floatWindowLink, "记健康");
+                    DeepLinkRouter.openLink(getMContext(), floatWindowLink, "记健康");
                 }
                 break;
             case R.id.layout_shop_search:
                 SensorsTracker.trackShopSearch();
-                startActivity(new Intent(getHostContext(), SearchActivity.class));
+                startActivity(new Intent(getMContext(), SearchActivity.class));
                 break;
             case R.id.imageView_shop_top:
                 scrollView.smoothScrollTo(0, 0);

@@ -332,12 +332,12 @@ public class UserCenterFragment extends BaseFragment2 implements AdapterView.OnI
                 HealthHomeEntity entityA = SpConfigManager.getInstance().getHealthHome(UserEntity.getInstance().getLoginEntity().getOwnerOrLocalOwnerMenber().getFamilyId());
                 String url = entityA != null ? entityA.getInsureMyHealthPageUrl() : "";
                 Intent intentInsure = new Intent(Intent.ACTION_VIEW);
-                intentInsure.setClass(getHostContext(), CommonWebviewActivity.class);
+                intentInsure.setClass(getMContext(), CommonWebviewActivity.class);
                 intentInsure.putExtra("url", url);
                 intentInsure.putExtra("title", getResources().getString(R.string.usercenter_health_my_insure));
                 intentInsure.putExtra("extra_page_name", "INSURE");
                 intentInsure.putExtra("extra_pagetype", 31);
-                getHostContext().startActivity(intentInsure);
+                getMContext().startActivity(intentInsure);
                 break;
 
             // 我的家人

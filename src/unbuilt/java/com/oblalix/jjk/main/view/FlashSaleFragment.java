@@ -99,7 +99,7 @@ public class FlashSaleFragment extends BaseFragment2 implements OnLoadMoreListen
         minuteView = (TextView) finder.getView(R.id.limit_minute);
         secondView = (TextView) finder.getView(R.id.limit_second);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getHostContext());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getMContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Timer and banner below depend on the "bean" argument's active state: "0" shows the start

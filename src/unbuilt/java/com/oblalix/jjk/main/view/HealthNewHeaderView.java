@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.api.AppGlobals;
 import com.oblalix.jjk.common.city.SpConfigManager;
-import com.oblalix.jjk.common.sport.step.StepCounter;
+import com.oblalix.jjk.common.pedometer.StepUtils;
 import com.oblalix.jjk.common.webview.CommonWebviewActivity;
 import com.oblalix.jjk.entity.DoctorInfoResultEntity;
 import com.oblalix.jjk.entity.IsVipEntity;
@@ -46,7 +46,7 @@ import com.oblalix.jjk.library.network.ApiCallback;
 import com.oblalix.jjk.library.network.HealthApi;
 import com.oblalix.jjk.library.analytics.SensorsTracker;
 import com.oblalix.jjk.library.net.CommonResult;
-import com.oblalix.jjk.library.zxing.ScanHelper;
+import com.oblalix.jjk.library.zxing.ZxingScanner;
 import com.oblalix.jjk.main.HomeHealthManageActivity;
 import com.oblalix.jjk.main.HomeVIPActivity;
 import com.oblalix.jjk.main.MainActivity;
@@ -62,7 +62,7 @@ import com.oblalix.jjk.utils.js.PhototWebViewActivity;
 import com.oblalix.jjk.utils.MessageCountManager;
 import com.oblalix.jjk.widget.HomeBanner.MZBannerView;
 import com.oblalix.jjk.widget.HomeBanner.holder.BannerHolder;
-import com.oblalix.jjk.widget.HomeBanner.holder.BannerHolderFactory;
+import com.oblalix.jjk.widget.HomeBanner.holder.BannerHolderCreator;
 import com.oblalix.jjk.widget.RoundImageView;
 import com.zhaocai.ad.sdk.AdConfiguration;
 import com.zhaocai.ad.sdk.ZhaoCaiAdListener;
@@ -297,7 +297,7 @@ public class HealthNewHeaderView extends FrameLayout {
                                     intent.putExtra("key_userid", currentMember.getFamilyUserId());
                                     context.startActivity(intent);
                                 } else {
-                                    if (StepCounter.isSupported()) {
+                                    if (StepUtils.isStepSensorAvailable()) {
                                         Intent intent = new Intent(context, HealthyMovesActivity.class);
                                         intent.putExtra("key_data", currentMember);
                                         context.startActivity(intent);
@@ -450,10 +450,10 @@ public class HealthNewHeaderView extends FrameLayout {
      */
     public void refreshTodayTemp() {
         // On devices without step counting, the step and calorie views are replaced with a notice.
-        if (StepCounter.isSupported()) {
-            tvTodayTemp.setText(String.valueOf(StepCounter.getTodaySteps()));
+        if (StepUtils.isStepSensorAvailable()) {
+            tvTodayTemp.setText(String.valueOf(StepUtils.getStepCount2()));
             // Calories are derived from today's step count.
-            tvTodayKll.setText(String.valueOf(StepCounter.getCalories(StepCounter.getTodaySteps())));
+            tvTodayKll.setText(String.valueOf(StepUtils.calculateCalorie(StepUtils.getStepCount2())));
         } else {
             canTemp.setVisibility(GONE);
             noTemp.setVisibility(VISIBLE);
@@ -546,7 +546,7 @@ public class HealthNewHeaderView extends FrameLayout {
         // Any page-change listeners left from an earlier setPages call are dropped before the
         // pages are replaced.
         clearBannerListeners();
-        indexBanner.setPages(bannerImages, new BannerHolderFactory() {
+        indexBanner.setPages(bannerImages, new BannerHolderCreator() {
             @Override
             public BannerHolder createHolder() {
                 return new HealthBannerItem();
@@ -606,7 +606,7 @@ public class HealthNewHeaderView extends FrameLayout {
         SensorsTracker.countAppointClick();
         SensorsTracker.logAppointClick();
         SensorsTracker.trackHealthHome("appoint");
-        ScanHelper.startScan(context);
+        ZxingScanner.start(context);
     }
 
     @OnClick(R.id.private_doctor)
@@ -708,7 +708,7 @@ public class HealthNewHeaderView extends FrameLayout {
             if (currentMember.isOwner() || currentMember.isOwnerLocal()) {
                 ToastUtil.showShortToast("个人信息不完整，请先完善您的个人信息");
                 Intent intent = new Intent(context, UserCenterMyInfoActivity.class);
-                SpConfigManager.getInstance().putString("flag", "1");
+                SpConfigManager.getInstance().saveRawValue("flag", "1");
                 context.startActivity(intent);
             }
         }
@@ -761,7 +761,7 @@ public class HealthNewHeaderView extends FrameLayout {
         SensorsTracker.countStepClick();
         SensorsTracker.logStepClick();
         // Opening the step screen on an unsupported device only shows a toast.
-        if (StepCounter.isSupported()) {
+        if (StepUtils.isStepSensorAvailable()) {
             Intent intent = new Intent(context, HealthyMovesActivity.class);
             intent.putExtra("key_data", currentMember);
             context.startActivity(intent);
@@ -844,7 +844,7 @@ public class HealthNewHeaderView extends FrameLayout {
         }
 
         @Override
-        public void bindView(Context context, final int position, String imageUrlInfo) {
+        public void onBind(Context context, final int position, String imageUrlInfo) {
             // An empty URL is the ad slot appended in setupBanner; any other value is a real
             // banner image.
             if (TextUtils.isEmpty(imageUrlInfo)) {
@@ -878,7 +878,7 @@ public class HealthNewHeaderView extends FrameLayout {
                             if (bannerImages.size() > 0) {
                                 indexBanner.setVisibility(VISIBLE);
                                 defaltImage.setVisibility(GONE);
-                                indexBanner.setPages(bannerImages, new BannerHolderFactory() {
+                                indexBanner.setPages(bannerImages, new BannerHolderCreator() {
                                     @Override
                                     public BannerHolder createHolder() {
                                         return new HealthBannerItem();

@@ -34,11 +34,11 @@ public class ReportAddActivity extends JJKMenuBaseActivity {
                 Intent intent = new Intent(this, MedicalRecordImportActivity.class);
                 // owner_type is 0 for the account owner or the local owner. Otherwise it is 1, and
                 // the selected member is passed as entity_data.
-                if (UCenterOwnerReportsActivity.Companion.getCurrentMember().isOwner() || UCenterOwnerReportsActivity.Companion.getCurrentMember().isOwnerLocal()) {
+                if (UCenterOwnerReportsActivity.Companion.getMember().isOwner() || UCenterOwnerReportsActivity.Companion.getMember().isOwnerLocal()) {
                     intent.putExtra("owner_type", 0);
                 } else {
                     intent.putExtra("owner_type", 1);
-                    intent.putExtra("entity_data",UCenterOwnerReportsActivity.Companion.getCurrentMember());
+                    intent.putExtra("entity_data",UCenterOwnerReportsActivity.Companion.getMember());
                 }
                 startActivity(intent);
                 // Closing this picker means Back from the import screen skips it.
@@ -48,11 +48,11 @@ public class ReportAddActivity extends JJKMenuBaseActivity {
             case 1:
                 //基因检测
                 intent  = new Intent(this, DnaRecordImporttActivity.class);
-                if (UCenterOwnerReportsActivity.Companion.getCurrentMember().isOwner() || UCenterOwnerReportsActivity.Companion.getCurrentMember().isOwnerLocal()) {
+                if (UCenterOwnerReportsActivity.Companion.getMember().isOwner() || UCenterOwnerReportsActivity.Companion.getMember().isOwnerLocal()) {
                     intent.putExtra("owner_type", 0);
                 } else {
                     intent.putExtra("owner_type", 1);
-                    intent.putExtra("entity_data",UCenterOwnerReportsActivity.Companion.getCurrentMember());
+                    intent.putExtra("entity_data",UCenterOwnerReportsActivity.Companion.getMember());
                 }
                 startActivity(intent);
                 finish();

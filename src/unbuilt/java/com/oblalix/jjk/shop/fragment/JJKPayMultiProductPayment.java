@@ -1,4 +1,4 @@
-package com.brarilin.ui.jjkproduct;
+package com.oblalix.jjk.shop.fragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,38 +13,44 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.google.gson.Gson;
-import com.brarilin.R;
-import com.brarilin.entity.CouponEntity;
-import com.brarilin.entity.InvoiceInfoEntity;
-import com.brarilin.entity.OrderPayResultV6Entity;
-import com.brarilin.entity.OrderProductEntity;
-import com.brarilin.entity.ProductEntity;
-import com.brarilin.entity.ShopCartPrice;
-import com.brarilin.entity.ShopCartWrapEntity;
-import com.brarilin.entity.UserAddressEntity;
-import com.brarilin.entity.health.ReqHealthCheckInfo;
-import com.brarilin.middleware.adapter.BaseListAdapter;
-import com.brarilin.middleware.adapter.ViewHolder;
-import com.brarilin.middleware.data.AddressManager;
-import com.brarilin.middleware.image.ImageLoader;
-import com.brarilin.middleware.pay.CreateOrderV6Request;
-import com.brarilin.middleware.pay.OrderPresenter;
-import com.brarilin.middleware.utils.LoadingUtils;
-import com.brarilin.middleware.utils.PriceFormatter;
-import com.brarilin.middleware.utils.ToastUtils;
-import com.brarilin.ui.book.BookSuccessActivity;
-import com.brarilin.ui.book.ParentRecommendActivity;
-import com.brarilin.ui.coupon.CouponActivity;
-import com.brarilin.ui.health.HealthAbnormalActivity;
-import com.brarilin.ui.medicalrecord.HealthDataActivity;
-import com.brarilin.ui.order.InvoiceActivity;
-import com.brarilin.ui.order.SelectPayActivity;
-import com.brarilin.ui.usercenter.UserCenterAddressActivity;
+import com.oblalix.jjk.R;
+import com.oblalix.jjk.base.BaseFragment;
+import com.oblalix.jjk.base.adapter.BaseListAdapter;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
+import com.oblalix.jjk.entity.CouponInfo;
+import com.oblalix.jjk.entity.CouponParameterEntity;
+import com.oblalix.jjk.entity.InvoiceInfoEntity;
+import com.oblalix.jjk.entity.OrderPayResultV6Entity;
+import com.oblalix.jjk.entity.OrderProductEntity;
+import com.oblalix.jjk.entity.ProductEntity;
+import com.oblalix.jjk.entity.SelectCoumonBean;
+import com.oblalix.jjk.entity.ShopCartPrice;
+import com.oblalix.jjk.entity.ShopCartWrapEntity;
+import com.oblalix.jjk.entity.UserAddressEntity;
+import com.oblalix.jjk.entity.health.ReqHealthCheckInfo;
+import com.oblalix.jjk.health.HealthAbnormalActivity;
+import com.oblalix.jjk.health.medicalrecord.HealthDataActivity;
+import com.oblalix.jjk.library.image.ImageLoader2;
+import com.oblalix.jjk.library.pay.CreateOrderV6Request;
+import com.oblalix.jjk.library.pay.OrderPayManager;
+import com.oblalix.jjk.shop.MidSaleModuleActivity;
+import com.oblalix.jjk.shop.shopcart.CartManager;
+import com.oblalix.jjk.shop.shopcart.ShopCartFragment;
+import com.oblalix.jjk.user.UserCenterAddressActivity;
+import com.oblalix.jjk.user.book.BookSuccessActivity;
+import com.oblalix.jjk.user.book.ParentRecommendActivity;
+import com.oblalix.jjk.user.coupon.CouponActivity;
+import com.oblalix.jjk.user.order.InvoiceActivity;
+import com.oblalix.jjk.user.order.SelectPayActivity;
+import com.oblalix.jjk.utils.MathUtils;
+import com.oblalix.jjk.utils.ToastUtil;
+import com.oblalix.jjk.utils.db.AddressDao;
 
 import io.rong.eventbus.EventBus;
 
@@ -54,72 +60,73 @@ import java.util.List;
 /**
  * 购物车多产品下单页面
  */
-public class JJKPayMultiProductPayment extends BaseProductFragment implements OrderPresenter.OrderView {
-    @Bind(R.id.product_lv)
+public class JJKPayMultiProductPayment extends BaseFragment implements OrderPayManager.PayFlowListener {
+    @BindView(R.id.product_lv)
     ListView productLv;
-    @Bind(R.id.address_arrow)
+    @BindView(R.id.address_arrow)
     ImageView addressArrow;
-    @Bind(R.id.tv_total_value)
+    @BindView(R.id.tv_total_value)
     TextView tvTotalValue;
-    @Bind(R.id.tv_confirm)
+    @BindView(R.id.tv_confirm)
     TextView tvConfirm;
-    @Bind(R.id.tv_invoice_value)
+    @BindView(R.id.tv_invoice_value)
     TextView mTvInvoiceView;
 
-    @Bind(R.id.rl_address_layout)
+    @BindView(R.id.rl_address_layout)
     ViewGroup rlAddressLayout;
-    @Bind(R.id.rl_address_empty)
+    @BindView(R.id.rl_address_empty)
     ViewGroup rlAddressEmpty;
-    @Bind(R.id.rl_address_select)
+    @BindView(R.id.rl_address_select)
     ViewGroup rlAddressSelect;
 
-    @Bind(R.id.item_address_root)
+    @BindView(R.id.item_address_root)
     ViewGroup addressRoot;
-    @Bind(R.id.user_name)
+    @BindView(R.id.user_name)
     TextView tvName;
-    @Bind(R.id.user_phone)
+    @BindView(R.id.user_phone)
     TextView tvPhone;
-    @Bind(R.id.address_detail)
+    @BindView(R.id.address_detail)
     TextView tvAddress;
     /** 购物车金额优惠券 */
-    @Bind(R.id.rl_shopCat_coupon)
+    @BindView(R.id.rl_shopCat_coupon)
     RelativeLayout rlShopCatCoupon;
-    @Bind(R.id.tv_coupon_shopCat_value)
+    @BindView(R.id.tv_coupon_shopCat_value)
     TextView tvCouponShopCatValue;
     /** 普通优惠券 */
-    @Bind(R.id.rl_choice_coupon)
+    @BindView(R.id.rl_choice_coupon)
     RelativeLayout rlChoiceCoupon;
-    @Bind(R.id.tv_common_coupon_name)
+    @BindView(R.id.tv_common_coupon_name)
     TextView tvCommonCouponName;
-    @Bind(R.id.tv_common_coupon_value)
+    @BindView(R.id.tv_common_coupon_value)
     TextView tvCommonCouponValue;
 
     ArrayList<ShopCartWrapEntity> products; // 下单产品列表
-    private CouponEntity coupon;
+    private CouponInfo coupon;
     private ReqHealthCheckInfo checkInfo;  //预约套餐检验信息
     private UserAddressEntity address;
     private ProductAdapter productAdapter;
     private ShopCartPrice price;
-    private float totalPrice; //实付金额数
-    private OrderPresenter orderPresenter;
+    private double totalPrice; //实付金额数
+    private OrderPayManager orderPayManager;
     private boolean submitting;
     private boolean needAddress; // 是否需要地址
     private String payFrom; //支付流程
     private InvoiceInfoEntity invoiceInfo = null;          // 默认不开发票
     private UserAddressEntity invoiceAddress;
-    private float couponAmount; // 抵扣了的优惠券金额
+    private double couponAmount; // 抵扣了的优惠券金额
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.jjkmultiproduct_fragment_pay, container, false);
-        ButterKnife.bind(this, contentView);
+        unbinder = ButterKnife.bind(this, contentView);
         setTitle(R.string.create_order);
         products = (ArrayList<ShopCartWrapEntity>) getArguments().getSerializable("product");
         checkInfo = (ReqHealthCheckInfo) getArguments().getSerializable("pay_checkinfo");
         payFrom = (String) getArguments().getSerializable("pay_from");
-        // orderPresenter is created in onAttach, which the fragment lifecycle runs before
+        // orderPayManager is created in onAttach, which the fragment lifecycle runs before
         // onCreateView, so it is already set here.
-        orderPresenter.attachView(this);
+        orderPayManager.setListener(this);
         // Must run before initViews, which reads price for the cart discount row and the total.
         calculatePrice();
         initViews();
@@ -130,7 +137,7 @@ public class JJKPayMultiProductPayment extends BaseProductFragment implements Or
      * 计算当前可用的所有Coupon和价格数据
      */
     private void calculatePrice() {
-        price = CartManager.computePrice(products);
+        price = CartManager.calculatePrice(products);
     }
 
     @Override
@@ -139,10 +146,14 @@ public class JJKPayMultiProductPayment extends BaseProductFragment implements Or
     }
 
     @Override
-    public void onOrderCreated(int statusCode, ProductEntity.OrderCreateEntity result) {
-        LoadingUtils.dismiss();
+    public void onOrderStatus(int code, ProductEntity.OrderEntities data) {
+    }
+
+    @Override
+    public void onCreateResult(int statusCode, ProductEntity.OrderCreateEntity result) {
+        hideLoadingDialog();
         // Reset before the status check so a failed request lets the user submit again; codes
-        // other than 200 and 401 show nothing.
+        // other than 200 and 401 show nothing here.
         submitting = false;
         if (statusCode == 200) {
             EventBus.getDefault().post(new ShopCartFragment.CartRefreshEvent());
@@ -150,12 +161,13 @@ public class JJKPayMultiProductPayment extends BaseProductFragment implements Or
             // payFrom posts nothing.
             if ("type_recheck".equals(payFrom)) {
                 EventBus.getDefault().post(new HealthAbnormalActivity.FinishEvent());
+                EventBus.getDefault().post(new MidSaleModuleActivity.CloseEvent());
             } else if ("type_checkup_option".equals(payFrom)) {
-                EventBus.getDefault().post(new BookSuccessActivity.FinishEvent());
+                EventBus.getDefault().post(new BookSuccessActivity.CloseEvent());
             } else if ("type_parent_recommend".equals(payFrom)) {
-                EventBus.getDefault().post(new ParentRecommendActivity.CloseEvent());
+                EventBus.getDefault().post(new ParentRecommendActivity.FinishEvent());
             } else if ("TYPE_RECOMMEND".equals(payFrom)) {
-                EventBus.getDefault().post(new HealthDataActivity.HealthDataEvent());
+                EventBus.getDefault().post(new HealthDataActivity.HealthDataFinishEvent());
             }
             Intent it = new Intent(getActivity(), SelectPayActivity.class);
             it.putExtra("key_order_entity", result.getOrderId());
@@ -163,21 +175,18 @@ public class JJKPayMultiProductPayment extends BaseProductFragment implements Or
             // as 240.0.
             it.putExtra("key_price", totalPrice / 100);
             it.putExtra("key_type", payFrom);
+            it.putExtra("productList", products);
             getActivity().startActivity(it);
             getActivity().finish();
         } else if (statusCode == 401) {
-            ToastUtils.show(getActivity(), R.string.usercenter_net_exception);
+            ToastUtil.showShortToast(getString(R.string.usercenter_net_exception));
         }
-    }
-
-    @Override
-    public void onOrderEntitiesResult(int statusCode, ProductEntity.OrderEntities result) {
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        orderPresenter = new OrderPresenter(activity);
+        orderPayManager = new OrderPayManager(activity);
     }
 
     @Override
@@ -185,21 +194,24 @@ public class JJKPayMultiProductPayment extends BaseProductFragment implements Or
         super.onDestroyView();
         // After this the bound view fields are null, so no view update may run once the view is
         // gone.
-        ButterKnife.unbind(this);
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     private void initViews() {
-        productAdapter = new ProductAdapter(getActivity(), R.layout.block_product_info, products);
+        productAdapter = new ProductAdapter(getActivity(), products);
         productLv.setAdapter(productAdapter);
 
         // The cart discount row is hidden when priceCut is zero or less.
         rlShopCatCoupon.setVisibility(price.priceCut > 0 ? View.VISIBLE : View.GONE);
-        tvCouponShopCatValue.setText(String.format("-¥%s", PriceFormatter.format(price.priceCut / 100)));
+        tvCouponShopCatValue.setText(String.format("-¥%s", MathUtils.format(price.priceCut / 100)));
 
         addressRoot.setBackgroundColor(getResources().getColor(R.color.white));
         // An address that is already chosen is kept; only an unset one falls back to the default.
         if (address == null) {
-            address = AddressManager.getInstance().getDefaultAddress();
+            address = AddressDao.getInstance().findDefault();
         }
         needAddress = checkNeedAddress();
         updateCouponAndTotal();
@@ -215,36 +227,38 @@ public class JJKPayMultiProductPayment extends BaseProductFragment implements Or
             couponAmount = 0;
         } else {
             tvCommonCouponName.setVisibility(View.VISIBLE);
-            // Any category other than "1", "2" or "3" leaves couponAmount at its previous value.
-            if ("1".equalsIgnoreCase(coupon.getCategory())) {   // 打折券
+            // Any category other than 1, 2 or 3 leaves couponAmount at its previous value.
+            if (coupon.getCategory() == CouponInfo.CATEGORY_TYPE_1) {   // 打折券
                 // The discount is a fraction: 0.8 is labelled from 10 × 0.8 = 8.
-                tvCommonCouponName.setText(PriceFormatter.format(10 * coupon.getDiscount()) + "折券");
+                tvCommonCouponName.setText(MathUtils.format(10 * coupon.getDiscount()) + "折券");
                 // Example: priceForOrderCoupon 20000 with discount 0.8 gives 20000 × 0.2 = 4000
                 // off.
                 couponAmount = price.priceForOrderCoupon * (1 - coupon.getDiscount());
-            } else if ("2".equalsIgnoreCase(coupon.getCategory())) {    // 满减券
-                tvCommonCouponName.setText("每满" + PriceFormatter.format(coupon.getPlena() / 100.0f) +
-                        "减" + PriceFormatter.format(coupon.getDerate() / 100.0f) + "券");
+            } else if (coupon.getCategory() == CouponInfo.CATEGORY_TYPE_2) {    // 满减券
+                double plena = Double.parseDouble(coupon.getPlena());
+                double derate = Double.parseDouble(coupon.getDerate());
+                tvCommonCouponName.setText("每满" + MathUtils.format(plena / 100) +
+                        "减" + MathUtils.format(derate / 100) + "券");
                 // Only whole multiples of the threshold count: 25000 against plena 10000 and
                 // derate 1000 gives (int) 2.5 = 2, so 2000 off.
-                couponAmount = ((int) (price.priceForOrderCoupon / coupon.getPlena())) * coupon.getDerate();
-            } else if ("3".equalsIgnoreCase(coupon.getCategory())) {    // 现金券
+                couponAmount = ((int) (price.priceForOrderCoupon / plena)) * derate;
+            } else if (coupon.getCategory() == CouponInfo.CATEGORY_TYPE_3) {    // 现金券
                 tvCommonCouponName.setText("现金券");
-                couponAmount = coupon.getAmount();
+                couponAmount = Double.parseDouble(coupon.getAmount());
             }
-            tvCommonCouponValue.setText(String.format("-¥%s", PriceFormatter.format(couponAmount / 100)));
+            tvCommonCouponValue.setText(String.format("-¥%s", MathUtils.format(couponAmount / 100)));
         }
         // Example: priceTotal 30000, priceCut 2000 and couponAmount 4000 give 24000, shown as
         // 240.00.
         totalPrice = price.priceTotal - price.priceCut - couponAmount;
-        tvTotalValue.setText("" + PriceFormatter.formatDecimals(totalPrice / 100, 2));
+        tvTotalValue.setText(String.format("%.2f", totalPrice / 100));
     }
 
     @OnClick(R.id.rl_choice_invoice)
     protected void onChoiceInvoiceClick() {
         // When no invoice address has been picked, the same default as for shipping is used.
         if (invoiceAddress == null) {
-            invoiceAddress = AddressManager.getInstance().getDefaultAddress();
+            invoiceAddress = AddressDao.getInstance().findDefault();
         }
         Intent it = new Intent(getActivity(), InvoiceActivity.class);
         it.putExtra("key_invoice", invoiceInfo);
@@ -267,17 +281,28 @@ public class JJKPayMultiProductPayment extends BaseProductFragment implements Or
         // Coupons are offered only in the "type_normal" flow, and only when some of the order is
         // coupon-eligible.
         if (price.priceForOrderCoupon <= 0) {
-            ToastUtils.showMessage(getActivity(), "暂无优惠券可用");
+            ToastUtil.showShortToast("暂无优惠券可用");
             return;
-        } else if(!"type_normal".equals(payFrom)){
-            ToastUtils.showMessage(getActivity(), "暂无优惠券可用");
+        } else if (!"type_normal".equals(payFrom)) {
+            ToastUtil.showShortToast("暂无优惠券可用");
             return;
+        }
+        // The coupon list is queried for the ordered products and their numbers.
+        SelectCoumonBean lists = new SelectCoumonBean();
+        lists.productInfoList = new ArrayList<>();
+        for (ShopCartWrapEntity product : products) {
+            CouponParameterEntity info = new CouponParameterEntity();
+            info.productId = product.productId;
+            info.count = Integer.parseInt(product.number);
+            lists.productInfoList.add(info);
+        }
+        if (coupon != null) {
+            lists.couponId = String.valueOf(coupon.getId());
         }
         Intent it = new Intent(getActivity(), CouponActivity.class);
         it.putExtra("open_intent", "use_coupon_order");
-        // The coupon list gets the eligible amount truncated to whole cents.
-        it.putExtra("order_money", String.valueOf((int) price.priceForOrderCoupon));
-        it.putExtra("coupon_select", coupon);
+        it.putExtra("lists", lists);
+        it.putExtra("selectedCoupon", coupon);
         startActivityForResult(it, 0);
     }
 
@@ -287,16 +312,16 @@ public class JJKPayMultiProductPayment extends BaseProductFragment implements Or
             // Checks run in this order: shipping address, then invoice address, then the in-flight
             // guard. A failed check leaves submitting untouched.
             if (needAddress && (address == null || TextUtils.isEmpty(address.getId()))) {
-                ToastUtils.showMessage(getActivity(), getActivity().getString(R.string.select_address_citytip));
+                ToastUtil.showShortToast(getActivity().getString(R.string.select_address_citytip));
                 return;
             }
             if (invoiceInfo != null) {
                 if (invoiceAddress == null) {
-                    ToastUtils.showMessage(getActivity(), getActivity().getString(R.string.select_invoice_address_citytip));
+                    ToastUtil.showShortToast(getActivity().getString(R.string.select_invoice_address_citytip));
                     return;
                 }
             }
-            // submitting stays true until onOrderCreated, so repeat taps are ignored while a
+            // submitting stays true until onCreateResult, so repeat taps are ignored while a
             // request is pending.
             if (submitting) {
                 return;
@@ -305,9 +330,9 @@ public class JJKPayMultiProductPayment extends BaseProductFragment implements Or
             if (products != null && products.size() > 0) {
                 submitOrder();
             } else {
-                // Cleared here because no request is sent, so onOrderCreated will not arrive.
+                // Cleared here because no request is sent, so onCreateResult will not arrive.
                 submitting = false;
-                ToastUtils.showMessage(getActivity(), getActivity().getString(R.string.no_cancer_retry_get_product_detail));
+                ToastUtil.showShortToast(getActivity().getString(R.string.no_cancer_retry_get_product_detail));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -326,9 +351,10 @@ public class JJKPayMultiProductPayment extends BaseProductFragment implements Or
         request.setCheckInfoReq(new Gson().toJson(checkInfo));
         request.setInvoiceInfo(new Gson().toJson(invoiceInfo));
         if (coupon != null) {
-            request.setCommonCouponId(coupon.getId());
+            request.setCommonCouponId(String.valueOf(coupon.getId()));
         }
-        orderPresenter.createOrder(request);
+        showLoadingDialog();
+        orderPayManager.createOrder(request);
     }
 
     @Override
@@ -336,7 +362,7 @@ public class JJKPayMultiProductPayment extends BaseProductFragment implements Or
         // Request 0 is the coupon picker. -1 is Activity.RESULT_OK; any other result keeps the
         // current coupon.
         if (requestCode == 0 && resultCode == -1) {
-            coupon = (CouponEntity) data.getSerializableExtra("order_money");
+            coupon = (CouponInfo) data.getSerializableExtra("selectCoupon");
             updateCouponAndTotal();
         } else if (requestCode == 2) {
             // 1003 carries the chosen address. Any other result means the list may have been
@@ -346,10 +372,10 @@ public class JJKPayMultiProductPayment extends BaseProductFragment implements Or
                 address = (UserAddressEntity) data.getSerializableExtra("key_select_item");
             } else {//管理地址
                 if (address != null && !TextUtils.isEmpty(address.getId())) {
-                    address = AddressManager.getInstance().getAddress(address.getId());
+                    address = AddressDao.getInstance().findById(address.getId());
                 }
                 if (address == null) {
-                    address = AddressManager.getInstance().getDefaultAddress();
+                    address = AddressDao.getInstance().findDefault();
                 }
             }
             updateAddressView();//地址发生变化时,邮寄地址发票地址同时发生变化
@@ -358,30 +384,29 @@ public class JJKPayMultiProductPayment extends BaseProductFragment implements Or
                 invoiceAddress = address;
             }
             if (invoiceAddress != null && !TextUtils.isEmpty(invoiceAddress.getId())) {
-                invoiceAddress = AddressManager.getInstance().getAddress(invoiceAddress.getId());
+                invoiceAddress = AddressDao.getInstance().findById(invoiceAddress.getId());
             }
             updateInvoiceView();
         } else if (requestCode == 4) {
             // The invoice screen can also lead to address edits, so the shipping address is
             // reloaded the same way.
             if (address != null && !TextUtils.isEmpty(address.getId())) {
-                address = AddressManager.getInstance().getAddress(address.getId());
+                address = AddressDao.getInstance().findById(address.getId());
             }
             if (address == null) {
-                address = AddressManager.getInstance().getDefaultAddress();
+                address = AddressDao.getInstance().findDefault();
             }
             updateAddressView();
-            // 2001 carries the new invoice and its address; otherwise the existing invoice address
-            // is reloaded or defaulted.
+            // 2001 carries the new invoice; otherwise the existing invoice address is reloaded or
+            // defaulted.
             if (resultCode == 2001) {
                 invoiceInfo = (InvoiceInfoEntity) data.getSerializableExtra("key_invoice");
-                invoiceAddress = (UserAddressEntity) data.getSerializableExtra("key_address");
             } else {
                 if (invoiceAddress != null && !TextUtils.isEmpty(invoiceAddress.getId())) {
-                    invoiceAddress = AddressManager.getInstance().getAddress(invoiceAddress.getId());
+                    invoiceAddress = AddressDao.getInstance().findById(invoiceAddress.getId());
                 }
                 if (invoiceAddress == null) {
-                    invoiceAddress = AddressManager.getInstance().getDefaultAddress();
+                    invoiceAddress = AddressDao.getInstance().findDefault();
                 }
             }
             updateInvoiceView();
@@ -390,25 +415,30 @@ public class JJKPayMultiProductPayment extends BaseProductFragment implements Or
 
     private class ProductAdapter extends BaseListAdapter<ShopCartWrapEntity> {
 
-        public ProductAdapter(Context context, int layoutId, List<ShopCartWrapEntity> datas) {
-            super(context, layoutId, datas);
+        public ProductAdapter(Context context, List<ShopCartWrapEntity> datas) {
+            super(context, datas);
         }
 
         @Override
-        protected void convertItem(ViewHolder holder, ShopCartWrapEntity item) {
-            ImageView productImage = (ImageView) holder.getView(R.id.product_photo);
-            ImageLoader.load(item.imageurl, productImage);
+        public int getLayoutId() {
+            return R.layout.block_product_info;
+        }
+
+        @Override
+        public void convertItem(int position, BaseViewHolder holder, ShopCartWrapEntity item) {
+            ImageView productImage = holder.getView(R.id.product_photo);
+            ImageLoader2.loadImage(item.imageurl, productImage);
             // item.price is a string in cents: "1999" shows as ¥19.99.
-            holder.setText(R.id.tv_product_price, String.format("¥%s", "" + (Float.valueOf(item.price) / 100.0f)));
-            holder.setText(R.id.tv_product_name, item.title);
-            holder.setText(R.id.tv_product_count, "x" + item.number);
+            ((TextView) holder.getView(R.id.tv_product_price)).setText(String.format("¥%s", "" + (Float.valueOf(item.price) / 100.0f)));
+            ((TextView) holder.getView(R.id.tv_product_name)).setText(item.title);
+            ((TextView) holder.getView(R.id.tv_product_count)).setText("x" + item.number);
             // Only an exchange coupon ("1") adds the special note under the item.
+            TextView specialInfo = holder.getView(R.id.tv_product_special_info);
             if (item.selectedCoupon != null && "1".equals(item.selectedCoupon.getIsExchange())) {
-                holder.setVisible(R.id.tv_product_special_info, true);
-                holder.setText(R.id.tv_product_special_info,
-                        getActivity().getResources().getString(R.string.order_product_special_info));
+                specialInfo.setVisibility(View.VISIBLE);
+                specialInfo.setText(getActivity().getResources().getString(R.string.order_product_special_info));
             } else {
-                holder.setVisible(R.id.tv_product_special_info, false);
+                specialInfo.setVisibility(View.GONE);
             }
         }
     }

@@ -1,91 +1,94 @@
-package com.brarilin.ui.jjkproduct;
+package com.oblalix.jjk.shop.fragment;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.brarilin.R;
+import com.oblalix.jjk.R;
 
 /**
- * Wires each annotated field of the fragment to its view and click handler. The quoted strings
- * only label the error raised when a view is missing.
+ * Binds the order form of JJKPayMultiProductPayment: address, coupons, invoice, total and the
+ * confirm button.
  */
-public class JJKPayMultiProductPayment$$ViewBinder<T extends JJKPayMultiProductPayment> implements ButterKnife.ViewBinder<T> {
-  @Override
-  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+public class JJKPayMultiProductPayment_ViewBinding implements Unbinder {
+  private JJKPayMultiProductPayment target;
+
+  private View viewOnCreateOrder;
+
+  private View viewOnChoiceAddressClick;
+
+  private View viewOnChoiceCouponClick;
+
+  private View viewOnChoiceInvoiceClick;
+
+  public JJKPayMultiProductPayment_ViewBinding(final JJKPayMultiProductPayment target, View source) {
+    this.target = target;
+
     View view;
-    // findRequiredView throws if the inflated layout lacks the id, so every view bound here must
-    // exist in jjkmultiproduct_fragment_pay.
-    view = finder.findRequiredView(source, R.id.product_lv, "field 'productLv'");
-    target.productLv = finder.castView(view, R.id.product_lv, "field 'productLv'");
-    view = finder.findRequiredView(source, R.id.address_arrow, "field 'addressArrow'");
-    target.addressArrow = finder.castView(view, R.id.address_arrow, "field 'addressArrow'");
-    view = finder.findRequiredView(source, R.id.tv_total_value, "field 'tvTotalValue'");
-    target.tvTotalValue = finder.castView(view, R.id.tv_total_value, "field 'tvTotalValue'");
-    view = finder.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onCreateOrder'");
-    target.tvConfirm = finder.castView(view, R.id.tv_confirm, "field 'tvConfirm'");
-    // DebouncingOnClickListener drops further clicks until the next frame. Together with the
-    // submitting flag, this guards against placing an order twice.
+    target.productLv = Utils.findRequiredViewAsType(source, R.id.product_lv, "field 'productLv'", ListView.class);
+    target.addressArrow = Utils.findRequiredViewAsType(source, R.id.address_arrow, "field 'addressArrow'", ImageView.class);
+    target.tvTotalValue = Utils.findRequiredViewAsType(source, R.id.tv_total_value, "field 'tvTotalValue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onCreateOrder'");
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    viewOnCreateOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onCreateOrder();
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_invoice_value, "field 'mTvInvoiceView'");
-    target.mTvInvoiceView = finder.castView(view, R.id.tv_invoice_value, "field 'mTvInvoiceView'");
-    view = finder.findRequiredView(source, R.id.rl_address_layout, "field 'rlAddressLayout' and method 'onChoiceAddressClick'");
-    target.rlAddressLayout = finder.castView(view, R.id.rl_address_layout, "field 'rlAddressLayout'");
-    // The address row is both a bound field and a click target, so it can be hidden and still
-    // handle taps when shown.
+    target.mTvInvoiceView = Utils.findRequiredViewAsType(source, R.id.tv_invoice_value, "field 'mTvInvoiceView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_address_layout, "field 'rlAddressLayout' and method 'onChoiceAddressClick'");
+    target.rlAddressLayout = Utils.castView(view, R.id.rl_address_layout, "field 'rlAddressLayout'", ViewGroup.class);
+    viewOnChoiceAddressClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onChoiceAddressClick();
       }
     });
-    view = finder.findRequiredView(source, R.id.rl_address_empty, "field 'rlAddressEmpty'");
-    target.rlAddressEmpty = finder.castView(view, R.id.rl_address_empty, "field 'rlAddressEmpty'");
-    view = finder.findRequiredView(source, R.id.rl_address_select, "field 'rlAddressSelect'");
-    target.rlAddressSelect = finder.castView(view, R.id.rl_address_select, "field 'rlAddressSelect'");
-    view = finder.findRequiredView(source, R.id.item_address_root, "field 'addressRoot'");
-    target.addressRoot = finder.castView(view, R.id.item_address_root, "field 'addressRoot'");
-    view = finder.findRequiredView(source, R.id.user_name, "field 'tvName'");
-    target.tvName = finder.castView(view, R.id.user_name, "field 'tvName'");
-    view = finder.findRequiredView(source, R.id.user_phone, "field 'tvPhone'");
-    target.tvPhone = finder.castView(view, R.id.user_phone, "field 'tvPhone'");
-    view = finder.findRequiredView(source, R.id.address_detail, "field 'tvAddress'");
-    target.tvAddress = finder.castView(view, R.id.address_detail, "field 'tvAddress'");
-    view = finder.findRequiredView(source, R.id.rl_shopCat_coupon, "field 'rlShopCatCoupon'");
-    target.rlShopCatCoupon = finder.castView(view, R.id.rl_shopCat_coupon, "field 'rlShopCatCoupon'");
-    view = finder.findRequiredView(source, R.id.tv_coupon_shopCat_value, "field 'tvCouponShopCatValue'");
-    target.tvCouponShopCatValue = finder.castView(view, R.id.tv_coupon_shopCat_value, "field 'tvCouponShopCatValue'");
-    view = finder.findRequiredView(source, R.id.rl_choice_coupon, "field 'rlChoiceCoupon' and method 'onChoiceCouponClick'");
-    target.rlChoiceCoupon = finder.castView(view, R.id.rl_choice_coupon, "field 'rlChoiceCoupon'");
+    target.rlAddressEmpty = Utils.findRequiredViewAsType(source, R.id.rl_address_empty, "field 'rlAddressEmpty'", ViewGroup.class);
+    target.rlAddressSelect = Utils.findRequiredViewAsType(source, R.id.rl_address_select, "field 'rlAddressSelect'", ViewGroup.class);
+    target.addressRoot = Utils.findRequiredViewAsType(source, R.id.item_address_root, "field 'addressRoot'", ViewGroup.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'tvName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.user_phone, "field 'tvPhone'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.address_detail, "field 'tvAddress'", TextView.class);
+    target.rlShopCatCoupon = Utils.findRequiredViewAsType(source, R.id.rl_shopCat_coupon, "field 'rlShopCatCoupon'", RelativeLayout.class);
+    target.tvCouponShopCatValue = Utils.findRequiredViewAsType(source, R.id.tv_coupon_shopCat_value, "field 'tvCouponShopCatValue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_choice_coupon, "field 'rlChoiceCoupon' and method 'onChoiceCouponClick'");
+    target.rlChoiceCoupon = Utils.castView(view, R.id.rl_choice_coupon, "field 'rlChoiceCoupon'", RelativeLayout.class);
+    viewOnChoiceCouponClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onChoiceCouponClick();
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_common_coupon_name, "field 'tvCommonCouponName'");
-    target.tvCommonCouponName = finder.castView(view, R.id.tv_common_coupon_name, "field 'tvCommonCouponName'");
-    view = finder.findRequiredView(source, R.id.tv_common_coupon_value, "field 'tvCommonCouponValue'");
-    target.tvCommonCouponValue = finder.castView(view, R.id.tv_common_coupon_value, "field 'tvCommonCouponValue'");
-    // This view gets only a click handler; no field is kept for it, so unbind has nothing to clear
-    // for it.
-    view = finder.findRequiredView(source, R.id.rl_choice_invoice, "method 'onChoiceInvoiceClick'");
+    target.tvCommonCouponName = Utils.findRequiredViewAsType(source, R.id.tv_common_coupon_name, "field 'tvCommonCouponName'", TextView.class);
+    target.tvCommonCouponValue = Utils.findRequiredViewAsType(source, R.id.tv_common_coupon_value, "field 'tvCommonCouponValue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_choice_invoice, "method 'onChoiceInvoiceClick'");
+    viewOnChoiceInvoiceClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onChoiceInvoiceClick();
       }
     });
   }
 
   @Override
-  public void unbind(T target) {
+  public void unbind() {
+    JJKPayMultiProductPayment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
     target.productLv = null;
     target.addressArrow = null;
     target.tvTotalValue = null;
@@ -103,5 +106,14 @@ public class JJKPayMultiProductPayment$$ViewBinder<T extends JJKPayMultiProductP
     target.rlChoiceCoupon = null;
     target.tvCommonCouponName = null;
     target.tvCommonCouponValue = null;
+
+    viewOnCreateOrder.setOnClickListener(null);
+    viewOnCreateOrder = null;
+    viewOnChoiceAddressClick.setOnClickListener(null);
+    viewOnChoiceAddressClick = null;
+    viewOnChoiceCouponClick.setOnClickListener(null);
+    viewOnChoiceCouponClick = null;
+    viewOnChoiceInvoiceClick.setOnClickListener(null);
+    viewOnChoiceInvoiceClick = null;
   }
 }

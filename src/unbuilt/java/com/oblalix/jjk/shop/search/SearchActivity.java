@@ -66,6 +66,7 @@ public class SearchActivity extends BaseLoadActivity implements View.OnClickList
     
     private EmptyView emptyView;
     private ArrayList<ShopListDataBean> shopList = new ArrayList<>();
+    private HotBuyAdapter hotBuyAdapter;
     private String keyword;
     private boolean fromHistory;
     
@@ -190,10 +191,10 @@ public class SearchActivity extends BaseLoadActivity implements View.OnClickList
                         // the click handler.
                         if (isRefresh()) {
                             shopList.clear();
-                            hotBuyAdapter.clear();
+                            hotBuyAdapter.clearItems();
                         }
                         shopList.addAll(result.getData());
-                        hotBuyAdapter.addAll(result.getData());
+                        hotBuyAdapter.addItems(result.getData());
                         SensorsTracker.trackMallSearchKeywords(keyword, true, fromHistory);
                     } else {
                         resultLayout.setVisibility(View.GONE);

@@ -186,10 +186,10 @@ public class ShopCartFragment extends BaseFragment2 implements View.OnClickListe
                 } else {
                     // When hosted elsewhere, MainActivity is found on the activity stack. Nothing
                     // happens if it is not there.
-                    MainActivity mainActivity = (MainActivity) ActivityStackUtil.findActivity(MainActivity.class);
+                    MainActivity mainActivity = (MainActivity) ActivityStackUtil.getActivity(MainActivity.class);
                     if (null != mainActivity) {
                         mainActivity.switchToPage(0);
-                        ActivityStackUtil.popUntil(MainActivity.class);
+                        ActivityStackUtil.finishAllExcept(MainActivity.class);
                         getActivity().finish();
                     }
                 }
@@ -423,7 +423,7 @@ public class ShopCartFragment extends BaseFragment2 implements View.OnClickListe
         // One dialog is reused. The listener is replaced on each call, so it always captures the
         // ids of this request.
         if (dialog == null) {
-            dialog = new ConfirmDialog(getHostContext());
+            dialog = new ConfirmDialog(getMContext());
         }
 
         dialog.show();
@@ -659,8 +659,8 @@ public class ShopCartFragment extends BaseFragment2 implements View.OnClickListe
             llProducts.removeAllViews();
             for (ShopCartWrapEntity item : cartGroup.cartItemList) {
                 ShopCartItemView shopCartItemView = new ShopCartItemView(getContext());
-                shopCartItemView.setData(item, position, groups.size());
-                bindItemView(getContext(), shopCartItemView, item);
+                shopCartItemView.bindData(item, position, groups.size());
+                ShopCartFragment.this.bindItemView(getContext(), shopCartItemView, item);
                 llProducts.addView(shopCartItemView);
             }
 
@@ -683,7 +683,7 @@ public class ShopCartFragment extends BaseFragment2 implements View.OnClickListe
 
         view.setCarSelecttClick(new ShopCartItemView.OnItemSelectListener() {
             @Override
-            public void onItemSelect(boolean check, ShopCartWrapEntity entity) {
+            public void onItemSelected(boolean check, ShopCartWrapEntity entity) {
                 setItemChecked(check, wrapEntity);
             }
         });

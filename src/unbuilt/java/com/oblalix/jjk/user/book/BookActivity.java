@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseActivity;
 import com.oblalix.jjk.base.BaseFragment;
-import com.oblalix.jjk.base.BaseViewHelper.ViewHolder2;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
 import com.oblalix.jjk.health.adapter.HealthSpinnerAdapter;
 import com.oblalix.jjk.user.book.fragment.BookCheckupFragment;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Hosts the two booking fragments and a title drop-down menu that switches between them. It acts
  * as the switch listener for BaseFragment.
  */
-public class BookActivity extends BaseActivity implements BaseFragment.FragmentSwitchListener {
+public class BookActivity extends BaseActivity implements BaseFragment.FragmentListener {
 
     BookWebFragment webFragment;
     BookCheckupFragment checkupFragment;
@@ -62,7 +62,7 @@ public class BookActivity extends BaseActivity implements BaseFragment.FragmentS
         super.onCreate(savedInstanceState);
         // Registration happens here and again on every resume, so the activity in front stays
         // registered. It is undone only in onDestroy.
-        BaseFragment.register(this);
+        BaseFragment.onActivityCreate(this);
         setContentView(R.layout.activity_book);
         ButterKnife.bind(this);
 
@@ -74,7 +74,7 @@ public class BookActivity extends BaseActivity implements BaseFragment.FragmentS
     @Override
     protected void onResume() {
         super.onResume();
-        BaseFragment.register(this);
+        BaseFragment.onActivityCreate(this);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class BookActivity extends BaseActivity implements BaseFragment.FragmentS
 
     @Override
     protected void onDestroy() {
-        BaseFragment.unregister(this);
+        BaseFragment.onActivityDestory(this);
         super.onDestroy();
     }
 
@@ -139,7 +139,7 @@ public class BookActivity extends BaseActivity implements BaseFragment.FragmentS
         HealthSpinnerAdapter actionsAdapter = new HealthSpinnerAdapter(BookActivity.this, menuItems);
         actionsAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, ViewHolder2 holder, int position) {
+            public void onItemClick(View view, BaseViewHolder holder, int position) {
                 // Picking the tab already shown only closes the menu and does not replace the
                 // fragment.
                 moreMenuPopup.dismiss();

@@ -274,7 +274,7 @@ public class BookByIdNumActivity extends BookBaseActivity implements FamilyMembe
                 intent = new Intent(this, UCenterMenuActivity.class);
                 // Same array as getIdTypeName, so a menu position and its code stay in step.
                 ArrayList<String> idTypes = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.report_id_types)));
-                intent.putStringArrayListExtra(UCenterMenuActivity.companion.getKeyItems(), idTypes);
+                intent.putStringArrayListExtra(UCenterMenuActivity.Companion.getExtraMenu(), idTypes);
                 startActivityForResult(intent, 5);
                 break;
             case R.id.select_family_member_iv:
@@ -299,21 +299,21 @@ public class BookByIdNumActivity extends BookBaseActivity implements FamilyMembe
             case R.id.ll_sex:
                 intent = new Intent(this, UCenterMenuActivity.class);
                 ArrayList<String> sex = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.sex_array)));
-                intent.putStringArrayListExtra(UCenterMenuActivity.companion.getKeyItems(), sex);
+                intent.putStringArrayListExtra(UCenterMenuActivity.Companion.getExtraMenu(), sex);
                 startActivityForResult(intent, 2);
                 break;
 
             case R.id.ll_ismarry:
                 intent = new Intent(this, UCenterMenuActivity.class);
                 ArrayList<String> isMarry = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.isMarry)));
-                intent.putStringArrayListExtra(UCenterMenuActivity.companion.getKeyItems(), isMarry);
+                intent.putStringArrayListExtra(UCenterMenuActivity.Companion.getExtraMenu(), isMarry);
                 startActivityForResult(intent, 3);
                 break;
 
             case R.id.ll_race:
                 intent = new Intent(this, UCenterMenuActivity.class);
                 ArrayList<String> ethnic = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.ethnic)));
-                intent.putStringArrayListExtra(UCenterMenuActivity.companion.getKeyItems(), ethnic);
+                intent.putStringArrayListExtra(UCenterMenuActivity.Companion.getExtraMenu(), ethnic);
                 startActivityForResult(intent, 4);
                 break;
 
@@ -354,7 +354,7 @@ public class BookByIdNumActivity extends BookBaseActivity implements FamilyMembe
                 if (data == null) {
                     return;
                 }
-                String gender = data.getStringExtra(UCenterMenuActivity.companion.getKeySelectedText());
+                String gender = data.getStringExtra(UCenterMenuActivity.Companion.getExtraValue());
                 // Any choice other than "男" maps to "2"; the literal must match the entry in
                 // sex_array.
                 if (gender.equals("男")) {
@@ -370,7 +370,7 @@ public class BookByIdNumActivity extends BookBaseActivity implements FamilyMembe
                 if (data == null) {
                     return;
                 }
-                String isMarry = data.getStringExtra(UCenterMenuActivity.companion.getKeySelectedText());
+                String isMarry = data.getStringExtra(UCenterMenuActivity.Companion.getExtraValue());
                 // Any choice other than "已婚" maps to "2"; the literal must match the entry in
                 // isMarry.
                 if (isMarry.equals("已婚")) {
@@ -386,9 +386,9 @@ public class BookByIdNumActivity extends BookBaseActivity implements FamilyMembe
                 if (data == null) {
                     return;
                 }
-                String race = data.getStringExtra(UCenterMenuActivity.companion.getKeySelectedText());
+                String race = data.getStringExtra(UCenterMenuActivity.Companion.getExtraValue());
                 // A missing index falls back to 0, which maps to "01".
-                int selectedRacePosition = data.getIntExtra(UCenterMenuActivity.companion.getKeySelectedIndex(), 0);
+                int selectedRacePosition = data.getIntExtra(UCenterMenuActivity.Companion.getExtraPosition(), 0);
                 updateRaceCode(selectedRacePosition);
                 tvRace.setText(race);
             }
@@ -399,8 +399,8 @@ public class BookByIdNumActivity extends BookBaseActivity implements FamilyMembe
                 if (data == null) {
                     return;
                 }
-                String idName = data.getStringExtra(UCenterMenuActivity.companion.getKeySelectedText());
-                int selectedIdPosition = data.getIntExtra(UCenterMenuActivity.companion.getKeySelectedIndex(), 0);
+                String idName = data.getStringExtra(UCenterMenuActivity.Companion.getExtraValue());
+                int selectedIdPosition = data.getIntExtra(UCenterMenuActivity.Companion.getExtraPosition(), 0);
                 // Position 0 gives "01" and position 4 gives "05". Codes stay two characters only
                 // for positions 0–8.
                 idType = "0" + String.valueOf(selectedIdPosition + 1);

@@ -196,7 +196,7 @@ public class BookCheckupInfoActivity extends BookBaseActivity {
             case R.id.ll_sex:// 跳转到选择性别
                 Intent intent = new Intent(this, UCenterMenuActivity.class);
                 ArrayList<String> sexList = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.sex_array)));
-                intent.putStringArrayListExtra(UCenterMenuActivity.Companion.getMenuListKey(), sexList);
+                intent.putStringArrayListExtra(UCenterMenuActivity.Companion.getExtraMenu(), sexList);
                 // Request codes 2–5 each match one branch in onActivityResult.
                 startActivityForResult(intent, 2);
                 break;
@@ -212,13 +212,13 @@ public class BookCheckupInfoActivity extends BookBaseActivity {
             case R.id.ll_marital_status:// 跳转到选择婚否
                 Intent intent2 = new Intent(this, UCenterMenuActivity.class);
                 ArrayList<String> isMarryList = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.isMarry)));
-                intent2.putStringArrayListExtra(UCenterMenuActivity.Companion.getMenuListKey(), isMarryList);
+                intent2.putStringArrayListExtra(UCenterMenuActivity.Companion.getExtraMenu(), isMarryList);
                 startActivityForResult(intent2, 3);
                 break;
             case R.id.ll_race:// 跳转到选择民族
                 Intent intent3 = new Intent(this, UCenterMenuActivity.class);
                 ArrayList<String> ethnicList = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.ethnic)));
-                intent3.putStringArrayListExtra(UCenterMenuActivity.Companion.getMenuListKey(), ethnicList);
+                intent3.putStringArrayListExtra(UCenterMenuActivity.Companion.getExtraMenu(), ethnicList);
                 startActivityForResult(intent3, 4);
                 break;
         }
@@ -229,7 +229,7 @@ public class BookCheckupInfoActivity extends BookBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (2 == requestCode) {
             if (resultCode == RESULT_OK && data != null) {
-                String menuName = data.getStringExtra(UCenterMenuActivity.Companion.getSelectedNameKey());
+                String menuName = data.getStringExtra(UCenterMenuActivity.Companion.getExtraValue());
                 // Only the exact text "男" becomes "1". Any other choice becomes "2".
                 if (menuName.equals("男")) {
                     sex = "1";
@@ -240,7 +240,7 @@ public class BookCheckupInfoActivity extends BookBaseActivity {
             }
         } else if (3 == requestCode) {
             if (resultCode == RESULT_OK && data != null) {
-                String menuName = data.getStringExtra(UCenterMenuActivity.Companion.getSelectedNameKey());
+                String menuName = data.getStringExtra(UCenterMenuActivity.Companion.getExtraValue());
                 // Only "已婚" becomes "1". Any other choice becomes "2".
                 if (menuName.equals("已婚")) {
                     maritalStatus = "1";
@@ -251,7 +251,7 @@ public class BookCheckupInfoActivity extends BookBaseActivity {
             }
         } else if (4 == requestCode) {
             if (resultCode == RESULT_OK && data != null) {
-                int ethnic = data.getIntExtra(UCenterMenuActivity.Companion.getSelectedIndexKey(), 0);
+                int ethnic = data.getIntExtra(UCenterMenuActivity.Companion.getExtraPosition(), 0);
                 // The picker index is zero-based and the code is index + 1. For example, index 2
                 // gives "3".
                 ethnicCode = String.valueOf(ethnic + 1);

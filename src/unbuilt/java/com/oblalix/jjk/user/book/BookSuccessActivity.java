@@ -61,7 +61,7 @@ public class BookSuccessActivity extends BaseActivity {
     TextView tvTopRiskContent;
     @BindView(R.id.tv_top_risk_title)
     TextView tvTopRiskTitle;
-    @BindView(R.id.tv_topview_title)
+    @BindView(R.id.tv_title_title)
     TextView mTilteView;
     @BindView(R.id.ll_risk_left)
     LinearLayout llRiskLeft;
@@ -211,12 +211,12 @@ public class BookSuccessActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.tv_cut_desc)
+    @OnClick(R.id.tv_checkup_intro)
     public void onCheckupIntro() {
         startActivity(new Intent(BookSuccessActivity.this, CheckupIntroActivity.class));
     }
 
-    @OnClick(R.id.btn_submit)
+    @OnClick(R.id.tv_balance)
     public void onCreateOrder() {
         ArrayList<ReqHealthSaleItem> healthSelectList = new ArrayList<ReqHealthSaleItem>();
         for (ShopCartWrapEntity saleItem : saleList) {
@@ -269,7 +269,7 @@ public class BookSuccessActivity extends BaseActivity {
     /**
      * Select-all only sets items checked. Tapping it again never clears them.
      */
-    @OnClick({R.id.ll_select_all, R.id.iv_selectall})
+    @OnClick({R.id.tv_selectall, R.id.iv_selectall})
     public void onSelectAll() {
         for (ShopCartWrapEntity saleItem : saleList) {
             saleItem.bchecked = true;

@@ -41,8 +41,8 @@ public class CityPickerActivity extends BaseActivity {
         rootView.setBackgroundResource(R.color.transparent_menu);
         rootView.setOnClickListener(closeListener);
         pickerView = new CityPickerView<>(this);
-        pickerView.setCancelListener(closeListener);
-        CityDataManager.init();
+        pickerView.setOnCancelClickListener(closeListener);
+        CityDataManager.getInstance();
         List<CityPEntity> list = CityDataManager.cityList;
         if (list != null && list.size() > 0) {
             // cityItems grows in step with provinceItems, with an empty list for a province that
@@ -74,7 +74,7 @@ public class CityPickerActivity extends BaseActivity {
                 finish();
             }
         });
-        pickerView.setDismissListener(closeListener);
+        pickerView.setOnOutsideClickListener(closeListener);
         pickerView.show();
     }
 

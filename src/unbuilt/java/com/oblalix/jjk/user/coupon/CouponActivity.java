@@ -21,7 +21,7 @@ import com.oblalix.jjk.utils.IMEController;
  * 优惠券 主页面
  *
  */
-public class CouponActivity extends BaseActivity implements BaseFragment.FragmentSwitchListener {
+public class CouponActivity extends BaseActivity implements BaseFragment.FragmentListener {
     @BindView(R.id.tv_title)
     protected TextView mTilteView;
 
@@ -29,7 +29,7 @@ public class CouponActivity extends BaseActivity implements BaseFragment.Fragmen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and again in every onResume, and removed in onDestroy before super runs.
-        BaseFragment.registerListener(this);
+        BaseFragment.onActivityCreate(this);
         setContentView(R.layout.activity_order);
         ButterKnife.bind(this);
         handleIntent(getIntent());
@@ -38,12 +38,12 @@ public class CouponActivity extends BaseActivity implements BaseFragment.Fragmen
     @Override
     protected void onResume() {
         super.onResume();
-        BaseFragment.registerListener(this);
+        BaseFragment.onActivityCreate(this);
     }
 
     @Override
     protected void onDestroy() {
-        BaseFragment.unregisterListener(this);
+        BaseFragment.onActivityDestory(this);
         super.onDestroy();
     }
     /**

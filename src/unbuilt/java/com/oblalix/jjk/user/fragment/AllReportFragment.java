@@ -48,7 +48,7 @@ public class AllReportFragment extends BaseFragment {
         // Re-read each time a view is requested, so the shared list and member in effect at that
         // moment are used.
         allReportList = AppGlobals.healthRecords;
-        memberEntity = UCenterOwnerReportsActivity.currentMember;
+        memberEntity = UCenterOwnerReportsActivity.Companion.getMember();
 
         return view;
     }
@@ -97,7 +97,7 @@ public class AllReportFragment extends BaseFragment {
             ownerreportsLv.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
             ownerreportsLv.setFamilyId(memberEntity.getFamilyId());
-            ownerreportsLv.setReports((ArrayList<HealthRecordEntity>) allReportList);
+            ownerreportsLv.setRecords((ArrayList<HealthRecordEntity>) allReportList);
         } else {
             ownerreportsLv.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ public class DnaReportFragment extends BaseFragment implements View.OnClickListe
 		}
 		// Starts from the global DNA list. A later DnaRecordsEvent replaces it.
 		records = AppGlobals.dnaRecords;
-		member = UCenterOwnerReportsActivity.Companion.getCurrentMember();
+		member = UCenterOwnerReportsActivity.Companion.getMember();
 		return rootView;
 	}
 

@@ -20,6 +20,7 @@ import com.oblalix.jjk.widget.EmptyViewS;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import io.rong.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +47,7 @@ public class HealthReportFragment extends BaseFragment {
         }
         // Starts from the global list. A later AllReportsEvent replaces it.
         records = AppGlobals.healthRecords;
-        member = UCenterOwnerReportsActivity.Companion.getCurrentMember();
+        member = UCenterOwnerReportsActivity.Companion.getMember();
         return rootView;
     }
 
@@ -60,8 +61,9 @@ public class HealthReportFragment extends BaseFragment {
 
     //初始化views
     private void initViews() {
+        EventBus.getDefault().register(this);
         reportList = (ReportExpandListView) rootView.findViewById(R.id.ownerreports_lv);
-        emptyView = (EmptyViewS) rootView.findViewById(R.id.emptyview);
+        emptyView = (EmptyViewS) rootView.findViewById(R.id.empty_view);
         emptyView.setEmptyType(EmptyViewS.EmptyType.MedicalReport);
         addReportButton = (TextView) rootView.findViewById(R.id.add_report);
         addReportButton.setOnClickListener(new View.OnClickListener() {
@@ -84,6 +86,11 @@ public class HealthReportFragment extends BaseFragment {
             records = event.getRecords();
             refreshList();
         }
+    }
+
+    @Override public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void refreshList() {

@@ -55,7 +55,7 @@ public class MedicalExaminationReportFragment extends BaseFragment implements Vi
         // Re-read on every onCreateView, so a recreated view uses the current shared list and
         // member.
         medicalList = AppGlobals.medicalReports;
-        memberEntity = UCenterOwnerReportsActivity.currentMember;
+        memberEntity = UCenterOwnerReportsActivity.Companion.getMember();
 
         return view;
     }
@@ -78,7 +78,7 @@ public class MedicalExaminationReportFragment extends BaseFragment implements Vi
             ownerreportsLv.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
             ownerreportsLv.setFamilyId(memberEntity.getFamilyId());
-            ownerreportsLv.setReports((ArrayList<HealthRecordEntity>) medicalList);
+            ownerreportsLv.setRecords((ArrayList<HealthRecordEntity>) medicalList);
         } else {
             ownerreportsLv.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);

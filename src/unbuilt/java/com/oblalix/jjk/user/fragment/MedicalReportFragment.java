@@ -53,7 +53,7 @@ public class MedicalReportFragment extends BaseFragment implements View.OnClickL
         // Re-read on every onCreateView, so a rebuilt view picks up the latest global report list
         // and current member.
         reports = AppGlobals.medicalReports;
-        member = UCenterOwnerReportsActivity.Companion.getCurrentMember();
+        member = UCenterOwnerReportsActivity.Companion.getMember();
         return rootView;
     }
 

@@ -52,7 +52,7 @@ public class TabReportFragment extends BaseFragment {
             addReportButton.setVisibility(View.GONE);
             reportListView.setVisibility(View.GONE);
             // The owner flag picks the owner or family wording for the empty view.
-            if (UCenterOwnerReportsActivity.Companion.isOwnerFlag()) {
+            if (UCenterOwnerReportsActivity.Companion.isOwner()) {
                 emptyView.setEmptyType(EmptyViewS.EmptyType.TabReportowner);
             } else {
                 emptyView.setEmptyType(EmptyViewS.EmptyType.TabReportfamily);

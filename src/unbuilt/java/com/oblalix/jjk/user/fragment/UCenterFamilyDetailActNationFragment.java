@@ -23,7 +23,7 @@ import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseFragment;
 import com.oblalix.jjk.user.UCenterFamilyDetailAct;
 import com.oblalix.jjk.user.view.QuickIndexView;
-import com.oblalix.jjk.widget.flowlayout.FlowLayout;
+import com.oblalix.jjk.widget.FlowLayout;
 import com.oblalix.jjk.widget.flowlayout.TagAdapter;
 import com.oblalix.jjk.widget.flowlayout.TagFlowLayout;
 

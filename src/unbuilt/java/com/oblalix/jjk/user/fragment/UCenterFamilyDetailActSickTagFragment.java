@@ -16,7 +16,7 @@ import com.oblalix.jjk.base.BaseFragment;
 import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.api.JjkApi;
 import com.oblalix.jjk.user.UCenterFamilyDetailAct;
-import com.oblalix.jjk.widget.flowlayout.FlowLayout;
+import com.oblalix.jjk.widget.FlowLayout;
 import com.oblalix.jjk.widget.flowlayout.TagAdapter;
 import com.oblalix.jjk.widget.flowlayout.TagFlowLayout;
 

@@ -37,7 +37,7 @@ import com.oblalix.jjk.user.UserCenterHeaderImgActivity;
 import com.oblalix.jjk.utils.IdCardUtils;
 import com.oblalix.jjk.utils.ReportUtil;
 import com.oblalix.jjk.utils.ToastUtil;
-import com.oblalix.jjk.widget.flowlayout.FlowLayout;
+import com.oblalix.jjk.widget.FlowLayout;
 import com.oblalix.jjk.widget.flowlayout.TagAdapter;
 import com.oblalix.jjk.widget.flowlayout.TagFlowLayout;
 

@@ -26,7 +26,7 @@ import com.oblalix.jjk.user.UCenterFamilyEditActivity;
 import com.oblalix.jjk.utils.ReportUtil;
 import com.oblalix.jjk.utils.ToastUtil;
 import com.oblalix.jjk.widget.dialog.PopTipsDialog;
-import com.oblalix.jjk.widget.flowlayout.FlowLayout;
+import com.oblalix.jjk.widget.FlowLayout;
 import com.oblalix.jjk.widget.flowlayout.TagAdapter;
 import com.oblalix.jjk.widget.flowlayout.TagFlowLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -176,12 +176,12 @@ public class UCenterFamilyMemberInfoFragment extends BaseFragment {
      * 删除成员
      */
     private void deleteMember() {
-        showLoading();
+        showLoadingDialog();
         JjkApi.getInstance()
                 .addFamilyMember(member.getFamilyId(), member.getIdNo(), member.getIdType(),
                         member.getPhoneNumber(), member.getSex(), member.getUserName(), getActivity(), new ApiCallback<CommonResult>() {
                             @Override public void onSuccess(CommonResult commonResult) {
-                                hideLoading();
+                                hideLoadingDialog();
                                 // "0" is the only success code. Any other code just hides the
                                 // loader, with no toast and no local change.
                                 if ("0".equals(commonResult.getJjk_resultCode())) {
@@ -203,7 +203,7 @@ public class UCenterFamilyMemberInfoFragment extends BaseFragment {
                             // On failure only a toast is shown, and the screen stays open so the
                             // user can retry.
                             @Override public void onFailure(String msg) {
-                                hideLoading();
+                                hideLoadingDialog();
                                 ToastUtil.showShortToast(getString(R.string.user_center_family_unbinded_fail));
                             }
                         });

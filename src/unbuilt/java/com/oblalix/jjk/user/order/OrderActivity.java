@@ -20,7 +20,7 @@ import com.oblalix.jjk.utils.IMEController;
  * Hosts the order list or order detail fragment, chosen by the "open_intent" extra. It also serves
  * fragments as the switch listener for page changes and the title.
  */
-public class OrderActivity extends BaseActivity implements BaseFragment.FragmentSwitchListener {
+public class OrderActivity extends BaseActivity implements BaseFragment.FragmentListener {
 
 
 
@@ -31,7 +31,7 @@ public class OrderActivity extends BaseActivity implements BaseFragment.Fragment
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Also re-registered in onResume, and unregistered in onDestroy before super runs.
-        BaseFragment.registerSwitchListener(this);
+        BaseFragment.onActivityCreate(this);
         setContentView(R.layout.activity_order);
         ButterKnife.bind(this);
         handleIntent(getIntent());
@@ -41,12 +41,12 @@ public class OrderActivity extends BaseActivity implements BaseFragment.Fragment
     @Override
     protected void onResume() {
         super.onResume();
-        BaseFragment.registerSwitchListener(this);
+        BaseFragment.onActivityCreate(this);
     }
 
     @Override
     protected void onDestroy() {
-        BaseFragment.unregisterSwitchListener(this);
+        BaseFragment.onActivityDestory(this);
         super.onDestroy();
     }
 

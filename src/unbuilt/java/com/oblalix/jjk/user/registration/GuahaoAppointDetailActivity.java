@@ -64,9 +64,9 @@ public class GuahaoAppointDetailActivity extends BaseActivity {
             departmentTv.setText(appointEntity.getDepartmentName());
             // The visit window is shown as "start-end", with each end formatted by
             // DateUtil.formatDateSlash.
-            appointDateTv.setText(DateUtil.formatDateSlash(appointEntity.getVisitStartTime()) + "-" + DateUtil.formatDateSlash(appointEntity.getVisitEndTime()));
+            appointDateTv.setText(DateUtil.formatDateSlashFromString(appointEntity.getVisitStartTime()) + "-" + DateUtil.formatDateSlashFromString(appointEntity.getVisitEndTime()));
             visitTv.setText(appointEntity.getAppointmentTimeStr());
-            creatTv.setText(DateUtil.formatDateSlash(appointEntity.getAppointmentTime()));
+            creatTv.setText(DateUtil.formatDateSlashFromString(appointEntity.getAppointmentTime()));
             illDescriptionTv.setText(appointEntity.getDiseaseInfo());
         }
 

@@ -84,8 +84,8 @@ public class RegistrationAccompanyActivity extends BaseActivity implements View.
         setContentView(R.layout.activity_registration_accompany);
         ButterKnife.bind(this);
         // Registered after binding because both event handlers write to bound views. It is
-        // unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        // unregistered in onDestroy. Sticky, so the member posted before this screen opened arrives.
+        EventBus.getDefault().registerSticky(this);
         initViews();
     }
 

@@ -155,7 +155,7 @@ public class JJKWebView extends WebView {
             } else if (url.startsWith("jjk:")) {
                 handleJJKJs(url);
             } else if(url.startsWith("https://apiserver.jijiankang.cn/api-rest/jjk6.0/health_detail.html?id=")||(url.startsWith("https://apptest.jijiankang.cn/api-rest/jjk6.0/health_detail.html?id="))){
-                DeepLinkRouter.openHealthInfo(context,url);
+                DeepLinkRouter.openArticle(context,url);
             } else{
                 view.loadUrl(url);
             }

@@ -20,7 +20,7 @@ import android.widget.RemoteViews;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.common.media.MusicPlayActivity;
-import com.oblalix.jjk.common.media.manager.MusicPlayerManager;
+import com.oblalix.jjk.common.media.player.MusicPlayerManager;
 import com.oblalix.jjk.common.media.action.MusicTrigger;
 import com.oblalix.jjk.common.media.model.MusicModel;
 import com.oblalix.jjk.event.PlayCountEvent;
@@ -118,7 +118,7 @@ public class MusicService extends Service
             // trigger 6002 with that index.
             if (index >= 0)
             {
-                MusicPlayerManager.sendTrigger(6002, index);
+                MusicPlayerManager.sendCommand(6002, index);
             }
         }
         return super.onStartCommand(intent, flags, startId);
@@ -151,7 +151,7 @@ public class MusicService extends Service
      * 顶部Notification布局显示
      */
     public void showNotification() {
-        MusicModel model = MusicPlayerManager.getInstance().getCurrentModel();
+        MusicModel model = MusicPlayerManager.getInstance().getCurrentMusic();
         // Stays 0 when playMode is neither 1 nor 2. The play button then keeps the layout's
         // default image.
         int state = 0;
@@ -282,9 +282,9 @@ public class MusicService extends Service
                         // The toggle is chosen from the player's live isPlaying, not from the
                         // stored state.
                         if (!MusicPlayerManager.getInstance().isPlaying()) {
-                            MusicPlayerManager.sendTrigger(6002);
+                            MusicPlayerManager.sendCommand(6002);
                         } else {
-                            MusicPlayerManager.sendTrigger(6003);
+                            MusicPlayerManager.sendCommand(6003);
                         }
                         showNotification();
                         break;
@@ -329,11 +329,11 @@ public class MusicService extends Service
             int playMode = MusicPlayerManager.getInstance().getPlayMode();
             if (playMode == 2) {
                 if (MusicPlayerManager.getInstance().getState2() == 5002) {
-                    MusicPlayerManager.sendTrigger(6003);
+                    MusicPlayerManager.sendCommand(6003);
                 }
             } else if (playMode == 1) {
                 if (MusicPlayerManager.getInstance().getState1() == 5002) {
-                    MusicPlayerManager.sendTrigger(6003);
+                    MusicPlayerManager.sendCommand(6003);
                 }
             }
         }
@@ -354,7 +354,7 @@ public class MusicService extends Service
                 return;
             }
             int playMode = MusicPlayerManager.getInstance().getPlayMode();
-            MusicModel model = MusicPlayerManager.getInstance().getCurrentModel();
+            MusicModel model = MusicPlayerManager.getInstance().getCurrentMusic();
             switch (trigger.trigger)
             {
                 case 6002:
@@ -390,7 +390,7 @@ public class MusicService extends Service
                         }
                         // Playback is reported only when the index changed. Resuming the same
                         // index does not count as a new play.
-                        reportPlayback(MusicPlayerManager.getInstance().getCurrentModel().getId());
+                        reportPlayback(MusicPlayerManager.getInstance().getCurrentMusic().getId());
                     } else {
                         // Same index: resume if paused, reload only from state 5004 or 5001. In
                         // any other state the player is left untouched, but the state below is
@@ -448,7 +448,7 @@ public class MusicService extends Service
                     }
                     SensorsTracker.trackHealthLecturePlayOperation(
                             "暂停",
-                            MusicPlayerManager.getInstance().getCurrentModel().getName()
+                            MusicPlayerManager.getInstance().getCurrentMusic().getName()
                     );
                     MusicPlayerManager.getInstance().setNeedRefresh(false);
                     MusicPlayerManager.notifyState(5003);
@@ -485,11 +485,11 @@ public class MusicService extends Service
                     }
                     SensorsTracker.trackHealthLecturePlay(
                             "上一首",
-                            MusicPlayerManager.getInstance().getCurrentModel().getName()
+                            MusicPlayerManager.getInstance().getCurrentMusic().getName()
                     );
                     SensorsTracker.trackHealthLecturePlayOperation(
                             "上一首",
-                            MusicPlayerManager.getInstance().getCurrentModel().getName()
+                            MusicPlayerManager.getInstance().getCurrentMusic().getName()
                     );
                     MusicPlayerManager.getInstance().setNeedRefresh(true);
                     MusicPlayerManager.notifyState(5002);
@@ -504,11 +504,11 @@ public class MusicService extends Service
                     }
                     SensorsTracker.trackHealthLecturePlay(
                             "下一首",
-                            MusicPlayerManager.getInstance().getCurrentModel().getName()
+                            MusicPlayerManager.getInstance().getCurrentMusic().getName()
                     );
                     SensorsTracker.trackHealthLecturePlayOperation(
                             "下一首",
-                            MusicPlayerManager.getInstance().getCurrentModel().getName()
+                            MusicPlayerManager.getInstance().getCurrentMusic().getName()
                     );
                     MusicPlayerManager.getInstance().setNeedRefresh(true);
                     MusicPlayerManager.notifyState(5002);
@@ -581,11 +581,11 @@ public class MusicService extends Service
         }
 
         MusicPlayerManager.getInstance().setIndex(index);
-        final MusicModel model = MusicPlayerManager.getInstance().getCurrentModel();
+        final MusicModel model = MusicPlayerManager.getInstance().getCurrentMusic();
         if (model != null)
         {
             // The position is cleared before loading, so listeners show the new track from zero.
-            model.setPosition(0L);
+            model.setCurrentPosition(0L);
             sendPlayInfo(model);
         }
         try
@@ -602,7 +602,7 @@ public class MusicService extends Service
                     @Override
                     public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra)
                     {
-                        MusicPlayerManager.sendTrigger(6004);
+                        MusicPlayerManager.sendCommand(6004);
                         stopProgressTimer();
                         return false;
                     }
@@ -618,7 +618,7 @@ public class MusicService extends Service
                         long duration = player.getDuration();
 
 
-                        MusicModel model = MusicPlayerManager.getInstance().getCurrentModel();
+                        MusicModel model = MusicPlayerManager.getInstance().getCurrentMusic();
                         if (model != null)
                         {
                             model.setDuration(duration);
@@ -643,7 +643,7 @@ public class MusicService extends Service
                                 } else {
                                     percent = i;
                                 }
-                                MusicModel model = MusicPlayerManager.getInstance().getCurrentModel();
+                                MusicModel model = MusicPlayerManager.getInstance().getCurrentMusic();
                                 if (model != null) {
                                     long duration = model.getDuration();
                                     // Stops broadcasting once the buffered amount reaches the
@@ -666,15 +666,15 @@ public class MusicService extends Service
                     public void onCompletion(IMediaPlayer iMediaPlayer)
                     {
                         LogUtils.e("[devuser]:IJKMediaPlayer onCompletion");
-                        MusicModel model = MusicPlayerManager.getInstance().getCurrentModel();
+                        MusicModel model = MusicPlayerManager.getInstance().getCurrentMusic();
                         if (model != null)
                         {
                             model.setDuration(model.getDuration());
                             // The position is pinned to the duration so the progress shows the
                             // end. Then the track is stopped through trigger 6004.
-                            model.setPosition(model.getDuration());
+                            model.setCurrentPosition(model.getDuration());
                             sendPlayInfo(model);
-                            MusicPlayerManager.sendTrigger(6004);
+                            MusicPlayerManager.sendCommand(6004);
                             stopProgressTimer();
                         }
                     }
@@ -684,7 +684,7 @@ public class MusicService extends Service
                     @Override
                     public void onSeekComplete(IMediaPlayer iMediaPlayer)
                     {
-                        MusicModel model = MusicPlayerManager.getInstance().getCurrentModel();
+                        MusicModel model = MusicPlayerManager.getInstance().getCurrentMusic();
                         if (model != null)
                         {
                             long duration = model.getDuration();
@@ -734,20 +734,20 @@ public class MusicService extends Service
                 // before this call.
                 player.prepareAsync();
 
-                MusicModel info = MusicPlayerManager.getInstance().getCurrentModel();
+                MusicModel info = MusicPlayerManager.getInstance().getCurrentMusic();
                 if (info != null)
                 {
                     // Until onPrepared supplies the real duration, listeners see 0 for both
                     // values.
                     info.setDuration(0L);
-                    info.setPosition(0L);
+                    info.setCurrentPosition(0L);
                     sendPlayInfo(model);
                 }
             }
             else
             {
                 // A model with an empty URL is treated as stopped instead of being loaded.
-                MusicPlayerManager.sendTrigger(6004);
+                MusicPlayerManager.sendCommand(6004);
                 stopProgressTimer();
             }
         }
@@ -805,10 +805,10 @@ public class MusicService extends Service
                 if (playMode == 1) {
                     if (MusicPlayerManager.getInstance().getState1() == 5002) {
                         long position = player.getCurrentPosition();
-                        MusicModel model = MusicPlayerManager.getInstance().getCurrentModel();
+                        MusicModel model = MusicPlayerManager.getInstance().getCurrentMusic();
                         if (model != null)
                         {
-                            model.setPosition(position);
+                            model.setCurrentPosition(position);
                             model.setDuration(duration);
                             sendPlayInfo(model);
                         }
@@ -816,10 +816,10 @@ public class MusicService extends Service
                 } else if (playMode == 2) {
                     if (MusicPlayerManager.getInstance().getState2() == 5002) {
                         long position = player.getCurrentPosition();
-                        MusicModel model = MusicPlayerManager.getInstance().getCurrentModel();
+                        MusicModel model = MusicPlayerManager.getInstance().getCurrentMusic();
                         if (model != null)
                         {
-                            model.setPosition(position);
+                            model.setCurrentPosition(position);
                             model.setDuration(duration);
                             sendPlayInfo(model);
                         }

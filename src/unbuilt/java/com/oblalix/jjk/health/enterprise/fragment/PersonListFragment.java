@@ -164,7 +164,7 @@ public class PersonListFragment extends BaseFragment implements OnLoadMoreListen
                 ImageLoader.getInstance().displayImage(personalBean.getLogo(), headerIv, options);
                 // Without a joinId the trend arrow is hidden. The branches below only change its
                 // image, so it stays hidden.
-                if (TextUtils.isEmpty(EnterpriseEventActivity.joinId)) {
+                if (TextUtils.isEmpty(EnterpriseEventActivity.keyType)) {
                     liftImage.setVisibility(View.INVISIBLE);
                 }
                 String result = personalBean.getCompareResult();
@@ -204,14 +204,14 @@ public class PersonListFragment extends BaseFragment implements OnLoadMoreListen
      */
     public void loadData() {
         if (!loaded) {
-            showLoading();
+            showLoadingDialog();
             loaded = true;
         }
         JjkApi.getInstance().getPersonRankList(activityId, "1", String.valueOf(pageNo), pageSize, getActivity(), new ApiCallback<PersonTotalEntity>() {
 
             @Override
             public void onSuccess(PersonTotalEntity data) {
-                hideLoading();
+                hideLoadingDialog();
                 smRefresh.finishRefresh();
                 smRefresh.finishLoadMore();
                 // Anything other than code "0" with a non-empty list leaves rankList unchanged.
@@ -238,7 +238,7 @@ public class PersonListFragment extends BaseFragment implements OnLoadMoreListen
 
             @Override
             public void onFailure(String msg) {
-                hideLoading();
+                hideLoadingDialog();
                 ToastUtil.showShortToast(msg);
             }
         });
@@ -292,7 +292,7 @@ public class PersonListFragment extends BaseFragment implements OnLoadMoreListen
                 holder.rankText.setText(String.valueOf((int) (rankList.get(position).getRank())));
 
             }
-            if (TextUtils.isEmpty(EnterpriseEventActivity.joinId)) {
+            if (TextUtils.isEmpty(EnterpriseEventActivity.keyType)) {
                 holder.likeView.setFocusable(false);
             }
             holder.nameText.setText(rankList.get(position).getNickName());
@@ -316,17 +316,17 @@ public class PersonListFragment extends BaseFragment implements OnLoadMoreListen
                 public void onLike() {
 
                     // No request is sent for the user's own row, or without a joinId.
-                    if (personalBean.getUserId() == rankList.get(position).getUserId() || TextUtils.isEmpty(EnterpriseEventActivity.joinId)) {
+                    if (personalBean.getUserId() == rankList.get(position).getUserId() || TextUtils.isEmpty(EnterpriseEventActivity.keyType)) {
                         return;
                     }
                     // Clicks stay disabled while the request runs. Only the failure path
                     // re-enables them.
                     holder.likeView.setClickable(false);
-                    showLoading();
-                    JjkApi.getInstance().likePerson(activityId, String.valueOf(rankList.get(position).getUserId()), "1", EnterpriseEventActivity.joinType, getActivity(), new ApiCallback<CommonResult>() {
+                    showLoadingDialog();
+                    JjkApi.getInstance().likePerson(activityId, String.valueOf(rankList.get(position).getUserId()), "1", EnterpriseEventActivity.enterpriseId, getActivity(), new ApiCallback<CommonResult>() {
                         @Override
                         public void onSuccess(CommonResult data) {
-                            hideLoading();
+                            hideLoadingDialog();
                             // The result is the new like count as a numeric string. A non-numeric
                             // value makes parseInt throw NumberFormatException.
                             String code = data.getJjk_result();
@@ -350,7 +350,7 @@ public class PersonListFragment extends BaseFragment implements OnLoadMoreListen
                         public void onFailure(String msg) {
                             ToastUtil.showShortToast("点赞失败");
                             holder.likeView.setClickable(true);
-                            hideLoading();
+                            hideLoadingDialog();
                         }
                     });
                 }
@@ -362,7 +362,7 @@ public class PersonListFragment extends BaseFragment implements OnLoadMoreListen
             String result = rankList.get(position).getCompareResult();
             // This is the same rule as the header row: once hidden here, the branches below only
             // swap the image.
-            if (TextUtils.isEmpty(EnterpriseEventActivity.joinId)) {
+            if (TextUtils.isEmpty(EnterpriseEventActivity.keyType)) {
                 holder.liftImage.setVisibility(View.INVISIBLE);
             }
             if ("up".equals(result)) {

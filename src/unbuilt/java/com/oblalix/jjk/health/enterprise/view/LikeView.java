@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.oblalix.jjk.R;
 
 /**
- * Like icon with a count. Clicks do nothing until setLikeData sets liked to true, since it
+ * Like icon with a count. Clicks do nothing until setLikeState sets liked to true, since it
  * defaults to false.
  */
 public class LikeView extends FrameLayout {
@@ -48,7 +48,7 @@ public class LikeView extends FrameLayout {
 
     }
 
-    public void setLikeData(int likeCount, int favourState, boolean liked){
+    public void setLikeState(int likeCount, int favourState, boolean liked){
         this.likeCount = likeCount;
         this.favourState = favourState;
         this.liked = liked;

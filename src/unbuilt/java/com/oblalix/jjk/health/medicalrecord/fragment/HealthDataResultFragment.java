@@ -43,7 +43,7 @@ import com.oblalix.jjk.widget.AnnualAxisControllerEx;
 import com.oblalix.jjk.widget.AnnualChartViewEx;
 import com.oblalix.jjk.widget.AnnualLineChartViewEx;
 import com.oblalix.jjk.widget.FixedHighListView;
-import com.oblalix.jjk.widget.flowlayout.FlowLayout;
+import com.oblalix.jjk.widget.FlowLayout;
 import com.oblalix.jjk.widget.flowlayout.TagAdapter;
 import com.oblalix.jjk.widget.flowlayout.TagFlowLayout;
 import com.oblalix.jjk.shop.JJKProductActivity;

@@ -22,7 +22,7 @@ import com.oblalix.jjk.event.AbnormalSaleUpdatedEvent;
 import com.oblalix.jjk.event.RefreshEvent;
 import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.api.JjkApi;
-import com.oblalix.jjk.library.zxing.QrCodeHelper;
+import com.oblalix.jjk.library.zxing.ZxingScanner;
 import com.oblalix.jjk.main.bean.IsCheckBean;
 import com.oblalix.jjk.main.fragment.HomeFragment;
 import com.oblalix.jjk.user.UCenterOwnerReportsActivity;
@@ -284,7 +284,7 @@ public class BookCheckupAdapter extends com.oblalix.jjk.base.adapter.BaseRecycle
                                 // Unlike status 0, order type "6" here launches the QR code helper
                                 // instead of doing nothing.
                                 if ("6".equalsIgnoreCase(entity.getOrderType())) {
-                                    QrCodeHelper.launch(getContext());
+                                    ZxingScanner.start(getContext());
                                 } else {
                                     Intent i = new Intent(getContext(), BookCheckUpCodeActivity.class);
                                     i.putExtra("checkupbean", entity);

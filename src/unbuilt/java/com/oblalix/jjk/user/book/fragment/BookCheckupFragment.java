@@ -147,7 +147,7 @@ public class BookCheckupFragment extends BaseFragment {
         JjkApi.getInstance().queryBookCheckupItems(UserEntity.getInstance().getUserId(), getActivity(), new ApiCallback<BookCheckupItem.BookCheckupItemResult>() {
             @Override
             public void onSuccess(BookCheckupItem.BookCheckupItemResult result) {
-                dismissLoadingDialog();
+                hideLoadingDialog();
                 if (result.isSuccess()) {
                     // A null result keeps the previous entries, but the adapter is still handed
                     // the list.
@@ -162,7 +162,7 @@ public class BookCheckupFragment extends BaseFragment {
 
             @Override
             public void onFailure(String msg) {
-                dismissLoadingDialog();
+                hideLoadingDialog();
                 ToastUtil.showShortToast("加载失败");
             }
         });

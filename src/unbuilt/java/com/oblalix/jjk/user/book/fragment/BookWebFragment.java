@@ -53,7 +53,7 @@ public class BookWebFragment extends BaseFragment {
     private ApiCallback detailCallback = new ApiCallback<ZZAEntity.ZZAServerEntity[]>() {
         @Override
         public void onSuccess(ZZAEntity.ZZAServerEntity[] result) {
-            dismissLoadingDialog();
+            hideLoadingDialog();
             if (result != null) {
                 // Only the first server entry is used. The user's token and requestFlag=app are
                 // appended as query parameters.
@@ -66,18 +66,18 @@ public class BookWebFragment extends BaseFragment {
         @Override
         public void onFailure(String msg) {
             // On failure the web view keeps whatever page it already showed.
-            dismissLoadingDialog();
+            hideLoadingDialog();
         }
     };
 
     @Override
-    public void onBackPressed() {
+    public void onLeftClick() {
         IMEController.hideKeyboard(getActivity());
         // Back steps through web history first and leaves the fragment only when there is none.
         if (mWebView.canGoBack()) {
             mWebView.goBack();
         } else {
-            super.onBackPressed();
+            super.onLeftClick();
         }
     }
 }

@@ -40,7 +40,7 @@ public class CouponFragment extends BaseFragment{
     }
 
     private void setupTabs() {
-        setPageTitle("我的优惠券");
+        setTitle("我的优惠券");
         couponTab.setTabMode(TabLayout.MODE_FIXED);
         for (int i =0 ;i<titles.length;i++){
             TabLayout.Tab tab = couponTab.newTab().setText(titles[i]);

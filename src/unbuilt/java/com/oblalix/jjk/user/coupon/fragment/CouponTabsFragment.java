@@ -79,7 +79,7 @@ public class CouponTabsFragment extends BaseFragment implements View.OnClickList
         viewUse = view.findViewById(R.id.view_use);
         tvUsed = (TextView) view.findViewById(R.id.tv_usesed);
         viewUsed = view.findViewById(R.id.view_usesed);
-        setTitleText("选择优惠券");
+        setTitle("选择优惠券");
 
         tvUse.setText("可用优惠券");
         tvUsed.setText("不可用优惠券");
@@ -93,10 +93,10 @@ public class CouponTabsFragment extends BaseFragment implements View.OnClickList
     }
 
     private void loadCoupons(SelectCoumonBean bean) {
-        showLoading();
+        showLoadingDialog();
         ApiManager.getInstance().queryAvailableCoupons(bean, getActivity(), new ApiCallback<ProductAvailableCoumonEntity>() {
             @Override public void onSuccess(ProductAvailableCoumonEntity productAvailableCoumonEntity) {
-                dismissLoading();
+                hideLoadingDialog();
                 // Only result code "0" with a non-null result is used. Otherwise loading is
                 // dismissed and nothing else changes.
                 if (productAvailableCoumonEntity.getJjk_resultCode().equals("0") && productAvailableCoumonEntity.getJjk_result() != null) {
@@ -117,7 +117,7 @@ public class CouponTabsFragment extends BaseFragment implements View.OnClickList
                 // The child fragment is still added on failure, carrying whatever jjkResult holds
                 // (null if nothing has loaded yet).
                 addCouponFragment();
-                dismissLoading();
+                hideLoadingDialog();
                 ToastUtil.showShortToast("获取数据失败");
             }
         });

@@ -156,12 +156,12 @@ public class UseredConponFragment extends BaseFragment implements ApiCallback<Co
         // The keyboard is hidden even when the click is ignored.
         if (exchanging) return;
 
-        showLoading();
+        showLoadingDialog();
         exchanging = true;
 
         ApiManager.getInstance().exchangeCoupon(mEtExchange.getText(), getActivity(), new ApiCallback<ExchangeCouponBean>() {
             @Override public void onSuccess(ExchangeCouponBean exchangeCouponBean) {
-                dismissLoading();
+                hideLoadingDialog();
                 // After a successful exchange, the list reloads from page 1 so the new coupon
                 // appears.
                 if (exchangeCouponBean.getResult()) {
@@ -180,7 +180,7 @@ public class UseredConponFragment extends BaseFragment implements ApiCallback<Co
     }
 
     private void onExchangeSuccess() {
-        dismissLoading();
+        hideLoadingDialog();
         exchanging = false;
         ToastUtil.showShortToastById(R.string.coupon_exchange_success);
         mEtExchange.setText("");
@@ -188,7 +188,7 @@ public class UseredConponFragment extends BaseFragment implements ApiCallback<Co
 
     private void showExchangeError(String msg) {
         exchanging = false;
-        dismissLoading();
+        hideLoadingDialog();
         if (TextUtils.isEmpty(msg)) {
             ToastUtil.showShortToastById(R.string.coupon_exchange_failed);
         } else {
@@ -201,7 +201,7 @@ public class UseredConponFragment extends BaseFragment implements ApiCallback<Co
             // Only the first page shows the loading indicator, and only on this tab.
             // finishRefreshing dismisses it for every response.
             if (pageNumber == 1) {
-                showLoading();
+                showLoadingDialog();
             }
             // The last argument selects the coupon state for each tab: 0, 2 or 3. Any other type
             // value loads nothing.
@@ -244,7 +244,7 @@ public class UseredConponFragment extends BaseFragment implements ApiCallback<Co
     }
 
     private void finishRefreshing() {
-        dismissLoading();
+        hideLoadingDialog();
         scRefresh.finishLoadMore();
         scRefresh.finishRefresh();
     }

@@ -89,7 +89,7 @@ public class OrderBookcodesFragment extends BaseFragment {
     }
 
     private void initViews() {
-        setTitleRes(R.string.booking_code);
+        setTitle(R.string.booking_code);
 
         scRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -120,7 +120,7 @@ public class OrderBookcodesFragment extends BaseFragment {
         // checked. The order of R.array.order_share_types matters: entry 0 copies the code, entry
         // 1 sends it by SMS, and anything else opens the share dialog.
         if (resultCode == Activity.RESULT_OK && data != null) {
-            String type = data.getStringExtra(OrderMenuActivity.EXTRA_SHARE_TYPE);
+            String type = data.getStringExtra(OrderMenuActivity.KEY_VALUE);
             String[] shareMenus = getResources().getStringArray(R.array.order_share_types);
 
             if (shareMenus[0].equalsIgnoreCase(type)) {

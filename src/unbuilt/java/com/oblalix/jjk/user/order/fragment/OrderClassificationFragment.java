@@ -70,7 +70,7 @@ public class OrderClassificationFragment extends BaseFragment implements ApiCall
         View rootView = inflater.inflate(R.layout.orderclassification_fragment, container, false);
         ButterKnife.bind(this, rootView);
         initViews();
-        setTitleText("我的订单");
+        setTitle("我的订单");
         return rootView;
     }
 
@@ -120,7 +120,7 @@ public class OrderClassificationFragment extends BaseFragment implements ApiCall
 
     //订单分类获取
     private void loadOrders() {
-        showLoading();
+        showLoadingDialog();
 
         // Tab labels map to status filters. "" means all statuses, and "已付款" sends "2,3,4,5,9". A
         // label that matches none of these sends no request.
@@ -150,11 +150,11 @@ public class OrderClassificationFragment extends BaseFragment implements ApiCall
         Bundle args = new Bundle();
         args.putSerializable("orderentity", orderEntities);
         mOrderDetailFragment.setArguments(args);
-        startFragment(mOrderDetailFragment);
+        changeFragment(mOrderDetailFragment);
     }
 
     private void finishRefresh() {
-        hideLoading();
+        hideLoadingDialog();
         scRefresh.finishRefresh();
         scRefresh.finishLoadMore();
     }

@@ -184,7 +184,7 @@ public class OrderDetailFragment extends BaseFragment {
     }
 
     private void initData() {
-        setTitleText(R.string.product_details);
+        setTitle(R.string.product_details);
         loadOrderDetail();
         loadBookCodes();
     }
@@ -598,7 +598,7 @@ public class OrderDetailFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        setTitleText(R.string.product_details);
+        setTitle(R.string.product_details);
     }
 
     @OnClick(R.id.contact_with_support)
@@ -608,7 +608,7 @@ public class OrderDetailFragment extends BaseFragment {
 
     @OnClick(R.id.tv_paid_appoint_detail)
     public void onSeeBookCode() {
-        startFragment(OrderBookcodesFragment.newInstance(bookCodes));
+        changeFragment(OrderBookcodesFragment.newInstance(bookCodes));
     }
 
     @OnClick(R.id.tv_rebuy)
@@ -642,12 +642,12 @@ public class OrderDetailFragment extends BaseFragment {
             healthSaleItem.source =1;
             reqItems.add(healthSaleItem);
         }
-        showLoading();
+        showLoadingDialog();
         JjkApi.getInstance().addHealthSaleItems(reqItems, getActivity(), new ApiCallback<ShopCartEntity>() {
 
             @Override
             public void onSuccess(ShopCartEntity shopCartEntity) {
-                hideLoading();
+                hideLoadingDialog();
                 // The loading indicator is hidden on both outcomes. A rejected request shows the
                 // server message and does not open checkout.
                 if (!shopCartEntity.isSuccess()) {
@@ -673,7 +673,7 @@ public class OrderDetailFragment extends BaseFragment {
 
             @Override
             public void onFailure(String errMsg) {
-                hideLoading();
+                hideLoadingDialog();
             }
         });
     }
@@ -697,7 +697,7 @@ public class OrderDetailFragment extends BaseFragment {
             showCustomerServiceDialog("下单时间已超过一年，请联系客服完成退款流程，给您带来不便请谅解");
             return;
         }
-        if (checkLogin()) {
+        if (canClick()) {
             String orderId = order.getOrderId();
             double totalPrice = order.getPrice();
             float couponValue = order.getCouponValue();
@@ -744,7 +744,7 @@ public class OrderDetailFragment extends BaseFragment {
     }
 
     private void loadOrderDetail() {
-        showLoading();
+        showLoadingDialog();
         JjkApi.getInstance().queryOrderEntities(order.getOrderId(), orderCallback);
     }
 
@@ -752,7 +752,7 @@ public class OrderDetailFragment extends BaseFragment {
 
         @Override
         public void onSuccess(ProductEntity.OrderEntitiesResult productEntities) {
-            hideLoading();
+            hideLoadingDialog();
             if (productEntities.isSuccess()) {
                 // The order is replaced only on a successful result. bindOrderInfo still runs
                 // otherwise and redraws the order already held, which at first is the one passed
@@ -764,7 +764,7 @@ public class OrderDetailFragment extends BaseFragment {
 
         @Override
         public void onFailure(String errMsg) {
-            hideLoading();
+            hideLoadingDialog();
         }
     };
 

@@ -78,7 +78,7 @@ public class OrderListFragmentNew extends BaseFragment implements
         View rootView = inflater.inflate(R.layout.fragment_order_list, container, false);
         unbinder = ButterKnife.bind(this, rootView);
 
-        setTitleText(getString(R.string.usercenter_my_order));
+        setTitle(getString(R.string.usercenter_my_order));
         // The filter comes from newInstance, or else from the "key_status_filter" extra the host
         // activity was started with.
         statusFilter = getArguments() != null ? getArguments().getString(key_status_filter)
@@ -119,7 +119,7 @@ public class OrderListFragmentNew extends BaseFragment implements
         Bundle args = new Bundle();
         args.putSerializable("orderentity", entity);
         fragment.setArguments(args);
-        startFragment(fragment);
+        changeFragment(fragment);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class OrderListFragmentNew extends BaseFragment implements
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        setTitleText(getString(R.string.usercenter_my_order));
+        setTitle(getString(R.string.usercenter_my_order));
         // Showing the fragment again reloads from page 0.
         if (!hidden) {
             pageIndex = 0;
