@@ -14,7 +14,7 @@ kcp=$(ls $m2/kotlin/kotlin-{compiler-embeddable,stdlib,script-runtime,daemon-emb
   $m2/kotlin/kotlin-reflect/*/kotlin-reflect-*.jar $m2/intellij/deps/trove4j/*/*.jar \
   $m2/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/*.jar $m2/annotations/13.0/*.jar 2>/dev/null | paste -sd:)
 roots="src/main/java src/unbuilt/java stubs $b/generated-sources/r"
-java -Xmx3g -cp "$kcp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 1.8 \
+java -Xmx3g -cp "$kcp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 1.8 -Xnullability-annotations=@android.annotation:warn \
   -nowarn -cp "$cp" -d $t/kotlin $(for r in $roots; do [ -d $r ] && echo $r; done) > $t/kotlin.log 2>&1
 echo "kotlin: exit $?"
 find $roots -name '*.java' 2>/dev/null > $t/files.txt

@@ -5,8 +5,11 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.SparseArray;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.gavin.com.library.listener.OnGroupClickListener;
 import com.gavin.com.library.listener.PowerGroupListener;
 
 public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
@@ -14,6 +17,9 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
     private final PowerGroupListener listener;
     private int groupHeight;
     private int groupBackground;
+    private OnGroupClickListener clickListener;
+    private final SparseArray<Rect> headerAreas = new SparseArray<>();
+    private RecyclerView attached;
 
     private PowerfulStickyDecoration(PowerGroupListener listener) {
         this.listener = listener;
@@ -33,6 +39,8 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        attachClicks(parent);
+        headerAreas.clear();
         int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
@@ -56,7 +64,31 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
             c.translate(parent.getPaddingLeft(), bottom - groupHeight);
             header.draw(c);
             c.restore();
+            headerAreas.put(position, new Rect(parent.getPaddingLeft(), bottom - groupHeight,
+                    parent.getPaddingLeft() + width, bottom));
         }
+    }
+
+    private void attachClicks(RecyclerView parent) {
+        if (clickListener == null || attached == parent) {
+            return;
+        }
+        attached = parent;
+        parent.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                if (e.getActionMasked() != MotionEvent.ACTION_UP) {
+                    return false;
+                }
+                for (int i = 0; i < headerAreas.size(); i++) {
+                    if (headerAreas.valueAt(i).contains((int) e.getX(), (int) e.getY())) {
+                        clickListener.onClick(headerAreas.keyAt(i), View.NO_ID);
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
     }
 
     public static class Builder {
@@ -78,6 +110,11 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
 
         public Builder setGroupBackground(int color) {
             decoration.groupBackground = color;
+            return this;
+        }
+
+        public Builder setOnClickListener(OnGroupClickListener listener) {
+            decoration.clickListener = listener;
             return this;
         }
 

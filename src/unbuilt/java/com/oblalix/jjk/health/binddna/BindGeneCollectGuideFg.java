@@ -10,14 +10,15 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.oblalix.jjk.R;
-import com.brarilin.adapter.ServiceBannerAdapter;
-import com.brarilin.adapter.ServiceBannerAdapter.ServiceItem;
+import com.oblalix.jjk.entity.BaseCommonResult;
+import com.oblalix.jjk.health.binddna.ServiceBannerAdapter.ServiceItem;
 import com.oblalix.jjk.entity.ServiceConfigItemEntity;
-import com.oblalix.jjk.library.api.ApiClient;
-import com.brarilin.middleware.net.ResponseCallback;
+import com.oblalix.jjk.library.api.ApiCallback;
+import com.oblalix.jjk.library.api.JjkApi;
 import com.oblalix.jjk.utils.EventTracker;
 import com.oblalix.jjk.utils.ServiceConfigManager;
 import com.oblalix.jjk.widget.ImageIndexLayout;
@@ -29,6 +30,7 @@ import java.util.List;
  * Step 3 of the bind flow, showing a swipeable set of collection guide images with a tip for each.
  */
 public class BindGeneCollectGuideFg extends BindGeneBaseFg {
+    private Unbinder unbinder;
     @BindView(R.id.genes_guide_pager)
     ViewPager guidePager;
 
@@ -51,7 +53,7 @@ public class BindGeneCollectGuideFg extends BindGeneBaseFg {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.genetic_collectguide_layout, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Raises the shared step to at least 3, so returning here never lowers progress.
         syncStepState();
         updateStepView(container);
@@ -64,7 +66,7 @@ public class BindGeneCollectGuideFg extends BindGeneBaseFg {
             nextStepTv.setEnabled(true);
         }
 
-        List<ServiceConfigItemEntity> imageList = ServiceConfigManager.getInstance().getGeneGuideItems();
+        List<ServiceConfigItemEntity> imageList = ServiceConfigManager.getInstance().getGensSample();
 
         // With a null or empty list, pages stay empty and the tips, the index total and the button
         // are left untouched.
@@ -112,7 +114,7 @@ public class BindGeneCollectGuideFg extends BindGeneBaseFg {
         if (BindGeneIVDActivity.currentStep < stepCount) {
             BindGeneIVDActivity.currentStep = stepCount;
         }
-        currentEntity = BindGeneIVDActivity.currentEntity;
+        entity = BindGeneIVDActivity.currentEntity;
     }
 
     /**
@@ -134,7 +136,7 @@ public class BindGeneCollectGuideFg extends BindGeneBaseFg {
     public void onDestroyView() {
         super.onDestroyView();
 
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     @OnClick(R.id.guide_nextstep)
@@ -143,9 +145,13 @@ public class BindGeneCollectGuideFg extends BindGeneBaseFg {
                 "success");
         goToFragment(new BindGeneExpressFg());
         // After syncStepState the step is at least 3, so this reports only on the first pass
-        // through step 3. currentEntity must be non-null.
+        // through step 3. entity must be non-null.
         if (BindGeneIVDActivity.currentStep <= stepCount) {
-            ApiClient.getInstance().updateBindStep(currentEntity.getId(), new ResponseCallback());
+            JjkApi.getInstance().updateBindStep(entity.getId(), getActivity(), new ApiCallback<BaseCommonResult>() {
+                @Override
+                public void onSuccess(BaseCommonResult result) {
+                }
+            });
         }
     }
 

@@ -1,49 +1,48 @@
-package com.brarilin.ui.bindgeneivd;
+package com.oblalix.jjk.health.binddna;
+
+import android.view.View;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.TextView;
+import com.oblalix.jjk.widget.ImageIndexLayout;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.brarilin.R;
-import com.brarilin.ui.customviews.ImageIndexLayout;
+import com.oblalix.jjk.R;
 
-/**
- * Binds this fragment's views by id and routes the Next button to goToNext.
- */
-public class BindGeneCollectGuideFg$$ViewBinder<T extends BindGeneCollectGuideFg> implements ButterKnife.ViewBinder<T> {
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    View view;
-    // findRequiredView fails with the given description when the layout lacks the id.
-    view = finder.findRequiredView(source, R.id.genes_guide_pager, "field 'guidePager'");
-    target.guidePager = finder.castView(view, R.id.genes_guide_pager, "field 'guidePager'");
-    view = finder.findRequiredView(source, R.id.genes_guide_tips, "field 'guideTips'");
-    target.guideTips = finder.castView(view, R.id.genes_guide_tips, "field 'guideTips'");
-    view = finder.findRequiredView(source, R.id.image_index_layout, "field 'imageIndexLayout'");
-    target.imageIndexLayout = finder.castView(view, R.id.image_index_layout, "field 'imageIndexLayout'");
-    view = finder.findRequiredView(source, R.id.guide_nextstep, "field 'nextStepTv' and method 'goToNext'");
-    target.nextStepTv = finder.castView(view, R.id.guide_nextstep, "field 'nextStepTv'");
-    // The debouncing listener drops rapid repeat taps, so goToNext cannot switch fragments twice
-    // from a double tap.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(
-        View p0
-      ) {
-        target.goToNext();
-      }
-    });
-  }
+public class BindGeneCollectGuideFg_ViewBinding implements Unbinder {
+    private BindGeneCollectGuideFg target;
+    private View viewGuideNextstep;
 
-  /**
-   * Only fields are cleared. The click listener stays on the view until the view itself is
-   * discarded.
-   */
-  @Override public void unbind(T target) {
-    target.guidePager = null;
-    target.guideTips = null;
-    target.imageIndexLayout = null;
-    target.nextStepTv = null;
-  }
+    public BindGeneCollectGuideFg_ViewBinding(final BindGeneCollectGuideFg target, View source) {
+        this.target = target;
+        View view;
+        target.guidePager = Utils.findRequiredViewAsType(source, R.id.genes_guide_pager, "field 'guidePager'", ViewPager.class);
+        target.guideTips = Utils.findRequiredViewAsType(source, R.id.genes_guide_tips, "field 'guideTips'", TextView.class);
+        target.imageIndexLayout = Utils.findRequiredViewAsType(source, R.id.image_index_layout, "field 'imageIndexLayout'", ImageIndexLayout.class);
+        view = Utils.findRequiredView(source, R.id.guide_nextstep, "field 'nextStepTv' and method 'goToNext'");
+        target.nextStepTv = Utils.castView(view, R.id.guide_nextstep, "field 'nextStepTv'", TextView.class);
+        viewGuideNextstep = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.goToNext();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        BindGeneCollectGuideFg target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.guidePager = null;
+        target.guideTips = null;
+        target.imageIndexLayout = null;
+        target.nextStepTv = null;
+        viewGuideNextstep.setOnClickListener(null);
+        viewGuideNextstep = null;
+    }
 }

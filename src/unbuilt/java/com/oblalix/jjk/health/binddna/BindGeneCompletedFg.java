@@ -9,16 +9,17 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.oblalix.jjk.R;
-import com.brarilin.entity.GeneticExpressEntity;
-import com.brarilin.middleware.utils.PhoneUtils2;
+import com.oblalix.jjk.utils.FormatUtil;
 
 /**
  * The final step, showing the chosen courier's name and phone number.
  */
 public class BindGeneCompletedFg extends BindGeneBaseFg {
+    private Unbinder unbinder;
 
     @BindView(R.id.express_name)
     TextView expressName;
@@ -56,9 +57,9 @@ public class BindGeneCompletedFg extends BindGeneBaseFg {
         }
 
         View view = inflater.inflate(R.layout.gene_bind_completed_layout, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
-        currentEntity = BindGeneIVDActivity.currentEntity;
+        entity = BindGeneIVDActivity.currentEntity;
 
         bindExpressInfo();
 
@@ -90,7 +91,7 @@ public class BindGeneCompletedFg extends BindGeneBaseFg {
 
     @OnClick(R.id.express_phonenumber)
     public void dialExpress() {
-        PhoneUtils2.dial(getActivity(), expressPhonenumber.getText().toString());
+        FormatUtil.dialPhone(getActivity(), expressPhonenumber.getText().toString());
     }
 
     /**
@@ -104,6 +105,6 @@ public class BindGeneCompletedFg extends BindGeneBaseFg {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 }

@@ -22,17 +22,14 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.entity.GeneIDResultEntity;
-import com.brarilin.entity.GeneticExpressEntity;
 import com.oblalix.jjk.entity.ServiceConfigItemEntity;
-import com.oblalix.jjk.library.api.ApiClient;
-import com.brarilin.middleware.net.ResponseCallback;
-import com.brarilin.middleware.net.ResponseCallback2;
+import com.oblalix.jjk.library.api.ApiCallback;
+import com.oblalix.jjk.library.api.JjkApi;
 import com.oblalix.jjk.utils.EventTracker;
 import com.oblalix.jjk.utils.ServiceConfigManager;
 import com.oblalix.jjk.library.zxing.ZxingScanner;
@@ -47,6 +44,7 @@ import java.util.List;
  */
 
 public class BindGeneExpressFg extends BindGeneBaseFg {
+    private Unbinder unbinder;
     @BindView(R.id.ed_scanexpresscode)
     EditText edScanExpresscode;
     @BindView(R.id.img_indication)
@@ -81,7 +79,7 @@ public class BindGeneExpressFg extends BindGeneBaseFg {
         getActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         View v = inflater.inflate(R.layout.genetic_express_layout, container, false);
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
 
         // This must run before initViews, because initViews passes currentStep to the step view,
         // and loadExpressList raises it first.
@@ -98,8 +96,8 @@ public class BindGeneExpressFg extends BindGeneBaseFg {
         if (BindGeneIVDActivity.currentStep < maxStep) {
             BindGeneIVDActivity.currentStep = maxStep;
         }
-        // goToNext reads the user fields from geneInfo when submitting.
-        geneInfo = BindGeneIVDActivity.currentEntity;
+        // goToNext reads the user fields from entity when submitting.
+        entity = BindGeneIVDActivity.currentEntity;
 
         spinnerAdapter = new ArrayAdapter<String>(getActivity(),
                 R.layout.spinner_select_item, expressNames) {
@@ -123,18 +121,13 @@ public class BindGeneExpressFg extends BindGeneBaseFg {
         // 选 项选择
         spinnerexpress.setOnItemSelectedListener(new SpinnerSelectedListener());
         // 获取快递列表
-        ApiClient.getInstance().getExpressList(new ResponseCallback() {
+        JjkApi.getInstance().getExpressList(getActivity(), new ApiCallback<List<GeneticExpressEntity>>() {
             @Override
-            public void onSuccess(String object) {
+            public void onSuccess(List<GeneticExpressEntity> list) {
                 // An empty or unparsable response is swallowed. The spinner then keeps its
                 // previous entries and selectedExpress is left unchanged.
                 try {
-                    if (!TextUtils.isEmpty(object)) {
-                        List<GeneticExpressEntity> list = new Gson()
-                                .fromJson(
-                                        object,
-                                        new TypeToken<ArrayList<GeneticExpressEntity>>() {
-                                        }.getType());
+                    {
                         // The list is replaced only on a non-empty result. selectedExpress becomes
                         // the first entry, matching the spinner's default position 0.
                         if (list != null && list.size() > 0) {
@@ -212,7 +205,7 @@ public class BindGeneExpressFg extends BindGeneBaseFg {
         // non-empty one.
         imageDialog = PopImageDialog.newInstance();
         final List<ServiceConfigItemEntity> expressDialogList = ServiceConfigManager
-                .getInstance().getExpressHelpConfigs();
+                .getInstance().getLogisticCodePic();
         if (expressDialogList != null && expressDialogList.size() > 0) {
             final ServiceConfigItemEntity item = expressDialogList.get(0);
             if (!TextUtils.isEmpty(item.getServiceUrl())) {
@@ -242,7 +235,7 @@ public class BindGeneExpressFg extends BindGeneBaseFg {
 
         // Only the first tip config is used.
         List<ServiceConfigItemEntity> itemList = ServiceConfigManager.getInstance()
-                .getExpressTipConfigs();
+                .getLogisticAlert();
         if (itemList != null && itemList.size() > 0) {
             ServiceConfigItemEntity entity = itemList.get(0);
             if (!TextUtils.isEmpty(entity.getServiceDesc())) {
@@ -282,15 +275,15 @@ public class BindGeneExpressFg extends BindGeneBaseFg {
     public void onDestroyView() {
         super.onDestroyView();
         // This nulls the view fields bound in onCreateView.
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     @OnClick(R.id.img_startscan)
     public void scanBarCode() {
 
-        ZxingScanner.start(getActivity(), new ScanResultCallback() {
+        ZxingScanner.scan(getActivity(), new ScanResultCallback() {
             @Override
-            public void onResult(String qrcode) {
+            public void onScanResult(String qrcode) {
                 // Empty scan results are ignored. setText fires the text watcher, which enables
                 // the next-step button.
                 if (!TextUtils.isEmpty(qrcode)) {
@@ -315,34 +308,19 @@ public class BindGeneExpressFg extends BindGeneBaseFg {
         }
 
         // The id type and the Editable are both converted to String by concatenation.
-        ApiClient.getInstance().bindGeneExpress(geneInfo.getId(),
-                geneInfo.getUserName(), Integer.valueOf(geneInfo.getUserSex()), geneInfo.getUserNation(),
-                geneInfo.getUserAge(), geneInfo.getIdType() + "", geneInfo.getIdNo(), geneInfo.getPhoneNumber(),
-                geneInfo.getGensCode(),
+        JjkApi.getInstance().bindGeneExpress(entity.getId(),
+                entity.getUserName(), Integer.valueOf(entity.getUserSex()), entity.getUserNation(),
+                entity.getUserAge(), entity.getIdType() + "", entity.getIdNo(), entity.getPhoneNumber(),
+                entity.getGensCode(),
                 edScanExpresscode.getText() + "", selectedExpress.getId(),
-                0, new ResponseCallback2() {
+                0, getActivity(), new ApiCallback<GeneIDResultEntity>() {
 
                     @Override
-                    public void onError() {
-                        // A network error is only tracked, and nothing is shown to the user.
-                        EventTracker.track(
-                                getActivity(),
-                                "binding_gene_step5",
-                                "state",
-                                "fail");
+                    public void onSuccess(GeneIDResultEntity entity) {
 
-                    }
-
-                    @Override
-                    public void onSuccess(String message) {
-
-                        if (!TextUtils.isEmpty(message)) {
+                        if (entity != null) {
                             // On success, the shared currentEntity is replaced by the server
                             // result before moving to the completed page.
-                            GeneIDResultEntity entity = new Gson()
-                                    .fromJson(
-                                            message,
-                                            GeneIDResultEntity.class);
                             // 保存到当前
                             if (entity.isSuccess()
                                     && entity.getResult() != null) {

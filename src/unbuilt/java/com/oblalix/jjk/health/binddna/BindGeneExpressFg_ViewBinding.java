@@ -1,59 +1,76 @@
-package com.brarilin.ui.bindgeneivd;
+package com.oblalix.jjk.health.binddna;
 
 import android.view.View;
 
-import butterknife.ButterKnife;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.brarilin.R;
+import com.oblalix.jjk.R;
 
-public class BindGeneExpressFg$$ViewBinder<T extends BindGeneExpressFg> implements ButterKnife.ViewBinder<T> {
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    View view;
-    // findRequiredView throws if the layout lacks this id.
-    view = finder.findRequiredView(source, R.id.ed_scanexpresscode, "field 'edScanExpresscode'");
-    target.edScanExpresscode = finder.castView(view, R.id.ed_scanexpresscode, "field 'edScanExpresscode'");
-    // The img_indication view is both the imgScancode field and the click target for
-    // showHelpDialogue.
-    view = finder.findRequiredView(source, R.id.img_indication, "field 'imgScancode' and method 'showHelpDialogue'");
-    target.imgScancode = finder.castView(view, R.id.img_indication, "field 'imgScancode'");
-    // DebouncingOnClickListener suppresses rapid repeat clicks.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.showHelpDialogue();
-      }
-    });
-    view = finder.findRequiredView(source, R.id.guide_nextstep, "field 'guideNextstep' and method 'goToNext'");
-    target.guideNextstep = finder.castView(view, R.id.guide_nextstep, "field 'guideNextstep'");
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.goToNext();
-      }
-    });
-    view = finder.findRequiredView(source, R.id.spinner_import_express, "field 'spinnerexpress'");
-    target.spinnerexpress = finder.castView(view, R.id.spinner_import_express, "field 'spinnerexpress'");
-    view = finder.findRequiredView(source, R.id.wrong_ll, "field 'wrongLl'");
-    target.wrongLl = finder.castView(view, R.id.wrong_ll, "field 'wrongLl'");
-    view = finder.findRequiredView(source, R.id.wrong_txt, "field 'wrongTxt'");
-    target.wrongTxt = finder.castView(view, R.id.wrong_txt, "field 'wrongTxt'");
-    // img_startscan gets only a click handler and no field.
-    view = finder.findRequiredView(source, R.id.img_startscan, "method 'scanBarCode'");
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.scanBarCode();
-      }
-    });
-  }
+public class BindGeneExpressFg_ViewBinding implements Unbinder {
+    private BindGeneExpressFg target;
+    private View viewImgIndication;
+    private View viewGuideNextstep;
+    private View viewImgStartscan;
 
-  /**
-   * Only fields are cleared here. Click listeners stay on the views.
-   */
-  @Override public void unbind(T target) {
-    target.edScanExpresscode = null;
-    target.imgScancode = null;
-    target.guideNextstep = null;
-    target.spinnerexpress = null;
-    target.wrongLl = null;
-    target.wrongTxt = null;
-  }
+    public BindGeneExpressFg_ViewBinding(final BindGeneExpressFg target, View source) {
+        this.target = target;
+        View view;
+        target.edScanExpresscode = Utils.findRequiredViewAsType(source, R.id.ed_scanexpresscode, "field 'edScanExpresscode'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.img_indication, "field 'imgScancode' and method 'showHelpDialogue'");
+        target.imgScancode = Utils.castView(view, R.id.img_indication, "field 'imgScancode'", ImageView.class);
+        viewImgIndication = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.showHelpDialogue();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.guide_nextstep, "field 'guideNextstep' and method 'goToNext'");
+        target.guideNextstep = Utils.castView(view, R.id.guide_nextstep, "field 'guideNextstep'", TextView.class);
+        viewGuideNextstep = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.goToNext();
+            }
+        });
+        target.spinnerexpress = Utils.findRequiredViewAsType(source, R.id.spinner_import_express, "field 'spinnerexpress'", Spinner.class);
+        target.wrongLl = Utils.findRequiredViewAsType(source, R.id.wrong_ll, "field 'wrongLl'", LinearLayout.class);
+        target.wrongTxt = Utils.findRequiredViewAsType(source, R.id.wrong_txt, "field 'wrongTxt'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.img_startscan, "method 'scanBarCode'");
+        viewImgStartscan = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.scanBarCode();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        BindGeneExpressFg target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.edScanExpresscode = null;
+        target.imgScancode = null;
+        target.guideNextstep = null;
+        target.spinnerexpress = null;
+        target.wrongLl = null;
+        target.wrongTxt = null;
+        viewImgIndication.setOnClickListener(null);
+        viewImgIndication = null;
+        viewGuideNextstep.setOnClickListener(null);
+        viewGuideNextstep = null;
+        viewImgStartscan.setOnClickListener(null);
+        viewImgStartscan = null;
+    }
 }

@@ -11,15 +11,15 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
-import com.google.gson.Gson;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseActivity;
 import com.oblalix.jjk.entity.GeneIDEntity;
 import com.oblalix.jjk.entity.GeneIDResultEntity;
 import com.oblalix.jjk.entity.ServiceConfigItemEntity;
-import com.oblalix.jjk.library.api.ApiClient;
-import com.brarilin.middleware.net.ResponseCallback2;
+import com.oblalix.jjk.library.api.ApiCallback;
+import com.oblalix.jjk.library.api.JjkApi;
 import com.oblalix.jjk.utils.ServiceConfigManager;
 import com.oblalix.jjk.utils.IMEController;
 import com.oblalix.jjk.common.webview.CommonWebviewActivity;
@@ -32,6 +32,7 @@ import java.util.List;
  * 新绑定IVD流程
  */
 public class BindGeneIVDActivity extends BaseActivity implements BindGeneBaseFg.StepSwitchListener {
+    private Unbinder unbinder;
     /**
      * Shared with the step fragments, which read it directly. onDestroy clears it so the next flow
      * starts from an empty entity and step 0.
@@ -60,7 +61,7 @@ public class BindGeneIVDActivity extends BaseActivity implements BindGeneBaseFg.
         // Fragments request step changes through this listener, which is removed again in
         // onDestroy.
         BindGeneBaseFg.addStepSwitchListener(this);
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         // Must run before handleIntent, because showStep(0) and showStep(1) call isBound, which
         // reads currentEntity.
         initEntity();
@@ -84,7 +85,7 @@ public class BindGeneIVDActivity extends BaseActivity implements BindGeneBaseFg.
             }
         });
         geneGuide.setVisibility(View.VISIBLE);
-        quitDialog = PopTipsDialog.newConfirmInstance();
+        quitDialog = PopTipsDialog.newInstance();
         quitDialog.setMessage(getResources().getString(R.string.gene_bind_quit_tips));
 
         quitDialog.setConfirmListener(new PopTipsDialog.ConfirmListener() {
@@ -124,7 +125,7 @@ public class BindGeneIVDActivity extends BaseActivity implements BindGeneBaseFg.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
         BindGeneBaseFg.removeStepSwitchListener(this);
 
         currentEntity = null;
@@ -232,13 +233,12 @@ public class BindGeneIVDActivity extends BaseActivity implements BindGeneBaseFg.
             geneId = intent.getStringExtra("gene_id");
             if(!TextUtils.isEmpty(geneId)){
                 showLoadingDialog();
-                ApiClient.getInstance().getGeneBindInfo(geneId, new ResponseCallback2() {
+                JjkApi.getInstance().getGeneBindInfo(geneId, this, new ApiCallback<GeneIDResultEntity>() {
                     @Override
-                    public void onSuccess(String response) {
+                    public void onSuccess(GeneIDResultEntity result) {
                         hideLoadingDialog();
-                        if(!TextUtils.isEmpty(response)){
+                        if(result != null){
                             try{
-                                GeneIDResultEntity result = new Gson().fromJson(response, GeneIDResultEntity.class);
                                 if(result.isSuccess()){
                                     if(result.getResult() != null){
                                         // Stored before showStep so that isBound checks the status
@@ -262,13 +262,6 @@ public class BindGeneIVDActivity extends BaseActivity implements BindGeneBaseFg.
 
                     @Override
                     public void onFailure(String reason) {
-                        hideLoadingDialog();
-                        Toast.makeText(getBaseContext(), "获取绑定信息失败", Toast.LENGTH_SHORT).show();
-                        swapFragment(null, new BindGeneScanCodeFg());
-                    }
-
-                    @Override
-                    public void onError() {
                         hideLoadingDialog();
                         Toast.makeText(getBaseContext(), "获取绑定信息失败", Toast.LENGTH_SHORT).show();
                         swapFragment(null, new BindGeneScanCodeFg());
@@ -298,17 +291,16 @@ public class BindGeneIVDActivity extends BaseActivity implements BindGeneBaseFg.
                 @Override
                 public void onClick(View v) {
                     List<ServiceConfigItemEntity> list
-                            = ServiceConfigManager.getInstance().getGeneHelpConfigs();
+                            = ServiceConfigManager.getInstance().getGensQuestion();
                     if (list == null || list.size() == 0) {
                         return;
                     }
 
                     ServiceConfigItemEntity entity = list.get(0);
                     if (!TextUtils.isEmpty(entity.getServiceUrl())) {
-                        Intent intent = CommonWebviewActivity.
-                                newIntent(BindGeneIVDActivity.this,
-                                        entity.getServiceUrl(),
-                                        getResources().getString(R.string.guide_help_tv));
+                        Intent intent = new Intent(BindGeneIVDActivity.this, CommonWebviewActivity.class);
+                        intent.putExtra("url", entity.getServiceUrl());
+                        intent.putExtra("title", getResources().getString(R.string.guide_help_tv));
                         startActivity(intent);
                     }
                 }

@@ -1,33 +1,31 @@
-package com.brarilin.ui.bindgeneivd;
+package com.oblalix.jjk.health.binddna;
 
 import android.view.View;
+
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.brarilin.R;
+import com.oblalix.jjk.R;
 
-/**
- * Used by ButterKnife.bind(this) in onCreate. All three views are required, so a layout missing
- * one of these ids fails at bind time.
- */
-public class BindGeneIVDActivity$$ViewBinder<T extends BindGeneIVDActivity> implements ButterKnife.ViewBinder<T> {
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    View view;
-    view = finder.findRequiredView(source, R.id.tv_topview_title, "field 'mTilteView'");
-    target.mTilteView = finder.castView(view, R.id.tv_topview_title, "field 'mTilteView'");
-    view = finder.findRequiredView(source, R.id.tv_finish, "field 'finishTxt'");
-    target.finishTxt = finder.castView(view, R.id.tv_finish, "field 'finishTxt'");
-    view = finder.findRequiredView(source, R.id.gene_guide, "field 'geneGuide'");
-    target.geneGuide = finder.castView(view, R.id.gene_guide, "field 'geneGuide'");
-  }
+public class BindGeneIVDActivity_ViewBinding implements Unbinder {
+    private BindGeneIVDActivity target;
 
-  /**
-   * Nulls the fields so the views are not held after onDestroy.
-   */
-  @Override public void unbind(T target) {
-    target.mTilteView = null;
-    target.finishTxt = null;
-    target.geneGuide = null;
-  }
+    public BindGeneIVDActivity_ViewBinding(final BindGeneIVDActivity target, View source) {
+        this.target = target;
+        target.mTilteView = Utils.findRequiredViewAsType(source, R.id.tv_topview_title, "field 'mTilteView'", TextView.class);
+        target.finishTxt = Utils.findRequiredViewAsType(source, R.id.tv_finish, "field 'finishTxt'", TextView.class);
+        target.geneGuide = Utils.findRequiredViewAsType(source, R.id.gene_guide, "field 'geneGuide'", BindGuideStepView.class);
+    }
+
+    @Override
+    public void unbind() {
+        BindGeneIVDActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mTilteView = null;
+        target.finishTxt = null;
+        target.geneGuide = null;
+    }
 }

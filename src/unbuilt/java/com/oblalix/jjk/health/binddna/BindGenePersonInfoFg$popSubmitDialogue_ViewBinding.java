@@ -1,72 +1,76 @@
-package com.brarilin.ui.bindgeneivd;
+package com.oblalix.jjk.health.binddna;
 
 import android.view.View;
 
-import butterknife.ButterKnife;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import com.brarilin.R;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-// Generated code from Butter Knife. Do not modify!
-public class BindGenePersonInfoFg$popSubmitDialogue$$ViewBinder<T extends com.brarilin.ui.bindgeneivd.BindGenePersonInfoFg.popSubmitDialogue> implements ButterKnife.ViewBinder<T> {
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    View view;
-    view = finder.findRequiredView(source, R.id.genecode_value, "field 'genecodeValue'");
-    target.genecodeValue = finder.castView(view, R.id.genecode_value, "field 'genecodeValue'");
-    view = finder.findRequiredView(source, R.id.genecode_nation, "field 'genecodeNation'");
-    target.genecodeNation = finder.castView(view, R.id.genecode_nation, "field 'genecodeNation'");
-    view = finder.findRequiredView(source, R.id.genecode_name, "field 'genecodeName'");
-    target.genecodeName = finder.castView(view, R.id.genecode_name, "field 'genecodeName'");
-    view = finder.findRequiredView(source, R.id.genecode_idcard, "field 'genecodeIdcard'");
-    target.genecodeIdcard = finder.castView(view, R.id.genecode_idcard, "field 'genecodeIdcard'");
-    view = finder.findRequiredView(source, R.id.genecode_phonenumber, "field 'genecodephoneNumber'");
-    target.genecodephoneNumber = finder.castView(view, R.id.genecode_phonenumber, "field 'genecodephoneNumber'");
-    view = finder.findRequiredView(source, R.id.btn_negative, "field 'btnNegative' and method 'cancelSubmit'");
-    target.btnNegative = finder.castView(view, R.id.btn_negative, "field 'btnNegative'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View v
-        ) {
-          target.cancelSubmit();
-        }
-      });
-    view = finder.findRequiredView(source, R.id.btn_positive, "field 'btnPositive' and method 'confirmSubmit'");
-    target.btnPositive = finder.castView(view, R.id.btn_positive, "field 'btnPositive'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View v
-        ) {
-          target.confirmSubmit();
-        }
-      });
-    view = finder.findRequiredView(source, R.id.genecode_age, "field 'genecodeAge'");
-    target.genecodeAge = finder.castView(view, R.id.genecode_age, "field 'genecodeAge'");
-    view = finder.findRequiredView(source, R.id.genecode_sex, "field 'genecodeSex'");
-    target.genecodeSex = finder.castView(view, R.id.genecode_sex, "field 'genecodeSex'");
-    view = finder.findRequiredView(source, R.id.id_type, "field 'idTypeTxt'");
-    target.idTypeTxt = finder.castView(view, R.id.id_type, "field 'idTypeTxt'");
-    view = finder.findRequiredView(source, R.id.twobtn_ll, "");
-    target.twobtnLl = finder.castView(view, R.id.twobtn_ll, "");
-    view = finder.findRequiredView(source, R.id.ll_gene_age, "field 'llGeneAge'");
-    target.llGeneAge = finder.castView(view, R.id.ll_gene_age, "field 'llGeneAge'");
-    view = finder.findRequiredView(source, R.id.ll_gene_sex, "field 'llGeneSex'");
-    target.llGeneSex = finder.castView(view, R.id.ll_gene_sex, "field 'llGeneSex'");
-  }
+import com.oblalix.jjk.R;
 
-  @Override public void unbind(T target) {
-    target.genecodeValue = null;
-    target.genecodeNation = null;
-    target.genecodeName = null;
-    target.genecodeIdcard = null;
-    target.genecodephoneNumber = null;
-    target.btnNegative = null;
-    target.btnPositive = null;
-    target.genecodeAge = null;
-    target.genecodeSex = null;
-    target.idTypeTxt = null;
-    target.twobtnLl = null;
-    target.llGeneAge = null;
-    target.llGeneSex = null;
-  }
+public class BindGenePersonInfoFg$popSubmitDialogue_ViewBinding implements Unbinder {
+    private BindGenePersonInfoFg.popSubmitDialogue target;
+    private View viewBtnNegative;
+    private View viewBtnPositive;
+
+    public BindGenePersonInfoFg$popSubmitDialogue_ViewBinding(final BindGenePersonInfoFg.popSubmitDialogue target, View source) {
+        this.target = target;
+        View view;
+        target.genecodeValue = Utils.findRequiredViewAsType(source, R.id.genecode_value, "field 'genecodeValue'", TextView.class);
+        target.genecodeNation = Utils.findRequiredViewAsType(source, R.id.genecode_nation, "field 'genecodeNation'", TextView.class);
+        target.genecodeName = Utils.findRequiredViewAsType(source, R.id.genecode_name, "field 'genecodeName'", TextView.class);
+        target.genecodeIdcard = Utils.findRequiredViewAsType(source, R.id.genecode_idcard, "field 'genecodeIdcard'", TextView.class);
+        target.genecodephoneNumber = Utils.findRequiredViewAsType(source, R.id.genecode_phonenumber, "field 'genecodephoneNumber'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_negative, "field 'btnNegative' and method 'cancelSubmit'");
+        target.btnNegative = Utils.castView(view, R.id.btn_negative, "field 'btnNegative'", TextView.class);
+        viewBtnNegative = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.cancelSubmit();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.btn_positive, "field 'btnPositive' and method 'confirmSubmit'");
+        target.btnPositive = Utils.castView(view, R.id.btn_positive, "field 'btnPositive'", TextView.class);
+        viewBtnPositive = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.confirmSubmit();
+            }
+        });
+        target.genecodeAge = Utils.findRequiredViewAsType(source, R.id.genecode_age, "field 'genecodeAge'", TextView.class);
+        target.genecodeSex = Utils.findRequiredViewAsType(source, R.id.genecode_sex, "field 'genecodeSex'", TextView.class);
+        target.idTypeTxt = Utils.findRequiredViewAsType(source, R.id.id_type, "field 'idTypeTxt'", TextView.class);
+        target.twobtnLl = Utils.findRequiredViewAsType(source, R.id.twobtn_ll, "field 'twobtnLl'", LinearLayout.class);
+        target.llGeneAge = Utils.findRequiredViewAsType(source, R.id.ll_gene_age, "field 'llGeneAge'", LinearLayout.class);
+        target.llGeneSex = Utils.findRequiredViewAsType(source, R.id.ll_gene_sex, "field 'llGeneSex'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        BindGenePersonInfoFg.popSubmitDialogue target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.genecodeValue = null;
+        target.genecodeNation = null;
+        target.genecodeName = null;
+        target.genecodeIdcard = null;
+        target.genecodephoneNumber = null;
+        target.btnNegative = null;
+        target.btnPositive = null;
+        target.genecodeAge = null;
+        target.genecodeSex = null;
+        target.idTypeTxt = null;
+        target.twobtnLl = null;
+        target.llGeneAge = null;
+        target.llGeneSex = null;
+        viewBtnNegative.setOnClickListener(null);
+        viewBtnNegative = null;
+        viewBtnPositive.setOnClickListener(null);
+        viewBtnPositive = null;
+    }
 }

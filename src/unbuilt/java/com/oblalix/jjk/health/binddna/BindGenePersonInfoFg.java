@@ -26,26 +26,25 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.utils.ToastUtil;
 import com.oblalix.jjk.entity.GeneIDResultEntity;
 import com.oblalix.jjk.entity.LoginEntity;
 import com.oblalix.jjk.entity.ServiceConfigItemEntity;
 import com.oblalix.jjk.entity.UserEntity;
-import com.oblalix.jjk.library.api.ApiClient;
-import com.brarilin.middleware.net.ResponseCallback2;
+import com.oblalix.jjk.event.MemberEvent;
+import com.oblalix.jjk.library.api.ApiCallback;
+import com.oblalix.jjk.library.api.JjkApi;
+import com.oblalix.jjk.utils.ReportUtil;
 import com.oblalix.jjk.utils.DialogUtils;
 import com.oblalix.jjk.utils.EventTracker;
 import com.oblalix.jjk.utils.IdCardUtils;
 import com.oblalix.jjk.utils.PhoneUtils;
 import com.oblalix.jjk.utils.ServiceConfigManager;
-import com.brarilin.middleware.widgets.JustifyTextView;
-import com.brarilin.middleware.widgets.SelectFamilySpinner;
 import com.oblalix.jjk.common.webview.CommonWebviewActivity;
-import com.brarilin.ui.usercenter.FamilyChangedEvent;
 import com.oblalix.jjk.user.UCenterFamilyDetailAct;
 
 import io.rong.eventbus.EventBus;
@@ -57,6 +56,7 @@ import java.util.List;
  * 基因绑定流程中填写个人信息的页面
  */
 public class BindGenePersonInfoFg extends BindGeneBaseFg {
+    private Unbinder unbinder;
 
 
     @BindView(R.id.gene_import_member)
@@ -109,7 +109,7 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.gene_select_person_fg_layout, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         setupSpinners();
         setupViews(container);
         return view;
@@ -189,7 +189,7 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
                         String idTypes = (String) (geneImportIdtype.getSelectedItem());
                         nationIndication.setText(R.string.person_missing_info);
                         //当选择第一种证件类型时，隐藏其他证件类型所需的输入项
-                        if (LoadingUtils.idTypeNames[0].equalsIgnoreCase(idTypes)) {
+                        if (ReportUtil.reportIdTypes[0].equalsIgnoreCase(idTypes)) {
                             idType = "1";
                             otertypeLl.setVisibility(View.GONE);//正常情况下，是否展开其他类型
                         } else {
@@ -219,11 +219,11 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
                         if (TextUtils.isEmpty(idType))
                             idType = "1";
 
-                        if (LoadingUtils.isIdCard(idType)) {
+                        if (ReportUtil.isMaleReportType(idType)) {
                             nationIndication.setText(R.string.person_missing_nation);
                             otertypeLl.setVisibility(View.GONE);//正常情况下，是否展开其他类型
-                            geneEntity.setUserSex(IdCardUtils.getSex(memberEntity.getIdNo()) + "");
-                            geneEntity.setUserAge(IdCardUtils.getAge(memberEntity.getIdNo()));
+                            geneEntity.setUserSex(IdCardUtils.getSexFromIdCard(memberEntity.getIdNo()));
+                            geneEntity.setUserAge(IdCardUtils.getAgeFromIdCard(memberEntity.getIdNo()));
                         } else {
                             nationIndication.setText(R.string.person_missing_info);
                             otertypeLl.setVisibility(View.VISIBLE);//正常情况下，是否展开其他类型
@@ -282,7 +282,7 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
         sexAdapter.setDropDownViewResource(R.layout.genebind_spinner_item);
         geneImportSex.setAdapter(sexAdapter);
 
-        idTypeAdapter = new ArrayAdapter<String>(getActivity(), R.layout.genebind_spinner_select_item, Arrays.asList(LoadingUtils.idTypeNames)) {
+        idTypeAdapter = new ArrayAdapter<String>(getActivity(), R.layout.genebind_spinner_select_item, Arrays.asList(ReportUtil.reportIdTypes)) {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 TextView v = (TextView) super.getDropDownView(position, convertView, parent);
@@ -300,12 +300,12 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
                 //身份证类型时 idType 为 "1"，其它类型取对应的编码
                 if (idtypeLl.getVisibility() == View.VISIBLE)//针对当前无相关用户，需要手动输入
                 {
-                    String idTypes = LoadingUtils.idTypeNames[position];
-                    if (LoadingUtils.isIdCard(idTypes)) {
+                    String idTypes = ReportUtil.reportIdTypes[position];
+                    if (ReportUtil.isMaleReportType(idTypes)) {
                         idType = "1";
                         otertypeLl.setVisibility(View.GONE);
                     } else {
-                        idType = LoadingUtils.getIdTypeCode(idTypes);
+                        idType = ReportUtil.toReportTypeCode(idTypes);
                         nationIndication.setText(R.string.person_missing_info);
                         otertypeLl.setVisibility(View.VISIBLE);//正常情况下，是否展开其他类型
                     }
@@ -324,13 +324,15 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
 
     @OnClick(R.id.tv_user_agreement)
     public void goToAgreenment() {
-        List<ServiceConfigItemEntity> aggrementList = ServiceConfigManager.getInstance().getAgreementConfigs();
+        List<ServiceConfigItemEntity> aggrementList = ServiceConfigManager.getInstance().getGensUserNotice();
         if (aggrementList != null && aggrementList.size() > 0) {
             ServiceConfigItemEntity geneAgreement = aggrementList.get(0);
             if (!TextUtils.isEmpty(geneAgreement.getServiceUrl())) {
                 String url = geneAgreement.getServiceUrl();
                 String title = getString(R.string.usercenter_company_user_aggrement);
-                Intent intent = CommonWebviewActivity.newGeneAgreementIntent(getActivity(), url, title);
+                Intent intent = new Intent(getActivity(), CommonWebviewActivity.class);
+                intent.putExtra("url", url);
+                intent.putExtra("title", title);
                 getActivity().startActivity(intent);
             }
         }
@@ -349,17 +351,17 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
             return;
         }
 
-        if ((TextUtils.isEmpty(geneIdcard.getText().toString()) || TextUtils.isEmpty(genePhone.getText().toString()) || (!LoadingUtils.isIdCard(idType) && TextUtils.isEmpty(geneAge.getText().toString())))) {
+        if ((TextUtils.isEmpty(geneIdcard.getText().toString()) || TextUtils.isEmpty(genePhone.getText().toString()) || (!ReportUtil.isMaleReportType(idType) && TextUtils.isEmpty(geneAge.getText().toString())))) {
             Toast.makeText(getActivity(), R.string.person_missing_info, Toast.LENGTH_SHORT).show();
             return;
         }
 
-        if (!LoadingUtils.isIdCard(idType) && !TextUtils.isEmpty(geneAge.getText().toString()) && (Integer.valueOf(geneAge.getText().toString()) <= 0 || Integer.valueOf(geneAge.getText().toString()) > 200)) {
+        if (!ReportUtil.isMaleReportType(idType) && !TextUtils.isEmpty(geneAge.getText().toString()) && (Integer.valueOf(geneAge.getText().toString()) <= 0 || Integer.valueOf(geneAge.getText().toString()) > 200)) {
             Toast.makeText(getActivity(), "年龄信息错误", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        if (LoadingUtils.isIdCard(idType) && !IdCardUtils.isValid(geneIdcard.getText().toString())) {
+        if (ReportUtil.isMaleReportType(idType) && !IdCardUtils.isValidIdCard(geneIdcard.getText().toString())) {
             ToastUtil.showShortToast(getActivity().getResources().getString(R.string.idCard_error_warn));
             return;
         }
@@ -386,9 +388,9 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
         if (otertypeLl.getVisibility() == View.VISIBLE) {
             geneEntity.setUserSex(geneImportSex.getSelectedItemPosition() + "");
             geneEntity.setUserAge(geneAge.getText().toString());
-        } else if (LoadingUtils.isIdCard(idType)) {
-            geneEntity.setUserSex(IdCardUtils.getSex(geneIdcard.getText().toString()) + "");
-            geneEntity.setUserAge(IdCardUtils.getAge(geneIdcard.getText().toString()));
+        } else if (ReportUtil.isMaleReportType(idType)) {
+            geneEntity.setUserSex(IdCardUtils.getSexFromIdCard(geneIdcard.getText().toString()));
+            geneEntity.setUserAge(IdCardUtils.getAgeFromIdCard(geneIdcard.getText().toString()));
         }
 
         geneEntity.setPhoneNumber(genePhone.getText().toString());
@@ -397,9 +399,9 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
 
 
     @SuppressWarnings("unused")
-    public void onEventMainThread(FamilyChangedEvent e) {
+    public void onEventMainThread(MemberEvent e) {
         EventTracker.track(getActivity(), "binding_gene_step2", "identity", "add_family");
-        geneImportMember.refreshMembers(e.getMembers());
+        geneImportMember.refreshMembers(e.member);
     }
 
     @OnClick(R.id.gene_nation)
@@ -412,7 +414,7 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     @Override
@@ -438,6 +440,7 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
     public static class popSubmitDialogue extends DialogFragment {
 
         public static popSubmitDialogue instance;
+        private Unbinder unbinder;
 
         @BindView(R.id.genecode_value)
         TextView genecodeValue;
@@ -459,7 +462,7 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
         TextView genecodeSex;
 
         @BindView(R.id.id_type)
-        JustifyTextView idTypeTxt;
+        TextView idTypeTxt;
 
         public static popSubmitDialogue getInstance(BindGenePersonInfoFg getfragment) {
             fragment = getfragment;
@@ -491,7 +494,7 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            ButterKnife.bind(this, view);
+            unbinder = ButterKnife.bind(this, view);
             genecodeValue.setText(BindGeneBaseFg.geneEntity.getGensCode());
             genecodeNation.setText(BindGeneBaseFg.geneEntity.getUserNation());
             genecodeName.setText(BindGeneBaseFg.geneEntity.getUserName());
@@ -499,10 +502,10 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
             genecodephoneNumber.setText(BindGeneBaseFg.geneEntity.getPhoneNumber());
 
 
-            if (!LoadingUtils.isIdCard(idType)) {
-                idTypeTxt.setText(LoadingUtils.getIdTypeName(idType));
+            if (!ReportUtil.isMaleReportType(idType)) {
+                idTypeTxt.setText(ReportUtil.getReportIdType(idType));
                 genecodeAge.setText(BindGeneBaseFg.geneEntity.getUserAge());
-                genecodeSex.setText(LoadingUtils.getSexName(BindGeneBaseFg.geneEntity.getUserSex()));
+                genecodeSex.setText(ReportUtil.getGenderNameZeroBased(BindGeneBaseFg.geneEntity.getUserSex()));
                 llGeneAge.setVisibility(View.VISIBLE);
                 llGeneSex.setVisibility(View.VISIBLE);
             } else {
@@ -515,7 +518,7 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
         @Override
         public void onDestroyView() {
             super.onDestroyView();
-            ButterKnife.unbind(this);
+            unbinder.unbind();
         }
 
         @OnClick(R.id.btn_negative)
@@ -547,8 +550,8 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
 
         try {
 
-            ApiClient.getInstance().bindGeneInfo(geneEntity.getId(), geneEntity.getUserName(), Integer.valueOf(geneEntity.getUserSex()), geneNation.getText().toString(),
-                    geneEntity.getUserAge(), idType, geneEntity.getIdNo(), geneEntity.getPhoneNumber(), geneEntity.getGensCode(), null, null, isOwner ? 1 : 0, new ResponseCallback2() {
+            JjkApi.getInstance().bindGeneInfo(geneEntity.getId(), geneEntity.getUserName(), Integer.valueOf(geneEntity.getUserSex()), geneNation.getText().toString(),
+                    geneEntity.getUserAge(), idType, geneEntity.getIdNo(), geneEntity.getPhoneNumber(), geneEntity.getGensCode(), null, null, isOwner ? 1 : 0, getActivity(), new ApiCallback<GeneIDResultEntity>() {
                         @Override
                         public void onFailure(String errMsg) {
                             popSubmitDialogue.dismissDialog();
@@ -557,9 +560,8 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
                         }
 
                         @Override
-                        public void onSuccess(String reses) {
-                            if (!TextUtils.isEmpty(reses)) {
-                                GeneIDResultEntity genResult = new Gson().fromJson(reses, GeneIDResultEntity.class);
+                        public void onSuccess(GeneIDResultEntity genResult) {
+                            if (genResult != null) {
 
                                 if (genResult.isSuccess() && genResult.getResult() != null) {
                                     EventTracker.track(getActivity(), "binding_gene_step2", "state", "success");
@@ -575,7 +577,7 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
                                     //本人绑定时更新 userinfo 信息
                                     if (genResult.getResult().getIsOwner() == 1) {
                                         UserEntity.getInstance().setUserAge(genResult.getResult().getUserAge());
-                                        UserEntity.getInstance().setUserSex(LoadingUtils.getSexName(genResult.getResult().getUserSex()));
+                                        UserEntity.getInstance().setUserSex(ReportUtil.getGenderNameZeroBased(genResult.getResult().getUserSex()));
                                         UserEntity.getInstance().setUserNation(genResult.getResult().getUserNation());
                                         UserEntity.getInstance().setBindStatus(true);//绑定状态
                                         UserEntity.getInstance().insertOrUpdateFamilyMember(genResult.getResult().getMemberEntity());
@@ -590,12 +592,6 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
                             }
                         }
 
-                        @Override
-                        public void onError() {
-                            popSubmitDialogue.dismissDialog();
-                            EventTracker.track(getActivity(), "binding_gene_step2", "state", "fail");
-                            Toast.makeText(getActivity(), R.string.gene_bind_failure, Toast.LENGTH_SHORT).show();
-                        }
                     });
 
         } catch (Exception e) {

@@ -9,13 +9,14 @@ import android.view.WindowManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.entity.ServiceConfigItemEntity;
 import com.oblalix.jjk.entity.UserEntity;
 import com.oblalix.jjk.utils.js.JJKWebView;
-import com.brarilin.middleware.js.BindSuccessEvent;
-import com.brarilin.middleware.js.WebParams;
+import com.oblalix.jjk.utils.js.JJKJsParams;
+import com.oblalix.jjk.utils.js.JJKWebGenesCollectGuide;
 import com.oblalix.jjk.utils.ServiceConfigManager;
 import com.oblalix.jjk.utils.EventTracker;
 
@@ -28,6 +29,7 @@ import java.util.List;
  * reports a successful submit.
  */
 public class BindGeneQuestionFg extends BindGeneBaseFg {
+    private Unbinder unbinder;
     /**
      * Must match the step number that BindGeneIVDActivity.showStep uses for this fragment.
      */
@@ -39,9 +41,9 @@ public class BindGeneQuestionFg extends BindGeneBaseFg {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.genetic_question_layout, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
-        // Needed for onEventMainThread to receive BindSuccessEvent. It is unregistered in
+        // Needed for onEventMainThread to receive JJKWebGenesCollectGuide. It is unregistered in
         // onDestroyView.
         EventBus.getDefault().register(this);
         // Keeps the keyboard closed on entry, and resizes the page so the web form stays visible
@@ -83,7 +85,7 @@ public class BindGeneQuestionFg extends BindGeneBaseFg {
         guide.setStep(QUESTION_STEP, BindGeneIVDActivity.currentStep);
 
         String hwtUrl = "";
-        List<ServiceConfigItemEntity> list = ServiceConfigManager.getInstance().getGeneQuestionConfigs();
+        List<ServiceConfigItemEntity> list = ServiceConfigManager.getInstance().getGensBindStep1QA();
         ServiceConfigItemEntity entity;
         // With no config, or an empty URL, an empty URL is loaded.
         if (list != null && list.size() > 0) {
@@ -95,12 +97,12 @@ public class BindGeneQuestionFg extends BindGeneBaseFg {
             hwtUrl = "";
         }
 
-        WebParams params = new WebParams();
+        JJKJsParams params = new JJKJsParams();
         params.token = UserEntity.getInstance().getmToken();
-        params.geneId = geneEntity.getId();
+        params.sid = geneEntity.getId();
         // This is 1 only when a later step was already reached. On first arrival currentStep
         // equals QUESTION_STEP, which gives 0.
-        params.answered = BindGeneIVDActivity.currentStep > QUESTION_STEP ? 1 : 0;
+        params.iflag = BindGeneIVDActivity.currentStep > QUESTION_STEP ? 1 : 0;
         questionWebview.setParams(params);
         questionWebview.loadUrl(hwtUrl);
     }
@@ -108,7 +110,7 @@ public class BindGeneQuestionFg extends BindGeneBaseFg {
     /**
      * EventBus calls this on the main thread when the web page posts BindSuccessEvent.
      */
-    public void onEventMainThread(BindSuccessEvent event){
+    public void onEventMainThread(JJKWebGenesCollectGuide event){
         onSubmitSuccess();
     }
 
@@ -121,7 +123,7 @@ public class BindGeneQuestionFg extends BindGeneBaseFg {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
 
@@ -129,6 +131,6 @@ public class BindGeneQuestionFg extends BindGeneBaseFg {
         EventTracker.onEvent(getActivity(), "binding_gene_step3", "state", "success");
 
         BindGeneCollectGuideFg fg = new BindGeneCollectGuideFg();
-        switchFragment(fg);
+        goToFragment(fg);
     }
 }

@@ -1,24 +1,27 @@
-package com.brarilin.ui.bindgeneivd;
+package com.oblalix.jjk.health.binddna;
 
 import android.view.View;
 
-import butterknife.ButterKnife;
+import com.oblalix.jjk.utils.js.JJKWebView;
 
-import com.brarilin.R;
-import com.brarilin.middleware.js.JJKWebView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-/**
- * The web view is required, so a layout without question_webview fails at bind. unbind clears the
- * field after onDestroyView.
- */
-public class BindGeneQuestionFg$$ViewBinder<T extends BindGeneQuestionFg> implements ButterKnife.ViewBinder<T> {
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    View view;
-    view = finder.findRequiredView(source, R.id.question_webview, "field 'questionWebview'");
-    target.questionWebview = finder.castView(view, R.id.question_webview, "field 'questionWebview'");
-  }
+import com.oblalix.jjk.R;
 
-  @Override public void unbind(T target) {
-    target.questionWebview = null;
-  }
+public class BindGeneQuestionFg_ViewBinding implements Unbinder {
+    private BindGeneQuestionFg target;
+
+    public BindGeneQuestionFg_ViewBinding(final BindGeneQuestionFg target, View source) {
+        this.target = target;
+        target.questionWebview = Utils.findRequiredViewAsType(source, R.id.question_webview, "field 'questionWebview'", JJKWebView.class);
+    }
+
+    @Override
+    public void unbind() {
+        BindGeneQuestionFg target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.questionWebview = null;
+    }
 }

@@ -22,26 +22,23 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.oblalix.jjk.R;
+import com.oblalix.jjk.utils.ReportUtil;
 import com.oblalix.jjk.entity.BaseCommonResult;
 import com.oblalix.jjk.entity.GeneIDEntity;
 import com.oblalix.jjk.entity.GeneIDResultEntity;
 import com.oblalix.jjk.entity.GeneticCardEntity;
-import com.brarilin.entity.GeneticExpressEntity;
 import com.oblalix.jjk.entity.ServiceConfigItemEntity;
-import com.oblalix.jjk.library.api.ApiClient;
-import com.brarilin.middleware.net.ResponseCallback;
-import com.brarilin.middleware.net.ResponseCallback2;
+import com.oblalix.jjk.library.api.ApiCallback;
+import com.oblalix.jjk.library.api.JjkApi;
 import com.oblalix.jjk.utils.ServiceConfigManager;
 import com.oblalix.jjk.library.zxing.ZxingScanner;
 import com.oblalix.jjk.library.zxing.ScanResultCallback;
 import com.oblalix.jjk.widget.dialog.PopTipsDialog;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,6 +47,7 @@ import java.util.List;
  * tracking number and a gene code, and then submits the resend.
  */
 public class BindGeneReSendFg extends BindGeneBaseFg {
+    private Unbinder unbinder;
     @BindView(R.id.ed_scanexpresscode)
     EditText ed_scanexpresscode;
 
@@ -98,7 +96,7 @@ public class BindGeneReSendFg extends BindGeneBaseFg {
         // express list loads last because refreshExpressList needs the adapter that initViews
         // creates.
         View view = inflater.inflate(R.layout.genetic_resend_layout, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initViews();
         loadExpressList();
         return view;
@@ -187,7 +185,7 @@ public class BindGeneReSendFg extends BindGeneBaseFg {
         });
         // Only the first service config is used, and only when its description is non-empty.
         // Otherwise serviceDesc stays null and the warning text is empty.
-        List<ServiceConfigItemEntity> serviceList = ServiceConfigManager.getInstance().getServiceConfigs();
+        List<ServiceConfigItemEntity> serviceList = ServiceConfigManager.getInstance().getLogisticAlert();
         if (serviceList != null && serviceList.size() > 0) {
             ServiceConfigItemEntity entity = serviceList.get(0);
             if (!TextUtils.isEmpty(entity.getServiceDesc())) {
@@ -209,14 +207,10 @@ public class BindGeneReSendFg extends BindGeneBaseFg {
      * are swallowed.
      */
     private void loadExpressList() {
-        ApiClient.getInstance().getExpressList(new ResponseCallback() {
+        JjkApi.getInstance().getExpressList(getActivity(), new ApiCallback<List<GeneticExpressEntity>>() {
             @Override
-            public void onSuccess(String resultStr) {
-                if (TextUtils.isEmpty(resultStr)) return;
+            public void onSuccess(List<GeneticExpressEntity> entities) {
                 try {
-                    Type type = new TypeToken<ArrayList<GeneticExpressEntity>>() {
-                    }.getType();
-                    List<GeneticExpressEntity> entities = new Gson().fromJson(resultStr, type);
                     if (entities == null || entities.size() == 0) return;
                     expressEntities.clear();
                     // The first courier is the default, matching the spinner's initial position 0.
@@ -246,21 +240,15 @@ public class BindGeneReSendFg extends BindGeneBaseFg {
     private void loadGeneIdInfo() {
         // Every callback dismisses this loading dialog.
         showLoadingDialog();
-        ApiClient.getInstance().getGeneIdInfo(new ResponseCallback2() {
+        JjkApi.getInstance().getGeneIdInfo(geneticCard.getId(), getActivity(), new ApiCallback<GeneIDResultEntity>() {
             @Override
-            public void onError() {
+            public void onSuccess(GeneIDResultEntity geneIDResultEntity) {
                 hideLoadingDialog();
-            }
-
-            @Override
-            public void onSuccess(String result) {
-                hideLoadingDialog();
-                if (TextUtils.isEmpty(result)) {
+                if (geneIDResultEntity == null) {
                     return;
                 }
                 // The holder fields are only filled when the result says success and carries a
                 // record.
-                GeneIDResultEntity geneIDResultEntity = new Gson().fromJson(result, GeneIDResultEntity.class);
                 if (geneIDResultEntity.isSuccess() && geneIDResultEntity.getResult() != null) {
                     geneId = geneIDResultEntity.getResult();
                     username_tv.setText(geneId.getUserName());
@@ -274,7 +262,7 @@ public class BindGeneReSendFg extends BindGeneBaseFg {
                     int idType = geneId.getIdType();
                     // The type name is looked up by the id type's string form, for example 1
                     // becomes "1".
-                    String IdTypeName = LoadingUtils.getIdTypeName(idType + "");
+                    String IdTypeName = ReportUtil.getReportIdType(idType + "");
                     idtype_tv.setText(IdTypeName);
                     String geneIdNo = geneId.getIdNo();
                     // For id type 1, characters 6 to 13 are replaced by eight stars, so an
@@ -292,7 +280,7 @@ public class BindGeneReSendFg extends BindGeneBaseFg {
             public void onFailure(String msg) {
                 hideLoadingDialog();
             }
-        }, geneticCard.getId());
+        });
     }
 
     @Override
@@ -304,7 +292,7 @@ public class BindGeneReSendFg extends BindGeneBaseFg {
     public void onDestroyView() {
         super.onDestroyView();
         // After unbinding, the view fields are null and must not be touched.
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     /**
@@ -313,7 +301,7 @@ public class BindGeneReSendFg extends BindGeneBaseFg {
      */
     @OnClick(R.id.img_startscan_express)
     public void scanExpressBarCode() {
-        ZxingScanner.startScan(getActivity(), new ScanResultCallback() {
+        ZxingScanner.scan(getActivity(), new ScanResultCallback() {
             @Override
             public void onScanResult(String content) {
                 if (!TextUtils.isEmpty(content)) {
@@ -327,7 +315,7 @@ public class BindGeneReSendFg extends BindGeneBaseFg {
 
     @OnClick(R.id.img_startscan_barcode)
     public void scanBarCode() {
-        ZxingScanner.startScan(getActivity(), new ScanResultCallback() {
+        ZxingScanner.scan(getActivity(), new ScanResultCallback() {
             @Override
             public void onScanResult(String content) {
                 if (!TextUtils.isEmpty(content)) {
@@ -357,7 +345,7 @@ public class BindGeneReSendFg extends BindGeneBaseFg {
         // which sends again with the card's id. A failure reply puts the server message in the
         // warning area. The user sex must be a numeric string for Integer.valueOf, and a courier
         // must already be selected.
-        ApiClient.getInstance().bindGeneCard(
+        JjkApi.getInstance().bindGeneCard(
                 geneId.getId(),
                 geneId.getUserName(),
                 Integer.valueOf(geneId.getUserSex()),
@@ -370,17 +358,11 @@ public class BindGeneReSendFg extends BindGeneBaseFg {
                 ed_scanexpresscode.getText() + "",
                 selectedExpress.getId(),
                 0,
-                new ResponseCallback2() {
+                getActivity(), new ApiCallback<BaseCommonResult>() {
                     @Override
-                    public void onError() {
-
-                    }
-
-                    @Override
-                    public void onSuccess(String resultStr) {
-                        if (TextUtils.isEmpty(resultStr)) return;
+                    public void onSuccess(BaseCommonResult commonResult) {
+                        if (commonResult == null) return;
                         try {
-                            BaseCommonResult commonResult = new Gson().fromJson(resultStr, BaseCommonResult.class);
                             if (commonResult.isSuccess()) {
                                 submitResend();
                             } else {
@@ -402,7 +384,7 @@ public class BindGeneReSendFg extends BindGeneBaseFg {
      */
     private void submitResend() {
         showLoadingDialog();
-        ApiClient.getInstance().bindGeneCard(geneticCard.getId(),
+        JjkApi.getInstance().bindGeneCard(geneticCard.getId(),
                 geneId.getUserName(),
                 Integer.valueOf(geneId.getUserSex()),
                 geneId.getUserNation(),
@@ -414,19 +396,14 @@ public class BindGeneReSendFg extends BindGeneBaseFg {
                 ed_scanexpresscode.getText().toString(),
                 selectedExpress.getId(),
                 0,
-                new ResponseCallback2() {
-                    @Override
-                    public void onError() {
-                        hideLoadingDialog();
-                    }
-
+                getActivity(), new ApiCallback<BaseCommonResult>() {
                     @Override
                     public void onFailure(String msg) {
                         hideLoadingDialog();
                     }
 
                     @Override
-                    public void onSuccess(String result) {
+                    public void onSuccess(BaseCommonResult result) {
                         hideLoadingDialog();
                         getActivity().finish();
                     }

@@ -16,14 +16,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.entity.BaseCommonResult;
 import com.oblalix.jjk.entity.ServiceConfigItemEntity;
-import com.oblalix.jjk.library.api.ApiClient;
-import com.brarilin.middleware.net.ResponseCallback2;
+import com.oblalix.jjk.library.api.ApiCallback;
+import com.oblalix.jjk.library.api.JjkApi;
 import com.oblalix.jjk.utils.EventTracker;
 import com.oblalix.jjk.utils.ServiceConfigManager;
 import com.oblalix.jjk.library.zxing.ZxingScanner;
@@ -36,6 +36,7 @@ import java.util.List;
  * accept the code before the flow moves on to personal info.
  */
 public class BindGeneScanCodeFg extends BindGeneBaseFg {
+    private Unbinder unbinder;
     @BindView(R.id.ed_scancode)
     EditText edScancode;
     @BindView(R.id.img_indication)
@@ -74,7 +75,7 @@ public class BindGeneScanCodeFg extends BindGeneBaseFg {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.genetic_scancode_layout, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // The fragment must be created with arguments. A missing "code" key gives null, and then
         // the entity's code is shown.
         initialCode = this.getArguments().getString("code");
@@ -145,7 +146,7 @@ public class BindGeneScanCodeFg extends BindGeneBaseFg {
         dialUnderline.getPaint().setAntiAlias(true);
 
         helpDialog = PopImageDialog.newInstance();
-        List<ServiceConfigItemEntity> items = ServiceConfigManager.getInstance().getServiceConfigItems();
+        List<ServiceConfigItemEntity> items = ServiceConfigManager.getInstance().getGensCodeLoc();
         // Only the first config item is used. With no items or an empty URL, the dialog gets no
         // image URL.
         if (items != null && items.size() > 0) {
@@ -184,12 +185,12 @@ public class BindGeneScanCodeFg extends BindGeneBaseFg {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     @OnClick(R.id.img_startscan)
     public void scanBarCode() {
-        ZxingScanner.launch(getActivity(), new ScanResultCallback() {
+        ZxingScanner.scan(getActivity(), new ScanResultCallback() {
             @Override
             public void onScanResult(String result) {
                 // Null or empty scan results are ignored, so the field keeps its current text.
@@ -212,13 +213,11 @@ public class BindGeneScanCodeFg extends BindGeneBaseFg {
     public void goToNext() {
         // The server decides validity. Only a non-empty response whose parsed result reports
         // success moves the flow forward.
-        ApiClient.getInstance().checkGeneCode(edScancode.getText().toString().trim(), new ResponseCallback2() {
+        JjkApi.getInstance().checkGeneCode(edScancode.getText().toString().trim(), getActivity(), new ApiCallback<BaseCommonResult>() {
             @Override
-            public void onSuccess(String response) {
-                if(!TextUtils.isEmpty(response)){
+            public void onSuccess(BaseCommonResult result) {
+                if(result != null){
                     try{
-                        Gson gson=new Gson();
-                        BaseCommonResult result=gson.fromJson(response,BaseCommonResult.class);
                         if(result.isSuccess()) {
                             EventTracker.track(getActivity(),"binding_gene_step1","state","success");
 
@@ -243,11 +242,6 @@ public class BindGeneScanCodeFg extends BindGeneBaseFg {
 
             @Override
             public void onFailure(String message) {
-                EventTracker.track(getActivity(),"binding_gene_step1","state","fail");
-            }
-
-            @Override
-            public void onError() {
                 EventTracker.track(getActivity(),"binding_gene_step1","state","fail");
             }
         });

@@ -9,15 +9,18 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.oblalix.jjk.R;
+import com.oblalix.jjk.utils.ReportUtil;
 
 /**
  * Summary step with two modes. Step 1 shows the bound code and step 2 shows the person's details.
  * Next switches from step 1 to step 2 in place, then moves on to the question step.
  */
 public class BindGeneSucceedFg extends BindGeneBaseFg {
+    private Unbinder unbinder;
 
     @BindView(R.id.step2_layout)
     ViewGroup step2Layout;
@@ -72,7 +75,7 @@ public class BindGeneSucceedFg extends BindGeneBaseFg {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.gene_bind_succeed_layout, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // The fragment must come from the factory methods, because a fragment without arguments
         // fails here.
         step1Mode = this.getArguments().getInt("key_type") == 1000;
@@ -93,15 +96,15 @@ public class BindGeneSucceedFg extends BindGeneBaseFg {
         genecodeTv.setText(entity.getGensCode());
         geneName.setText(entity.getUserName());
         geneNationValue.setText(entity.getUserNation());
-        geneSexvalue.setText(LoadingUtils.formatSex(entity.getUserSex()));
+        geneSexvalue.setText(ReportUtil.getGenderNameZeroBased(entity.getUserSex()));
         geneAgevalue.setText(entity.getUserAge());
         geneIdvalue.setText(entity.getIdNo());
         genePhonenumber.setText(entity.getPhoneNumber());
-        // Converted to a string because both LoadingUtils lookups take the string form.
+        // Converted to a string because both ReportUtil lookups take the string form.
         String idType= entity.getIdType() + "";
-        geneIdtype.setText(LoadingUtils.getIdTypeName(idType));
+        geneIdtype.setText(ReportUtil.getReportIdType(idType));
         // otherLl is shown only for id types that are not standard.
-        if (LoadingUtils.isStandardIdType(idType)) {
+        if (ReportUtil.isMaleReportType(idType)) {
             otherLl.setVisibility(View.GONE);
         } else {
             otherLl.setVisibility(View.VISIBLE);
@@ -123,6 +126,6 @@ public class BindGeneSucceedFg extends BindGeneBaseFg {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 }

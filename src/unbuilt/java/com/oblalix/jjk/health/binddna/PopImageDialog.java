@@ -15,17 +15,19 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.utils.ReportUtil;
-import com.brarilin.middleware.image.ImageLoader;
+import com.oblalix.jjk.library.image.ImageLoader2;
 import com.oblalix.jjk.utils.DialogUtils;
 
 /**
  * 弹出图片弹窗
  */
 public class PopImageDialog extends DialogFragment {
+    private Unbinder unbinder;
     /**
      * Tag under which show() adds this dialog to the fragment manager.
      */
@@ -66,7 +68,7 @@ public class PopImageDialog extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCanceledOnTouchOutside(true);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // If either dimension is zero, both fall back to the defaults of 250 x 300 dp, converted
         // to pixels.
         if (width == 0 || height == 0) {
@@ -87,7 +89,7 @@ public class PopImageDialog extends DialogFragment {
         window.setGravity(Gravity.CENTER);
         // A null or empty URL loads nothing and leaves the image view as laid out.
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoader.load(imageUrl, popImg);
+            ImageLoader2.load(imageUrl, popImg);
         }
     }
 
@@ -99,6 +101,6 @@ public class PopImageDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 }

@@ -1,27 +1,26 @@
-package com.brarilin.ui.dialog;
+package com.oblalix.jjk.health.binddna;
 
 import android.view.View;
+
 import android.widget.ImageView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.brarilin.R;
+import com.oblalix.jjk.R;
 
-/**
- * Binds both image views of PopImageDialog. findRequiredView throws if either id is missing from
- * the inflated layout.
- */
-public class PopImageDialog$$ViewBinder<T extends com.brarilin.ui.dialog.PopImageDialog> implements ButterKnife.ViewBinder<T> {
+public class PopImageDialog_ViewBinding implements Unbinder {
+    private PopImageDialog target;
+    private View viewImageClose;
 
-    @Override
-    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    public PopImageDialog_ViewBinding(final PopImageDialog target, View source) {
+        this.target = target;
         View view;
-        view = finder.findRequiredView(source, R.id.pop_img, "field 'popImg'");
-        target.popImg = finder.castView(view, R.id.pop_img, "field 'popImg'");
-        view = finder.findRequiredView(source, R.id.image_close, "field 'imageClose' and method 'close'");
-        target.imageClose = finder.castView(view, R.id.image_close, "field 'imageClose'");
-        // The debounced listener lets a burst of taps call close() only once.
+        target.popImg = Utils.findRequiredViewAsType(source, R.id.pop_img, "field 'popImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.image_close, "field 'imageClose' and method 'close'");
+        target.imageClose = Utils.castView(view, R.id.image_close, "field 'imageClose'", ImageView.class);
+        viewImageClose = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -31,10 +30,13 @@ public class PopImageDialog$$ViewBinder<T extends com.brarilin.ui.dialog.PopImag
     }
 
     @Override
-    public void unbind(T target) {
-        // Only the fields are cleared; the click listener stays on the view.
+    public void unbind() {
+        PopImageDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
         target.popImg = null;
         target.imageClose = null;
-
+        viewImageClose.setOnClickListener(null);
+        viewImageClose = null;
     }
 }

@@ -121,7 +121,8 @@ import java.util.concurrent.Executors;
  * The app's backend calls. Each posts its arguments as form fields named like them (objects and
  * lists as JSON text) to its ApiUrls endpoint, with the user's token in the "token" header, and
  * hands the parsed reply to the callback on the main thread. The tag argument identifies the
- * caller; it is taken as given and never used as a Context.
+ * caller; it is taken as given and never used as a Context. A reply whose tag is a screen that is
+ * gone (ActivityRegistry) is dropped.
  */
 public class JjkApi {
 
@@ -151,7 +152,7 @@ public class JjkApi {
      * onFailure with the reply's text. Type String hands over the reply's text as it is.
      */
     @SuppressWarnings("unchecked")
-    public <T> void post(final String url, final Map<String, Object> fields, Object tag, final Type type,
+    public <T> void post(final String url, final Map<String, Object> fields, final Object tag, final Type type,
                          final boolean unwrap, final ApiCallback<T> callback) {
         executor.execute(new Runnable() {
             @Override
@@ -178,6 +179,9 @@ public class JjkApi {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (ActivityRegistry.isGone(tag)) {
+                            return;
+                        }
                         if (failed != null) {
                             callback.onFailure(failed);
                         } else {
@@ -190,7 +194,7 @@ public class JjkApi {
     }
 
     /** Fetches the bytes at url: posted with the fields, or a GET when fields is null. */
-    public void fetch(final String url, final Map<String, Object> fields, Object tag, final ByteArrayCallback callback) {
+    public void fetch(final String url, final Map<String, Object> fields, final Object tag, final ByteArrayCallback callback) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -206,6 +210,9 @@ public class JjkApi {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (ActivityRegistry.isGone(tag)) {
+                            return;
+                        }
                         if (failed != null) {
                             callback.onFailure(failed);
                         } else {

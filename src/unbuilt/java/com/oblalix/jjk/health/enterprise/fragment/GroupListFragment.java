@@ -138,7 +138,7 @@ public class GroupListFragment extends BaseFragment implements OnLoadMoreListene
     }
 
     private void initRecyclerView() {
-        // a(int) returns an empty string for every position. b(int) builds its view from
+        // getGroupName returns an empty string for every position. getGroupView builds its view from
         // userBelongGroup alone, whatever the position.
         PowerfulStickyDecoration itemDecoration = PowerfulStickyDecoration.Builder.init(new PowerGroupListener() {
             @Override
@@ -218,7 +218,7 @@ public class GroupListFragment extends BaseFragment implements OnLoadMoreListene
         ryclcer.addItemDecoration(itemDecoration);
         ryclcer.setAdapter(new GroupListAdapter());
 
-        // The casts choose which overload of a receives this fragment: once as c and once as a_2.
+        // This fragment is both the refresh and the load-more listener.
         smRefresh.setOnRefreshListener(this);
         smRefresh.setOnLoadMoreListener(this);
     }

@@ -1,4 +1,4 @@
-package com.brarilin.middleware.widgets;
+package com.oblalix.jjk.health.binddna;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -20,13 +20,11 @@ import android.widget.ListPopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.brarilin.JJKApplication;
-import com.brarilin.R;
-import com.brarilin.entity.LoginEntity;
-import com.brarilin.entity.UserEntity;
-import com.brarilin.middleware.data.AppDataManager;
-import com.brarilin.middleware.utils.LoadingUtils;
-import com.brarilin.ui.usercenterex.UCenterFamilyEditActivity;
+import com.oblalix.jjk.R;
+import com.oblalix.jjk.entity.LoginEntity;
+import com.oblalix.jjk.entity.UserEntity;
+import com.oblalix.jjk.utils.ReportUtil;
+import com.oblalix.jjk.user.UCenterFamilyEditActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -36,7 +34,6 @@ public class SelectFamilySpinner extends LinearLayout {
 
     private ArrayAdapter<String> adapter;
     private Activity activity;
-    private AppDataManager dataManager;
     private Spinner spinner;
     private SharedPreferences preferences;
     private int itemLayoutId;// showItem布局
@@ -76,7 +73,6 @@ public class SelectFamilySpinner extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.select_familymember_spinner_layout, this);
         activity = (Activity) context;
         preferences = context.getSharedPreferences(UserEntity.USER_NAME,Context.MODE_PRIVATE);
-        dataManager = JJKApplication.getInstance().getMessageManager();
         setupSpinner();
 
     }
@@ -132,9 +128,9 @@ public class SelectFamilySpinner extends LinearLayout {
                     ListPopupWindow window = (ListPopupWindow) field.get(spinner);
                     int itemSize = itemLabels.size();
                     if (itemSize <= 4){
-                        window.setHeight(LoadingUtils.dpToPx( itemSize * 40));
+                        window.setHeight(ReportUtil.dpToPx( itemSize * 40));
                     }else{
-                        window.setHeight(LoadingUtils.dpToPx( 160.0F));
+                        window.setHeight(ReportUtil.dpToPx( 160.0F));
                     }
                 } catch (IllegalAccessException e) {
                     // popup height stays unchanged
