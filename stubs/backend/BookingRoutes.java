@@ -95,7 +95,7 @@ final class BookingRoutes {
             for (int d = 1; d <= 14; d++) {
                 long day = System.currentTimeMillis() + d * 24L * 3600 * 1000;
                 int booked = booked(r.db, s(unit, "checkUnitId"), time(day, "yyyy-MM-dd"));
-                out.add(obj("date", time(day, "yyyy/MM/dd"), "canOrder", booked < i(unit, "maxNum") ? 1 : 0, "provideVipData", 0,
+                out.add(obj("date", time(day, "yyyy/MM/dd"), "canOrder", booked < i(unit, "maxNum") ? 0 : 1, "provideVipData", 0,
                         "vipMaxNum", 0, "vipOrderNum", 0, "maxNum", i(unit, "maxNum"), "orderNum", booked, "sex", 2));
             }
             return out;

@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in backend (see BackendServer): checkup reports and their abnormal items, gene
- * and check cards, report files, blood pressure and sugar records, health plans, and enterprise
+ * and check cards, gene kit binding, report files, blood pressure and sugar records and their
+ * analyses, health plans, and enterprise
  * step activities (uploaded steps, rankings of people and groups, likes, devices, quizzes).
  */
 package backend;
@@ -163,6 +164,74 @@ final class HealthRoutes {
             rec.addProperty("averageVal", average(r, "bloodSugar", "val"));
             return rec;
         });
+        s.route("/service/xueya/getall", r -> records(r, "bloodPressure"));
+        s.route("/service/xuetang/getall", r -> records(r, "bloodSugar"));
+        s.route("/service/dataPower/newest", r -> {
+            List<JsonObject> daily = powers(r, r.need("itemType"), "1");
+            JsonArray items = new JsonArray();
+            String[] names = {"日报", "周报", "月报"};
+            for (int k = 0; k < names.length; k++) {
+                items.add(obj("itemTitle", names[k], "itemImageUrl", "", "timeType", String.valueOf(k + 1)));
+            }
+            JsonObject out = obj("itemList", items);
+            if (!daily.isEmpty()) {
+                out.add("newestReport", daily.get(0));
+            }
+            return out;
+        });
+        s.route("/service/dataPower/list", r ->
+                array(page(powers(r, r.need("itemType"), r.need("timeType")), r.i("page", 1), r.i("pageSize", 10), 1)));
+        s.route("/gens/verifycode", r -> text(freeKit(r, r.need("gensCode"))));
+        s.route("/gens/getgensbindinfo", r -> r.db.need("geneBinds", "绑定信息不存在", "id", r.need("id"), "accountId", r.uid()));
+        s.route("/gens/confirmbind", r -> {
+            JsonObject bind = r.s("id").isEmpty() ? null : r.db.need("geneBinds", "绑定信息不存在", "id", r.s("id"), "accountId", r.uid());
+            if (bind == null || !r.need("gensCode").equals(s(bind, "gensCode"))) {
+                freeKit(r, r.need("gensCode"));
+            }
+            if (!r.need("phoneNumber").matches("1\\d{10}") || !r.need("userSex").matches("[01]")) {
+                throw fail("请填写正确的手机号和性别");
+            }
+            if (bind == null) {
+                bind = r.db.add("geneBinds", obj("id", r.db.id(), "accountId", r.uid(), "bindStatus", 2));
+            }
+            for (String key : new String[]{"gensCode", "userName", "userSex", "userNation", "userAge", "idNo", "phoneNumber"}) {
+                bind.addProperty(key, r.need(key));
+            }
+            bind.addProperty("idType", r.i("idType", 1));
+            bind.addProperty("isOwner", r.i("isOwner", 0));
+            if (r.i("isOwner", 0) == 1) {
+                JsonObject owner = r.db.need("members", "家庭成员不存在", "accountId", r.uid(), "isOwner", "true");
+                owner.addProperty("sex", r.s("userSex"));
+                owner.addProperty("age", r.s("userAge"));
+                owner.addProperty("nation", r.s("userNation"));
+                bind.add("memberEntity", owner.deepCopy());
+            }
+            if (!r.s("expressNo").isEmpty()) {
+                JsonObject express = r.db.need("expresses", "快递公司不存在", "id", r.need("expressId"));
+                bind.addProperty("expressNo", r.s("expressNo"));
+                bind.addProperty("expressName", s(express, "zhName"));
+                bind.addProperty("bindStatus", 5);
+                JsonObject card = r.db.one("geneCards", "id", s(bind, "id"));
+                if (card == null) {
+                    card = r.db.add("geneCards", obj("id", s(bind, "id"), "time", now("yyyy-MM-dd"), "productName", "健康风险基因检测",
+                            "highRisk", 0, "lowRisk", 0, "normalRisk", 0, "reportType", "1", "showIm", "0"));
+                }
+                card.addProperty("status", 2);
+                card.addProperty("userName", r.s("userName"));
+                card.addProperty("consignorName", r.s("userName"));
+                card.addProperty("checkerPhone", s(r.user(), "phoneNumber"));
+                card.addProperty("idNumber", r.s("idNo"));
+                card.addProperty("idType", String.valueOf(r.i("idType", 1)));
+                card.addProperty("barCode", r.s("gensCode"));
+            }
+            return bind;
+        });
+        s.route("/gens/updatestatusinfo", r -> {
+            JsonObject bind = r.db.need("geneBinds", "绑定信息不存在", "id", r.need("id"), "accountId", r.uid());
+            bind.addProperty("bindStatus", Math.max(4, i(bind, "bindStatus")));
+            return text(s(bind, "id"));
+        });
+        s.route("/logistics/list", r -> array(r.db.all("expresses")));
         s.route("/service/data/upload", r -> {
             String userId = s(AccountRoutes.member(r, r.need("familyUserId")), "familyUserId");
             int n = 0;
@@ -414,6 +483,65 @@ final class HealthRoutes {
         rec.addProperty("updateTime", now);
         r.db.add(table, rec);
         return rec.deepCopy();
+    }
+
+    /** The user's records of a table, newest first, between startTime and endTime or from offset. */
+    private static JsonArray records(Req r, String table) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : r.db.where(table, "userId", r.uid())) {
+            long t = l(row, "createTime");
+            if (r.s("startTime").isEmpty() || t >= Long.parseLong(r.s("startTime")) && t <= Long.parseLong(r.need("endTime"))) {
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(l(b, "createTime"), l(a, "createTime")));
+        return array(r.s("offset").isEmpty() ? rows : page(rows, r.i("offset", 0), r.i("pageSize", 20), 0));
+    }
+
+    /**
+     * The user's data analyses of an item type ("1" blood pressure, "2" blood sugar) per day, week or
+     * month (timeType "1", "2", "3"), newest first: DataPowerEntity rows made from the records.
+     */
+    private static List<JsonObject> powers(Req r, String itemType, String timeType) {
+        boolean press = "1".equals(itemType);
+        String[] patterns = {"yyyy-MM-dd", "YYYY年第ww周", "yyyy年MM月"};
+        String[] names = {"日报", "周报", "月报"};
+        int type = Integer.parseInt(timeType) - 1;
+        if (!press && !"2".equals(itemType) || type < 0 || type > 2) {
+            return new ArrayList<>();
+        }
+        Map<String, List<JsonObject>> byPeriod = new LinkedHashMap<>();
+        for (JsonElement e : records(r, press ? "bloodPressure" : "bloodSugar")) {
+            String period = time(l(e.getAsJsonObject(), "createTime"), patterns[type]);
+            if (!byPeriod.containsKey(period)) {
+                byPeriod.put(period, new ArrayList<JsonObject>());
+            }
+            byPeriod.get(period).add(e.getAsJsonObject());
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<String, List<JsonObject>> p : byPeriod.entrySet()) {
+            double a = 0;
+            double b = 0;
+            for (JsonObject row : p.getValue()) {
+                a += Double.parseDouble(s(row, press ? "hVal" : "val"));
+                b += press ? Double.parseDouble(s(row, "lVal")) : 0;
+            }
+            int n = p.getValue().size();
+            String summary = press ? String.format("测量%d次，平均血压 %.0f/%.0f mmHg", n, a / n, b / n)
+                    : String.format("测量%d次，平均血糖 %.1f mmol/L", n, a / n);
+            out.add(obj("title", p.getKey() + (press ? " 血压" : " 血糖") + names[type], "createTime", s(p.getValue().get(0), "createTime"),
+                    "summary", summary, "url", ""));
+        }
+        return out;
+    }
+
+    /** The code of a sample kit that exists and is not bound yet. */
+    private static String freeKit(Req r, String code) {
+        r.db.need("geneKits", "样本编码不存在", "gensCode", code);
+        if (r.db.one("geneBinds", "gensCode", code) != null) {
+            throw fail("该样本编码已绑定");
+        }
+        return code;
     }
 
     private static String average(Req r, String table, String key) {

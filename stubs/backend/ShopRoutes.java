@@ -46,8 +46,11 @@ final class ShopRoutes {
         s.route("/product/v721/index", r -> {
             JsonObject main = r.db.config.getAsJsonObject("shopMain").deepCopy();
             JsonArray coupons = new JsonArray();
+            JsonObject user = r.userOrNull();
             for (JsonObject c : r.db.where("coupons", "getType", "1")) {
-                coupons.add(c);
+                JsonObject coupon = c.deepCopy();
+                coupon.addProperty("user_get", user != null && r.db.one("userCoupons", "userId", s(user, "userId"), "couponId", s(c, "id")) != null ? "1" : "0");
+                coupons.add(coupon);
             }
             main.add("couponList", coupons);
             if (!r.db.all("flashSales").isEmpty()) {

@@ -80,10 +80,17 @@ public class MessageEntity implements Serializable {
         this.time = time;
     }
 
-    /** The JSON held in description of a consultation message. */
+    /**
+     * The JSON held in description of a consultation or an event message. An event's steps-ranking
+     * message also carries the user's picture, stepType ("1": the user's own rank), rank and stepNumber.
+     */
     public static class DescEntity implements Serializable {
         public String title;
         public String content;
+        public String userLogo;
+        public String stepType;
+        public String rank;
+        public String stepNumber;
     }
 
     public static class MessageEntityResult extends BaseCommonResult {

@@ -6,6 +6,7 @@ public class ServiceConfigItemEntity implements Serializable {
     private String serviceName;
     private String serviceProvider;
     private String serviceUrl;
+    private String serviceDesc;
 
     public String getServiceName() {
         return serviceName;
@@ -17,5 +18,9 @@ public class ServiceConfigItemEntity implements Serializable {
 
     public String getServiceUrl() {
         return serviceUrl;
+    }
+
+    public String getServiceDesc() {
+        return serviceDesc;
     }
 }

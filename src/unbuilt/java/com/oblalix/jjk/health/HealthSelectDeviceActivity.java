@@ -283,7 +283,7 @@ public class HealthSelectDeviceActivity extends BaseActivity {
       deviceNameView.setText(device.getName());
       // Rows with an empty logo leave the ImageView untouched.
       if (!TextUtils.isEmpty(device.getLogo())) {
-        GlideImageLoader.loadBannerImage(getContext(), device.getLogo(), deviceLogoView);
+        new GlideImageLoader().loadBannerImage(getContext(), device.getLogo(), deviceLogoView);
       }
     }
   }

@@ -104,7 +104,7 @@ public class UserCenterLoginActivity extends BaseActivity implements View.OnClic
                     TelephonyManager tm = (TelephonyManager) UserCenterLoginActivity.this.getSystemService(TELEPHONY_SERVICE);
                     // Runs only in the granted callback, since getDeviceId needs READ_PHONE_STATE.
                     // The denied callback does nothing.
-                    deviceId = tm.getDeviceId();
+                    BaseActivity.BaseActivityStatics.setDeviceId(tm.getDeviceId());
                 }
             }, new Action<List<String>>() {
                         @Override

@@ -309,9 +309,9 @@ public class HealthReportManager {
             record.setIdType(entity.getIdType());
             record.setPhoneNumber(entity.getCheckerPhone());
 
-            if (!UCenterOwnerReportsActivity.Companion.isOwnerFlag() && "meiyin".equalsIgnoreCase(entity.getReportType())) {
+            if (!UCenterOwnerReportsActivity.Companion.isOwner() && "meiyin".equalsIgnoreCase(entity.getReportType())) {
                 records.add(record);
-            } else if (UCenterOwnerReportsActivity.Companion.isOwnerFlag()) {
+            } else if (UCenterOwnerReportsActivity.Companion.isOwner()) {
                 records.add(record);
             }
 

@@ -200,7 +200,7 @@ public class CommonWebviewActivity extends BaseActivity {
             filteredReports = new ArrayList<>();
             final List<String> reportDates = new ArrayList<>();
             for (int i = 0; i < reportList.size(); i++) {
-                if (UCenterOwnerReportsActivity.Companion.isOwnerFlag()) {
+                if (UCenterOwnerReportsActivity.Companion.isOwner()) {
                     if (reportList.get(i).getStatus() == 4 || reportList.get(i).getStatus() == 0) {
                         reportDates.add(reportList.get(i).getTime());
                         filteredReports.add(reportList.get(i));

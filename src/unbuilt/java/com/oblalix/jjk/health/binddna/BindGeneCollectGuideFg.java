@@ -19,7 +19,7 @@ import com.oblalix.jjk.health.binddna.ServiceBannerAdapter.ServiceItem;
 import com.oblalix.jjk.entity.ServiceConfigItemEntity;
 import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.api.JjkApi;
-import com.oblalix.jjk.utils.EventTracker;
+import com.oblalix.jjk.utils.EventUtil;
 import com.oblalix.jjk.utils.ServiceConfigManager;
 import com.oblalix.jjk.widget.ImageIndexLayout;
 
@@ -141,7 +141,7 @@ public class BindGeneCollectGuideFg extends BindGeneBaseFg {
 
     @OnClick(R.id.guide_nextstep)
     public void goToNext() {
-        EventTracker.trackEvent(getActivity(), "binding_gene_step4", "state",
+        EventUtil.onEventKeyValue(getActivity(), "binding_gene_step4", "state",
                 "success");
         goToFragment(new BindGeneExpressFg());
         // After syncStepState the step is at least 3, so this reports only on the first pass

@@ -30,7 +30,7 @@ import com.oblalix.jjk.entity.GeneIDResultEntity;
 import com.oblalix.jjk.entity.ServiceConfigItemEntity;
 import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.api.JjkApi;
-import com.oblalix.jjk.utils.EventTracker;
+import com.oblalix.jjk.utils.EventUtil;
 import com.oblalix.jjk.utils.ServiceConfigManager;
 import com.oblalix.jjk.library.zxing.ZxingScanner;
 import com.oblalix.jjk.library.zxing.ScanResultCallback;
@@ -308,7 +308,7 @@ public class BindGeneExpressFg extends BindGeneBaseFg {
         }
 
         // The id type and the Editable are both converted to String by concatenation.
-        JjkApi.getInstance().bindGeneExpress(entity.getId(),
+        JjkApi.getInstance().bindGeneInfo(entity.getId(),
                 entity.getUserName(), Integer.valueOf(entity.getUserSex()), entity.getUserNation(),
                 entity.getUserAge(), entity.getIdType() + "", entity.getIdNo(), entity.getPhoneNumber(),
                 entity.getGensCode(),
@@ -324,14 +324,14 @@ public class BindGeneExpressFg extends BindGeneBaseFg {
                             // 保存到当前
                             if (entity.isSuccess()
                                     && entity.getResult() != null) {
-                                EventTracker
-                                        .track(getActivity(),
+                                EventUtil
+                                        .onEventKeyValue(getActivity(),
                                                 "binding_gene_step5",
                                                 "state",
                                                 "success");
                                 if (selectedExpress != null) {
-                                    EventTracker
-                                            .track(getActivity(),
+                                    EventUtil
+                                            .onEventKeyValue(getActivity(),
                                                     "binding_gene_step5",
                                                     "logistics",
                                                     selectedExpress
@@ -344,12 +344,12 @@ public class BindGeneExpressFg extends BindGeneBaseFg {
                             } else {
                                 // 显示服务器返回的错误提示
                                 showWrongMessage(entity.jjk_resultMsg);
-                                EventTracker.track(getActivity(),
+                                EventUtil.onEventKeyValue(getActivity(),
                                         "binding_gene_step5", "state",
                                         "fail");
                             }
                         } else {
-                            EventTracker.track(
+                            EventUtil.onEventKeyValue(
                                     getActivity(),
                                     "binding_gene_step5",
                                     "state",
@@ -360,7 +360,7 @@ public class BindGeneExpressFg extends BindGeneBaseFg {
                     @Override
                     public void onFailure(String message) {
 
-                        EventTracker.track(
+                        EventUtil.onEventKeyValue(
                                 getActivity(),
                                 "binding_gene_step5",
                                 "state",

@@ -40,7 +40,7 @@ import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.api.JjkApi;
 import com.oblalix.jjk.utils.ReportUtil;
 import com.oblalix.jjk.utils.DialogUtils;
-import com.oblalix.jjk.utils.EventTracker;
+import com.oblalix.jjk.utils.EventUtil;
 import com.oblalix.jjk.utils.IdCardUtils;
 import com.oblalix.jjk.utils.PhoneUtils;
 import com.oblalix.jjk.utils.ServiceConfigManager;
@@ -370,7 +370,7 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
             return;
         }
 
-        if (!PhoneUtils.isPhoneNumber(genePhone.getText().toString())) {
+        if (!PhoneUtils.isMobileNumber(genePhone.getText().toString())) {
 
             ToastUtil.showShortToast(getString(R.string.usercenter_incorrect_number));
             return;
@@ -400,7 +400,7 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
 
     @SuppressWarnings("unused")
     public void onEventMainThread(MemberEvent e) {
-        EventTracker.track(getActivity(), "binding_gene_step2", "identity", "add_family");
+        EventUtil.onEventKeyValue(getActivity(), "binding_gene_step2", "identity", "add_family");
         geneImportMember.refreshMembers(e.member);
     }
 
@@ -483,7 +483,7 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
 
         public static void show2(BindGenePersonInfoFg getfragment) {
 
-            DialogUtils.showDialog(getfragment.getActivity().getSupportFragmentManager(), getInstance(getfragment), fragmentTag);
+            DialogUtils.showFragment(getfragment.getActivity().getSupportFragmentManager(), getInstance(getfragment), fragmentTag);
         }
 
         @Override
@@ -555,7 +555,7 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
                         @Override
                         public void onFailure(String errMsg) {
                             popSubmitDialogue.dismissDialog();
-                            EventTracker.track(getActivity(), "binding_gene_step2", "state", "fail");
+                            EventUtil.onEventKeyValue(getActivity(), "binding_gene_step2", "state", "fail");
                             Toast.makeText(getActivity(), R.string.gene_bind_failure, Toast.LENGTH_SHORT).show();
                         }
 
@@ -564,14 +564,14 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
                             if (genResult != null) {
 
                                 if (genResult.isSuccess() && genResult.getResult() != null) {
-                                    EventTracker.track(getActivity(), "binding_gene_step2", "state", "success");
+                                    EventUtil.onEventKeyValue(getActivity(), "binding_gene_step2", "state", "success");
                                     popSubmitDialogue.dismissDialog();
                                     BindGeneIVDActivity.currentEntity = genResult.getResult();
 
                                     if (genResult.getResult().getPhoneNumber().equals(UserEntity.getInstance().getmNumber()))
-                                        EventTracker.track(getActivity(), "binding_gene_step2", "identity", "myself");
+                                        EventUtil.onEventKeyValue(getActivity(), "binding_gene_step2", "identity", "myself");
                                     else
-                                        EventTracker.track(getActivity(), "binding_gene_step2", "identity", "family");
+                                        EventUtil.onEventKeyValue(getActivity(), "binding_gene_step2", "identity", "family");
 
                                     Toast.makeText(getActivity(), R.string.gene_bind_successfully, Toast.LENGTH_SHORT).show();
                                     //本人绑定时更新 userinfo 信息
@@ -585,10 +585,10 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
 
                                     goToFragment(new BindGeneQuestionFg());
                                 } else {
-                                    EventTracker.track(getActivity(), "binding_gene_step2", "state", "fail");
+                                    EventUtil.onEventKeyValue(getActivity(), "binding_gene_step2", "state", "fail");
                                 }
                             } else {
-                                EventTracker.track(getActivity(), "binding_gene_step2", "state", "fail");
+                                EventUtil.onEventKeyValue(getActivity(), "binding_gene_step2", "state", "fail");
                             }
                         }
 

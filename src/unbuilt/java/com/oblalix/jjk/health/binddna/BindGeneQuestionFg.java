@@ -18,7 +18,7 @@ import com.oblalix.jjk.utils.js.JJKWebView;
 import com.oblalix.jjk.utils.js.JJKJsParams;
 import com.oblalix.jjk.utils.js.JJKWebGenesCollectGuide;
 import com.oblalix.jjk.utils.ServiceConfigManager;
-import com.oblalix.jjk.utils.EventTracker;
+import com.oblalix.jjk.utils.EventUtil;
 
 import io.rong.eventbus.EventBus;
 
@@ -128,7 +128,7 @@ public class BindGeneQuestionFg extends BindGeneBaseFg {
     }
 
     public void onSubmitSuccess() {
-        EventTracker.onEvent(getActivity(), "binding_gene_step3", "state", "success");
+        EventUtil.onEventKeyValue(getActivity(), "binding_gene_step3", "state", "success");
 
         BindGeneCollectGuideFg fg = new BindGeneCollectGuideFg();
         goToFragment(fg);

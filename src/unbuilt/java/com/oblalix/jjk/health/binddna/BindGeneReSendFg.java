@@ -240,7 +240,7 @@ public class BindGeneReSendFg extends BindGeneBaseFg {
     private void loadGeneIdInfo() {
         // Every callback dismisses this loading dialog.
         showLoadingDialog();
-        JjkApi.getInstance().getGeneIdInfo(geneticCard.getId(), getActivity(), new ApiCallback<GeneIDResultEntity>() {
+        JjkApi.getInstance().getGeneBindInfo(geneticCard.getId(), getActivity(), new ApiCallback<GeneIDResultEntity>() {
             @Override
             public void onSuccess(GeneIDResultEntity geneIDResultEntity) {
                 hideLoadingDialog();
@@ -345,7 +345,7 @@ public class BindGeneReSendFg extends BindGeneBaseFg {
         // which sends again with the card's id. A failure reply puts the server message in the
         // warning area. The user sex must be a numeric string for Integer.valueOf, and a courier
         // must already be selected.
-        JjkApi.getInstance().bindGeneCard(
+        JjkApi.getInstance().bindGeneInfo(
                 geneId.getId(),
                 geneId.getUserName(),
                 Integer.valueOf(geneId.getUserSex()),
@@ -384,7 +384,7 @@ public class BindGeneReSendFg extends BindGeneBaseFg {
      */
     private void submitResend() {
         showLoadingDialog();
-        JjkApi.getInstance().bindGeneCard(geneticCard.getId(),
+        JjkApi.getInstance().bindGeneInfo(geneticCard.getId(),
                 geneId.getUserName(),
                 Integer.valueOf(geneId.getUserSex()),
                 geneId.getUserNation(),

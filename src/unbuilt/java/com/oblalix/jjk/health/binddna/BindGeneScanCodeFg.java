@@ -20,11 +20,12 @@ import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.oblalix.jjk.R;
+import com.oblalix.jjk.utils.ReportUtil;
 import com.oblalix.jjk.entity.BaseCommonResult;
 import com.oblalix.jjk.entity.ServiceConfigItemEntity;
 import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.api.JjkApi;
-import com.oblalix.jjk.utils.EventTracker;
+import com.oblalix.jjk.utils.EventUtil;
 import com.oblalix.jjk.utils.ServiceConfigManager;
 import com.oblalix.jjk.library.zxing.ZxingScanner;
 import com.oblalix.jjk.library.zxing.ScanResultCallback;
@@ -219,7 +220,7 @@ public class BindGeneScanCodeFg extends BindGeneBaseFg {
                 if(result != null){
                     try{
                         if(result.isSuccess()) {
-                            EventTracker.track(getActivity(),"binding_gene_step1","state","success");
+                            EventUtil.onEventKeyValue(getActivity(),"binding_gene_step1","state","success");
 
                             // The accepted code is written into the shared entity that later steps
                             // read.
@@ -228,21 +229,21 @@ public class BindGeneScanCodeFg extends BindGeneBaseFg {
                         }else{
                             // Shows the server's own rejection message above the tip.
                             wrongTxt.setText(result.jjk_resultMsg);
-                            EventTracker.track(getActivity(),"binding_gene_step1","state","fail");
+                            EventUtil.onEventKeyValue(getActivity(),"binding_gene_step1","state","fail");
                             showWrongTip();
                         }
 
                     }catch (Exception e){
                         // A parse failure, network failure or error is only tracked. It shows no
                         // tip and does not raise wrongCount.
-                        EventTracker.track(getActivity(),"binding_gene_step1","state","fail");
+                        EventUtil.onEventKeyValue(getActivity(),"binding_gene_step1","state","fail");
                     }
                 }
             }
 
             @Override
             public void onFailure(String message) {
-                EventTracker.track(getActivity(),"binding_gene_step1","state","fail");
+                EventUtil.onEventKeyValue(getActivity(),"binding_gene_step1","state","fail");
             }
         });
     }

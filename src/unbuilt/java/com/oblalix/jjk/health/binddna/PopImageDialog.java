@@ -48,7 +48,7 @@ public class PopImageDialog extends DialogFragment {
      * imageUrl is read on every onResume, so set it before the dialog resumes.
      */
     public void show(FragmentActivity fragment) {
-        DialogUtils.showDialog(fragment.getSupportFragmentManager(), this, TAG);
+        DialogUtils.showFragment(fragment.getSupportFragmentManager(), this, TAG);
     }
 
     public static PopImageDialog newInstance() {

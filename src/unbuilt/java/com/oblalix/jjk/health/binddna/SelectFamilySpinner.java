@@ -35,7 +35,6 @@ public class SelectFamilySpinner extends LinearLayout {
     private ArrayAdapter<String> adapter;
     private Activity activity;
     private Spinner spinner;
-    private SharedPreferences preferences;
     private int itemLayoutId;// showItem布局
     private int dropDownLayoutId;// dropDownItem布局
     private boolean noFamilyMembers;
@@ -72,7 +71,6 @@ public class SelectFamilySpinner extends LinearLayout {
     private void init(Context context){
         LayoutInflater.from(context).inflate(R.layout.select_familymember_spinner_layout, this);
         activity = (Activity) context;
-        preferences = context.getSharedPreferences(UserEntity.USER_NAME,Context.MODE_PRIVATE);
         setupSpinner();
 
     }

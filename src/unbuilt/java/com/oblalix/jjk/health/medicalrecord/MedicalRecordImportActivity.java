@@ -474,7 +474,7 @@ public class MedicalRecordImportActivity extends BaseActivity implements
             Intent intent = new Intent(this, UCenterMenuActivity.class);
             ArrayList<String> menus = new ArrayList<>(Arrays.asList(getResources()
                     .getStringArray(R.array.report_id_types)));
-            intent.putStringArrayListExtra(UCenterMenuActivity.EXTRA_MENU_ITEMS, menus);
+            intent.putStringArrayListExtra(UCenterMenuActivity.Companion.getExtraMenu(), menus);
             startActivityForResult(intent, 1);
         }
     }
@@ -483,7 +483,7 @@ public class MedicalRecordImportActivity extends BaseActivity implements
     public void onSelectOrganization() {
         if (ownerType == 0) {
             Intent intent = new Intent(this, UCenterMenuActivity.class);
-            intent.putStringArrayListExtra(UCenterMenuActivity.EXTRA_MENU_ITEMS, organizationNames);
+            intent.putStringArrayListExtra(UCenterMenuActivity.Companion.getExtraMenu(), organizationNames);
             startActivityForResult(intent, 2);
         }
     }
@@ -493,15 +493,15 @@ public class MedicalRecordImportActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         //选择证件类型
         if (1 == requestCode && resultCode == RESULT_OK && null != data) {
-            String title = data.getStringExtra(UCenterMenuActivity.EXTRA_SELECTED_TITLE);
-            int index = data.getIntExtra(UCenterMenuActivity.EXTRA_SELECTED_INDEX, 0);
+            String title = data.getStringExtra(UCenterMenuActivity.Companion.getExtraValue());
+            int index = data.getIntExtra(UCenterMenuActivity.Companion.getExtraPosition(), 0);
             // The menu position maps to a one-based type; for example, the third entry (index 2)
             // gives "3", and a missing index gives "1".
             idType = String.valueOf(index + 1);
             tv_id_type.setText(title);
         } else if (2 == requestCode && resultCode == RESULT_OK && null != data) {
             // organizationNames.get needs this index to be inside the organization_type array.
-            organizationIndex = data.getIntExtra(UCenterMenuActivity.EXTRA_SELECTED_INDEX, 0);
+            organizationIndex = data.getIntExtra(UCenterMenuActivity.Companion.getExtraPosition(), 0);
             tv_organization_desc.setText(organizationNames.get(organizationIndex));
             updateOrganizationView(organizationIndex);
         }

@@ -8,10 +8,17 @@ import android.util.Base64;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.oblalix.jjk.api.ApiUrls;
 import com.oblalix.jjk.entity.AccompanyAppointEntity;
 import com.oblalix.jjk.entity.BaseCommonResult;
 import com.oblalix.jjk.entity.health.BloodPressResultEntity;
+import com.oblalix.jjk.entity.health.BloodPressListResultEntity;
+import com.oblalix.jjk.entity.health.BloodSugarListResultEntity;
+import com.oblalix.jjk.entity.DataPowerEntity;
+import com.oblalix.jjk.entity.DataPowerNewestEntity;
+import com.oblalix.jjk.entity.GeneIDResultEntity;
+import com.oblalix.jjk.health.binddna.GeneticExpressEntity;
 import com.oblalix.jjk.entity.health.BloodSugarResultEntity;
 import com.oblalix.jjk.entity.BookCheckupEntity;
 import com.oblalix.jjk.entity.BookCheckupItem;
@@ -632,6 +639,75 @@ public class JjkApi {
     public void submitBloodSugar(String userId, String val, String recordPeriod, Object tag, ApiCallback<BloodSugarResultEntity> callback) {
         post(ApiUrls.bloodSugarAddUrl, fields("userId", userId, "val", val, "recordPeriod", recordPeriod), tag,
                 BloodSugarResultEntity.class, false, callback);
+    }
+
+    /** The user's blood pressure records taken between two times (ms as text), newest first. */
+    public void getBloodPressList(String userId, String startTime, String endTime, Object tag, ApiCallback<BloodPressListResultEntity> callback) {
+        post(ApiUrls.bloodPressureAllUrl, fields("userId", userId, "startTime", startTime, "endTime", endTime), tag,
+                BloodPressListResultEntity.class, false, callback);
+    }
+
+    /** One page of the user's blood pressure records, newest first. */
+    public void getBloodPressList(String userId, int offset, int pageSize, Object tag, ApiCallback<BloodPressListResultEntity> callback) {
+        post(ApiUrls.bloodPressureAllUrl, fields("userId", userId, "offset", offset, "pageSize", pageSize), tag,
+                BloodPressListResultEntity.class, false, callback);
+    }
+
+    public void getBloodSugarList(String userId, String startTime, String endTime, Object tag, ApiCallback<BloodSugarListResultEntity> callback) {
+        post(ApiUrls.bloodSugarAllUrl, fields("userId", userId, "startTime", startTime, "endTime", endTime), tag,
+                BloodSugarListResultEntity.class, false, callback);
+    }
+
+    public void getBloodSugarList(String userId, int offset, int pageSize, Object tag, ApiCallback<BloodSugarListResultEntity> callback) {
+        post(ApiUrls.bloodSugarAllUrl, fields("userId", userId, "offset", offset, "pageSize", pageSize), tag,
+                BloodSugarListResultEntity.class, false, callback);
+    }
+
+    /** The latest data analysis of an item type (DataPowerEntity.ITEM_TYPE_*). */
+    public void getDataPowerNewest(String itemType, Object tag, ApiCallback<DataPowerNewestEntity.DataPowerNewestResultEntity> callback) {
+        post(ApiUrls.dataPowerNewestUrl, fields("itemType", itemType), tag, DataPowerNewestEntity.DataPowerNewestResultEntity.class, false, callback);
+    }
+
+    /** One page (from 1) of the data analyses of a time type and an item type. */
+    public void getDataPowerList(String timeType, String itemType, int page, int pageSize, Object tag,
+                                 ApiCallback<DataPowerEntity.DataPowerListResultEntity> callback) {
+        post(ApiUrls.dataPowerListUrl, fields("timeType", timeType, "itemType", itemType, "page", page, "pageSize", pageSize), tag,
+                DataPowerEntity.DataPowerListResultEntity.class, false, callback);
+    }
+
+    // ---------------- gene sample kits ----------------
+
+    /** Whether a sample kit code can be bound. */
+    public void checkGeneCode(String gensCode, Object tag, ApiCallback<BaseCommonResult> callback) {
+        post(ApiUrls.gensVerifyCodeUrl, fields("gensCode", gensCode), tag, BaseCommonResult.class, false, callback);
+    }
+
+    /** The binding of a kit (by its binding or card id). */
+    public void getGeneBindInfo(String id, Object tag, ApiCallback<GeneIDResultEntity> callback) {
+        post(ApiUrls.gensBindInfoUrl, fields("id", id), tag, GeneIDResultEntity.class, false, callback);
+    }
+
+    /**
+     * Binds a kit to a person (id empty for a new binding), and, with a courier and its waybill
+     * number, records the sample as sent back. isOwner is 1 when the account holder binds for himself.
+     */
+    public void bindGeneInfo(String id, String userName, int userSex, String userNation, String userAge, String idType,
+                             String idNo, String phoneNumber, String gensCode, String expressNo, String expressId, int isOwner,
+                             Object tag, ApiCallback<? super GeneIDResultEntity> callback) {
+        post(ApiUrls.gensConfirmBindUrl, fields("id", id, "userName", userName, "userSex", userSex, "userNation", userNation,
+                "userAge", userAge, "idType", idType, "idNo", idNo, "phoneNumber", phoneNumber, "gensCode", gensCode,
+                "expressNo", expressNo, "expressId", expressId, "isOwner", isOwner), tag, GeneIDResultEntity.class, false, callback);
+    }
+
+    /** Records that the sample of a binding is collected. */
+    public void updateBindStep(String id, Object tag, ApiCallback<BaseCommonResult> callback) {
+        post(ApiUrls.gensUpdateStatusUrl, fields("id", id), tag, BaseCommonResult.class, false, callback);
+    }
+
+    /** The couriers a sample can be sent back with. */
+    public void getExpressList(Object tag, ApiCallback<List<GeneticExpressEntity>> callback) {
+        post(ApiUrls.logisticsListUrl, fields(), tag, new TypeToken<List<GeneticExpressEntity>>() {
+        }.getType(), true, callback);
     }
 
     // ---------------- steps and enterprise activities ----------------

@@ -214,7 +214,7 @@ public class ZxingCaptureActivity extends BaseActivity implements SurfaceHolder.
     }
 
     public void drawViewfinder() {
-        viewfinderView.drawViewfinder();
+        viewfinderView.clearResultBitmap();
     }
 
     private void vibrateIfEnabled() {

@@ -48,6 +48,7 @@ public class ZxingCaptureActivity_ViewBinding implements Unbinder {
             }
         });
         target.rlMenuTab = Utils.findRequiredViewAsType(source, R.id.rl_menu_tab, "field 'rlMenuTab'", RelativeLayout.class);
+        target.mTilteView = Utils.findRequiredViewAsType(source, R.id.tv_topview_title, "field 'mTilteView'", TextView.class);
     }
 
     @Override
@@ -64,6 +65,7 @@ public class ZxingCaptureActivity_ViewBinding implements Unbinder {
         target.lightIv = null;
         target.codeTv = null;
         target.rlMenuTab = null;
+        target.mTilteView = null;
         viewLightIv.setOnClickListener(null);
         viewLightIv = null;
         viewCodeTv.setOnClickListener(null);

@@ -1,10 +1,16 @@
 package com.oblalix.jjk.utils.db;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
 
 public class BaseDao {
     protected final Context context;
@@ -53,6 +59,32 @@ public class BaseDao {
                 throw  se;
             }
         }
+    }
+
+    /**
+     * The rows of table stored for userId, newest first, each read into cls by column name; an empty
+     * list when the query fails.
+     */
+    protected <T> List<T> queryByUser(String table, String[] columns, String userId, Class<T> cls) {
+        List<T> list = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            this.ensureReadable();
+            cursor = database.query(table, columns, "userId=?", new String[]{userId}, null, null, "createTime DESC");
+            while (cursor.moveToNext()) {
+                JsonObject row = new JsonObject();
+                for (int i = 0; i < columns.length; i++) {
+                    row.addProperty(columns[i], cursor.getString(i));
+                }
+                list.add(new Gson().fromJson(row, cls));
+            }
+        } catch (Exception e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return list;
     }
 
     static class DeleteHelper{

@@ -81,6 +81,13 @@ public class BloodPressDao extends BaseDao {
     }
 
     /**
+     * 查询用户的记录，最新的在前
+     */
+    public List<BloodPressEntity> queryByUserId(String userId) {
+        return queryByUser("jjkbloodpress", columns, userId, BloodPressEntity.class);
+    }
+
+    /**
      * Keys must match the jjkbloodpress column names, including hVal and lVal.
      */
     private ContentValues toValues(BloodPressEntity bloodPressEntity) {

@@ -81,6 +81,13 @@ public class BloodSugarDao extends BaseDao {
     }
 
     /**
+     * 查询用户的记录，最新的在前
+     */
+    public List<BloodSugarEntity> queryByUserId(String userId) {
+        return queryByUser("jjkbloodsugar", columns, userId, BloodSugarEntity.class);
+    }
+
+    /**
      * Keys must match the jjkbloodsugar column names.
      */
     private ContentValues toValues(BloodSugarEntity bloodSugarEntity){

@@ -263,7 +263,7 @@ public class HealthDataSubmitFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick or missing data keeps the previously selected city.
         if (requestCode == 200 && resultCode == Activity.RESULT_OK && data != null) {
-            selectedCity = (BookCityEntity) data.getSerializableExtra(BookCityPickerActivity.TAG);
+            selectedCity = (BookCityEntity) data.getSerializableExtra(BookCityPickerActivity.EXTRA_SELECTED_CITY);
             tvCity.setText(selectedCity.getCheckCityName());
         }
     }

@@ -105,12 +105,12 @@ public class OrderProductAdapter extends BaseRecyclerAdapter<OrderEntities> {
                 // passes false.
                 if (orderProduct.getRefundable() != null) {
                     if (orderProduct.getRefundable().equals("1")) {
-                        view_product.bindProduct(orderProduct, true, 1);
+                        view_product.bindData(orderProduct, true, 1);
                     } else {
-                        view_product.bindProduct(orderProduct, false, 1);
+                        view_product.bindData(orderProduct, false, 1);
                     }
                 } else {
-                    view_product.bindProduct(orderProduct, false, 1);
+                    view_product.bindData(orderProduct, false, 1);
                 }
 
                 // A fail-reason click on any sub-order reports the whole order's position, not the

@@ -1,4 +1,4 @@
-package com.brarilin.ui.health;
+package com.oblalix.jjk.health.chronicdisease;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -6,39 +6,45 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
-import com.google.gson.Gson;
-import com.brarilin.R;
-import com.brarilin.base.BaseActivity;
-import com.brarilin.adapter.BloodPressAdapter;
-import com.brarilin.entity.BloodPressEntity;
-import com.brarilin.entity.health.BloodPressListResultEntity;
-import com.brarilin.middleware.db.BloodPressDao;
-import com.brarilin.middleware.net.ApiClient;
-import com.brarilin.middleware.net.ResponseCallback2;
-import com.brarilin.middleware.utils.ToastUtils;
-import com.brarilin.middleware.widgets.xlistview.XListView;
+import com.oblalix.jjk.R;
+import com.oblalix.jjk.utils.ToastUtil;
+import com.oblalix.jjk.base.BaseActivity;
+import com.oblalix.jjk.health.adapter.BloodPressAdapter;
+import com.oblalix.jjk.entity.BloodPressEntity;
+import com.oblalix.jjk.entity.health.BloodPressListResultEntity;
+import com.oblalix.jjk.utils.db.BloodPressDao;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import com.oblalix.jjk.library.api.ApiCallback;
+import com.oblalix.jjk.library.api.JjkApi;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
  * Shows one user's blood pressure records. The local cache is shown first, then pages of 20 are
  * fetched from the server.
  */
-public class BloodPressHistoryActivity extends BaseActivity implements XListView.XListViewListener {
+public class BloodPressHistoryActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
+    private Unbinder unbinder;
 	private final String tag = getClass().getSimpleName();
-	@Bind(R.id.xlv)
-	XListView mListview;
+	@BindView(R.id.xlv)
+	RecyclerView mListview;
+	@BindView(R.id.refresh_layout)
+	SmartRefreshLayout refreshLayout;
 	
-	@Bind(R.id.title_bar)
+	@BindView(R.id.title_bar)
 	View title_bar;
 	
-	@Bind(R.id.tv_topview_title)
+	@BindView(R.id.tv_topview_title)
 	TextView tvTitle;
 
 	private List<BloodPressEntity> records = new ArrayList<BloodPressEntity>();
@@ -55,7 +61,7 @@ public class BloodPressHistoryActivity extends BaseActivity implements XListView
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bloodpress_history);
-		ButterKnife.bind(this);
+		unbinder = ButterKnife.bind(this);
 		initView();
 	}
 
@@ -64,30 +70,32 @@ public class BloodPressHistoryActivity extends BaseActivity implements XListView
 		// The same user id selects both the cached rows and the server list. It is null when the
 		// intent has no such extra.
 		userId = getIntent().getStringExtra("key_userid");
-		mListview.setPullLoadEnable(true);
-		mListview.setPullRefreshEnable(true);
-		mListview.setXListViewListener(this);
+		refreshLayout.setEnableLoadMore(true);
+		refreshLayout.setEnableRefresh(true);
+		refreshLayout.setOnRefreshListener(this);
+		refreshLayout.setOnLoadMoreListener(this);
+		mListview.setLayoutManager(new LinearLayoutManager(this));
 		adapter = new BloodPressAdapter(this, records);
 		mListview.setAdapter(adapter);
 		// Showing the cache disables load-more, and the refresh below enables it again, so paging
 		// can only continue from server data.
 		loadCachedRecords();
-		onRefresh();
+		onRefresh(refreshLayout);
 	}
 
 	@Override
 	protected void onDestroy() {
-		ButterKnife.unbind(this);
+		unbinder.unbind();
 		super.onDestroy();
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onRefresh(RefreshLayout layout) {
 		loadRecords(true);
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onLoadMore(RefreshLayout layout) {
 		loadRecords(false);
 	}
 
@@ -99,13 +107,13 @@ public class BloodPressHistoryActivity extends BaseActivity implements XListView
 		if (refresh) {
 			offset = 0;
 			hasMore = true;
-			mListview.setPullLoadEnable(true);
+			refreshLayout.setEnableLoadMore(true);
 		}
-		ApiClient.getInstance().getBloodPressList(userId, offset, 
-				20, new ListResultCallback(refresh));
+		JjkApi.getInstance().getBloodPressList(userId, offset, 
+				20, this, new ListResultCallback(refresh));
 	}
 
-	class ListResultCallback implements ResponseCallback2 {
+	class ListResultCallback implements ApiCallback<BloodPressListResultEntity> {
 		boolean refresh;
 
 		ListResultCallback(boolean refresh) {
@@ -113,15 +121,12 @@ public class BloodPressHistoryActivity extends BaseActivity implements XListView
 		}
 
 		@Override
-		public void onSuccess(String json) {
+		public void onSuccess(BloodPressListResultEntity result) {
 			finishLoading(true);
-			if (!TextUtils.isEmpty(json)) {
-				BloodPressListResultEntity result = new Gson().fromJson(json,
-						BloodPressListResultEntity.class);
+			{
 				if (result != null) {
 					if (!result.isSuccess()) {
-						ToastUtils.show(BloodPressHistoryActivity.this,
-								result.jjk_resultMsg);
+						ToastUtil.showShortToast(result.jjk_resultMsg);
 					} else {
 						if (result.getJjk_result() == null
 								|| result.getJjk_result().size() == 0) {
@@ -147,9 +152,9 @@ public class BloodPressHistoryActivity extends BaseActivity implements XListView
 						// The offset advances by the server's count, nulls included. For example,
 						// a page of 20 with one null shows 19 rows but moves the offset to 20.
 						offset += result.getJjk_result().size();
-						adapter.notifyDataSetChanged();
+						adapter.setData(records);
 						if (!hasMore) {
-							mListview.setPullLoadEnable(false);
+							refreshLayout.setEnableLoadMore(false);
 						}
 					}
 				}
@@ -158,11 +163,6 @@ public class BloodPressHistoryActivity extends BaseActivity implements XListView
 
 		@Override
 		public void onFailure(String error) {
-			finishLoading(false);
-		}
-
-		@Override
-		public void onComplete() {
 			finishLoading(false);
 		}
 	}
@@ -175,8 +175,8 @@ public class BloodPressHistoryActivity extends BaseActivity implements XListView
 		new AsyncTask<Void, Void, Void>() {
 			@Override
 			protected Void doInBackground(Void... params) {
-				BloodPressDao.getInstance().clear();
-				BloodPressDao.getInstance().insert(list);
+				BloodPressDao.getInstance().deleteAll();
+				BloodPressDao.getInstance().insertAll(list);
 				return null;
 			}
 
@@ -184,7 +184,7 @@ public class BloodPressHistoryActivity extends BaseActivity implements XListView
 	}
 
 	private void loadCachedRecords() {
-		mListview.setPullLoadEnable(false);
+		refreshLayout.setEnableLoadMore(false);
 		new AsyncTask<Void, Void, List<BloodPressEntity>>() {
 			@Override
 			protected List<BloodPressEntity> doInBackground(Void... arg0) {
@@ -203,7 +203,7 @@ public class BloodPressHistoryActivity extends BaseActivity implements XListView
 			protected void showRecords(List<BloodPressEntity> result) {
 				records.clear();
 				records.addAll(result);
-				adapter.notifyDataSetChanged();
+				adapter.setData(records);
 			}
 		}.execute();
 	}
@@ -213,11 +213,7 @@ public class BloodPressHistoryActivity extends BaseActivity implements XListView
 	 * shown refresh time, as hour:minute.
 	 */
 	private void finishLoading(boolean success) {
-		mListview.stopRefresh();
-		mListview.stopLoadMore();
-		if (success) {
-			SimpleDateFormat format = new SimpleDateFormat("HH:mm");
-			mListview.setRefreshTime(format.format(new Date()));
-		}
+		refreshLayout.finishRefresh();
+		refreshLayout.finishLoadMore();
 	}
 }

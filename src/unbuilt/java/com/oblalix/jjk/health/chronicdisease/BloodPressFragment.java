@@ -1,4 +1,4 @@
-package com.brarilin.ui.health;
+package com.oblalix.jjk.health.chronicdisease;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,32 +16,35 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.brarilin.R;
-import com.brarilin.entity.BloodPressEntity;
-import com.brarilin.entity.DataPowerEntity;
-import com.brarilin.entity.DataPowerNewestEntity;
-import com.brarilin.entity.health.BloodPressListResultEntity;
-import com.brarilin.middleware.image.ImageLoader;
-import com.brarilin.middleware.net.ApiClient;
-import com.brarilin.middleware.net.ResponseCallback;
-import com.brarilin.middleware.net.ResponseCallback2;
-import com.brarilin.middleware.utils.AppService;
-import com.brarilin.middleware.utils.ArrayRangeHelper;
-import com.brarilin.middleware.utils.DateUtils;
-import com.brarilin.middleware.utils.LoadingUtils;
-import com.brarilin.middleware.utils.LogUtils;
-import com.brarilin.middleware.utils.ToastUtils;
-import com.brarilin.middleware.widgets.AnnualChartViewEx;
-import com.brarilin.middleware.widgets.AnnualLineChartViewEx;
-import com.brarilin.middleware.widgets.ChartStyle;
-import com.brarilin.middleware.widgets.FixedHighListView;
-import com.brarilin.ui.common.CommonWebviewActivity;
-import com.brarilin.ui.dialog.PopTipsDialog;
+import com.oblalix.jjk.R;
+import com.oblalix.jjk.base.BaseFragment;
+import com.oblalix.jjk.utils.ReportUtil;
+import com.oblalix.jjk.utils.ToastUtil;
+import com.oblalix.jjk.entity.BloodPressEntity;
+import com.oblalix.jjk.entity.DataPowerEntity;
+import com.oblalix.jjk.entity.DataPowerNewestEntity;
+import com.oblalix.jjk.entity.health.BloodPressListResultEntity;
+import com.oblalix.jjk.library.image.ImageLoader2;
+import com.oblalix.jjk.library.api.ApiCallback;
+import com.oblalix.jjk.library.api.JjkApi;
+import com.oblalix.jjk.common.city.SpConfigManager;
+import com.oblalix.jjk.utils.DateUtil;
+import com.oblalix.jjk.event.RefreshEvent2;
+import com.oblalix.jjk.health.RecordBloodPressActivity;
+import com.oblalix.jjk.health.RecordBloodSugarActivity;
+import com.oblalix.jjk.utils.LogUtils;
+import com.oblalix.jjk.widget.AnnualChartViewEx;
+import com.oblalix.jjk.widget.AnnualLineChartViewEx;
+import com.oblalix.jjk.widget.AnnualAxisControllerEx;
+import com.oblalix.jjk.widget.FixedHighListView;
+import com.oblalix.jjk.common.webview.CommonWebviewActivity;
+import com.oblalix.jjk.widget.dialog.PopTipsDialog;
 
 import io.rong.eventbus.EventBus;
 
@@ -55,43 +58,44 @@ import java.util.List;
  * 血压
  */
 public class BloodPressFragment extends BaseFragment {
+    private Unbinder unbinder;
 
 
     /**
      * These views, the charts and the tab views are filled by ButterKnife.bind in onCreateView and
      * set back to null in onDestroyView, so they are usable only between those two calls.
      */
-    @Bind(R.id.ll_data_power_layout)
+    @BindView(R.id.ll_data_power_layout)
     LinearLayout llDPLayout;
-    @Bind(R.id.ll_data_power_newest)
+    @BindView(R.id.ll_data_power_newest)
     LinearLayout llDPNewest;
-    @Bind(R.id.tv_newest_title)
+    @BindView(R.id.tv_newest_title)
     TextView tvDPNewestTitle;
-    @Bind(R.id.tv_newest_time)
+    @BindView(R.id.tv_newest_time)
     TextView tvDPNewestTime;
-    @Bind(R.id.tv_newest_content)
+    @BindView(R.id.tv_newest_content)
     TextView tvDPNewestContent;
-    @Bind(R.id.lv_items)
+    @BindView(R.id.lv_items)
     FixedHighListView lvItems;
-    @Bind(R.id.tv_dp_open)
+    @BindView(R.id.tv_dp_open)
     TextView lvDpOpen;
 
     private String userId;
-    @Bind(R.id.tv_week)
+    @BindView(R.id.tv_week)
     TextView tvWeek;
-    @Bind(R.id.tv_month)
+    @BindView(R.id.tv_month)
     TextView tvMonth;
-    @Bind(R.id.linechart_week)
+    @BindView(R.id.linechart_week)
     AnnualLineChartViewEx weekLineChart;
-    @Bind(R.id.linechart_month)
+    @BindView(R.id.linechart_month)
     AnnualLineChartViewEx monthLineChart;
-    @Bind(R.id.tv_empty_week)
+    @BindView(R.id.tv_empty_week)
     TextView tvEmptyWeek;
-    @Bind(R.id.tv_empty_month)
+    @BindView(R.id.tv_empty_month)
     TextView tvEmptyMonth;
-    @Bind(R.id.fl_week)
+    @BindView(R.id.fl_week)
     FrameLayout flWeek;
-    @Bind(R.id.fl_month)
+    @BindView(R.id.fl_month)
     FrameLayout flMonth;
 
     /**
@@ -155,7 +159,7 @@ public class BloodPressFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_bloodpress, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // This register call is paired with unregister in onDestroyView, and onEventMainThread
         // receives events only in between.
         EventBus.getDefault().register(this);
@@ -187,7 +191,7 @@ public class BloodPressFragment extends BaseFragment {
     }
 
     /**
-     * The latest data-power report and items are requested only when AppService reports the
+     * The latest data-power report and items are requested only when the stored opt-in marks the
      * feature as open; otherwise only the opt-in link is shown. With needLoading false the current
      * block stays visible while the request runs.
      */
@@ -196,16 +200,14 @@ public class BloodPressFragment extends BaseFragment {
             llDPLayout.setVisibility(View.GONE);
         }
         lvDpOpen.setVisibility(View.GONE);
-        if (AppService.getInstance().isDataPowerOpen()) {
-            ApiClient.getInstance().getDataPowerNewest("1", new ResponseCallback() {
+        if ("1".equals(SpConfigManager.getInstance().getRawValue("data_power_open"))) {
+            JjkApi.getInstance().getDataPowerNewest("1", getActivity(), new ApiCallback<DataPowerNewestEntity.DataPowerNewestResultEntity>() {
                 @Override
-                public void onSuccess(String jsonResult) {
-                    LoadingUtils.hideLoading();
+                public void onSuccess(DataPowerNewestEntity.DataPowerNewestResultEntity result) {
+                    hideLoadingDialog();
                     // An empty body, a null parse or a null jjk_result leaves the views as they
                     // are, and an unsuccessful result only shows its message as a toast.
-                    if (!TextUtils.isEmpty(jsonResult)) {
-                        Gson gson = new Gson();
-                        DataPowerNewestEntity.DataPowerNewestResultEntity result = gson.fromJson(jsonResult, DataPowerNewestEntity.DataPowerNewestResultEntity.class);
+                    {
                         if (result != null) {
                             if (result.isSuccess()) {
                                 DataPowerNewestEntity entity = result.getJjk_result();
@@ -213,7 +215,7 @@ public class BloodPressFragment extends BaseFragment {
                                     showDataPowerNewest(entity);
                                 }
                             } else {
-                                ToastUtils.showToast(getActivity(), result.jjk_resultMsg);
+                                ToastUtil.showShortToast(result.jjk_resultMsg);
                             }
                         }
                     }
@@ -225,18 +227,18 @@ public class BloodPressFragment extends BaseFragment {
     }
 
     /**
-     * Confirming stores the opt-in in AppService before refreshing, because refreshDataPower reads
+     * Confirming stores the opt-in before refreshing, because refreshDataPower reads
      * that flag to decide whether to call the API.
      */
     @OnClick(R.id.tv_dp_open)
     void tvDpOpenClick() {
-        PopTipsDialog dialog = PopTipsDialog.newConfirmInstance();
+        PopTipsDialog dialog = PopTipsDialog.newInstance();
         dialog.setMessage(getString(R.string.bloodpress_dp_open_tips));
         dialog.setConfirmListener(new PopTipsDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 // 开启成功
-                AppService.getInstance().setDataPowerOpen(true);
+                SpConfigManager.getInstance().saveRawValue("data_power_open", "1");
                 refreshDataPower(true);
             }
         });
@@ -253,14 +255,14 @@ public class BloodPressFragment extends BaseFragment {
         if (newest != null) {
             llDPNewest.setVisibility(View.VISIBLE);
             tvDPNewestTitle.setText(newest.getTitle());
-            tvDPNewestTime.setText(DateUtils.formatDate(newest.getCreateTime()));
+            tvDPNewestTime.setText(DateUtil.formatDashDateString(newest.getCreateTime()));
             tvDPNewestContent.setText(newest.getSummary());
             // When the URL is empty, this call sets no click listener on the row.
             if (!TextUtils.isEmpty(newest.getUrl())) {
                 llDPNewest.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent i = CommonWebviewActivity.newDataPowerIntent(getActivity(), newest.getUrl(), newest.getTitle());
+                        Intent i = new Intent(getActivity(), CommonWebviewActivity.class).putExtra("url", newest.getUrl()).putExtra("title", newest.getTitle());
                         startActivity(i);
                     }
                 });
@@ -337,7 +339,7 @@ public class BloodPressFragment extends BaseFragment {
         cal.set(Calendar.SECOND, 0);
 
         BloodPressListResultEntity bc = null;
-        String json = AppService.getInstance().getMonthBloodPressCache(userId);
+        String json = SpConfigManager.getInstance().getRawValue("bloodpress_month_" + userId);
         if (!TextUtils.isEmpty(json)) {
             Gson gson = new Gson();
             bc = gson.fromJson(json, BloodPressListResultEntity.class);
@@ -361,7 +363,7 @@ public class BloodPressFragment extends BaseFragment {
         cal.set(Calendar.SECOND, 0);
 
         BloodPressListResultEntity bc = null;
-        String json = AppService.getInstance().getWeekBloodPressCache(userId);
+        String json = SpConfigManager.getInstance().getRawValue("bloodpress_week_" + userId);
         if (!TextUtils.isEmpty(json)) {
             Gson gson = new Gson();
             bc = gson.fromJson(json, BloodPressListResultEntity.class);
@@ -383,28 +385,21 @@ public class BloodPressFragment extends BaseFragment {
         // Starting from tomorrow at 00:00, second -1 makes the lenient Calendar roll back to today
         // 23:59:59, with the current milliseconds kept.
         calToday.set(Calendar.SECOND, -1);
-        ApiClient.getInstance().getBloodPressList(userId, "" + starTime, "" + calToday.getTimeInMillis(), new ResponseCallback2() {
+        JjkApi.getInstance().getBloodPressList(userId, "" + starTime, "" + calToday.getTimeInMillis(), getActivity(), new ApiCallback<BloodPressListResultEntity>() {
             @Override
-            public void onException() {
-                // Exceptions and failures are only logged, and the cached or empty chart stays on
-                // screen.
-                LogUtils.log("+++onException++++");
-            }
-
-            @Override
-            public void onSuccess(String json) {
-                if (!TextUtils.isEmpty(json)) {
-                    Gson gson = new Gson();
-                    BloodPressListResultEntity result = gson.fromJson(json, BloodPressListResultEntity.class);
+            public void onSuccess(BloodPressListResultEntity result) {
+                // Failures are only logged, and the cached or empty chart stays on screen.
+                if (result != null) {
+                    String json = new Gson().toJson(result);
                     // The chart is drawn before caching. The JSON is cached whenever it parses to
                     // a non-null entity, without checking isSuccess.
                     fillChartData(result, fetchType);
                     if (result != null) {
                         if (fetchType == WEEK_TYPE) {
-                            AppService.getInstance().saveWeekBloodPressCache(userId, json);
+                            SpConfigManager.getInstance().saveRawValue("bloodpress_week_" + userId, json);
                         } else {
                             // MONTH
-                            AppService.getInstance().saveMonthBloodPressCache(userId, json);
+                            SpConfigManager.getInstance().saveRawValue("bloodpress_month_" + userId, json);
                         }
                     }
                 }
@@ -428,7 +423,7 @@ public class BloodPressFragment extends BaseFragment {
             int[] yDataHigh;
             int[] yData2;
             int days;
-            long yesterday = DateUtils.getTodayMillis() - 1;
+            long yesterday = (DateUtil.getEndOfToday() - MILLIS_PER_DAY) - 1;
             if (fillType == WEEK_TYPE) {  //Week
                 dates = weekDates;
                 yDataHigh = weekHigh;
@@ -444,7 +439,7 @@ public class BloodPressFragment extends BaseFragment {
                 // The int offset times the long MILLIS_PER_DAY is computed as a long, so it does
                 // not overflow. Example: for the month range, i = 0 lies 29 days back.
                 long cal = yesterday - (days - 1 - i) * MILLIS_PER_DAY;
-                dates[i] = DateUtils.formatDate(cal);
+                dates[i] = DateUtil.formatMonthDay(cal);
                 yDataHigh[i] = 0;
                 yData2[i] = 0;
                 dateIndexMap.put(dates[i], i);
@@ -459,7 +454,7 @@ public class BloodPressFragment extends BaseFragment {
                         // Entries missing either average or the update time are skipped. A later
                         // entry for the same day overwrites an earlier one.
                         if (pe.getAverageValH() != null && pe.getAverageValL() != null && pe.getUpdateTime() != null) {
-                            String sDate = DateUtils.formatDate(Long.parseLong(pe.getUpdateTime()));
+                            String sDate = DateUtil.formatMonthDay(Long.parseLong(pe.getUpdateTime()));
                             if (dateIndexMap.containsKey(sDate)) {
                                 int index = dateIndexMap.get(sDate);
                                 // Values parse as float and truncate, so "120.7" becomes 120. A
@@ -575,7 +570,7 @@ public class BloodPressFragment extends BaseFragment {
     public void onDestroyView() {
         // Unbinding nulls the bound view fields. It is paired with bind in onCreateView, just as
         // unregister is paired with register.
-        ButterKnife.unbind(this);
+        unbinder.unbind();
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
@@ -587,55 +582,43 @@ public class BloodPressFragment extends BaseFragment {
         mLinechartWeek.reset();
 
         AnnualLineChartViewEx.LineSet dataset = new AnnualLineChartViewEx.LineSet();
-        dataset.addIntValues(labels, yDataHigh);
-        dataset.setDotsVisible(true)
+        dataset.addIntPoints(labels, yDataHigh);
+        dataset.setPointsShown(true)
                 .setLineColor(getResources().getColor(R.color.v6_blue_5c))
-                .setStrokeWidth((float) LoadingUtils.dpToPx(1.5f))
+                .setLineWidth((float) ReportUtil.dpToPx(1.5f))
                 .setStartIndex(0)
                 .setEndIndex(labels.length)
                 .setCurved(false)
-                .setMarker(getResources().getDrawable(R.drawable.rect_blue))
+                .setPointDrawable(getResources().getDrawable(R.drawable.rect_blue))
         ;
         mLinechartWeek.addData(dataset);
 
         AnnualLineChartViewEx.LineSet dataset2 = new AnnualLineChartViewEx.LineSet();
-        dataset2.addIntValues(labels, yDataLow);
-        dataset2.setDotsVisible(true)
+        dataset2.addIntPoints(labels, yDataLow);
+        dataset2.setPointsShown(true)
                 .setLineColor(getResources().getColor(R.color.v6_green_5a))
-                .setStrokeWidth((float) LoadingUtils.dpToPx(1.5f))
+                .setLineWidth((float) ReportUtil.dpToPx(1.5f))
                 .setStartIndex(0)
                 .setEndIndex(labels.length)
                 .setCurved(false)
-                .setMarker(getResources().getDrawable(R.drawable.rect_green))
+                .setPointDrawable(getResources().getDrawable(R.drawable.rect_green))
         ;
 
         mLinechartWeek.addData(dataset2);
 
-        mLinechartWeek.setOverlayEnabled(false);
-
         mLinechartWeek.setDrawPoint(false);
 
-        mLinechartWeek.setDrawTextPaint(textPaint);
-
-        mLinechartWeek.setFlagDrawVertical(true);
-        // Point values are drawn as text only on the 7-day chart.
-        if (rangeType == WEEK_TYPE) {
-            mLinechartWeek.setbDrawText(true);
-        } else {
-            mLinechartWeek.setbDrawText(false);
-        }
-
-        mLinechartWeek.setAxisStrokeWidth((float) LoadingUtils.dpToPx(lineStrokeDp))
-                .setGrid(AnnualChartViewEx.ChartDrawMode.NONE, gridPaint)
-                .setXAxisVisible(true)
-                .setYAxisVisible(false)
-                .setXLabelPlacement(ChartStyle.LabelPlacement.OUTSIDE)
-                .setXLabelsVisible(true)
-                .setYLabelsVisible(true)
-                .setYLabelPlacement(ChartStyle.LabelPlacement.OUTSIDE)
-                .setAxisRange(minY, maxY, step)
-                .setOverlayEnabled(true)
-                .setLabelFormat(new DecimalFormat("##''"))
+        mLinechartWeek.setAxisThickness((float) ReportUtil.dpToPx(lineStrokeDp))
+                .setGrid(AnnualChartViewEx.GridType.NONE, gridPaint)
+                .setXAxis(true)
+                .setYAxis(false)
+                .setXLabels(AnnualAxisControllerEx.LabelPosition.OUTSIDE)
+                .setDrawXLabels(true)
+                .setDrawYLabels(true)
+                .setYLabels(AnnualAxisControllerEx.LabelPosition.OUTSIDE)
+                .setAxisBorderValues(minY, maxY, step)
+                .setDrawRangeBands(true)
+                .setLabelsFormat(new DecimalFormat("##''"))
                 .show()
         ;
     }
@@ -645,10 +628,10 @@ public class BloodPressFragment extends BaseFragment {
         gridPaint.setColor(getResources().getColor(R.color.line_grid));
         gridPaint.setStyle(Paint.Style.STROKE);
         gridPaint.setAntiAlias(true);
-        gridPaint.setStrokeWidth(LoadingUtils.dpToPx(1.75f));
+        gridPaint.setStrokeWidth(ReportUtil.dpToPx(1.75f));
         textPaint = new Paint();
         textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setTextSize(LoadingUtils.spToPx(13.0f));
+        textPaint.setTextSize(ReportUtil.spToPx(13.0f));
         textPaint.setColor(getResources().getColor(R.color.black));
     }
 
@@ -656,7 +639,7 @@ public class BloodPressFragment extends BaseFragment {
      * EventBus calls this method on the main thread. Only events of type "pressure" count, and
      * only the selected range reloads; the other keeps its earlier data.
      */
-    public void onEventMainThread(BloodSugarEvent dataEvent) {
+    public void onEventMainThread(RefreshEvent2 dataEvent) {
         if ("pressure".equalsIgnoreCase(dataEvent.type)) {
             if (rangeType == WEEK_TYPE) {
                 loadWeekData();
@@ -730,9 +713,9 @@ public class BloodPressFragment extends BaseFragment {
         }
 
         class ViewHolder {
-            @Bind(R.id.iv_device_logo)
+            @BindView(R.id.iv_device_logo)
             ImageView ivLogo;
-            @Bind(R.id.tv_device_name)
+            @BindView(R.id.tv_device_name)
             TextView tvTitle;
 
             ViewHolder(View view) {
@@ -742,9 +725,9 @@ public class BloodPressFragment extends BaseFragment {
             public void bindItem(DataPowerNewestEntity.NewestItem item) {
                 tvTitle.setText(item.itemTitle);
                 if (!TextUtils.isEmpty(item.itemImageUrl)) {
-                    ImageLoader.displayImage(item.itemImageUrl, ivLogo, new com.b.a.b.f.c() {
+                    ImageLoader2.displayImage(item.itemImageUrl, ivLogo, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view, Bitmap loadedImage) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             // The bitmap is set only when the callback's view is this holder's
                             // logo.
                             if (view == ivLogo) {

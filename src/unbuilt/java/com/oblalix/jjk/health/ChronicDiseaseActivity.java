@@ -1,4 +1,4 @@
-package com.brarilin.ui.health;
+package com.oblalix.jjk.health;
 
 import android.content.Intent;
 import android.os.Build;
@@ -14,14 +14,19 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.brarilin.R;
-import com.brarilin.base.BaseActivity;
-import com.brarilin.adapter.PopupListAdapter;
-import com.brarilin.middleware.utils.KeyboardUtils;
-import com.brarilin.middleware.widgets.DropdownPopupWindow;
+import com.oblalix.jjk.R;
+import com.oblalix.jjk.base.BaseFragment;
+import com.oblalix.jjk.base.BaseActivity;
+import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
+import com.oblalix.jjk.base.holder.BaseViewHolder;
+import com.oblalix.jjk.health.adapter.HealthSpinnerAdapter;
+import com.oblalix.jjk.health.chronicdisease.BloodPressFragment;
+import com.oblalix.jjk.health.chronicdisease.BloodSugarFragment;
+import com.oblalix.jjk.utils.IMEController;
+import com.oblalix.jjk.widget.popup.PopMenu;
 
 import java.util.ArrayList;
 
@@ -30,7 +35,7 @@ import java.util.ArrayList;
  *
  */
 public class ChronicDiseaseActivity extends BaseActivity implements
-        BaseFragment.Listener {
+        BaseFragment.FragmentListener {
 
     /**
      * Both fragments are created once from the intent's user id and reused each time the tab
@@ -43,15 +48,15 @@ public class ChronicDiseaseActivity extends BaseActivity implements
      * popup positions.
      */
     private int tabIndex;
-    @Bind(R.id.img_tv_ll)
+    @BindView(R.id.img_tv_ll)
     LinearLayout llTitleEx;
-    @Bind(R.id.img_title_indication)
+    @BindView(R.id.img_title_indication)
     ImageView mImgMoreView;
-    @Bind(R.id.tv_topview_title)
+    @BindView(R.id.textView_common_bar_title)
     protected TextView mTitleView;
-    @Bind(R.id.tv_topview_title_ex)
+    @BindView(R.id.textView_common_bar_title_ex)
     TextView mTitleViewEx;
-    private DropdownPopupWindow popup = null;
+    private PopMenu popup = null;
     private ArrayList<String> tabTitles = new ArrayList<String>();
     private String userId;
 
@@ -60,7 +65,7 @@ public class ChronicDiseaseActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and again on every resume. It is removed only in onDestroy.
-        BaseFragment.register(this);
+        BaseFragment.onActivityCreate(this);
         setContentView(R.layout.activity_book);
         ButterKnife.bind(this);
         loadIntent(getIntent());
@@ -70,12 +75,12 @@ public class ChronicDiseaseActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        BaseFragment.register(this);
+        BaseFragment.onActivityCreate(this);
     }
 
     @Override
     protected void onDestroy() {
-        BaseFragment.unregister(this);
+        BaseFragment.onActivityDestory(this);
         super.onDestroy();
     }
 
@@ -104,7 +109,7 @@ public class ChronicDiseaseActivity extends BaseActivity implements
         mTitleView.setVisibility(View.GONE);
         mImgMoreView.setVisibility(View.VISIBLE);
 
-        popup = new DropdownPopupWindow(this);
+        popup = new PopMenu(this);
         popup.setBackgroundDrawable(getResources().getDrawable(
                 R.drawable.shape_rect_smallcorner_thin_bg));
         // Clearing first keeps the titles from being duplicated if the title bar is built again.
@@ -113,33 +118,15 @@ public class ChronicDiseaseActivity extends BaseActivity implements
         // The order must match tabIndex: position 0 is blood pressure and position 1 is blood
         // sugar.
         tabTitles.add(getResources().getString(R.string.health_record_bloodsugar));
-        PopupListAdapter tabAdapter = new PopupListAdapter(this);
-        tabAdapter.setData(tabTitles, null, 0);
-        tabAdapter.setOnItemBindListener(new PopupListAdapter.OnItemBindListener() {
-            @Override
-            public void onItemBind(View view, int position) {
-                ((ImageView) view.findViewById(R.id.imgview))
-                        .setVisibility(View.GONE);
-
-                if (position == tabIndex) {
-                    TextView tv = ((TextView) view.findViewById(R.id.textView));
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
-                    tv.setTextColor(getResources().getColor(R.color.gray_66));
-                } else {
-                    TextView tv = ((TextView) view.findViewById(R.id.textView));
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
-                    tv.setTextColor(getResources().getColor(R.color.gray_66));
-                }
-            }
-        });
-        tabAdapter.setItemLayout(R.layout.healthfg_spiner_item_layout);
+        HealthSpinnerAdapter tabAdapter = new HealthSpinnerAdapter(this, tabTitles);
         popup.setAdapter(tabAdapter);
         int width = (int) getResources().getDimension(
                 R.dimen.gene_popwindow_width);
         popup.setWidth(width);
-        popup.setOnItemSelectListener(new PopupListAdapter.OnItemSelectListener() {
+        tabAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemSelect(int position) {
+            public void onItemClick(View view, BaseViewHolder holder, int position) {
+                popup.dismiss();
                 // Picking the tab already shown does nothing, so its fragment is not put in again.
                 if (1 == position) {
                     if (tabIndex != 1)
@@ -200,10 +187,10 @@ public class ChronicDiseaseActivity extends BaseActivity implements
 
     public void switchFragment(BaseFragment from, BaseFragment to) {
         // Hides the soft keyboard before the shown fragment changes.
-        KeyboardUtils.hide(this);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.fragment_container, to);
-        transaction.c();
+        IMEController.hideKeyboard(this);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, to);
+        transaction.commit();
     }
 
 }

@@ -1,47 +1,51 @@
-package com.brarilin.ui.health;
+package com.oblalix.jjk.health.chronicdisease;
 
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
-import com.google.gson.Gson;
-import com.brarilin.R;
-import com.brarilin.base.BaseActivity;
-import com.brarilin.adapter.DataPowerDailyAdapter;
-import com.brarilin.adapter.DataPowerMonthlyAdapter;
-import com.brarilin.entity.DataPowerEntity;
-import com.brarilin.middleware.net.ApiClient;
-import com.brarilin.middleware.net.ResponseCallback2;
-import com.brarilin.middleware.utils.ToastUtils;
-import com.brarilin.middleware.widgets.xlistview.XListView;
+import com.oblalix.jjk.R;
+import com.oblalix.jjk.utils.ToastUtil;
+import com.oblalix.jjk.base.BaseActivity;
+import com.oblalix.jjk.health.adapter.DataPowerDailyAdapter;
+import com.oblalix.jjk.entity.DataPowerEntity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import com.oblalix.jjk.library.api.ApiCallback;
+import com.oblalix.jjk.library.api.JjkApi;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
  * Paged list of DataPowerEntity rows. timeType "1" shows them through the daily adapter, any other
  * value through the monthly one.
  */
-public class DataPowerListActivity extends BaseActivity implements
-        XListView.XListViewListener {
+public class DataPowerListActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
+    private Unbinder unbinder;
 
-    @Bind(R.id.title_bar)
+    @BindView(R.id.title_bar)
     View            title_bar;
-    @Bind(R.id.tv_topview_title)
+    @BindView(R.id.tv_topview_title)
     TextView        tvTitle;
-    @Bind(R.id.xlv)
-    XListView       mListview;
+    @BindView(R.id.xlv)
+    RecyclerView       mListview;
+    @BindView(R.id.refresh_layout)
+    SmartRefreshLayout refreshLayout;
 
     private List<DataPowerEntity> entities    = new ArrayList<>();
     private DataPowerDailyAdapter dailyAdapter;
 
-    private DataPowerMonthlyAdapter monthlyAdapter;
+    private DataPowerDailyAdapter monthlyAdapter;
     private int                       page        = 1;
     private String                    timeType    = "1";
     private String                    itemType    = "1";
@@ -51,7 +55,7 @@ public class DataPowerListActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_data_power_list);
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -63,13 +67,15 @@ public class DataPowerListActivity extends BaseActivity implements
         itemType = getIntent().getStringExtra("key_item_type");
 
         tvTitle.setText(title);
-        mListview.setPullLoadEnable(true);
-        mListview.setPullRefreshEnable(true);
-        mListview.setXListViewListener(this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        mListview.setLayoutManager(new LinearLayoutManager(this));
 
         // Both adapters wrap the same entities list, so clearing or adding rows here reaches
         // whichever adapter is shown.
-        monthlyAdapter = new DataPowerMonthlyAdapter(this, entities);
+        monthlyAdapter = new DataPowerDailyAdapter(this, entities);
         dailyAdapter = new DataPowerDailyAdapter(this, entities);
 
         if ("1".equals(timeType)) {
@@ -78,22 +84,22 @@ public class DataPowerListActivity extends BaseActivity implements
             mListview.setAdapter(monthlyAdapter);
         }
 
-        onRefresh();
+        onRefresh(refreshLayout);
     }
 
     @Override
     protected void onDestroy() {
-        ButterKnife.unbind(this);
+        unbinder.unbind();
         super.onDestroy();
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefresh(RefreshLayout layout) {
         loadData(true);
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMore(RefreshLayout layout) {
         loadData(false);
     }
 
@@ -107,15 +113,15 @@ public class DataPowerListActivity extends BaseActivity implements
         if (isRefresh) {
             page = 1;
             hasMore = true;
-            mListview.setPullLoadEnable(true);
+            refreshLayout.setEnableLoadMore(true);
         }
 
         // The page size 10 must match the full-page check in onSuccess.
-        ApiClient.getInstance().getDataPowerList(timeType, itemType, page, 10,
+        JjkApi.getInstance().getDataPowerList(timeType, itemType, page, 10, this,
                 new ResultCallback(isRefresh));
     }
 
-    class ResultCallback implements ResponseCallback2 {
+    class ResultCallback implements ApiCallback<DataPowerEntity.DataPowerListResultEntity> {
 
         boolean refresh;
 
@@ -124,19 +130,12 @@ public class DataPowerListActivity extends BaseActivity implements
         }
 
         @Override
-        public void onSuccess(String result) {
-            // Indicators stop and the refresh time is stamped before parsing, even if the body is
-            // empty or unusable.
+        public void onSuccess(DataPowerEntity.DataPowerListResultEntity entity) {
+            // Indicators stop before the reply is read, even if it is unusable.
             finishLoading(true);
-            if (TextUtils.isEmpty(result)) {
-                return;
-            }
-            Gson gson = new Gson();
-            DataPowerEntity.DataPowerListResultEntity entity = gson.fromJson(result,
-                    DataPowerEntity.DataPowerListResultEntity.class);
             if (entity != null) {
                 if (!entity.isSuccess()) {
-                    ToastUtils.showToast(DataPowerListActivity.this, entity.jjk_resultMsg);
+                    ToastUtil.showShortToast(entity.jjk_resultMsg);
                 } else {
                     // An empty result leaves the rows, page and hasMore as they were.
                     if (entity.getJjk_result() == null
@@ -165,13 +164,13 @@ public class DataPowerListActivity extends BaseActivity implements
                     page = page + 1;
 
                     if ("1".equals(timeType)){
-                        dailyAdapter.notifyDataSetChanged();
+                        dailyAdapter.setData(entities);
                     } else {
-                        monthlyAdapter.notifyDataSetChanged();
+                        monthlyAdapter.setData(entities);
                     }
 
                     if (!hasMore) {
-                        mListview.setPullLoadEnable(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                 }
             }
@@ -181,20 +180,10 @@ public class DataPowerListActivity extends BaseActivity implements
         public void onFailure(String error) {
             finishLoading(false);
         }
-
-        @Override
-        public void onFinish() {
-            finishLoading(false);
-        }
     }
 
     private void finishLoading(boolean needSetTime) {
-        mListview.stopRefresh();
-        mListview.stopLoadMore();
-        if (needSetTime) {
-            // 24-hour clock, for example 14:05.
-            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
-            mListview.setRefreshTime(timeFormat.format(new Date()));
-        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

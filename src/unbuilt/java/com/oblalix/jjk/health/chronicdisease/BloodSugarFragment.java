@@ -1,4 +1,4 @@
-package com.brarilin.ui.health;
+package com.oblalix.jjk.health.chronicdisease;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,31 +16,35 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.brarilin.R;
-import com.brarilin.entity.BloodSugarEntity;
-import com.brarilin.entity.DataPowerEntity;
-import com.brarilin.entity.DataPowerNewestEntity;
-import com.brarilin.entity.health.BloodSugarListResultEntity;
-import com.brarilin.middleware.image.ImageLoader;
-import com.brarilin.middleware.net.ApiClient;
-import com.brarilin.middleware.net.ResponseCallback;
-import com.brarilin.middleware.net.ResponseCallback2;
-import com.brarilin.middleware.utils.AppService;
-import com.brarilin.middleware.utils.DateUtils;
-import com.brarilin.middleware.utils.LoadingUtils;
-import com.brarilin.middleware.utils.LogUtils;
-import com.brarilin.middleware.utils.ToastUtils;
-import com.brarilin.middleware.widgets.AnnualChartViewEx;
-import com.brarilin.middleware.widgets.AnnualLineChartViewEx;
-import com.brarilin.middleware.widgets.ChartStyle;
-import com.brarilin.middleware.widgets.FixedHighListView;
-import com.brarilin.ui.common.CommonWebviewActivity;
-import com.brarilin.ui.dialog.PopTipsDialog;
+import com.oblalix.jjk.R;
+import com.oblalix.jjk.base.BaseFragment;
+import com.oblalix.jjk.utils.ReportUtil;
+import com.oblalix.jjk.utils.ToastUtil;
+import com.oblalix.jjk.entity.BloodSugarEntity;
+import com.oblalix.jjk.entity.DataPowerEntity;
+import com.oblalix.jjk.entity.DataPowerNewestEntity;
+import com.oblalix.jjk.entity.health.BloodSugarListResultEntity;
+import com.oblalix.jjk.library.image.ImageLoader2;
+import com.oblalix.jjk.library.api.ApiCallback;
+import com.oblalix.jjk.library.api.JjkApi;
+import com.oblalix.jjk.common.city.SpConfigManager;
+import com.oblalix.jjk.utils.DateUtil;
+import com.oblalix.jjk.event.RefreshEvent2;
+import com.oblalix.jjk.health.RecordBloodPressActivity;
+import com.oblalix.jjk.health.RecordBloodSugarActivity;
+import com.oblalix.jjk.utils.LogUtils;
+import com.oblalix.jjk.widget.AnnualChartViewEx;
+import com.oblalix.jjk.widget.AnnualLineChartViewEx;
+import com.oblalix.jjk.widget.AnnualAxisControllerEx;
+import com.oblalix.jjk.widget.FixedHighListView;
+import com.oblalix.jjk.common.webview.CommonWebviewActivity;
+import com.oblalix.jjk.widget.dialog.PopTipsDialog;
 
 import io.rong.eventbus.EventBus;
 
@@ -56,39 +60,40 @@ import java.util.List;
  * range is drawn from its cached JSON first, then redrawn when the server reply arrives.
  */
 public class BloodSugarFragment extends BaseFragment {
+    private Unbinder unbinder;
 
-    @Bind(R.id.linechart_week)
+    @BindView(R.id.linechart_week)
     AnnualLineChartViewEx linechartWeek;
-    @Bind(R.id.linechart_month)
+    @BindView(R.id.linechart_month)
     AnnualLineChartViewEx linechartMonth;
 
-    @Bind(R.id.tv_week)
+    @BindView(R.id.tv_week)
     TextView tvWeek;
-    @Bind(R.id.tv_month)
+    @BindView(R.id.tv_month)
     TextView tvMonth;
 
-    @Bind(R.id.tv_empty_week)
+    @BindView(R.id.tv_empty_week)
     TextView tvEmptyWeek;
-    @Bind(R.id.tv_empty_month)
+    @BindView(R.id.tv_empty_month)
     TextView tvEmptyMonth;
 
-    @Bind(R.id.fl_month)
+    @BindView(R.id.fl_month)
     FrameLayout flMonth;
-    @Bind(R.id.fl_week)
+    @BindView(R.id.fl_week)
     FrameLayout flWeek;
-    @Bind(R.id.ll_data_power_layout)
+    @BindView(R.id.ll_data_power_layout)
     LinearLayout llDPLayout;
-    @Bind(R.id.ll_data_power_newest)
+    @BindView(R.id.ll_data_power_newest)
     LinearLayout llDPNewest;
-    @Bind(R.id.tv_newest_title)
+    @BindView(R.id.tv_newest_title)
     TextView tvDPNewestTitle;
-    @Bind(R.id.tv_newest_time)
+    @BindView(R.id.tv_newest_time)
     TextView tvDPNewestTime;
-    @Bind(R.id.tv_newest_content)
+    @BindView(R.id.tv_newest_content)
     TextView tvDPNewestContent;
-    @Bind(R.id.lv_items)
+    @BindView(R.id.lv_items)
     FixedHighListView lvItems;
-    @Bind(R.id.tv_dp_open)
+    @BindView(R.id.tv_dp_open)
     TextView lvDpOpen;
     /**
      * These values select the arrays, the chart and the cache slot. currentRange always holds one
@@ -111,7 +116,7 @@ public class BloodSugarFragment extends BaseFragment {
     private final long ONE_DAY_MILLIS = 1000 * 60 * 60 * 24;
 
     /**
-     * Each range is fetched at most once per created view. A BloodSugarEvent reloads the visible
+     * Each range is fetched at most once per created view. A RefreshEvent2 reloads the visible
      * range whatever these flags say.
      */
     private boolean weekNeedsLoad;
@@ -159,7 +164,7 @@ public class BloodSugarFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_bloodsugar, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Paired with unregister in onDestroyView, so each created view registers once.
         EventBus.getDefault().register(this);
         // Must be set before initViews, which reads the cache and requests data for this user.
@@ -195,23 +200,18 @@ public class BloodSugarFragment extends BaseFragment {
             llDPLayout.setVisibility(View.GONE);
         }
         lvDpOpen.setVisibility(View.GONE);
-        if (AppService.getInstance().isDataPowerOpen()) {
-            ApiClient.getInstance().getDataPowerNewest("2", new ResponseCallback() {
+        if ("1".equals(SpConfigManager.getInstance().getRawValue("data_power_open"))) {
+            JjkApi.getInstance().getDataPowerNewest("2", getActivity(), new ApiCallback<DataPowerNewestEntity.DataPowerNewestResultEntity>() {
                 @Override
-                public void onResponse(String respone) {
-                    LoadingUtils.hideLoading();
+                public void onSuccess(DataPowerNewestEntity.DataPowerNewestResultEntity resultEntity) {
+                    hideLoadingDialog();
                     // A reply that is empty or parses to null leaves the section as it is. Only an
                     // explicit failure shows the server message.
-                    if (TextUtils.isEmpty(respone)) {
-                        return;
-                    }
-
-                    DataPowerNewestEntity.DataPowerNewestResultEntity resultEntity = new Gson().fromJson(respone, DataPowerNewestEntity.DataPowerNewestResultEntity.class);
                     if (resultEntity == null) {
                         return;
                     }
                     if (!resultEntity.isSuccess()) {
-                        ToastUtils.showToast(getActivity(), resultEntity.jjk_resultMsg);
+                        ToastUtil.showShortToast(resultEntity.jjk_resultMsg);
                         return;
                     }
 
@@ -231,12 +231,12 @@ public class BloodSugarFragment extends BaseFragment {
      */
     @OnClick(R.id.tv_dp_open)
     void tvDpOpenClick() {
-        PopTipsDialog dialog = PopTipsDialog.newConfirmInstance();
+        PopTipsDialog dialog = PopTipsDialog.newInstance();
         dialog.setMessage(getString(R.string.bloodsugar_dp_open_tips));
         dialog.setConfirmListener(new PopTipsDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                AppService.getInstance().setDataPowerOpen(true);
+                SpConfigManager.getInstance().saveRawValue("data_power_open", "1");
                 refreshDataPower(true);
             }
         });
@@ -255,13 +255,13 @@ public class BloodSugarFragment extends BaseFragment {
         if (newestReportItem != null) {
             llDPNewest.setVisibility(View.VISIBLE);
             tvDPNewestTitle.setText(newestReportItem.getTitle());
-            tvDPNewestTime.setText(DateUtils.formatDate(newestReportItem.getCreateTime()));
+            tvDPNewestTime.setText(DateUtil.formatDashDateString(newestReportItem.getCreateTime()));
             tvDPNewestContent.setText(newestReportItem.getSummary());
             if (!TextUtils.isEmpty(newestReportItem.getUrl())) {
                 llDPNewest.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = CommonWebviewActivity.newDataPowerIntent(getActivity(), newestReportItem.getUrl(), newestReportItem.getTitle());
+                        Intent intent = new Intent(getActivity(), CommonWebviewActivity.class).putExtra("url", newestReportItem.getUrl()).putExtra("title", newestReportItem.getTitle());
                         startActivity(intent);
                     }
                 });
@@ -338,7 +338,7 @@ public class BloodSugarFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        ButterKnife.unbind(this);
+        unbinder.unbind();
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
@@ -348,27 +348,23 @@ public class BloodSugarFragment extends BaseFragment {
      * which arrays and which cache slot the reply fills.
      */
     private void loadBloodSugar(long startTime, final int type) {
-        ApiClient.getInstance().getBloodSugarList(userId, startTime + "", System.currentTimeMillis() + "", new ResponseCallback2() {
+        JjkApi.getInstance().getBloodSugarList(userId, startTime + "", System.currentTimeMillis() + "", getActivity(), new ApiCallback<BloodSugarListResultEntity>() {
 
             @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess(String respone) {
+            public void onSuccess(BloodSugarListResultEntity bloodSugarListResultEntity) {
                 // An empty reply or a failure keeps the chart drawn from the cache.
-                if (TextUtils.isEmpty(respone)) {
+                if (bloodSugarListResultEntity == null) {
                     return;
                 }
-                BloodSugarListResultEntity bloodSugarListResultEntity = new Gson().fromJson(respone, BloodSugarListResultEntity.class);
+                String respone = new Gson().toJson(bloodSugarListResultEntity);
                 fillData(bloodSugarListResultEntity, type);
                 // The cache is written only for a reply that parses, and only after it has been
                 // drawn.
                 if (bloodSugarListResultEntity != null) {
                     if (type == TYPE_WEEK) {
-                        AppService.getInstance().saveWeekBloodSugar(userId , respone);
+                        SpConfigManager.getInstance().saveRawValue("bloodsugar_week_" + userId, respone);
                     } else {
-                        AppService.getInstance().saveMonthBloodSugar(userId , respone);
+                        SpConfigManager.getInstance().saveRawValue("bloodsugar_month_" + userId, respone);
                     }
                 }
             }
@@ -425,7 +421,7 @@ public class BloodSugarFragment extends BaseFragment {
 
             // Labels end at this instant. Index day-1 is its date and index 0 is day-1 days
             // earlier, e.g. indices 0..6 for the week.
-            long currentTime = DateUtils.getBaseTime() - 1;
+            long currentTime = (DateUtil.getEndOfToday() - ONE_DAY_MILLIS) - 1;
             String[] labels;
             float[] values;
             int day;
@@ -443,7 +439,7 @@ public class BloodSugarFragment extends BaseFragment {
             dateIndexMap.clear();
             // Every fill zeroes all values and rebuilds the date map before applying readings.
             for (int i = 0; i < day; i++) {
-                labels[i] = DateUtils.formatDate(currentTime - ONE_DAY_MILLIS * (day - 1 - i));
+                labels[i] = DateUtil.formatMonthDay(currentTime - ONE_DAY_MILLIS * (day - 1 - i));
                 values[i] = 0;
                 dateIndexMap.put(labels[i], i);
             }
@@ -474,7 +470,7 @@ public class BloodSugarFragment extends BaseFragment {
                     if (null != bloodPressureListResultDataEntity.getAverageVal() && null != bloodPressureListResultDataEntity.getUpdateTime()) {
                         // updateTime is epoch millis as text. A non-numeric value throws, and the
                         // catch below abandons the fill without drawing.
-                        String updateTime = DateUtils.formatDate(Long.parseLong(bloodPressureListResultDataEntity.getUpdateTime()));
+                        String updateTime = DateUtil.formatMonthDay(Long.parseLong(bloodPressureListResultDataEntity.getUpdateTime()));
 
                         if (dateIndexMap.containsKey(updateTime)) {
                             //如果时间在包含的范围之内在添加
@@ -485,7 +481,7 @@ public class BloodSugarFragment extends BaseFragment {
                                 //如果大于等于最大值，让其值为最大值
                                 values[index] = MAX_VALUE;
                             }
-                            labels[index] = DateUtils.formatDate(Long.parseLong(bloodPressureListResultDataEntity.getUpdateTime()));
+                            labels[index] = DateUtil.formatMonthDay(Long.parseLong(bloodPressureListResultDataEntity.getUpdateTime()));
 
                         }
                     }
@@ -497,7 +493,7 @@ public class BloodSugarFragment extends BaseFragment {
             // Runs even without data, in which case drawChart sees only zeros.
             drawChart(labels, values);
         } catch (Exception ex) {
-            LogUtils.error(ex.toString());
+            LogUtils.e(ex.toString());
         }
     }
 
@@ -515,7 +511,7 @@ public class BloodSugarFragment extends BaseFragment {
         calendar.set(Calendar.SECOND, 0);
         // The cached reply is drawn right away. Without one, the chart shows the empty hint until
         // the request returns.
-        String json = AppService.getInstance().getMonthBloodSugar(userId);
+        String json = SpConfigManager.getInstance().getRawValue("bloodsugar_month_" + userId);
         if (!TextUtils.isEmpty(json)) {
             BloodSugarListResultEntity resultEntity = new Gson().fromJson(json, BloodSugarListResultEntity.class);
             fillData(resultEntity, TYPE_MONTH);
@@ -538,7 +534,7 @@ public class BloodSugarFragment extends BaseFragment {
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
-        String json = AppService.getInstance().getWeekBloodSugar(userId);
+        String json = SpConfigManager.getInstance().getRawValue("bloodsugar_week_" + userId);
         if (!TextUtils.isEmpty(json)) {
             BloodSugarListResultEntity resultEntity = new Gson().fromJson(json, BloodSugarListResultEntity.class);
             fillData(resultEntity, TYPE_WEEK);
@@ -557,7 +553,7 @@ public class BloodSugarFragment extends BaseFragment {
     private void drawLineChart(AnnualLineChartViewEx linechart, String[] labels, float min, float max, float step, float[] values) {
 
         //第一步 关闭已有绘制
-        linechart.dismiss();
+        linechart.reset();
         //第二步 设置数据;并绘制
         AnnualLineChartViewEx.LineSet lineSet = new AnnualLineChartViewEx.LineSet();
 
@@ -583,35 +579,25 @@ public class BloodSugarFragment extends BaseFragment {
 
 
         // labels and values must have the same length, since the end index is labels.length.
-        lineSet.addFloatValues(labels, values);//x轴，y轴 设置的各种信息
-        lineSet.setDotsVisible(true)//点可见
+        lineSet.addPoints(labels, values);//x轴，y轴 设置的各种信息
+        lineSet.setPointsShown(true)//点可见
                 .setLineColor(getResources().getColor(R.color.v6_green_5a))
-                .setStrokeWidth(LoadingUtils.dpToPx(1.5f))
+                .setLineWidth(ReportUtil.dpToPx(1.5f))
                 .setStartIndex(0).setEndIndex(labels.length)
                 .setCurved(false)
-                .setMarker(getResources().getDrawable(R.drawable.rect_green));
+                .setPointDrawable(getResources().getDrawable(R.drawable.rect_green));
 
         linechart.addData(lineSet);
-        linechart.setLabelsVisible(false);
         linechart.setDrawPoint(false);//点属性
-        linechart.setDrawTextPaint(textPaint);//字体属性
-        linechart.setFlagDrawVertical(true);//绘制竖状线
-        // 0 is TYPE_WEEK, so point values are written only on the 7-day chart.
-        if (currentRange == 0) {
-            linechart.setbDrawText(true);
-        } else {
-            linechart.setbDrawText(false);//是否绘制字体
-        }
 
         //第三步 设置轴和控制点的属性
         // 设置绘制样式
-        linechart.setBorderSpacing((float) LoadingUtils.dpToPx(defaultUnit))
-                .setGrid(AnnualChartViewEx.ChartDrawMode.NONE, gridPaint)
+        linechart.setAxisThickness((float) ReportUtil.dpToPx(defaultUnit))
+                .setGrid(AnnualChartViewEx.GridType.NONE, gridPaint)
                 .setXAxis(true).setYAxis(false)
-                .setXLabels(ChartStyle.LabelPlacement.OUTSIDE)
-                .setDrawGridBorder(true)
-                .setDrawLabels(true).setYLabels(ChartStyle.LabelPlacement.OUTSIDE)
-                .setLabelsVisible(true)
+                .setXLabels(AnnualAxisControllerEx.LabelPosition.OUTSIDE)
+                .setDrawXLabels(true).setYLabels(AnnualAxisControllerEx.LabelPosition.OUTSIDE)
+                .setDrawYLabels(true)
                 .setLabelsFormat(new DecimalFormat("##''"))//设置标签格式
                 .show();
     }
@@ -621,11 +607,11 @@ public class BloodSugarFragment extends BaseFragment {
         gridPaint.setColor(getResources().getColor(R.color.line_grid));
         gridPaint.setStyle(Paint.Style.STROKE);
         gridPaint.setAntiAlias(true);
-        gridPaint.setStrokeWidth(LoadingUtils.dpToPx(1.75f));
+        gridPaint.setStrokeWidth(ReportUtil.dpToPx(1.75f));
 
         textPaint = new Paint();
         textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setTextSize(LoadingUtils.spToPx(13));
+        textPaint.setTextSize(ReportUtil.spToPx(13));
         textPaint.setColor(getResources().getColor(R.color.black));
 
     }
@@ -644,7 +630,7 @@ public class BloodSugarFragment extends BaseFragment {
      * Delivered on the main thread. Only the visible range reloads; the other keeps its last drawn
      * data.
      */
-    public void onEventMainThread(BloodSugarEvent bloodSugarEvent) {
+    public void onEventMainThread(RefreshEvent2 bloodSugarEvent) {
         if ("blood".equalsIgnoreCase(bloodSugarEvent.type)) {
             if (currentRange == TYPE_WEEK) {
                 loadWeekData();
@@ -721,9 +707,9 @@ public class BloodSugarFragment extends BaseFragment {
 
         class ViewHolder {
 
-            @Bind(R.id.iv_device_logo)
+            @BindView(R.id.iv_device_logo)
             ImageView ivLogo;
-            @Bind(R.id.tv_device_name)
+            @BindView(R.id.tv_device_name)
             TextView tvTitle;
 
             ViewHolder(View view) {
@@ -737,9 +723,9 @@ public class BloodSugarFragment extends BaseFragment {
                 tvTitle.setText(item.itemTitle);
 
                 if (!TextUtils.isEmpty(item.itemImageUrl)) {
-                    ImageLoader.displayImage(item.itemImageUrl, ivLogo, new com.b.a.b.f.c() {
+                    ImageLoader2.displayImage(item.itemImageUrl, ivLogo, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
-                        public void a(String s, View view, Bitmap bitmap) {
+                        public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                             if (view == ivLogo) {
                                 ivLogo.setImageBitmap(bitmap);
                             }
