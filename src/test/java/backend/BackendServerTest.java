@@ -14,6 +14,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,5 +84,33 @@ public class BackendServerTest {
         JsonObject noUser = post("/cart/v9/list", "no-such-token");
         assertEquals("2", noUser.get("jjk_resultCode").getAsString());
         assertTrue(!noUser.has("jjk_result"));
+    }
+
+    @Test
+    public void geneKitIsBoundOnceAndSentBackAsACard() throws IOException {
+        String token = login("13800000001");
+        assertEquals("0", post("/gens/verifycode", token, "gensCode", "G20001").get("jjk_resultCode").getAsString());
+        String[] person = {"userName", "张三", "userSex", "1", "userNation", "汉族", "userAge", "34", "idType", "1",
+                "idNo", "110101199001011234", "phoneNumber", "13800000001", "gensCode", "G20001", "isOwner", "1"};
+        JsonObject bound = post("/gens/confirmbind", token, person).getAsJsonObject("jjk_result");
+        assertEquals(2, bound.get("bindStatus").getAsInt());
+        assertEquals("1", bound.getAsJsonObject("memberEntity").get("sex").getAsString());
+        String id = bound.get("id").getAsString();
+        post("/gens/updatestatusinfo", token, "id", id);
+        String[] sent = Arrays.copyOf(person, person.length + 6);
+        System.arraycopy(new String[]{"id", id, "expressNo", "SF123", "expressId", "1"}, 0, sent, person.length, 6);
+        assertEquals(5, post("/gens/confirmbind", token, sent).getAsJsonObject("jjk_result").get("bindStatus").getAsInt());
+        assertEquals(2, post("/gens/getusergens", token, "userTel", "13800000001").getAsJsonArray("jjk_result").size());
+        assertEquals("1", post("/gens/verifycode", token, "gensCode", "G20001").get("jjk_resultCode").getAsString());
+    }
+
+    @Test
+    public void webPagesShowTheStoreAndUnknownPagesAre404() throws IOException {
+        URL product = new URL("http://127.0.0.1:" + server.port() + "/api-rest/web/product.html?id=P1001");
+        try (InputStream in = product.openStream()) {
+            assertTrue(new String(BackendServer.readAll(in), StandardCharsets.UTF_8).contains("入职体检套餐"));
+        }
+        HttpURLConnection missing = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api-rest/web/none.html").openConnection();
+        assertEquals(404, missing.getResponseCode());
     }
 }
