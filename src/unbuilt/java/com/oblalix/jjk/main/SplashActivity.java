@@ -26,7 +26,7 @@ import com.oblalix.jjk.entity.MessageEntity;
 import com.oblalix.jjk.entity.UserEntity;
 import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.api.JjkApi;
-import com.oblalix.jjk.library.im.ImManager;
+import com.oblalix.jjk.library.im.ImSession;
 import com.oblalix.jjk.login.LoginSessionHelper;
 import com.oblalix.jjk.login.UserCenterLoginActivity;
 import com.oblalix.jjk.main.bean.AdvertisingBean;
@@ -363,7 +363,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     startActivity(messageIntent);
                 }
             } else if (null != rongMessage) {
-                ImManager.pushMessage = rongMessage;
+                ImSession.pushMessage = rongMessage;
             }
         } else {
             Intent intent = new Intent(SplashActivity.this,

@@ -53,6 +53,17 @@ public class IdCardUtils {
     }
 
     /**
+     * "1" for male or "0" for female from the 17th digit, as the gene binding stores it; "" for a
+     * number that is not valid.
+     */
+    public static String getSex(String idCard) {
+        if (!isValidIdCard(idCard)) {
+            return "";
+        }
+        return String.valueOf((idCard.trim().charAt(16) - '0') % 2);
+    }
+
+    /**
      * Birth date as yyyy-MM-dd; "" for a number that is not valid.
      */
     public static String getBirthdayFromIdCard(String idCard) {

@@ -75,6 +75,10 @@ public abstract class AnnualChartViewEx extends View {
         data.add(series);
     }
 
+    public void reset() {
+        data.clear();
+    }
+
     public AnnualChartViewEx setAxisThickness(float thickness) {
         style.chartPaint.setStrokeWidth(thickness);
         return this;

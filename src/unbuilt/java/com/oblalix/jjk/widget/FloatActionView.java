@@ -3,7 +3,6 @@ package com.oblalix.jjk.widget;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -31,8 +30,8 @@ import com.oblalix.jjk.library.im.RongManager;
 import com.oblalix.jjk.utils.ConnectivityMonitor;
 import com.oblalix.jjk.utils.EventUtil;
 import com.oblalix.jjk.utils.ReportUtil;
-import com.oblalix.jjk.utils.ShareHelper;
 import com.oblalix.jjk.utils.ToastUtil;
+import com.oblalix.jjk.widget.dialog.MaShareDialog;
 
 import java.io.Serializable;
 
@@ -170,12 +169,8 @@ public class FloatActionView extends FrameLayout{
 
     @OnClick(R.id.iv_view_share_info)
     public void onShareClick() {
-        // The page on screen is shared to WeChat as a picture.
         if (type == 1 && context instanceof FragmentActivity) {
-            View page = ((FragmentActivity) context).getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.RGB_565);
-            page.draw(new android.graphics.Canvas(bitmap));
-            ShareHelper.shareToWeixin(context, false, bitmap);
+            MaShareDialog.newInstance().show((FragmentActivity) context);
         }
     }
 

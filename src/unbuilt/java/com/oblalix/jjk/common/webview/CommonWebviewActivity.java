@@ -180,7 +180,7 @@ public class CommonWebviewActivity extends BaseActivity {
             Drawable arrowDrawable = getResources().getDrawable(R.drawable.title_arrow_down);
             arrowDrawable.setBounds(0, 0, arrowDrawable.getMinimumWidth(), arrowDrawable.getMinimumHeight());
             dateText.setCompoundDrawables(null, null, arrowDrawable, null);
-            reportList = MainActivity.Companion.getGeneticCardList();
+            reportList = MainActivity.messageCounts.getGeneticCards();
             Collections.sort(reportList, new Comparator() {
                 public int compare(Object lhs, Object rhs) {
                     return compareByTime((GeneticCardEntity) lhs, (GeneticCardEntity) rhs);

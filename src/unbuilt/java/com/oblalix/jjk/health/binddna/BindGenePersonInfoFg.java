@@ -222,7 +222,7 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
                         if (ReportUtil.isMaleReportType(idType)) {
                             nationIndication.setText(R.string.person_missing_nation);
                             otertypeLl.setVisibility(View.GONE);//正常情况下，是否展开其他类型
-                            geneEntity.setUserSex(IdCardUtils.getSexFromIdCard(memberEntity.getIdNo()));
+                            geneEntity.setUserSex(IdCardUtils.getSex(memberEntity.getIdNo()));
                             geneEntity.setUserAge(IdCardUtils.getAgeFromIdCard(memberEntity.getIdNo()));
                         } else {
                             nationIndication.setText(R.string.person_missing_info);
@@ -389,7 +389,7 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
             geneEntity.setUserSex(geneImportSex.getSelectedItemPosition() + "");
             geneEntity.setUserAge(geneAge.getText().toString());
         } else if (ReportUtil.isMaleReportType(idType)) {
-            geneEntity.setUserSex(IdCardUtils.getSexFromIdCard(geneIdcard.getText().toString()));
+            geneEntity.setUserSex(IdCardUtils.getSex(geneIdcard.getText().toString()));
             geneEntity.setUserAge(IdCardUtils.getAgeFromIdCard(geneIdcard.getText().toString()));
         }
 

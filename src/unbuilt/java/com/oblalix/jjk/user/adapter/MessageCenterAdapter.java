@@ -65,9 +65,9 @@ public class MessageCenterAdapter extends BaseRecyclerAdapter<MessageItemEntity>
 
                 // The badge is the total messages minus the customer-service unread count, e.g. 7
                 // - 2 = 5. Zero or negative hides the badge.
-                if (MainActivity.messageCounts.getMessages() - UserCenterMessageActivity.unreadCount > 0) {
+                if (MainActivity.messageCounts.getMessages().size() - UserCenterMessageActivity.unreadCount > 0) {
                     tv_message_num.setVisibility(View.VISIBLE);
-                    tv_message_num.setText("" + (MainActivity.messageCounts.getMessages() - UserCenterMessageActivity.unreadCount));
+                    tv_message_num.setText("" + (MainActivity.messageCounts.getMessages().size() - UserCenterMessageActivity.unreadCount));
                 } else {
                     tv_message_num.setVisibility(View.GONE);
                     tv_message_num.setText("");

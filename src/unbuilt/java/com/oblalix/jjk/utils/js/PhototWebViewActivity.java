@@ -144,7 +144,7 @@ public class PhototWebViewActivity extends BaseActivity {
     private void launchCamera() {
         cameraUri = Uri.fromFile(photoFile);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            cameraUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile);
+            cameraUri = FileProvider.getUriForFile(this, getPackageName() + ".FileProvider", photoFile);
         }
         PhotoIntents.openCamera(this, cameraUri, pickRequestCode);
     }

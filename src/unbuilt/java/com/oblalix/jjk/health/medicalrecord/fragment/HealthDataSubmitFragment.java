@@ -27,7 +27,7 @@ import com.oblalix.jjk.library.api.JjkApi;
 import com.oblalix.jjk.utils.ToastUtil;
 import com.oblalix.jjk.user.book.BookCityPickerActivity;
 import com.oblalix.jjk.health.medicalrecord.HealthDataActivity;
-import com.oblalix.jjk.user.datepicker.DatePickerHelper;
+import com.oblalix.jjk.user.datepicker.DatePickerDialog;
 import com.oblalix.jjk.user.datepicker.DatePickerListener;
 
 /**
@@ -135,7 +135,7 @@ public class HealthDataSubmitFragment extends BaseFragment {
                 updateMarryView();
                 break;
             case R.id.rl_birthday:
-                DatePickerHelper.show(getActivity(), new DatePickerListener() {
+                DatePickerDialog.show(getActivity(), new DatePickerListener() {
                     @Override
                     public void onDateSelected(String birText) {
                         birthday = birText;

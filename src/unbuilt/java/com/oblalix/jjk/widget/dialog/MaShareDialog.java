@@ -1,4 +1,4 @@
-package com.brarilin.ui.dialog;
+package com.oblalix.jjk.widget.dialog;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -16,16 +16,17 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.google.gson.Gson;
-import com.brarilin.R;
-import com.brarilin.entity.MediageReportEntity;
-import com.brarilin.middleware.utils.DialogFragmentHelper;
-import com.brarilin.middleware.utils.LoadingUtils;
-import com.brarilin.middleware.utils.ShareUtils;
+import com.oblalix.jjk.R;
+import com.oblalix.jjk.entity.MediageReportEntity;
+import com.oblalix.jjk.utils.DialogUtils;
+import com.oblalix.jjk.utils.ReportUtil;
+import com.oblalix.jjk.utils.ShareHelper;
 
 /**
  * 分享给好友弹出框
@@ -39,18 +40,19 @@ public class MaShareDialog extends DialogFragment {
      * swap the footer.
      */
     private FragmentActivity activity;
-    @Bind(R.id.rl_content)
+    private Unbinder unbinder;
+    @BindView(R.id.rl_content)
     ViewGroup rlContent;
-    @Bind(R.id.bottom_share)
+    @BindView(R.id.bottom_share)
     ViewGroup bottomShare;
-    @Bind(R.id.bottom_qrcode)
+    @BindView(R.id.bottom_qrcode)
     ViewGroup bottomQrcode;
 
-    @Bind(R.id.tv_medi_age)
+    @BindView(R.id.tv_medi_age)
     TextView mTvMediage;
-    @Bind(R.id.tv_actual_age)
+    @BindView(R.id.tv_actual_age)
     TextView mTvActualage;
-    @Bind(R.id.tv_diff_age)
+    @BindView(R.id.tv_diff_age)
     TextView mTvDiffage;
 
     /**
@@ -61,7 +63,7 @@ public class MaShareDialog extends DialogFragment {
 
     public void show(FragmentActivity t) {
         activity = t;
-        DialogFragmentHelper.showDialog(t.getSupportFragmentManager(), MaShareDialog.this, TAG);
+        DialogUtils.showFragment(t.getSupportFragmentManager(), MaShareDialog.this, TAG);
     }
 
     /**
@@ -80,10 +82,10 @@ public class MaShareDialog extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCanceledOnTouchOutside(true);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ButterKnife.bind(MaShareDialog.this, view);
+        unbinder = ButterKnife.bind(MaShareDialog.this, view);
         // Fixed size in dp, converted to pixels on each view creation.
-        width = LoadingUtils.dp2px(287.33f);
-        height = LoadingUtils.dp2px(330.67f);
+        width = ReportUtil.dpToPx(287.33f);
+        height = ReportUtil.dpToPx(330.67f);
 
         return view;
     }
@@ -144,7 +146,7 @@ public class MaShareDialog extends DialogFragment {
                         rlContent.buildDrawingCache();
                         Bitmap b = rlContent.getDrawingCache();
                         if (b != null)
-                            ShareUtils.shareBitmap(activity, isTimeline, b);
+                            ShareHelper.shareToWeixin(activity, isTimeline, b);
                     } catch (Exception e) {
 
                     } finally {
@@ -160,6 +162,6 @@ public class MaShareDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(MaShareDialog.this);
+        unbinder.unbind();
     }
 }
