@@ -25,3 +25,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk \
   -S src/main/res "${res_args[@]}" -J $t/generated-sources/r -F $t/resources.ap_ \
   --extra-packages "$extra"
+# The app's native library, built for this machine so that System.loadLibrary finds it (java.library.path).
+mkdir -p $t/jni
+gcc -shared -fPIC -o $t/jni/libnative-lib.so src/main/cpp/native-lib.c

@@ -485,7 +485,7 @@ final class HealthRoutes {
         return rec.deepCopy();
     }
 
-    /** The user's records of a table, newest first, between startTime and endTime or from offset. */
+    /** The user's records of a table, newest first: between startTime and endTime, or pageSize of them from offset. */
     private static JsonArray records(Req r, String table) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : r.db.where(table, "userId", r.uid())) {
@@ -495,7 +495,8 @@ final class HealthRoutes {
             }
         }
         rows.sort((a, b) -> Long.compare(l(b, "createTime"), l(a, "createTime")));
-        return array(r.s("offset").isEmpty() ? rows : page(rows, r.i("offset", 0), r.i("pageSize", 20), 0));
+        int from = Math.min(rows.size(), r.i("offset", 0));
+        return array(r.s("offset").isEmpty() ? rows : rows.subList(from, Math.min(rows.size(), from + r.i("pageSize", 20))));
     }
 
     /**

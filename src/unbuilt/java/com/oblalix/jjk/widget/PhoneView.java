@@ -128,10 +128,10 @@ public class PhoneView extends EditText {
 
         if (newString.length() > 3) {
             if (newString.length() > 3 && newString.length() <= 7) {
-                newString = String.format(""
+                newString = String.format("%s %s"
                         , newString.substring(0, 3), newString.substring(3, newString.length()));
             } else {
-                newString = String.format(""
+                newString = String.format("%s %s %s"
                         , newString.substring(0, 3), newString.substring(3, 7),
                         newString.substring(7, newString.length()));
             }
