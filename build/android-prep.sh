@@ -23,7 +23,7 @@ for a in $t/test-aars/*.aar; do [ -f "$a" ] && [ ! -f $t/aars/$(basename "$a") ]
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -S src/main/res "${res_args[@]}" -J $t/generated-sources/r -F $t/resources.ap_ \
+  -S src/main/res "${res_args[@]}" -J $t/generated-sources/r -F $t/resources.ap_ -A src/main/assets \
   --extra-packages "$extra"
 # The app's native library, built for this machine so that System.loadLibrary finds it (java.library.path).
 mkdir -p $t/jni
