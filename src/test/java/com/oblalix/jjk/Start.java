@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.oblalix.jjk.entity.UserEntity;
 import com.oblalix.jjk.main.SplashActivity;
 
 import org.junit.Test;
@@ -72,10 +73,32 @@ public class Start {
         return TestBackend.server();
     }
 
+    /** The intent a launcher sends. */
+    public static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+    }
+
+    /** Forgets any login, as logging out does, then launches. */
+    public static Start launchLoggedOut() throws Exception {
+        UserEntity.getInstance().clearLoginInfo();
+        return new Start().launch(launcher());
+    }
+
+    /** Logs in from the launcher by the SMS code the server sends, as a user would; ends on the tabs. */
+    public static Start logIn(String phone) throws Exception {
+        return launchLoggedOut()
+                .step("type #et_fast_login_phone " + phone)
+                .step("tap 获取验证码")
+                .step("tap #captcha_view")
+                .step("type #et_fast_login_vcode @sms")
+                .step("tap #imageView_login_select")
+                .step("tap 登录");
+    }
+
     @Test
     public void run() throws Exception {
-        launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        launch(launcher());
         show("start");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         for (String line; (line = in.readLine()) != null; ) {
@@ -156,7 +179,7 @@ public class Start {
     }
 
     /** Lets the clock and the network run, starting the screens the program starts and closing finished ones. */
-    private void settle(int seconds) throws Exception {
+    public void settle(int seconds) throws Exception {
         for (int i = 0; i < seconds * 10; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -171,8 +194,9 @@ public class Start {
         }
     }
 
+    /** Opens the screen the intent names over the current one (an entry such as a push click or a link). */
     @SuppressWarnings("unchecked")
-    private void open(Intent intent) throws Exception {
+    public void open(Intent intent) throws Exception {
         if (intent.getComponent() == null) {
             System.out.println("(leaves the app: " + intent + ")");
             return;
