@@ -37,7 +37,8 @@ final class AccountRoutes {
             }
             return text(r.s("phoneNumber"));
         });
-        s.route("/version/check", r -> new Bare(obj("result", true, "versioninfo", r.db.config.get("version"))));
+        s.route("/version/check", r -> new Bare(obj("result", !s(r.db.config.getAsJsonObject("version"), "url").isEmpty(),
+                "versioninfo", r.db.config.get("version"))));
         s.route("/account/userRole", r -> pick(r.user(), "isHealthMember", "deadline", "continueBuy"));
         s.route("/account/userProperty", r -> {
             member(r, r.need("familyUserId"));
@@ -127,11 +128,14 @@ final class AccountRoutes {
             long now = System.currentTimeMillis();
             for (JsonObject ad : r.db.all("ads")) {
                 if (l(ad, "onTime") <= now && now < l(ad, "offTime")) {
-                    return ad;
+                    JsonObject out = ad.deepCopy();
+                    out.addProperty("imgUrl", s(ad, "imgUrl").isEmpty() ? r.url("/openApp/image?id=" + s(ad, "id")) : s(ad, "imgUrl"));
+                    return out;
                 }
             }
             throw fail("没有广告");
         });
+        s.route("/openApp/image", r -> picture(s(r.db.need("ads", "没有广告", "id", r.need("id")), "name"), 360, 640));
         s.route("/haodf/homePageUrl", r -> obj("homePageUrl", s(r.db.config, "haodfHomePageUrl")));
         s.route("/doctor/v9/carouselFigure", r -> array(r.db.all("banners")));
         s.route("/config/getAllService", r -> services(r, r.db.all("services")));
@@ -238,10 +242,15 @@ final class AccountRoutes {
             code += "ABCDEFGHJKMNPQRSTUVWXYZ23456789".charAt(RANDOM.nextInt(31));
         }
         r.db.captchas.put(key, code);
-        BufferedImage image = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
+        return picture(code, 100, 40);
+    }
+
+    /** A PNG of the text on white, as the captcha and the open-screen ad are drawn. */
+    private static Bytes picture(String code, int width, int height) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 100, 40);
+        g.fillRect(0, 0, width, height);
         g.setColor(Color.DARK_GRAY);
         g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 24));
         g.drawString(code, 16, 28);
@@ -317,6 +326,11 @@ final class AccountRoutes {
     /** The home page of a family member: activity, abnormal items and their follow-up, doctors. */
     private static JsonObject healthHome(Req r, JsonObject m) {
         JsonObject home = r.db.config.getAsJsonObject("healthPages").deepCopy();
+        for (String key : new ArrayList<>(home.keySet())) {
+            if (s(home, key).startsWith("/")) {
+                home.addProperty(key, r.url(s(home, key)));
+            }
+        }
         JsonObject joined = r.db.one("participants", "userId", s(m, "familyUserId"));
         if (joined != null) {
             JsonObject activity = r.db.one("activities", "id", s(joined, "activityId"));

@@ -36,9 +36,10 @@ final class BookingRoutes {
             JsonObject data = r.db.config.getAsJsonObject("recommendData").deepCopy();
             if (!r.s("data").isEmpty() || !s(user, "birthday").isEmpty()) {
                 JsonObject asked = r.s("data").isEmpty() ? user : r.json("data").getAsJsonObject();
-                data.addProperty("sex", s(asked, "sex"));
+                data.addProperty("sex", "1".equals(s(asked, "sex")) ? "男" : "女");
                 if (s(asked, "birthday").length() >= 4) {
-                    data.addProperty("years", String.valueOf(Integer.parseInt(now("yyyy")) - Integer.parseInt(s(asked, "birthday").substring(0, 4))));
+                    int decade = (Integer.parseInt(now("yyyy")) - Integer.parseInt(s(asked, "birthday").substring(0, 4))) / 10 * 10;
+                    data.addProperty("ageRange", decade + "-" + (decade + 10));
                 }
             }
             return data;
@@ -90,7 +91,7 @@ final class BookingRoutes {
             return out;
         });
         s.route("/appoint/registration/bookNum", r -> {
-            JsonObject unit = r.db.need("checkUnits", "体检机构不存在", "hospitalCode", r.need("hospitalCode"));
+            JsonObject unit = unit(r.db, r.need("hospitalCode"));
             JsonArray out = new JsonArray();
             for (int d = 1; d <= 14; d++) {
                 long day = System.currentTimeMillis() + d * 24L * 3600 * 1000;
@@ -110,7 +111,7 @@ final class BookingRoutes {
             b.addProperty("checkCityId", r.s("cityCode"));
             b.addProperty("ethnic", r.s("raceCode"));
             b.addProperty("birthDate", r.s("birthday"));
-            b.addProperty("checkUserSex", r.s("sex"));
+            b.addProperty("checkUserSex", "1".equals(r.s("sex")) ? "男" : "女");
             b.addProperty("isMarry", r.s("marriage"));
             b.addProperty("hospitalOrderId", "H" + r.db.id());
             return obj("hospitalOrderId", s(b, "hospitalOrderId"), "medicalPackage", s(b, "itemName"));
@@ -123,7 +124,7 @@ final class BookingRoutes {
             if ("1".equals(s(b, "status"))) {
                 throw fail("已预约");
             }
-            JsonObject unit = r.db.need("checkUnits", "体检机构不存在", "checkUnitId", r.need("unitId"));
+            JsonObject unit = unit(r.db, r.need("unitId"));
             setDate(r, b, unit, r.need("bookDate"));
             b.addProperty("jjkBookCode", r.s("jjkBookCode").isEmpty() ? "B" + r.db.id() : r.s("jjkBookCode"));
             b.addProperty("status", "1");
@@ -142,7 +143,7 @@ final class BookingRoutes {
             }
             return text(s(b, "recordId"));
         });
-        s.route("/common/url", r -> obj("pageUrl", r.url(s(r.db.config, "bookPagePath"))));
+        s.route("/common/url", r -> obj("pageUrl", s(r.db.config, "bookPagePath").isEmpty() ? "" : r.url(s(r.db.config, "bookPagePath"))));
         s.route("/hospital/list/citys", r -> {
             JsonArray cities = new JsonArray();
             int total = 0;
@@ -186,7 +187,7 @@ final class BookingRoutes {
                 }
             }
             r.db.need("hospitals", "医院不存在", "hospitalId", s(a, "hospitalId"));
-            a.addProperty("status", "0");
+            a.addProperty("status", "1");
             a.addProperty("userId", r.uid());
             r.db.add("companions", a);
             return text("0");
@@ -204,6 +205,7 @@ final class BookingRoutes {
             a.addProperty("departmentName", s(d, "deptName"));
             a.addProperty("status", "0");
             a.addProperty("serialNo", "G" + r.db.id());
+            a.addProperty("appointmentTimeStr", s(a, "visitStartTime") + " 至 " + s(a, "visitEndTime"));
             a.addProperty("userId", r.uid());
             r.db.add("registers", a);
             return text(s(a, "serialNo"));
@@ -254,6 +256,12 @@ final class BookingRoutes {
                 into.addProperty(key, r.s(key));
             }
         }
+    }
+
+    /** A check unit by its hospital code (the registration calls' unit id) or its unit id. */
+    private static JsonObject unit(Store db, String code) {
+        JsonObject u = db.one("checkUnits", "hospitalCode", code);
+        return u != null ? u : db.need("checkUnits", "体检机构不存在", "checkUnitId", code);
     }
 
     private static int booked(Store db, String unitId, String day) {

@@ -47,8 +47,8 @@ final class ContentRoutes {
         s.route("/service/healthLecture", r -> r.db.need("lectures", "课程不存在", "id", r.need("id")));
         s.route("/service/addHealthLecturePlayCount", r -> {
             JsonObject lecture = r.db.need("lectures", "课程不存在", "id", r.need("id"));
-            lecture.addProperty("playCount", i(lecture, "playCount") + 1);
-            return text(s(lecture, "playCount"));
+            lecture.addProperty("remark3", String.valueOf(i(lecture, "remark3") + 1));
+            return text(s(lecture, "remark3"));
         });
         s.route("/special/column/item/content", r ->
                 array(page(r.db.where("homeColumns", "columnId", r.need("columnId")), r.i("page", 1), r.i("pageSize", 10), 1)));

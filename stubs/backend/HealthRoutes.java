@@ -54,14 +54,23 @@ final class HealthRoutes {
         });
         s.route("/gens/getusergens", r -> {
             r.user();
-            return array(r.db.where("geneCards", "checkerPhone", r.need("userTel")));
+            JsonObject m = r.db.one("members", "accountId", r.uid(), "familyId", r.need("userTel"));
+            List<JsonObject> cards = r.db.where("geneCards", "checkerPhone", m == null ? r.s("userTel") : s(m, "phoneNumber"));
+            cards.removeIf(c -> "false".equals(s(c, "imported")));
+            return array(cards);
         });
         s.route("/checkCard/list", r -> {
             JsonObject user = r.userOrNull();
             if (user == null) {
                 return new Bare(obj("errorCode", 2, "data", null));
             }
-            return new Bare(obj("errorCode", 0, "data", array(r.db.where("checkCards", "checkerPhone", s(user, "phoneNumber")))));
+            JsonArray cards = array(r.db.where("checkCards", "checkerPhone", s(user, "phoneNumber")));
+            for (JsonElement c : cards) {
+                if (i(c.getAsJsonObject(), "status") == 1110 || i(c.getAsJsonObject(), "status") == 1111) {
+                    c.getAsJsonObject().addProperty("url", r.url("/web/tap-report.html?guideBarCode=" + s(c.getAsJsonObject(), "guideBarCode")));
+                }
+            }
+            return new Bare(obj("errorCode", 0, "data", cards));
         });
         s.route("/tap/get", r -> {
             JsonObject card = r.userOrNull() == null ? null : r.db.one("checkCards", "guideBarCode", r.s("guideBarCode"));
@@ -123,16 +132,22 @@ final class HealthRoutes {
         });
         s.route("/doctor/listHealthPlan", r -> {
             AccountRoutes.member(r, r.need("familyId"));
-            return r.db.config.get("healthPlan");
+            JsonObject plan = r.db.config.getAsJsonObject("healthPlan").deepCopy();
+            JsonObject question = plan.getAsJsonObject("questionHealthPlan");
+            question.addProperty("planUrl", r.url(s(question, "planUrl")));
+            return plan;
         });
         s.route("/meiyin/importMeiyinReport", r -> {
             JsonObject m = AccountRoutes.member(r, r.need("familyId"));
-            if (!r.db.takeCode(r.need("phoneNumber"), r.need("vcode"))) {
+            if (!r.need("phoneNumber").equals(s(r.user(), "phoneNumber")) && !r.db.takeCode(r.s("phoneNumber"), r.need("vcode"))) {
                 throw fail("验证码错误");
             }
             List<JsonObject> cards = r.db.where("geneCards", "checkerPhone", r.s("phoneNumber"), "userName", r.need("familyName"));
             if (cards.isEmpty()) {
                 throw fail("未查询到基因报告");
+            }
+            for (JsonObject c : cards) {
+                c.addProperty("imported", true);
             }
             m.addProperty("importFlag", 1);
             return text(String.valueOf(cards.size()));
@@ -376,6 +391,10 @@ final class HealthRoutes {
                     today = day;
                 }
             }
+            if (today == null) {
+                today = obj("createDate", now("yyyy-MM-dd"), "stepNumber", 0, "calorie", 0, "totalDistance", 0, "userId", Integer.parseInt(r.uid()),
+                        "enterpriseActivityId", Integer.parseInt(activityId), "enterpriseId", i(activity, "enterpriseId"));
+            }
             return obj("activityTitle", s(activity, "theme"), "activityMapUrl", "", "pointName", "", "scoreRecordListUrl", "",
                     "everyDayStepList", days, "todayUserStepNumber", today, "userTotalStepData", me, "rankList", array(ranks));
         });
@@ -401,12 +420,17 @@ final class HealthRoutes {
             return text(r.uid());
         });
         s.route("/service/save/activity/question", r -> {
-            JsonObject q = r.db.need("questions", "题目不存在", "eventId", r.need("eventId"));
-            if (!r.db.where("answers", "userId", r.uid(), "eventId", r.s("eventId")).isEmpty()) {
+            // answerIds: "<questionId>_<questionType>=<optionId>,<optionId>..."
+            String[] answer = r.need("answerIds").split("=", 2);
+            String questionId = answer[0].split("_")[0];
+            JsonObject q = r.db.need("questions", "题目不存在", "eventId", r.need("eventId"), "questionId", questionId);
+            if (!r.db.where("answers", "userId", r.uid(), "eventId", r.s("eventId"), "questionId", questionId).isEmpty()) {
                 throw fail("已答过该题");
             }
-            int score = s(q, "answerIds").equals(r.need("answerIds")) ? i(q, "score") : 0;
-            r.db.add("answers", obj("userId", r.uid(), "eventId", r.s("eventId"), "answerIds", r.s("answerIds"), "score", score));
+            boolean right = answer.length == 2 && new java.util.TreeSet<>(java.util.Arrays.asList(answer[1].split(",")))
+                    .equals(new java.util.TreeSet<>(java.util.Arrays.asList(s(q, "answerIds").split(","))));
+            int score = right ? i(q, "score") : 0;
+            r.db.add("answers", obj("userId", r.uid(), "eventId", r.s("eventId"), "questionId", questionId, "answerIds", r.s("answerIds"), "score", score));
             return text(String.valueOf(score));
         });
     }
@@ -482,7 +506,7 @@ final class HealthRoutes {
         rec.addProperty("createTime", now);
         rec.addProperty("updateTime", now);
         r.db.add(table, rec);
-        return rec.deepCopy();
+        return rec;
     }
 
     /** The user's records of a table, newest first: between startTime and endTime, or pageSize of them from offset. */
@@ -579,7 +603,7 @@ final class HealthRoutes {
             boolean liked = !r.db.where("likes", "activityId", activityId, "fromUserId", me, "toUserId", s(p, "userId")).isEmpty();
             out.add(obj("userId", Integer.parseInt(s(p, "userId")), "userName", s(user, "nickName"), "nickName", s(user, "nickName"),
                     "logo", s(user, "profileImgUrl"), "totalStepNumber", total, "averageStepNumber", String.valueOf(days == 0 ? 0 : total / days),
-                    "totalDistance", String.valueOf(total * 7 / 10000.0), "totalCalorie", String.valueOf(total / 20), "totalScore", total / 1000,
+                    "totalDistance", String.valueOf(Math.round(total * 7 / 1000.0) / 10.0), "totalCalorie", String.valueOf(total / 20), "totalScore", total / 1000,
                     "attendPercent", days * 100 / Math.max(1, i(activity, "days")), "isLiked", liked ? 1 : 0, "likeCount", likes,
                     "compareResult", ""));
         }

@@ -92,11 +92,21 @@ final class ShopRoutes {
             return cart(r);
         });
         s.route("/cart/v9/add/patch", r -> {
+            // Items bought at once (buy now, rebuy, recommendations): rows of their own, kept out of the
+            // cart list, answered alone for the checkout.
+            JsonArray out = new JsonArray();
             for (JsonElement e : r.json("items").getAsJsonArray()) {
                 JsonObject item = e.getAsJsonObject();
-                addToCart(r, s(item, "productId"), Math.max(1, i(item, "productNum")), i(item, "source"), s(item, "recommendId"));
+                JsonObject p = product(r.db, s(item, "productId"));
+                int n = Math.max(1, i(item, "productNum"));
+                if (n > i(p, "stock")) {
+                    throw fail("库存不足");
+                }
+                out.add(cartItem(r, r.db.add("carts", obj("carId", r.db.id(), "userId", r.uid(), "productId", s(p, "id"),
+                        "productNum", String.valueOf(n), "source", i(item, "source"), "recommendId", s(item, "recommendId"),
+                        "addTime", now("yyyy-MM-dd HH:mm:ss"), "direct", "1"))));
             }
-            return cart(r);
+            return out;
         });
         s.route("/cart/v9/del", r -> {
             List<String> ids = Arrays.asList(r.need("productIds").split(","));
@@ -110,7 +120,8 @@ final class ShopRoutes {
             }
             return text(s(p, "stock"));
         });
-        s.route("/review/recommend", r -> r.db.need("reviewRecommends", "推荐不存在", "recommendId", r.need("keyId")));
+        // Ids from jjk:// links arrive lowercased (the client lowercases links).
+        s.route("/review/recommend", r -> r.db.need("reviewRecommends", "推荐不存在", "recommendId", r.need("keyId").toUpperCase()));
         s.route("/order/v9/create", ShopRoutes::createOrder);
         s.route("/order/v9/detail", r -> order(r));
         s.route("/m/order/orderList", r -> {
@@ -178,7 +189,7 @@ final class ShopRoutes {
             r.db.add("payments", obj("tradeNo", tradeNo, "orderId", s(o, "orderId"), "payType", payType, "amount", o.get("price"), "status", "unpaid"));
             o.addProperty("payType", payType);
             JsonElement result = "wxpay".equals(payType)
-                    ? obj("appid", "wx-app", "partnerid", "jjk", "prepayid", tradeNo, "package", "Sign=WXPay", "noncestr", token(),
+                    ? obj("appId", "wx-app", "partnerId", "jjk", "prepayId", tradeNo, "packageName", "Sign=WXPay", "noncestr", token(),
                     "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", token())
                     : text("out_trade_no=" + tradeNo + "&total_amount=" + s(o, "price") + "&subject=" + s(o, "orderId"));
             return obj("tradeNo", tradeNo, "result", result);
@@ -250,7 +261,7 @@ final class ShopRoutes {
     }
 
     static JsonObject product(Store db, String id) {
-        return db.need("products", "商品不存在", "id", id);
+        return db.need("products", "商品不存在", "id", id.toUpperCase());
     }
 
     /** A product as the list beans read it. */
@@ -298,7 +309,7 @@ final class ShopRoutes {
         long now = System.currentTimeMillis();
         JsonObject out = pick(sale, "name", "title", "startTime", "stopTime", "createTime", "createrId", "status");
         out.addProperty("available", l(sale, "startTime") <= now && now < l(sale, "stopTime") ? "1" : "0");
-        out.addProperty("countDownSecond", String.valueOf(Math.max(0, (l(sale, "stopTime") - now) / 1000)));
+        out.addProperty("countDownSecond", String.valueOf(Math.min(Integer.MAX_VALUE, Math.max(0, (l(sale, "stopTime") - now) / 1000))));
         JsonObject user = r.userOrNull();
         JsonArray products = new JsonArray();
         for (JsonObject item : saleProducts(r.db, sale)) {
@@ -313,7 +324,7 @@ final class ShopRoutes {
 
     private static void addToCart(Req r, String productId, int n, int source, String recommendId) {
         JsonObject p = product(r.db, productId);
-        JsonObject row = r.db.one("carts", "userId", r.uid(), "productId", productId);
+        JsonObject row = r.db.one("carts", "userId", r.uid(), "productId", productId, "direct", "");
         int count = (row == null ? 0 : i(row, "productNum")) + n;
         if (count > i(p, "stock")) {
             throw fail("库存不足");
@@ -332,20 +343,24 @@ final class ShopRoutes {
     /** The user's cart as ShopCartItemEntity rows. */
     private static JsonArray cart(Req r) {
         JsonArray out = new JsonArray();
-        for (JsonObject c : r.db.where("carts", "userId", r.uid())) {
-            JsonObject p = product(r.db, s(c, "productId"));
-            JsonObject item = pick(c, "carId", "productId", "productNum", "addTime", "source", "recommendId");
-            item.addProperty("productCode", s(p, "productCode"));
-            item.addProperty("productName", s(p, "name"));
-            item.addProperty("price", s(p, "price"));
-            item.addProperty("imgUrl", s(p, "imageUrl"));
-            item.addProperty("url", r.url("/web/product.html?id=" + s(p, "id")));
-            item.addProperty("pType", i(p, "pType"));
-            item.addProperty("addrType", 0);
-            item.add("couponList", new JsonArray());
-            out.add(item);
+        for (JsonObject c : r.db.where("carts", "userId", r.uid(), "direct", "")) {
+            out.add(cartItem(r, c));
         }
         return out;
+    }
+
+    private static JsonObject cartItem(Req r, JsonObject c) {
+        JsonObject p = product(r.db, s(c, "productId"));
+        JsonObject item = pick(c, "carId", "productId", "productNum", "addTime", "source", "recommendId");
+        item.addProperty("productCode", s(p, "productCode"));
+        item.addProperty("productName", s(p, "name"));
+        item.addProperty("price", s(p, "price"));
+        item.addProperty("imgUrl", s(p, "imageUrl"));
+        item.addProperty("url", r.url("/web/product.html?id=" + s(p, "id")));
+        item.addProperty("pType", i(p, "pType"));
+        item.addProperty("addrType", 0);
+        item.add("couponList", new JsonArray());
+        return item;
     }
 
     private static JsonObject order(Req r) {
@@ -400,20 +415,23 @@ final class ShopRoutes {
             p.addProperty("stock", i(p, "stock") - i(c, "productNum"));
         }
         r.db.all("carts").removeAll(ordered);
-        JsonObject address = request.has("address") && !s(request, "address").isEmpty()
-                ? new JsonParser().parse(s(request, "address")).getAsJsonObject() : new JsonObject();
-        JsonObject invoice = request.has("invoiceInfo") && !s(request, "invoiceInfo").isEmpty()
-                ? new JsonParser().parse(s(request, "invoiceInfo")).getAsJsonObject() : new JsonObject();
+        JsonObject address = objectOf(s(request, "address"));
+        JsonObject invoice = objectOf(s(request, "invoiceInfo"));
         JsonObject order = obj("orderId", orderId, "userId", r.uid(), "status", 1, "orderStatusString", "未付款",
                 "price", (total - reduce) / 100.0, "totalPrice", total / 100.0, "couponValue", reduce / 100.0,
                 "systemReduceValue", 0, "cashBackValue", 0, "payType", "", "productNum", count,
                 "createdTimestamp", now("yyyy-MM-dd HH:mm:ss"),
-                "address", (s(address, "contactName") + " " + s(address, "contactPhone") + " " + s(address, "province") + s(address, "city1")
-                        + s(address, "address")).trim(), "orderType", "5",
+                "address", address.size() == 0 ? "" : address.toString(), "orderType", "5",
                 "invoiceTitle", s(invoice, "invoiceTitle"), "invoiceContent", s(invoice, "invoiceContent"),
                 "invoiceStr", s(invoice, "invoiceTitle"), "remark", "", "subOrders", subs, "checkupBookSuborders", new JsonArray());
         r.db.add("orders", order);
         return obj("orderId", orderId, "price", (total - reduce) / 100.0);
+    }
+
+    /** An object sent as JSON text; none, or JSON null (no invoice), gives an empty object. */
+    private static JsonObject objectOf(String json) {
+        JsonElement e = json.isEmpty() ? null : new JsonParser().parse(json);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 
     /** Uses one of the user's unused coupons on an amount (cents); returns the reduction. */
@@ -438,7 +456,7 @@ final class ShopRoutes {
         held.addProperty("orderId", orderId);
         int category = i(coupon, "category");
         int value = category == 1 ? (int) Math.round(amount * (1 - coupon.get("discount").getAsDouble()))
-                : category == 2 ? i(coupon, "derate") : i(coupon, "amount");
+                : category == 2 ? amount / Math.max(1, i(coupon, "plena")) * i(coupon, "derate") : i(coupon, "amount");
         return Math.min(amount, value);
     }
 
@@ -467,11 +485,11 @@ final class ShopRoutes {
             if (i(sub, "pType") == 1) {
                 checkups.add(sub);
                 String code = "A" + db.id();
-                db.add("appointmentCodes", obj("orderId", s(order, "orderId"), "codeStatus", 0, "code", code,
+                db.add("appointmentCodes", obj("orderId", s(order, "orderId"), "codeStatus", 2, "code", code,
                         "codeExpireDate", time(System.currentTimeMillis() + 365L * 24 * 3600 * 1000, "yyyy-MM-dd"),
                         "productId", s(sub, "productId"), "productName", s(sub, "name")));
                 db.add("bookings", obj("userId", s(order, "userId"), "sglcheckId", "S" + db.id(), "recordId", "R" + db.id(),
-                        "orderId", s(order, "orderId"), "orderCode", code, "orderType", "5", "itemName", s(sub, "name"),
+                        "orderId", s(order, "orderId"), "orderCode", code, "jjkBookCode", code, "orderType", "5", "itemName", s(sub, "name"),
                         "status", "0", "orderDate", now("yyyy-MM-dd")));
             }
         }

@@ -4,6 +4,7 @@ package io.rong.imkit;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import io.rong.imkit.model.ProviderTag;
@@ -175,6 +176,10 @@ public class RongIM {
 
     private static void start(Context context, Uri uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(context.getPackageName());
+        ResolveInfo target = context.getPackageManager().resolveActivity(intent, 0);
+        if (target != null) {
+            intent.setClassName(context, target.activityInfo.name);
+        }
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

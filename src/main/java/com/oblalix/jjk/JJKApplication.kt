@@ -12,8 +12,10 @@ import android.os.RemoteException
 import android.support.multidex.MultiDex
 import android.text.TextUtils
 import android.user.love.com.step.IStepService
+import android.user.love.com.step.TodayStepService
 import com.oblalix.jjk.R
 import com.oblalix.jjk.common.city.SpConfigManager
+import com.oblalix.jjk.common.pedometer.StepUtils
 import com.oblalix.jjk.entity.MessageEntity
 import com.oblalix.jjk.entity.UserEntity
 import com.oblalix.jjk.event.ImSyncEvent
@@ -208,6 +210,11 @@ class JJKApplication : Application() {
     fun onEventMainThread(event: ImSyncEvent) {
 
         ImSession.getInstance().reconnect(UserEntity.getInstance().idNo, UserEntity.getInstance().userIdtype, "0")
+        if (stepService == null && StepUtils.isStepSensorAvailable()) {
+            val step = Intent(this, TodayStepService::class.java)
+            startService(step)
+            bound = bindService(step, serviceConnection, Context.BIND_AUTO_CREATE)
+        }
     }
 
     /**

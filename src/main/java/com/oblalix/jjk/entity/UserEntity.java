@@ -12,6 +12,7 @@ import com.oblalix.jjk.common.city.LoginPrefs;
 import com.oblalix.jjk.common.media.player.MusicPlayerManager;
 import com.oblalix.jjk.event.ImSyncEvent;
 import com.oblalix.jjk.main.MainActivity;
+import com.oblalix.jjk.shop.shopcart.CartManager;
 import com.oblalix.jjk.utils.StringCipher;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
@@ -480,6 +481,7 @@ public class UserEntity {
         // Both collections are emptied in place rather than replaced.
         MainActivity.MessageCounts.getMessages().clear();
         MainActivity.MessageCounts.getConversations().clear();
+        CartManager.getInstance().setCartItems(null);
         final PushAgent mPushAgent = PushAgent.getInstance(JJKApplication.AppState.getAppContext());
         //注销友盟通知自定义标识，参数是Alias_type和alias_id
         mPushAgent.deleteAlias(UserEntity.getInstance().getmNumber(), "phoneNumber", new UTrack.ICallBack() {

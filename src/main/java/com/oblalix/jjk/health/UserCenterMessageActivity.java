@@ -199,6 +199,7 @@ public class UserCenterMessageActivity extends BaseActivity {
         }
 
         unreadCount = 0;
+        adapter.notifyDataSetChanged();
         for (int i = 0; i < MainActivity.instance.getKfChatList().size(); ++i) {
 
             int finalI = i;

@@ -48,8 +48,10 @@ public class LoginSessionHelper {
 			UserEntity.getInstance().setmToken(loginEntity.getToken());
 			// Pedometer address and name are cleared only when the user changes, so the same user
 			// logging in again keeps the paired device.
-			if(!loginEntity.getUserId().equals(UserEntity.getInstance().getUserId())){
-				UserEntity.getInstance().setUserId(loginEntity.getUserId());
+			boolean userChanged = !loginEntity.getUserId().equals(UserEntity.getInstance().getUserId());
+			// Set on every login: it posts the ImSyncEvent that connects the chat again.
+			UserEntity.getInstance().setUserId(loginEntity.getUserId());
+			if(userChanged){
 				UserEntity.getInstance().setPedometerAddress(null);
 				UserEntity.getInstance().setPedometerName(null);
 			}

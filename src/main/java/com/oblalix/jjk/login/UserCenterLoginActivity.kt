@@ -374,8 +374,8 @@ class UserCenterLoginActivity : BaseActivity(), View.OnClickListener, CaptchaDia
             if (advertising != null) {
                 putExtra("advertising", advertising as Serializable)
             }
-            if (!TextUtils.isEmpty(type)) {
-                putExtra("type", type)
+            if (!TextUtils.isEmpty(this@UserCenterLoginActivity.type)) {
+                putExtra("type", this@UserCenterLoginActivity.type)
                 putExtra("idOrUrl", idOrUrl)
             }
         }

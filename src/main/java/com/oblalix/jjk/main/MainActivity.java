@@ -25,6 +25,7 @@ import com.oblalix.jjk.main.fragment.ShopFragmentNew;
 import com.oblalix.jjk.main.fragment.UserCenterFragment;
 import com.oblalix.jjk.shop.shopcart.ShopCartFragment;
 import com.oblalix.jjk.utils.DeepLinkRouter;
+import com.oblalix.jjk.utils.ServiceConfigManager;
 
 import io.rong.eventbus.EventBus;
 import io.rong.imkit.RongIM;
@@ -73,6 +74,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			selectedIndex = savedInstanceState.getInt(PREV_SELINDEX, selectedIndex);
 		}
 		registerUnreadListener();
+		ServiceConfigManager.getInstance().fetchServiceConfig();
 		handleIntent(getIntent());
 	}
 

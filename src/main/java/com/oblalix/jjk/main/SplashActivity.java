@@ -329,6 +329,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void navigateNext() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // A refreshed token leads to MainActivity. Otherwise the login screen opens and receives
         // the ad and link extras instead.
         if (UserEntity.getInstance().isTokenRefreshed()) {

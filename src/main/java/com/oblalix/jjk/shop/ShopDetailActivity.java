@@ -104,9 +104,6 @@ public class ShopDetailActivity extends BaseActivity {
 
         showLoadingDialog();
         initViews();
-        // checkVip runs alongside loadProduct, and its answer arrives on its own schedule.
-        // canBuyMore stays false until it succeeds, so type-14 purchases are refused until then.
-        checkVip();
     }
 
     @Override
@@ -143,6 +140,8 @@ public class ShopDetailActivity extends BaseActivity {
                     // uses that value.
                     ShopDetailActivity.this.productId = product.getId();
                     productType = product.getpType();
+                    // canBuyMore stays false until checkVip succeeds, so type-14 purchases are refused until then.
+                    checkVip();
                     setTitle(product.getName());
                     // Prices are divided by 100.0 before tracking, so a price of 1990 is reported
                     // as 19.9.

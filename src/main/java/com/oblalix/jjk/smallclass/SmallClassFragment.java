@@ -358,6 +358,7 @@ public class SmallClassFragment extends BaseFragment2 {
                     lectureAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, BaseViewHolder holder, int position) {
+                            selectedIndex = position;
                             SensorsTracker.trackHealthLectureDetail(musicModels.get(position).getName());
                             SensorsTracker.trackHealthLecturePlay("微课堂详情页",musicModels.get(position).getName());
                             getMContext().startActivity(new Intent(getMContext(), MusicPlayActivity.class));

@@ -88,7 +88,7 @@ class UCenterFamilyActivity : BaseActivity(), View.OnClickListener {
         findViewById<FancyCoverFlow>(R.id.fancyCoverFlow).setActionDistance(Integer.MAX_VALUE)
         findViewById<TextView>(R.id.textView_common_bar_title).text = getString(R.string.user_center_family_title)
         findViewById<FancyCoverFlow>(R.id.fancyCoverFlow).setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 LogUtils.log("the onItemSelected is $position")
                 try {
                     findViewById<ImageIndexLayout>(R.id.image_index_layout).setCurrentIndex(position)

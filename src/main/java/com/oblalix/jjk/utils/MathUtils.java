@@ -16,10 +16,10 @@ public class MathUtils {
     }
 
     /**
-     * a / b to ten decimal places, half up.
+     * How many whole times b goes into a: 25000 / 10000 gives 2.
      */
     public static double divide(double a, double b) {
-        return BigDecimal.valueOf(a).divide(BigDecimal.valueOf(b), 10, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return BigDecimal.valueOf(a).divide(BigDecimal.valueOf(b), 0, BigDecimal.ROUND_DOWN).doubleValue();
     }
 
     public static double round(double value, int scale) {

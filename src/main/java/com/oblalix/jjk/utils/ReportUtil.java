@@ -327,9 +327,13 @@ public class ReportUtil {
 
   public static boolean isAppInBackground(final Context context) {
     ActivityManager am = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
-    // Looks only at the top activity of the most recent task. An empty task list throws
-    // IndexOutOfBoundsException.
-    ComponentName componentInfo = am.getRunningTasks(1).get(0).topActivity;
+    // Looks only at the top activity of the most recent task; with no task the app is in the
+    // background.
+    List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+    if (tasks.isEmpty()) {
+      return true;
+    }
+    ComponentName componentInfo = tasks.get(0).topActivity;
     if (componentInfo.getPackageName().equals(context.getPackageName())) {
       return false;
     } else {

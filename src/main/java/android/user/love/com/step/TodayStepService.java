@@ -105,7 +105,7 @@ public class TodayStepService extends Service implements SensorEventListener {
         int base = prefs.getInt(KEY_BASE, -1);
         // A new day, a first reading, or a reboot (the total went down) starts a new baseline,
         // keeping the steps already counted today.
-        if (!day.equals(prefs.getString(KEY_DAY, "")) || base < 0 || sinceBoot < base) {
+        if (!day.equals(prefs.getString(KEY_DAY, "")) || !prefs.contains(KEY_BASE) || sinceBoot < base + prefs.getInt(KEY_STEPS, 0)) {
             int kept = todaySteps();
             base = sinceBoot - kept;
         }

@@ -86,7 +86,7 @@ public class SpConfigManager extends PrefsBase {
             // An IOException from decrypt is only logged. cacheJson stays null and the method
             // returns null.
             try {
-                cacheJson = HealthReportManager.decrypt(stringCommonResult.getJjk_result(), "YOUR_CACHE_KEY");
+                cacheJson = HealthReportManager.decrypt(stringCommonResult.getJjk_result(), "DECRYPT_KEY_PLACEHOLDER");
             } catch (IOException e1) {
                 e1.printStackTrace();
             }

@@ -169,7 +169,7 @@ public class SelectFamilySpinner extends LinearLayout {
                     List<LoginEntity.MemberEntity> tempMemberEntityList = new ArrayList<>(familyMembers);
 
                     for (LoginEntity.MemberEntity memberEntity : tempMemberEntityList){
-                        if ("".equalsIgnoreCase(memberEntity.getRole())) {
+                        if ("owner".equalsIgnoreCase(memberEntity.getRole())) {
                             isOwnerExist = true;
                         }
                     }

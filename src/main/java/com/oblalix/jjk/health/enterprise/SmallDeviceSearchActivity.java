@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -61,7 +60,6 @@ public class SmallDeviceSearchActivity extends BaseActivity implements BaseFragm
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Paired with unregisterCallback in onDestroy.
         BaseFragment.onActivityCreate(this);
         setContentView(R.layout.activity_health_house);

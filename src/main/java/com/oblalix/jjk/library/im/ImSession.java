@@ -143,15 +143,18 @@ public class ImSession {
                                 }
                             });
                         } else {
+                            loadingDialog.dismiss();
                             ToastUtil.showShortToast("客服很繁忙，请稍后再试");
                         }
                     } else {
+                        loadingDialog.dismiss();
                         ToastUtil.showShortToast("客服很繁忙，请稍后再试");
                     }
                 }
 
                 @Override
                 public void onFailure(String s) {
+                    loadingDialog.dismiss();
                     ToastUtil.showShortToast("未知错误");
                 }
             });

@@ -1,6 +1,12 @@
 package com.oblalix.jjk.library.net;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.JsonAdapter;
+
 import java.io.Serializable;
+import java.lang.reflect.Type;
 
 /**
  * API返回数据模板
@@ -12,7 +18,16 @@ public class CommonResult implements Serializable{
      */
     private String jjk_resultCode;
     private String jjk_resultMsg;
+    @JsonAdapter(Unparsed.class)
     private String jjk_result;
+
+    /** A payload that is no string (an object, a list) is kept as its JSON text. */
+    static class Unparsed implements JsonDeserializer<String> {
+        @Override
+        public String deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+            return json.isJsonPrimitive() ? json.getAsString() : json.toString();
+        }
+    }
 
     public String getJjk_resultCode() {
         return jjk_resultCode;

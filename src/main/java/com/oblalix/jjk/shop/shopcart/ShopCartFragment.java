@@ -511,7 +511,7 @@ public class ShopCartFragment extends BaseFragment2 implements View.OnClickListe
         }
 
         ShopCartPrice cartPrice = CartManager.calculatePrice(shopCartDetailEntities);
-        double shopCartTotal = cartPrice.priceTotal;
+        double shopCartTotal = cartPrice.priceTotal / 100;
         // Two decimals, then the integer part is shown at 14sp and the fraction at 12sp. For
         // example, 123.5 gives "123.50", with "123" at 14sp and ".50" at 12sp. Without a '.', no
         // sizes are applied.

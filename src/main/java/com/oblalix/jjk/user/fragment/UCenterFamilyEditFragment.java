@@ -404,7 +404,7 @@ public class UCenterFamilyEditFragment extends BaseFragment {
                     sexCode,
                     tvAge.getText().toString(),
                     tvName.getText().toString(),
-                    (headFile == null) ? null : headFile.toString(),
+                    (headBitmap == null) ? null : headFile.toString(),
                     TextUtils.join(separator, diseaseTags),
                     tvNation.getText().toString(),
                     getActivity(),

@@ -97,7 +97,7 @@ public class SelectPayActivity extends BaseActivity implements OrderPayManager.P
         couponName = getIntent().getStringExtra("couponName");
         couponValue = getIntent().getDoubleExtra("couponValue", 0);
         // Iterated for per-product analytics once payment succeeds.
-        productList = (ArrayList<ShopCartWrapEntity>)getIntent().getSerializableExtra("productList");
+        productList = getIntent().hasExtra("productList") ? (ArrayList<ShopCartWrapEntity>)getIntent().getSerializableExtra("productList") : new ArrayList<ShopCartWrapEntity>();
         orderType = getIntent().getStringExtra("key_type");
         payManager = new OrderPayManager(this);
         payManager.setListener(this);

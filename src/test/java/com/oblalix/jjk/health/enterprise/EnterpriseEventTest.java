@@ -1,0 +1,80 @@
+package com.oblalix.jjk.health.enterprise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.oblalix.jjk.R;
+import com.oblalix.jjk.Start;
+import com.oblalix.jjk.TestBackend;
+
+import backend.EventRecords;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J39-J41: taking part in an enterprise event from the VIP page, its rankings and likes, and device syncs. */
+@RunWith(RobolectricTestRunner.class)
+public class EnterpriseEventTest {
+
+    /** J39: choosing the phone as step source joins the event with today's phone steps. */
+    @Test
+    public void joiningWithThePhoneShowsTheEventWithMyStepsAndRank() throws Exception {
+        TestPhone phone = TestPhone.withStepCounter();
+        Start host = Start.logIn("13900000052");
+        phone.stepsSinceBoot(1000);
+        phone.stepsSinceBoot(1800);
+        host.settle(1);
+        TestPhone.openEnterpriseEvent(host, "手机计步");
+        assertEquals(EnterpriseEventActivity.class, host.screen().getClass());
+        assertTrue(host.texts().containsAll(java.util.Arrays.asList("#acvitity_name 秋季健步走活动地图",
+                "#today_step 800", "#total_ranking 4", "#name_tv 沈四", "#tv_score 12分")));
+        assertEquals("3", EventRecords.participation(TestBackend.server(), "7051", "1390052", "device"));
+    }
+
+    /** J40: the personal ranking lists everyone by score, and a like on another's row is counted. */
+    @Test
+    public void theRankingListsEveryoneByScoreAndCountsALike() throws Exception {
+        TestPhone.withStepCounter();
+        Start host = Start.logIn("13900000053");
+        TestPhone.openEnterpriseEvent(host, "手机计步");
+        host.step("tap #check_more");
+        assertEquals(PersonalListActivity.class, host.screen().getClass());
+        assertTrue(host.texts().containsAll(java.util.Arrays.asList("#tv_name 沈四", "#tv_score 12分", "#tv_name 蒋三", "#tv_score 9分")));
+        View row = row(host.screen().findViewById(R.id.ryclcer), "沈四");
+        row.findViewById(R.id.imageView).performClick();
+        host.settle(2);
+        assertEquals("1", ((TextView) row(host.screen().findViewById(R.id.ryclcer), "沈四").findViewById(R.id.num_tv)).getText().toString());
+    }
+
+    /** J41: with the Xiaomi band as device, the event reports the device's sync to the server and stays open. */
+    @Test
+    public void aBandUserOpeningTheEventSyncsTheDevice() throws Exception {
+        Start host = Start.logIn("13900000054");
+        ShadowToast.reset();
+        TestPhone.openEnterpriseEvent(host, "小米手环");
+        assertEquals(EnterpriseEventActivity.class, host.screen().getClass());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(host.texts().containsAll(java.util.Arrays.asList("#acvitity_name 秋季健步走活动地图", "#total_ranking 1")));
+        assertEquals("2", EventRecords.participation(TestBackend.server(), "7051", "1390054", "device"));
+        assertTrue(EventRecords.participation(TestBackend.server(), "7051", "1390054", "syncTime")
+                .startsWith(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
+    }
+
+    /** The row of a ranking list showing the name. */
+    static View row(ViewGroup list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (text != null && name.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+}

@@ -1,0 +1,109 @@
+package com.oblalix.jjk.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.oblalix.jjk.Start;
+import com.oblalix.jjk.TestBackend;
+import com.oblalix.jjk.entity.UserEntity;
+import com.oblalix.jjk.user.order.SelectPayActivity;
+import com.oblalix.jjk.utils.DeepLinkRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+/** Checkout's rules: an address is needed, one coupon per group, no coupons for re-checks, and the order costs what was shown. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutRulesTest {
+
+    @Test
+    public void anOrderIsRefusedWithoutAnAddress() throws Exception {
+        Start host = Start.logIn("13900000028");
+        call("/cart/v9/add", "productId", "P1003", "productNum", "1", "action", "add");
+        host.step("tap 购物车").step("tap #tv_balance");
+        assertToast(host, "tap #tv_confirm", "请选择收货地址");
+        assertEquals(JJKProductPayActivity.class, host.screen().getClass());
+        assertEquals(0, call("/m/order/orderList", "page", "0", "pageSize", "10", "status", "").getAsJsonArray("jjk_result").size());
+    }
+
+    @Test
+    public void recheckCheckoutOffersNoCoupons() throws Exception {
+        Start host = Start.logIn("13900000028");
+        DeepLinkRouter.openLink(host.screen(), "jjk://salemodule?id=RR1", "");
+        host.settle(3);
+        host.step("tap 心脑血管复查").step("tap #tv_confirm");
+        assertToast(host, "tap #rl_choice_coupon", "暂无优惠券可用");
+        assertEquals(JJKProductPayActivity.class, host.screen().getClass());
+    }
+
+    @Test
+    public void oneCouponPerGroupAndTheOrderCostsTheShownTotal() throws Exception {
+        Start host = Start.logIn("13900000024");
+        call("/account/address/create", "contactName", "李四", "contactPhone", "13900000024", "province", "北京",
+                "city1", "北京", "address", "示例路2号");
+        call("/coupon/take", "couponId", "303");
+        call("/coupon/v9/create", "code", "JJK2024");
+        call("/cart/v9/add", "productId", "P1002", "productNum", "1", "action", "add");
+        host.step("tap 购物车").step("tap #tv_balance").step("tap #rl_address_layout");
+        returning(host, "tap 李四");
+        host.step("tap #rl_choice_coupon").step("tap 体检代金券10元");
+        assertToast(host, "tap 满200减30", "请先取消已勾选优惠券再进行选择");
+        returning(host, "tap #tv_confirm");
+        assertShown(host, "#tv_common_coupon_value -¥10");
+        assertShown(host, "#tv_total_value 889.00");
+        host.step("tap #tv_confirm");
+        assertEquals(SelectPayActivity.class, host.screen().getClass());
+        JsonObject order = call("/m/order/orderList", "page", "0", "pageSize", "10", "status", "1")
+                .getAsJsonArray("jjk_result").get(0).getAsJsonObject();
+        assertEquals(889.0, order.get("price").getAsDouble(), 0.001);
+    }
+
+    /** Takes the step that closes the screen in front and hands its result to the screen below, as Android does. */
+    private static void returning(Start host, String step) throws Exception {
+        Activity closing = host.screen();
+        host.step(step);
+        shadowOf(host.screen()).receiveResult(closing.getIntent(), shadowOf(closing).getResultCode(),
+                shadowOf(closing).getResultIntent());
+        host.settle(1);
+    }
+
+    private static void assertToast(Start host, String step, String toast) throws Exception {
+        Thread.sleep(2100); // ToastUtil drops a toast within 2 s of the last one
+        ShadowToast.reset();
+        host.step(step);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Calls the server as the logged-in user, as the client does. */
+    private static JsonObject call(String path, String... form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + TestBackend.server().port()
+                + "/api-rest" + path).openConnection();
+        connection.setRequestProperty("token", UserEntity.getInstance().getmToken());
+        connection.setDoOutput(true);
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        return new JsonParser().parse(new InputStreamReader(connection.getInputStream(), "UTF-8")).getAsJsonObject();
+    }
+
+    private static void assertShown(Start host, String text) {
+        assertTrue(text + " not in " + host.texts(), host.texts().contains(text));
+    }
+}

@@ -1,0 +1,86 @@
+package com.oblalix.jjk.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.oblalix.jjk.Start;
+import com.oblalix.jjk.TestBackend;
+import com.oblalix.jjk.entity.UserEntity;
+import com.oblalix.jjk.user.order.SelectPayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+/** J16 checking out: address, coupon, invoice, then the order. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+
+    @Test
+    public void checkoutWithAddressCouponAndInvoiceCreatesTheOrder() throws Exception {
+        Start host = Start.logIn("13900000024");
+        call("/account/address/create", "contactName", "李四", "contactPhone", "13900000024", "province", "北京",
+                "city1", "北京", "address", "示例路2号");
+        call("/coupon/take", "couponId", "301");
+        call("/cart/v9/add", "productId", "P1002", "productNum", "1", "action", "add");
+        host.step("tap 购物车").step("tap #tv_balance");
+        assertShown(host, "#tv_total_value 899.00");
+        host.step("tap #rl_address_layout");
+        returning(host, "tap 李四");
+        assertShown(host, "#user_name 李四");
+        host.step("tap #rl_choice_coupon").step("tap 满100减20");
+        returning(host, "tap #tv_confirm");
+        assertShown(host, "#tv_common_coupon_value -¥160");
+        host.step("tap #rl_choice_invoice").step("tap #tv_need_invoice").step("type #et_invoice_name 李四");
+        returning(host, "tap #tv_confirm");
+        assertShown(host, "#tv_invoice_value 个人");
+        host.step("tap #tv_confirm");
+        assertEquals(SelectPayActivity.class, host.screen().getClass());
+        assertShown(host, "#textView_pay_select_money 739.00");
+        JsonObject order = call("/m/order/orderList", "page", "0", "pageSize", "10", "status", "1")
+                .getAsJsonArray("jjk_result").get(0).getAsJsonObject();
+        assertEquals(739.0, order.get("price").getAsDouble(), 0.001);
+        assertEquals("李四", order.get("invoiceTitle").getAsString());
+        assertTrue(order.get("address").getAsString().contains("示例路2号"));
+    }
+
+    /** Takes the step that closes the screen in front and hands its result to the screen below, as Android does. */
+    private static void returning(Start host, String step) throws Exception {
+        Activity closing = host.screen();
+        host.step(step);
+        shadowOf(host.screen()).receiveResult(closing.getIntent(), shadowOf(closing).getResultCode(),
+                shadowOf(closing).getResultIntent());
+        host.settle(1);
+    }
+
+    /** Calls the server as the logged-in user, as the client does. */
+    private static JsonObject call(String path, String... form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + TestBackend.server().port()
+                + "/api-rest" + path).openConnection();
+        connection.setRequestProperty("token", UserEntity.getInstance().getmToken());
+        connection.setDoOutput(true);
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        return new JsonParser().parse(new InputStreamReader(connection.getInputStream(), "UTF-8")).getAsJsonObject();
+    }
+
+    private static void assertShown(Start host, String text) {
+        assertTrue(text + " not in " + host.texts(), host.texts().contains(text));
+    }
+}

@@ -1,0 +1,68 @@
+package com.oblalix.jjk.shop.shopcart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.oblalix.jjk.Start;
+import com.oblalix.jjk.TestBackend;
+import com.oblalix.jjk.entity.UserEntity;
+import com.oblalix.jjk.shop.JJKProductPayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+/** J15 the shopping cart. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopCartTest {
+
+    @Test
+    public void cartChangesQuantityDeletesAfterConfirmingAndSettles() throws Exception {
+        Start host = Start.logIn("13900000023");
+        call("/cart/v9/add", "productId", "P1001", "productNum", "1", "action", "add");
+        call("/cart/v9/add", "productId", "P1003", "productNum", "1", "action", "add");
+        host.step("tap 购物车");
+        assertShown(host, "#tv_title 入职体检套餐");
+        assertShown(host, "#tv_price 1298.00");
+        host.step("tap #img_plus");
+        assertShown(host, "#tv_number 2");
+        assertShown(host, "#tv_price 1597.00");
+        host.step("tap 编辑").step("tap 基因检测").step("tap 删除");
+        assertShown(host, "#tv_dialog_message 确定要删除这1种商品吗？");
+        host.step("tap 确定");
+        assertFalse(host.texts().contains("#tv_title 入职体检套餐"));
+        assertEquals(1, call("/cart/v9/list").getAsJsonArray("jjk_result").size());
+        host.step("tap 完成").step("tap 基因检测").step("tap #tv_balance");
+        assertEquals(JJKProductPayActivity.class, host.screen().getClass());
+        assertShown(host, "#tv_total_value 999.00");
+    }
+
+    /** Calls the server as the logged-in user, as the client does. */
+    private static JsonObject call(String path, String... form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + TestBackend.server().port()
+                + "/api-rest" + path).openConnection();
+        connection.setRequestProperty("token", UserEntity.getInstance().getmToken());
+        connection.setDoOutput(true);
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        return new JsonParser().parse(new InputStreamReader(connection.getInputStream(), "UTF-8")).getAsJsonObject();
+    }
+
+    private static void assertShown(Start host, String text) {
+        assertTrue(text + " not in " + host.texts(), host.texts().contains(text));
+    }
+}

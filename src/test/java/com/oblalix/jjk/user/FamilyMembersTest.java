@@ -1,0 +1,69 @@
+package com.oblalix.jjk.user;
+
+import static com.oblalix.jjk.user.MyInfoJobsTest.returning;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.GridView;
+
+import com.oblalix.jjk.R;
+import com.oblalix.jjk.Start;
+import com.oblalix.jjk.entity.UserEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import backend.ServerDesk;
+
+/** J06: adding, viewing and deleting a family member from the Me tab's "我的家人". */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyMembersTest {
+
+    /** Me tab, grid item 10 "我的家人". */
+    static Start openMyFamily(Start host) throws Exception {
+        host.step("tap 我的");
+        GridView grid = host.screen().findViewById(R.id.gridView);
+        grid.performItemClick(null, 10, 10);
+        host.settle(2);
+        return host;
+    }
+
+    /** Fills the add form: name, ID card, nation, and the phone verified by the SMS code sent to it. */
+    static void fillNewMember(Start host, String name, String idNo, String phone) throws Exception {
+        host.step("type #tv_name " + name).step("tap #ll_type");
+        returning(host, "tap 身份证");
+        host.step("type #tv_idcard " + idNo).step("tap #ll_nation");
+        returning(host, "tap 汉族");
+        verifyPhone(host.step("tap #ll_phonenumber"), phone, "@sms");
+    }
+
+    /** On the verify-phone screen: the phone, the captcha as shown, a code request, then the code. */
+    static void verifyPhone(Start host, String phone, String code) throws Exception {
+        host.step("type #et_phone " + phone);
+        String key = ReflectionHelpers.getField(host.screen(), "jCodeKey");
+        host.step("type #et_fast_login_jcode " + ServerDesk.captcha(Start.device(), key)).step("tap #tv_get_vcode");
+        assertFalse(host.texts().contains("#tv_get_vcode 获取验证码"));
+        host.step("type #et_import_vcode " + code);
+        returning(host, "tap #tv_finish");
+    }
+
+    @Test
+    public void aMemberAddedWithAVerifiedPhoneCanBeViewedAndDeleted() throws Exception {
+        Start host = openMyFamily(Start.logIn("13900000011"));
+        assertTrue(host.texts().contains("#empty_tips 还没有添加家人哦"));
+        host.step("tap #empty_view");
+        fillNewMember(host, "钱七", "320102199207040039", "13900000012");
+        returning(host, "tap 保存");
+        assertEquals(UCenterFamilyActivity.class, host.screen().getClass());
+        assertTrue(host.texts().contains("#tv_name 钱七"));
+        host.step("tap #iv_familay_userimg");
+        assertTrue(host.texts().contains("#tv_itemcontent 320102199207040039"));
+        host.step("tap 删除");
+        returning(host, "tap 确定");
+        assertTrue(host.texts().contains("#empty_tips 还没有添加家人哦"));
+        assertEquals(1, UserEntity.getInstance().getFamilyMembers().size());
+    }
+}

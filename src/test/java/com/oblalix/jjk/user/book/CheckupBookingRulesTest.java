@@ -1,0 +1,128 @@
+package com.oblalix.jjk.user.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.AdapterView;
+
+import com.oblalix.jjk.R;
+import com.oblalix.jjk.Start;
+
+import org.joda.time.LocalDate;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/** The rules the checkup booking rests on: status labels, bookable dates, the form's checks, city and branch. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckupBookingRulesTest {
+
+    @Test
+    public void eachBookingStatusHasItsLabelAndActions() throws Exception {
+        Start host = Start.logIn("13900000037");
+        openMyBookings(host);
+        RecyclerView list = host.screen().findViewById(R.id.listView);
+        Set<String> seen = new LinkedHashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            host.settle(1);
+            seen.addAll(host.texts());
+        }
+        for (String label : new String[]{"未预约", "已预约", "已体检", "已出报告", "退款中", "已退款", "预约中", "预约失败", "失效"}) {
+            assertTrue(label + " in " + seen, seen.contains("#status_des_tv " + label));
+        }
+        for (String action : new String[]{"去预约", "修改预约", "查看详情", "查看报告", "重新预约"}) {
+            assertTrue(action, seen.contains("#action_tv " + action));
+        }
+        assertTrue(seen.contains("#action_left_tv 取消预约"));
+    }
+
+    @Test
+    public void onlyListedDaysFromTomorrowCanBeBookedAndAFullDayCannot() throws Exception {
+        Start host = Start.logIn("13900000039");
+        openMyBookings(host);
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        host.step("tap 修改预约").step("tap 是").step("wait 2");
+        assertFalse(host.texts().contains(String.valueOf(LocalDate.now().getDayOfMonth())));
+        assertTrue(host.texts().contains("今"));
+        assertEquals("请选择预约日期", toastAfter(host, "tap 确定"));
+        host.step("tap " + tomorrow.getDayOfMonth());
+        assertEquals("修改预约成功", toastAfter(host, "tap 确定"));
+        // The branch takes one examinee a day: tomorrow is now full for the other booking.
+        host.step("tap 父母体检套餐").step("tap 修改预约").step("tap 是").step("wait 2");
+        List<String> calendar = host.texts();
+        assertTrue(calendar.toString(), calendar.contains(tomorrow.getDayOfMonth() + " 满"));
+        assertEquals("请选择预约日期", toastAfter(host, "tap 确定"));
+    }
+
+    @Test
+    public void theBookingFormChecksIdAndPhoneAndTakesTheBirthdayFromTheId() throws Exception {
+        Start host = Start.logIn("13900000038");
+        openMyBookings(host);
+        host.step("tap 入职体检套餐").step("tap 下一步")
+                .step("type #name_et 冯四").step("type #idcard_et 110101200011110024");
+        assertEquals("请输入正确的身份证号码", toastAfter(host, "tap #sumbit_tv"));
+        host.step("type #idcard_et 110101200011110023").step("type #mobile_et 12900000038");
+        assertTrue(host.texts().contains("#tv_birthday 2000-11-11"));
+        assertEquals("手机号码格式不正确", toastAfter(host, "tap #sumbit_tv"));
+        host.step("type #mobile_et 13900000038");
+        assertEquals("请选择性别", toastAfter(host, "tap #sumbit_tv"));
+        assertEquals(BookByIdNumActivity.class, host.screen().getClass());
+    }
+
+    @Test
+    public void theCityDecidesTheBranchesOnOfferAndTheBranchCanBeChanged() throws Exception {
+        Start host = Start.logIn("13900000038");
+        openMyBookings(host);
+        host.step("tap 父母体检套餐").step("tap 下一步")
+                .step("type #name_et 冯四").step("type #idcard_et 110101200011110023");
+        choose(host, "性别", "女");
+        choose(host, "婚姻状况", "未婚");
+        choose(host, "体检城市", "#tv_item_city_listview_name"); // 北京, first of all cities (recent ones are a grid above)
+        host.step("tap 下一步").step("wait 2");
+        assertTrue(host.texts().toString(), host.texts().contains("#branch_tv 示例体检中心(东城)"));
+        Activity dates = host.screen();
+        Activity units = host.step("tap #unit_rl").screen();
+        List<String> offered = host.texts();
+        assertTrue(offered.toString(), offered.contains("#tv_unit_name 示例体检中心(海淀)"));
+        assertFalse(offered.contains("#tv_unit_name 示例体检中心(天河)"));
+        host.step("tap 示例体检中心(海淀)").step("tap 确定");
+        shadowOf(dates).receiveResult(units.getIntent(), shadowOf(units).getResultCode(), shadowOf(units).getResultIntent());
+        host.settle(2);
+        assertTrue(host.texts().contains("#branch_tv 示例体检中心(海淀)"));
+    }
+
+    /** The toast a step shows; the program shows at most one toast in 2 s of wall-clock time, so the step waits that out. */
+    private static String toastAfter(Start host, String step) throws Exception {
+        Thread.sleep(2100);
+        ShadowToast.reset();
+        host.step(step);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Me tab, grid item 体检预约 (the grid is an AdapterView: its items are picked, not tapped). */
+    private static void openMyBookings(Start host) throws Exception {
+        host.step("tap 我的");
+        AdapterView<?> grid = host.screen().findViewById(R.id.gridView);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        host.settle(3);
+    }
+
+    /** Taps a form row that opens a picker for a result, taps the choice, and hands the result back as the system does. */
+    private static void choose(Start host, String row, String choice) throws Exception {
+        Activity form = host.screen();
+        Activity picker = host.step("tap " + row).screen();
+        host.step("tap " + choice);
+        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        host.settle(1);
+    }
+}
