@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +40,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 
@@ -63,6 +66,8 @@ public class Start {
     }
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** Each screen started for a result: the screen that asked, and its request code. */
+    private final Map<Activity, Object[]> askers = new HashMap<>();
     private BackendServer server;
     private String lastPhone;
     private int shots;
@@ -178,34 +183,69 @@ public class Start {
         return texts;
     }
 
-    /** Lets the clock and the network run, starting the screens the program starts and closing finished ones. */
+    /**
+     * Lets the clock and the network run: opens the screens the program starts, in the order it
+     * starts them, and closes finished ones, handing a result to the screen that asked for it.
+     */
     public void settle(int seconds) throws Exception {
         for (int i = 0; i < seconds * 10; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                open(next);
+            Deque<ShadowActivity.IntentForResult> started = new ArrayDeque<>();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                ShadowActivity.IntentForResult forResult = shadowOf(screen()).peekNextStartedActivityForResult();
+                boolean asked = forResult != null && forResult.intent.filterEquals(next) && forResult.requestCode >= 0;
+                started.push(asked ? shadowOf(screen()).getNextStartedActivityForResult()
+                        : new ShadowActivity.IntentForResult(next, -1, null));
             }
-            while (screens.size() > 1 && screen().isFinishing()) {
-                screens.pop().pause().stop().destroy();
-                screens.peek().restart().resume();
+            for (ShadowActivity.IntentForResult next : started) {
+                open(next.intent, next.requestCode);
             }
+            closeFinished();
+        }
+    }
+
+    private void closeFinished() {
+        boolean topClosed = false;
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(screens)) {
+            Activity activity = controller.get();
+            if (screens.size() > 1 && activity.isFinishing()) {
+                topClosed |= controller == screens.peek();
+                screens.remove(controller);
+                Object[] asker = askers.remove(activity);
+                if (asker != null && !((Activity) asker[0]).isDestroyed()) {
+                    shadowOf((Activity) asker[0]).callOnActivityResult((Integer) asker[1],
+                            shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                }
+                controller.pause().stop().destroy();
+            }
+        }
+        if (topClosed) {
+            screens.peek().restart().resume();
         }
     }
 
     /** Opens the screen the intent names over the current one (an entry such as a push click or a link). */
-    @SuppressWarnings("unchecked")
     public void open(Intent intent) throws Exception {
+        open(intent, -1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, int requestCode) throws Exception {
         if (intent.getComponent() == null) {
             System.out.println("(leaves the app: " + intent + ")");
             return;
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        if (!screens.isEmpty()) {
+        Activity asker = screens.isEmpty() ? null : screen();
+        if (asker != null) {
             screens.peek().pause();
         }
-        screens.push(Robolectric.buildActivity(type, intent).setup());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.push(controller);
+        if (requestCode >= 0) {
+            askers.put(controller.get(), new Object[] {asker, requestCode});
+        }
     }
 
     private View front() {
