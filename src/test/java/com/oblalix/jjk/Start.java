@@ -98,7 +98,14 @@ public class Start {
                 .step("tap #captcha_view")
                 .step("type #et_fast_login_vcode @sms")
                 .step("tap #imageView_login_select")
-                .step("tap 登录");
+                .step("tap 登录")
+                .readFor(2100);
+    }
+
+    /** The user reads the screen for a while of wall-clock time (ToastUtil shows at most one toast in 2 s of it). */
+    private Start readFor(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+        return this;
     }
 
     @Test
@@ -189,7 +196,7 @@ public class Start {
      */
     public void settle(int seconds) throws Exception {
         for (int i = 0; i < seconds * 10; i++) {
-            Thread.sleep(20);
+            Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Deque<ShadowActivity.IntentForResult> started = new ArrayDeque<>();
             for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {

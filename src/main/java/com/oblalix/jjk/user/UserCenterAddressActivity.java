@@ -75,10 +75,8 @@ public class UserCenterAddressActivity extends BaseActivity implements BaseRecyc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_usercenter_address);
         unbinder = ButterKnife.bind(this);
+        // initViews starts the database load; once it is shown, the server load replaces it.
         initViews();
-        // initViews starts the database load, and this starts the server load. Both replace
-        // addressList, so whichever result arrives last is shown.
-        onRefresh(scRefresh);
     }
 
     private void initViews() {
@@ -200,6 +198,7 @@ public class UserCenterAddressActivity extends BaseActivity implements BaseRecyc
             @Override
             protected void onPostExecute(List<UserAddressEntity> result) {
                 showAddresses(result);
+                loadAddressesFromServer();
             }
 
             protected List<UserAddressEntity> loadFromDb(Void... params) {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -93,19 +91,14 @@ public class BloodRecordRulesTest {
         view.performClick();
     }
 
-    /** Taps the entry of the picker in front and hands its answer back to the screen that asked. */
+    /** Taps the entry of the picker in front, which answers the screen that asked. */
     private static void pick(Start host, String entry) throws Exception {
-        Activity picker = host.screen();
-        View view = find(picker.getWindow().getDecorView(), entry);
+        View view = find(host.screen().getWindow().getDecorView(), entry);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();
-        Intent answer = shadowOf(picker).getResultIntent();
-        int code = shadowOf(picker).getResultCode();
-        host.settle(1);
-        shadowOf(host.screen()).receiveResult(picker.getIntent(), code, answer);
-        host.settle(1);
+        host.settle(2);
     }
 
     private static View find(View view, String text) {

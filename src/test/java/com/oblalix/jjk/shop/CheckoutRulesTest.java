@@ -2,9 +2,6 @@ package com.oblalix.jjk.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -58,10 +55,10 @@ public class CheckoutRulesTest {
         call("/coupon/v9/create", "code", "JJK2024");
         call("/cart/v9/add", "productId", "P1002", "productNum", "1", "action", "add");
         host.step("tap 购物车").step("tap #tv_balance").step("tap #rl_address_layout");
-        returning(host, "tap 李四");
+        host.step("tap 李四");
         host.step("tap #rl_choice_coupon").step("tap 体检代金券10元");
         assertToast(host, "tap 满200减30", "请先取消已勾选优惠券再进行选择");
-        returning(host, "tap #tv_confirm");
+        host.step("tap #tv_confirm");
         assertShown(host, "#tv_common_coupon_value -¥10");
         assertShown(host, "#tv_total_value 889.00");
         host.step("tap #tv_confirm");
@@ -69,15 +66,6 @@ public class CheckoutRulesTest {
         JsonObject order = call("/m/order/orderList", "page", "0", "pageSize", "10", "status", "1")
                 .getAsJsonArray("jjk_result").get(0).getAsJsonObject();
         assertEquals(889.0, order.get("price").getAsDouble(), 0.001);
-    }
-
-    /** Takes the step that closes the screen in front and hands its result to the screen below, as Android does. */
-    private static void returning(Start host, String step) throws Exception {
-        Activity closing = host.screen();
-        host.step(step);
-        shadowOf(host.screen()).receiveResult(closing.getIntent(), shadowOf(closing).getResultCode(),
-                shadowOf(closing).getResultIntent());
-        host.settle(1);
     }
 
     private static void assertToast(Start host, String step, String toast) throws Exception {

@@ -2,9 +2,6 @@ package com.oblalix.jjk.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,21 +26,21 @@ public class CheckoutTest {
 
     @Test
     public void checkoutWithAddressCouponAndInvoiceCreatesTheOrder() throws Exception {
-        Start host = Start.logIn("13900000024");
-        call("/account/address/create", "contactName", "李四", "contactPhone", "13900000024", "province", "北京",
+        Start host = Start.logIn("13900000070");
+        call("/account/address/create", "contactName", "李四", "contactPhone", "13900000070", "province", "北京",
                 "city1", "北京", "address", "示例路2号");
         call("/coupon/take", "couponId", "301");
         call("/cart/v9/add", "productId", "P1002", "productNum", "1", "action", "add");
         host.step("tap 购物车").step("tap #tv_balance");
         assertShown(host, "#tv_total_value 899.00");
         host.step("tap #rl_address_layout");
-        returning(host, "tap 李四");
+        host.step("tap 李四");
         assertShown(host, "#user_name 李四");
         host.step("tap #rl_choice_coupon").step("tap 满100减20");
-        returning(host, "tap #tv_confirm");
+        host.step("tap #tv_confirm");
         assertShown(host, "#tv_common_coupon_value -¥160");
         host.step("tap #rl_choice_invoice").step("tap #tv_need_invoice").step("type #et_invoice_name 李四");
-        returning(host, "tap #tv_confirm");
+        host.step("tap #tv_confirm");
         assertShown(host, "#tv_invoice_value 个人");
         host.step("tap #tv_confirm");
         assertEquals(SelectPayActivity.class, host.screen().getClass());
@@ -53,15 +50,6 @@ public class CheckoutTest {
         assertEquals(739.0, order.get("price").getAsDouble(), 0.001);
         assertEquals("李四", order.get("invoiceTitle").getAsString());
         assertTrue(order.get("address").getAsString().contains("示例路2号"));
-    }
-
-    /** Takes the step that closes the screen in front and hands its result to the screen below, as Android does. */
-    private static void returning(Start host, String step) throws Exception {
-        Activity closing = host.screen();
-        host.step(step);
-        shadowOf(host.screen()).receiveResult(closing.getIntent(), shadowOf(closing).getResultCode(),
-                shadowOf(closing).getResultIntent());
-        host.settle(1);
     }
 
     /** Calls the server as the logged-in user, as the client does. */

@@ -1,6 +1,5 @@
 package com.oblalix.jjk.user;
 
-import static com.oblalix.jjk.user.MyInfoJobsTest.returning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -50,7 +49,7 @@ public class AddressRulesTest {
         list(host).getChildAt(1).findViewById(R.id.address_edit).performClick();
         host.settle(2);
         host.step("type #et_user_detail_address 示例街21号");
-        returning(host, "tap 保存");
+        host.step("tap 保存");
         assertTrue(host.texts().contains("#address_detail 四川成都示例街21号"));
         list(host).getChildAt(1).findViewById(R.id.default_layout).performClick();
         host.settle(2);

@@ -1,6 +1,5 @@
 package com.oblalix.jjk.user;
 
-import static com.oblalix.jjk.user.MyInfoJobsTest.returning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +19,7 @@ public class AddressesTest {
         assertTrue(host.texts().contains("#empty_tips 您还没有收货地址"));
         host.step("tap 新增收货地址").step("type #et_user_name 赵九").step("type #et_user_phone 13900000017")
                 .step("tap #rl_city_layout").step("tap 确定").step("type #et_user_detail_address 示例路9号");
-        returning(host, "tap 保存");
+        host.step("tap 保存");
         assertEquals(UserCenterAddressActivity.class, host.screen().getClass());
         assertTrue(host.texts().contains("#address_detail 北京北京示例路9号"));
         assertTrue(host.texts().contains("默认地址"));

@@ -1,6 +1,5 @@
 package com.oblalix.jjk.user;
 
-import static com.oblalix.jjk.user.MyInfoJobsTest.returning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,9 +33,9 @@ public class FamilyMembersTest {
     /** Fills the add form: name, ID card, nation, and the phone verified by the SMS code sent to it. */
     static void fillNewMember(Start host, String name, String idNo, String phone) throws Exception {
         host.step("type #tv_name " + name).step("tap #ll_type");
-        returning(host, "tap 身份证");
+        host.step("tap 身份证");
         host.step("type #tv_idcard " + idNo).step("tap #ll_nation");
-        returning(host, "tap 汉族");
+        host.step("tap 汉族");
         verifyPhone(host.step("tap #ll_phonenumber"), phone, "@sms");
     }
 
@@ -47,7 +46,7 @@ public class FamilyMembersTest {
         host.step("type #et_fast_login_jcode " + ServerDesk.captcha(Start.device(), key)).step("tap #tv_get_vcode");
         assertFalse(host.texts().contains("#tv_get_vcode 获取验证码"));
         host.step("type #et_import_vcode " + code);
-        returning(host, "tap #tv_finish");
+        host.step("tap #tv_finish");
     }
 
     @Test
@@ -56,13 +55,13 @@ public class FamilyMembersTest {
         assertTrue(host.texts().contains("#empty_tips 还没有添加家人哦"));
         host.step("tap #empty_view");
         fillNewMember(host, "钱七", "320102199207040039", "13900000012");
-        returning(host, "tap 保存");
+        host.step("tap 保存");
         assertEquals(UCenterFamilyActivity.class, host.screen().getClass());
         assertTrue(host.texts().contains("#tv_name 钱七"));
         host.step("tap #iv_familay_userimg");
         assertTrue(host.texts().contains("#tv_itemcontent 320102199207040039"));
         host.step("tap 删除");
-        returning(host, "tap 确定");
+        host.step("tap 确定");
         assertTrue(host.texts().contains("#empty_tips 还没有添加家人哦"));
         assertEquals(1, UserEntity.getInstance().getFamilyMembers().size());
     }

@@ -3,7 +3,6 @@ package com.oblalix.jjk.user;
 import static com.oblalix.jjk.user.FamilyMembersTest.fillNewMember;
 import static com.oblalix.jjk.user.FamilyMembersTest.openMyFamily;
 import static com.oblalix.jjk.user.FamilyMembersTest.verifyPhone;
-import static com.oblalix.jjk.user.MyInfoJobsTest.returning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +48,7 @@ public class FamilyRulesTest {
         host.settle(1);
         openMyFamily(host.step("back")).step("tap #empty_view");
         fillNewMember(host, "郑一", "510107195509090030", "13900000016");
-        returning(host, "tap 保存");
+        host.step("tap 保存");
         assertEquals(UCenterFamilyActivity.class, host.screen().getClass());
         assertTrue(host.texts().contains("#tv_name 郑一"));
     }
@@ -59,7 +58,7 @@ public class FamilyRulesTest {
         Start host = Start.logIn("13900000019").step("tap #tv_add_number").step("tap 李父");
         assertTrue(host.texts().contains("#tv_name 李父"));
         openMyFamily(host).step("tap #iv_familay_userimg").step("tap 删除");
-        returning(host, "tap 确定");
+        host.step("tap 确定");
         host.step("back").step("tap 首页");
         assertTrue(host.texts().contains("#tv_name 李十"));
     }

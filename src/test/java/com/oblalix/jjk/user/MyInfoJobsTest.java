@@ -34,14 +34,6 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoJobsTest {
 
-    /** Runs the step that closes the screen in front and hands its result to the screen below, as the system does. */
-    static void returning(Start host, String step) throws Exception {
-        Activity from = host.screen();
-        host.step(step);
-        shadowOf(host.screen()).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        host.settle(1);
-    }
-
     /** Each test runs on new storage; FileProvider keeps the roots it read in an earlier test of this JVM. */
     static void storageOfThisTest() {
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
@@ -60,11 +52,11 @@ public class MyInfoJobsTest {
     public void editedProfileIsSavedAndMyNewNameShowsOnTheTabs() throws Exception {
         Start host = Start.logIn("13900000013").step("tap 我的").step("tap #rl_userinfor")
                 .step("tap 编辑").step("type #tv_user_name 周八").step("tap #tv_idtype_sel");
-        returning(host, "tap 身份证");
+        host.step("tap 身份证");
         host.step("type #tv_user_idcard 440305197901010049").step("tap #tv_sex");
-        returning(host, "tap 女");
+        host.step("tap 女");
         host.step("tap #tv_nation");
-        returning(host, "tap 汉族");
+        host.step("tap 汉族");
         host.step("tap 保存信息");
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(host.texts().contains("#tv_user_quit 退出登录"));

@@ -1,6 +1,5 @@
 package com.oblalix.jjk.user;
 
-import static com.oblalix.jjk.user.MyInfoJobsTest.returning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +20,7 @@ public class ProfileRulesTest {
     public void aNameOfDigitsAndAnIdCardNumberWithAWrongCheckDigitAreRefused() throws Exception {
         Start host = Start.logIn("13900000010").step("tap 我的").step("tap #rl_userinfor").step("tap 编辑")
                 .step("tap #tv_idtype_sel");
-        returning(host, "tap 身份证");
+        host.step("tap 身份证");
         host.step("type #tv_user_idcard 440305197901010049").step("tap 保存信息");
         assertEquals("请输入正确的姓名", ShadowToast.getTextOfLatestToast());
         Thread.sleep(2000); // ToastUtil drops a toast within 2 s of the last one
@@ -34,9 +33,9 @@ public class ProfileRulesTest {
     public void aPassportNumberIsTakenAsTypedWithTheChosenSexAndAge() throws Exception {
         Start host = Start.logIn("13900000018").step("tap 我的").step("tap #rl_userinfor").step("tap 编辑")
                 .step("type #tv_user_name 王十").step("tap #tv_idtype_sel");
-        returning(host, "tap 护照");
+        host.step("tap 护照");
         host.step("type #tv_user_idcard E12345678").step("type #tv_user_age 30").step("tap #tv_sex");
-        returning(host, "tap 男");
+        host.step("tap 男");
         host.step("tap 保存信息");
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         host.step("back").step("tap #rl_userinfor");

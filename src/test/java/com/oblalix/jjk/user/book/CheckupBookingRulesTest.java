@@ -3,9 +3,7 @@ package com.oblalix.jjk.user.book;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 
@@ -90,14 +88,11 @@ public class CheckupBookingRulesTest {
         choose(host, "体检城市", "#tv_item_city_listview_name"); // 北京, first of all cities (recent ones are a grid above)
         host.step("tap 下一步").step("wait 2");
         assertTrue(host.texts().toString(), host.texts().contains("#branch_tv 示例体检中心(东城)"));
-        Activity dates = host.screen();
-        Activity units = host.step("tap #unit_rl").screen();
+        host.step("tap #unit_rl");
         List<String> offered = host.texts();
         assertTrue(offered.toString(), offered.contains("#tv_unit_name 示例体检中心(海淀)"));
         assertFalse(offered.contains("#tv_unit_name 示例体检中心(天河)"));
         host.step("tap 示例体检中心(海淀)").step("tap 确定");
-        shadowOf(dates).receiveResult(units.getIntent(), shadowOf(units).getResultCode(), shadowOf(units).getResultIntent());
-        host.settle(2);
         assertTrue(host.texts().contains("#branch_tv 示例体检中心(海淀)"));
     }
 
@@ -117,12 +112,8 @@ public class CheckupBookingRulesTest {
         host.settle(3);
     }
 
-    /** Taps a form row that opens a picker for a result, taps the choice, and hands the result back as the system does. */
+    /** Taps a form row that opens a picker for a result, then taps the choice. */
     private static void choose(Start host, String row, String choice) throws Exception {
-        Activity form = host.screen();
-        Activity picker = host.step("tap " + row).screen();
-        host.step("tap " + choice);
-        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        host.settle(1);
+        host.step("tap " + row).step("tap " + choice);
     }
 }

@@ -2,9 +2,7 @@ package com.oblalix.jjk.user.book;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.AdapterView;
 
 import com.oblalix.jjk.R;
@@ -63,12 +61,8 @@ public class CheckupBookingTest {
         host.settle(3);
     }
 
-    /** Taps a form row that opens a picker for a result, taps the choice, and hands the result back as the system does. */
+    /** Taps a form row that opens a picker for a result, then taps the choice. */
     private static void choose(Start host, String row, String choice) throws Exception {
-        Activity form = host.screen();
-        Activity picker = host.step("tap " + row).screen();
-        host.step("tap " + choice);
-        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        host.settle(1);
+        host.step("tap " + row).step("tap " + choice);
     }
 }
