@@ -102,6 +102,14 @@ public class Start {
                 .readFor(2100);
     }
 
+    /** The toast a step shows; ToastUtil shows at most one toast in 2 s of wall-clock time, so the step waits that out. */
+    public String toastAfter(String step) throws Exception {
+        readFor(2100);
+        ShadowToast.reset();
+        step(step);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     /** The user reads the screen for a while of wall-clock time (ToastUtil shows at most one toast in 2 s of it). */
     private Start readFor(long millis) throws InterruptedException {
         Thread.sleep(millis);

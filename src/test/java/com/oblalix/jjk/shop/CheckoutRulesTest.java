@@ -14,7 +14,6 @@ import com.oblalix.jjk.utils.DeepLinkRouter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -31,7 +30,7 @@ public class CheckoutRulesTest {
         Start host = Start.logIn("13900000028");
         call("/cart/v9/add", "productId", "P1003", "productNum", "1", "action", "add");
         host.step("tap 购物车").step("tap #tv_balance");
-        assertToast(host, "tap #tv_confirm", "请选择收货地址");
+        assertEquals("请选择收货地址", host.toastAfter("tap #tv_confirm"));
         assertEquals(JJKProductPayActivity.class, host.screen().getClass());
         assertEquals(0, call("/m/order/orderList", "page", "0", "pageSize", "10", "status", "").getAsJsonArray("jjk_result").size());
     }
@@ -42,7 +41,7 @@ public class CheckoutRulesTest {
         DeepLinkRouter.openLink(host.screen(), "jjk://salemodule?id=RR1", "");
         host.settle(3);
         host.step("tap 心脑血管复查").step("tap #tv_confirm");
-        assertToast(host, "tap #rl_choice_coupon", "暂无优惠券可用");
+        assertEquals("暂无优惠券可用", host.toastAfter("tap #rl_choice_coupon"));
         assertEquals(JJKProductPayActivity.class, host.screen().getClass());
     }
 
@@ -57,7 +56,7 @@ public class CheckoutRulesTest {
         host.step("tap 购物车").step("tap #tv_balance").step("tap #rl_address_layout");
         host.step("tap 李四");
         host.step("tap #rl_choice_coupon").step("tap 体检代金券10元");
-        assertToast(host, "tap 满200减30", "请先取消已勾选优惠券再进行选择");
+        assertEquals("请先取消已勾选优惠券再进行选择", host.toastAfter("tap 满200减30"));
         host.step("tap #tv_confirm");
         assertShown(host, "#tv_common_coupon_value -¥10");
         assertShown(host, "#tv_total_value 889.00");
@@ -66,13 +65,6 @@ public class CheckoutRulesTest {
         JsonObject order = call("/m/order/orderList", "page", "0", "pageSize", "10", "status", "1")
                 .getAsJsonArray("jjk_result").get(0).getAsJsonObject();
         assertEquals(889.0, order.get("price").getAsDouble(), 0.001);
-    }
-
-    private static void assertToast(Start host, String step, String toast) throws Exception {
-        Thread.sleep(2100); // ToastUtil drops a toast within 2 s of the last one
-        ShadowToast.reset();
-        host.step(step);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     /** Calls the server as the logged-in user, as the client does. */

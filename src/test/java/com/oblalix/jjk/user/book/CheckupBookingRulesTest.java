@@ -14,7 +14,6 @@ import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -52,14 +51,14 @@ public class CheckupBookingRulesTest {
         host.step("tap 修改预约").step("tap 是").step("wait 2");
         assertFalse(host.texts().contains(String.valueOf(LocalDate.now().getDayOfMonth())));
         assertTrue(host.texts().contains("今"));
-        assertEquals("请选择预约日期", toastAfter(host, "tap 确定"));
+        assertEquals("请选择预约日期", host.toastAfter("tap 确定"));
         host.step("tap " + tomorrow.getDayOfMonth());
-        assertEquals("修改预约成功", toastAfter(host, "tap 确定"));
+        assertEquals("修改预约成功", host.toastAfter("tap 确定"));
         // The branch takes one examinee a day: tomorrow is now full for the other booking.
         host.step("tap 父母体检套餐").step("tap 修改预约").step("tap 是").step("wait 2");
         List<String> calendar = host.texts();
         assertTrue(calendar.toString(), calendar.contains(tomorrow.getDayOfMonth() + " 满"));
-        assertEquals("请选择预约日期", toastAfter(host, "tap 确定"));
+        assertEquals("请选择预约日期", host.toastAfter("tap 确定"));
     }
 
     @Test
@@ -68,12 +67,12 @@ public class CheckupBookingRulesTest {
         openMyBookings(host);
         host.step("tap 入职体检套餐").step("tap 下一步")
                 .step("type #name_et 冯四").step("type #idcard_et 110101200011110024");
-        assertEquals("请输入正确的身份证号码", toastAfter(host, "tap #sumbit_tv"));
+        assertEquals("请输入正确的身份证号码", host.toastAfter("tap #sumbit_tv"));
         host.step("type #idcard_et 110101200011110023").step("type #mobile_et 12900000038");
         assertTrue(host.texts().contains("#tv_birthday 2000-11-11"));
-        assertEquals("手机号码格式不正确", toastAfter(host, "tap #sumbit_tv"));
+        assertEquals("手机号码格式不正确", host.toastAfter("tap #sumbit_tv"));
         host.step("type #mobile_et 13900000038");
-        assertEquals("请选择性别", toastAfter(host, "tap #sumbit_tv"));
+        assertEquals("请选择性别", host.toastAfter("tap #sumbit_tv"));
         assertEquals(BookByIdNumActivity.class, host.screen().getClass());
     }
 
@@ -94,14 +93,6 @@ public class CheckupBookingRulesTest {
         assertFalse(offered.contains("#tv_unit_name 示例体检中心(天河)"));
         host.step("tap 示例体检中心(海淀)").step("tap 确定");
         assertTrue(host.texts().contains("#branch_tv 示例体检中心(海淀)"));
-    }
-
-    /** The toast a step shows; the program shows at most one toast in 2 s of wall-clock time, so the step waits that out. */
-    private static String toastAfter(Start host, String step) throws Exception {
-        Thread.sleep(2100);
-        ShadowToast.reset();
-        host.step(step);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Me tab, grid item 体检预约 (the grid is an AdapterView: its items are picked, not tapped). */

@@ -13,7 +13,6 @@ import com.oblalix.jjk.Start;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** J19 my coupons: redeeming a code puts the coupon among the unused ones. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,9 +24,7 @@ public class CouponTest {
         tapRow(host, "优惠券");
         assertEquals(CouponActivity.class, host.screen().getClass());
         host.step("type #et_coupon_exchage jjk2024");
-        Thread.sleep(2100); // ToastUtil drops a toast within 2 s of the last one
-        host.step("tap #tv_coupon_exchage");
-        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("兑换成功", host.toastAfter("tap #tv_coupon_exchage"));
         assertShown(host, "#coupon_lable 现金");
         assertTrue(host.texts().stream().anyMatch(text -> text.matches("#textView_window_coupon_item_title +体检代金券10元")));
     }
@@ -37,15 +34,8 @@ public class CouponTest {
         Start host = Start.logIn("13900000027").step("tap 我的");
         tapRow(host, "优惠券");
         host.step("type #et_coupon_exchage NOPE");
-        assertToast(host, "tap #tv_coupon_exchage", "兑换码无效");
+        assertEquals("兑换码无效", host.toastAfter("tap #tv_coupon_exchage"));
         assertShown(host, "#et_coupon_exchage NOPE");
-    }
-
-    private static void assertToast(Start host, String step, String toast) throws Exception {
-        Thread.sleep(2100); // ToastUtil drops a toast within 2 s of the last one
-        ShadowToast.reset();
-        host.step(step);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps the row of a list (an AdapterView) that shows the text. */

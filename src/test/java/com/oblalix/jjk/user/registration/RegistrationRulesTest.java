@@ -17,7 +17,6 @@ import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -53,9 +52,9 @@ public class RegistrationRulesTest {
         int[] span = {0, 8, 8, 8, 8, 10, 10, 9};
         assertTrue(host.texts().contains("#date_tv1 " + from));
         assertTrue(host.texts().contains("#date_tv2 " + from.plusDays(span[from.getDayOfWeek()])));
-        assertEquals("请填写病情描述", toastAfter(host, "tap 提交"));
+        assertEquals("请填写病情描述", host.toastAfter("tap 提交"));
         host.step("type #accurate_guahao_desc_et 头痛三天");
-        assertEquals("病情描述不能少于10字", toastAfter(host, "tap 提交"));
+        assertEquals("病情描述不能少于10字", host.toastAfter("tap 提交"));
         assertEquals(RegistrationGuahaoAppointActivity.class, host.screen().getClass());
     }
 
@@ -75,19 +74,12 @@ public class RegistrationRulesTest {
         host.settle(3);
         assertTrue(host.texts().contains("#date_tv " + LocalDate.now().plusDays(1)));
         host.step("type #name_tv ");
-        assertEquals("请填写陪护人", toastAfter(host, "tap 提交"));
+        assertEquals("请填写陪护人", host.toastAfter("tap 提交"));
         host.step("type #name_tv 蒋八").step("type #phone_tv ");
-        assertEquals("请填写手机号", toastAfter(host, "tap 提交"));
+        assertEquals("请填写手机号", host.toastAfter("tap 提交"));
         host.step("type #phone_tv 13900000034");
-        assertEquals("请选择要预约的医院", toastAfter(host, "tap 提交"));
+        assertEquals("请选择要预约的医院", host.toastAfter("tap 提交"));
         assertEquals(RegistrationAccompanyActivity.class, host.screen().getClass());
     }
 
-    /** The toast a step shows; the program shows at most one toast in 2 s of wall-clock time, so the step waits that out. */
-    private static String toastAfter(Start host, String step) throws Exception {
-        Thread.sleep(2100);
-        ShadowToast.reset();
-        host.step(step);
-        return ShadowToast.getTextOfLatestToast();
-    }
 }
