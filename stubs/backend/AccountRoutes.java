@@ -167,8 +167,13 @@ final class AccountRoutes {
         s.route("/customService/autoReply", r -> r.db.need("customerServices", "客服不存在", "kfId", r.need("kfId")).get("autoReply"));
         s.route("/account/customerService/im/token", r -> {
             JsonObject kf = r.db.need("customerServices", "客服不存在", "kfId", r.need("kfId"));
-            return obj("userId", r.uid(), "userName", s(kf, "userName"), "token", imToken(r));
+            if (r.db.one("kfChats", "userId", r.uid(), "rongyunUserId", s(kf, "rongyunUserId")) == null) {
+                r.db.add("kfChats", obj("id", r.db.id(), "userId", r.uid(), "rongyunUserId", s(kf, "rongyunUserId"),
+                        "createTime", System.currentTimeMillis()));
+            }
+            return obj("userId", s(kf, "rongyunUserId"), "userName", s(kf, "userName"), "token", imToken(r));
         });
+        s.route("/account/customerService/chatList", r -> array(r.db.where("kfChats", "userId", r.uid())));
         s.route("/account/im/token", r -> obj("token", imToken(r)));
         s.route("/service/getRongyunGroupByGroupId", r -> r.db.need("rongGroups", "群组不存在", "groupId", r.need("groupId")));
         s.route("/service/getbyRongyunId", r -> {
@@ -176,6 +181,10 @@ final class AccountRoutes {
             JsonObject doctor = r.db.one("doctors", "doctorId", id);
             if (doctor != null) {
                 return obj("userId", id, "userName", s(doctor, "doctorName"), "imageUrl", s(doctor, "logo"));
+            }
+            JsonObject agent = r.db.one("customerServices", "rongyunUserId", id);
+            if (agent != null) {
+                return obj("userId", id, "userName", s(agent, "userName"), "imageUrl", "");
             }
             JsonObject user = r.db.need("users", "用户不存在", "userId", id);
             return obj("userId", id, "userName", s(user, "nickName"), "imageUrl", s(user, "profileImgUrl"));

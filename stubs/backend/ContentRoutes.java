@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in backend (see BackendServer): articles (information records) and their
- * columns, headlines, audio lectures, home-page columns and share links.
+ * columns, headlines, audio lectures, home-page columns and share links (also of products).
  */
 package backend;
 
@@ -57,9 +57,9 @@ final class ContentRoutes {
             if (item == null) {
                 throw fail("内容不存在");
             }
-            String title = r.s("title").isEmpty() ? s(item, "title") + s(item, "name") : r.s("title");
+            String title = r.s("title").isEmpty() ? (item.has("title") ? s(item, "title") : s(item, "name") + s(item, "theme")) : r.s("title");
             return obj("title", title, "description", s(item, "summary"), "url", shareUrl(r, r.s("type"), r.s("itemId")),
-                    "imageUrl", s(item, "logourl") + s(item, "imgUrl"));
+                    "imageUrl", s(item, "logourl") + s(item, "imgUrl") + s(item, "imageUrl"));
         });
         s.route("/common/exist", r -> {
             boolean exist = item(r.db, r.need("type"), r.need("id")) != null;
@@ -86,13 +86,16 @@ final class ContentRoutes {
         return out;
     }
 
-    /** An article, a lecture or an activity page, by the share type. */
+    /** An article, a lecture, an activity page or a product, by the share type (the app writes some in capitals). */
     private static JsonObject item(Store db, String type, String id) {
-        if ("lecture".equals(type)) {
+        if ("lecture".equalsIgnoreCase(type)) {
             return db.one("lectures", "id", id);
         }
-        if ("activityPage".equals(type)) {
+        if (type.matches("(?i)activityPage|page")) {
             return db.one("activities", "id", id);
+        }
+        if ("product".equalsIgnoreCase(type)) {
+            return db.one("products", "id", id.toUpperCase());
         }
         return db.one("articles", "id", id);
     }

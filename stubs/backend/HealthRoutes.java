@@ -124,17 +124,27 @@ final class HealthRoutes {
             }
             JsonObject account = r.db.one("hmAccounts", "organization", r.s("organization"), "account", r.s("account"), "password", r.s("password"));
             return new Bare(account == null ? obj("errorcode", "1", "msg", "账号或密码错误")
-                    : obj("errorcode", "0", "msg", "success", "url", r.url("/web/hm-report.html?account=" + s(account, "account")), "type", s(account, "type")));
+                    : obj("errorcode", "0", "msg", "success", "url", r.url("/web/hm-report.html?organization=" + s(account, "organization")
+                    + "&account=" + s(account, "account")), "type", s(account, "type")));
         });
         s.route("/abnormality/traced", r -> {
             JsonObject m = AccountRoutes.member(r, r.need("familyId"));
             return r.db.need("abnormalSales", "没有异常跟踪", "idNo", s(m, "idNo"));
         });
         s.route("/doctor/listHealthPlan", r -> {
-            AccountRoutes.member(r, r.need("familyId"));
+            // The doctors' plans stored for the member, newest first, and the questionnaire.
+            JsonObject m = AccountRoutes.member(r, r.need("familyId"));
             JsonObject plan = r.db.config.getAsJsonObject("healthPlan").deepCopy();
             JsonObject question = plan.getAsJsonObject("questionHealthPlan");
             question.addProperty("planUrl", r.url(s(question, "planUrl")));
+            List<JsonObject> plans = r.db.where("healthPlans", "familyId", s(m, "familyId"));
+            plans.sort((a, b) -> s(b, "planDate").compareTo(s(a, "planDate")));
+            JsonArray doctor = plan.getAsJsonArray("doctorHealthPlans");
+            for (JsonObject p : plans) {
+                JsonObject out = p.deepCopy();
+                out.addProperty("planUrl", r.url("/web/health-plan.html?id=" + s(p, "planId")));
+                doctor.add(out);
+            }
             return plan;
         });
         s.route("/meiyin/importMeiyinReport", r -> {

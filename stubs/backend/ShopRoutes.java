@@ -25,6 +25,16 @@ final class ShopRoutes {
     }
 
     static void register(BackendServer s) {
+        // A flash sale seeded with startInHours and hours starts startInHours after the hour the server
+        // starts in, and runs for hours.
+        long hour = 3600 * 1000L;
+        long start = System.currentTimeMillis() / hour * hour;
+        for (JsonObject sale : s.db.all("flashSales")) {
+            if (sale.has("startInHours")) {
+                sale.addProperty("startTime", start + l(sale, "startInHours") * hour);
+                sale.addProperty("stopTime", start + (l(sale, "startInHours") + l(sale, "hours")) * hour);
+            }
+        }
         s.route("/product/v7.0/searchCondition", r -> r.db.config.get("searchCondition"));
         s.route("/product/v9/list", ShopRoutes::productList);
         s.route("/product/columnProduct", r -> {
@@ -139,7 +149,7 @@ final class ShopRoutes {
             if (i(o, "status") != 1) {
                 throw fail("订单不能取消");
             }
-            setStatus(o, 5, "已取消");
+            setStatus(o, 6, "已取消");
             for (JsonObject c : r.db.where("userCoupons", "userId", r.uid(), "orderId", s(o, "orderId"))) {
                 c.addProperty("status", 0);
                 c.remove("orderId");

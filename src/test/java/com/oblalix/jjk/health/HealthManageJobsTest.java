@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28 private doctor, J29 health plan, J30 chronic disease records: from the home header. */
+/** J28 private doctor, J29 health plan (per member), J30 chronic disease records: from the home header. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthManageJobsTest {
 
@@ -45,6 +45,20 @@ public class HealthManageJobsTest {
         assertEquals(19, page.getIntExtra("extra_pagetype", 0));
         assertTrue(page.getStringExtra("url").endsWith("/web/health-question.html"));
         assertTrue(host.texts().contains("#text_title 健康方案"));
+    }
+
+    @Test
+    public void healthPlanListsTheDoctorsPlanOfTheMemberItWasWrittenForAndItsDoctor() throws Exception {
+        Start host = Start.logIn("13800000001").step("tap 健康管理");
+        tapModule(host, "健康方案");
+        assertEquals(CommonWebviewActivity.class, host.screen().getClass());
+        host.step("back").step("back").step("tap #tv_add_number").step("tap 李梅").step("tap 健康管理");
+        tapModule(host, "健康方案");
+        assertEquals(HealthPlanListActivity.class, host.screen().getClass());
+        assertTrue(host.texts().contains("#title_tv 高血压饮食与运动方案"));
+        host.step("tap #im_tv");
+        assertEquals(ConversationActivity.class, host.screen().getClass());
+        assertTrue(host.texts().contains("#tv_topview_title 赵医生"));
     }
 
     @Test

@@ -52,6 +52,16 @@ public class CheckoutTest {
         assertTrue(order.get("address").getAsString().contains("示例路2号"));
     }
 
+    @Test
+    public void checkingOutTwoProductsListsBoth() throws Exception {
+        Start host = Start.logIn("13900000071");
+        call("/cart/v9/add", "productId", "P1001", "productNum", "1", "action", "add");
+        call("/cart/v9/add", "productId", "P1002", "productNum", "1", "action", "add");
+        host.step("tap 购物车").step("tap #tv_balance");
+        assertShown(host, "#tv_product_name 入职体检套餐");
+        assertShown(host, "#tv_product_name 父母体检套餐");
+    }
+
     /** Calls the server as the logged-in user, as the client does. */
     private static JsonObject call(String path, String... form) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + TestBackend.server().port()

@@ -24,6 +24,7 @@ public class SettingsTest {
     public void updateCheckSaysLatestAndTheAgreementPageOpens() throws Exception {
         Start host = Start.logIn("13900000018").step("tap 我的").step("tap 设置");
         assertEquals(UserCenterSettingActivity.class, host.screen().getClass());
+        assertTrue(host.texts().contains("#version_txt 当前版本6.9.7"));
         host.step("tap 检查更新");
         assertEquals(host.screen().getString(R.string.user_center_latestversion), ShadowToast.getTextOfLatestToast());
         host.step("tap 用户协议");

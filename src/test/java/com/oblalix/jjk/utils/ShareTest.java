@@ -3,9 +3,12 @@ package com.oblalix.jjk.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
+import com.oblalix.jjk.R;
 import com.oblalix.jjk.Start;
 import com.oblalix.jjk.common.webview.CommonWebviewActivity;
 
@@ -28,6 +31,17 @@ public class ShareTest {
         assertEquals("您还没有安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertEquals(CommonWebviewActivity.class, host.screen().getClass());
         assertFalse(host.texts().contains("#share_to_weixin_friends 微信好友"));
+    }
+
+    @Test
+    public void productShareOffersWeChat() throws Exception {
+        Start host = Start.logIn("13900000064");
+        DeepLinkRouter.openLink(host.screen(), "jjk://product/P1001", "");
+        host.settle(3);
+        WebView page = host.screen().findViewById(R.id.wv_introduce);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        host.step("tap #right");
+        assertTrue(host.texts().contains("#share_to_weixin_friends 微信好友"));
     }
 
     @Test

@@ -47,7 +47,7 @@ public class OrderTest {
         Thread.sleep(2100); // ToastUtil drops a toast within 2 s of the last one
         host.step("tap 确认");
         assertEquals("提交成功，正在为您取消订单", ShadowToast.getTextOfLatestToast());
-        assertEquals(5, status(unpaid));
+        assertEquals(6, status(unpaid));
         assertShown(host, "#tv_status_des 已取消");
         host.step("tap 已付款").step("tap 预约码");
         String code = call("/order/v9/appointmentCode", "orderId", paid).getAsJsonArray("jjk_result").get(0)
@@ -93,6 +93,8 @@ public class OrderTest {
         JsonArray subOrders = order.getAsJsonArray("subOrders");
         assertEquals(4, subOrders.get(0).getAsJsonObject().get("subOrderStatus").getAsInt());
         assertEquals(2, subOrders.get(1).getAsJsonObject().get("subOrderStatus").getAsInt());
+        host.step("back");
+        assertFalse(host.texts().contains("#tv_paid_refund 申请退款"));
     }
 
     /** An unpaid order of the product, as checking out makes it; its id. */

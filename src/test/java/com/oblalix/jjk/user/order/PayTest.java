@@ -78,6 +78,8 @@ public class PayTest {
         host.settle(3);
         assertEquals(SelectPayActivity.class, host.screen().getClass());
         assertEquals(1, status(orderId));
+        host.step("back").step("tap 继续支付");
+        assertShown(host, "支付宝支付");
         host.step("back");
         assertShown(host, "#tv_dialog_message 超时订单支付时效后，订单将被取消，请尽快完成支付");
         host.step("tap 放弃支付");
