@@ -219,7 +219,9 @@ public class RongIM {
         if (unreadCountListener != null) {
             unreadCountListener.onMessageIncreased(RongIMClient.getInstance().getTotalUnreadCount());
         }
-        callback.onSuccess(message);
+        if (callback != null) {
+            callback.onSuccess(message);
+        }
     }
 
     public void insertMessage(Conversation.ConversationType type, String targetId, String senderUserId,

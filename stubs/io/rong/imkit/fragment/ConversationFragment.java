@@ -68,6 +68,9 @@ public class ConversationFragment extends Fragment {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         ListView list = new ListView(context);
+        // The latest messages show at the bottom, as a chat shows them.
+        list.setStackFromBottom(true);
+        list.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         adapter = new MessageAdapter();
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -85,6 +88,7 @@ public class ConversationFragment extends Fragment {
         root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout bar = new LinearLayout(context);
         final EditText input = new EditText(context);
+        input.setId(android.R.id.edit);
         bar.addView(input, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         Button send = new Button(context);
         send.setText("发送");

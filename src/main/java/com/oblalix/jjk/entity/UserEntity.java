@@ -30,6 +30,8 @@ import java.util.Iterator;
  */
 public class UserEntity {
     public static final int LOGIN_TYPE_NORMAL = 0;
+    /** The preferences file in which the older screens keep their own values. */
+    public static final String USER_NAME = "jjk_user_prefs";
     public static final int LOGIN_TYPE_FAST = 1;
     public static final int OWNER_ID = 1;
     public static final int UN_OWNER_ID = 0;
@@ -95,6 +97,7 @@ public class UserEntity {
     private boolean mGuidShowed;
     private boolean mIsBusiness;
     private boolean mBinded;
+    private boolean mBindedWeixin;
     private boolean mFirstLogin;
     private LoginEntity loginEntity;
 
@@ -305,6 +308,15 @@ public class UserEntity {
         return mBinded;
     }
 
+    /** Whether the user's account has a WeChat account bound (set by the older log-in screens). */
+    public void setIsBindedWeixin(boolean bindedWeixin) {
+        mBindedWeixin = bindedWeixin;
+    }
+
+    public boolean getIsBindedWeixin() {
+        return mBindedWeixin;
+    }
+
     public void setUserIdStr(String str) {
         LoginPrefs.getInstance().setEmail(str);
         mUserIdStr = str;
@@ -360,7 +372,7 @@ public class UserEntity {
     }
 
     public String getPedometerName() {
-        mPedometerName = LoginPrefs.getInstance().getBirthday();
+        mPedometerName = LoginPrefs.getInstance().getSex();
         return mPedometerName;
     }
 

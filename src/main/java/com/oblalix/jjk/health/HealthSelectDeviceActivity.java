@@ -140,6 +140,25 @@ public class HealthSelectDeviceActivity extends BaseActivity {
                 }
               });
               startPhoneStepDevice();
+            } else if (device.isCijiDevice()) {
+              JjkApi.getInstance().setActivitySwitch(enterpriseData.getActivityId(), "1", this, new ApiCallback<CommonResult>() {
+                @Override public void onSuccess(CommonResult result) {
+
+                }
+
+                @Override public void onFailure(String msg) {
+
+                }
+              });
+              // The Bluetooth pedometer is paired by the device search that opens over the event.
+              Intent intent = new Intent(HealthSelectDeviceActivity.this, EnterpriseEventActivity.class);
+              intent.putExtra("key_userid", userId);
+              intent.putExtra("key_activityid", enterpriseData.getActivityId());
+              intent.putExtra("enterpriseId", enterpriseData.getEnterpriseId());
+              intent.putExtra("key_type", "1");
+              intent.putExtra("showGroup", enterpriseData.isShowGroup());
+              startActivity(intent);
+              finish();
             }
           }
         });

@@ -275,15 +275,14 @@ class UCenterOwnerReportsActivity : BaseActivity(), View.OnClickListener {
         if (medicalFragment != null) {
             val eventMedicalMsg = MedicalReportsEvent()
             // Records converted from HealthReportManager.reports are appended after the split and
-            // the first marking, so they are never flagged first. The medical event is posted only
-            // in this branch, while the DNA and all events are always posted.
+            // the first marking, so they are never flagged first.
             if (!HealthReportManager.hasReports) {
                 HealthReportManager.reports?.apply {
                     medicalReports.addAll(HealthReportManager.toHealthRecords(this))
                 }
-                eventMedicalMsg.records = medicalReports
-                EventBus.getDefault().post(eventMedicalMsg)
             }
+            eventMedicalMsg.records = medicalReports
+            EventBus.getDefault().post(eventMedicalMsg)
         }
 
         if (allReportFragment != null) {
@@ -446,6 +445,8 @@ class UCenterOwnerReportsActivity : BaseActivity(), View.OnClickListener {
      */
     fun onEventMainThread(msg: ReportEvent) {
         if ("report" == msg.type && !msg.isRefresh) {
+            // An import puts the member's new entry in the login entity; the list reads it from there.
+            UserEntity.getInstance().loginEntity?.idNumberList?.firstOrNull { it.familyId == currentMember?.familyId }?.let { currentMember = it }
             loadReports()
         }
     }

@@ -192,6 +192,10 @@ public class LoginPrefs extends PrefsBase {
         putString(PrefKeys.KEY_SEX, sex);
     }
 
+    public String getSex() {
+        return getString(PrefKeys.KEY_SEX, "");
+    }
+
     public void setHeight(String height) {
         putString(PrefKeys.KEY_HEIGHT, height);
     }

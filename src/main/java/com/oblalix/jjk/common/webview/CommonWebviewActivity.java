@@ -1,5 +1,6 @@
 package com.oblalix.jjk.common.webview;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -132,6 +133,11 @@ public class CommonWebviewActivity extends BaseActivity {
         initViews();
         applyPageParams(pageType);
         loadPage(url);
+    }
+
+    /** The intent that opens the page at url under the given title. */
+    public static Intent newIntent(Context context, String url, String title) {
+        return new Intent(context, CommonWebviewActivity.class).putExtra("url", url).putExtra("title", title);
     }
 
     private void loadIntentData() {

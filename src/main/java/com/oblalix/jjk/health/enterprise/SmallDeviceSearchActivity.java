@@ -21,6 +21,7 @@ import com.oblalix.jjk.entity.BaseCommonResult;
 import com.oblalix.jjk.entity.PedometerVo;
 import com.oblalix.jjk.common.pedometer.StepUtils;
 import com.oblalix.jjk.entity.UserEntity;
+import com.oblalix.jjk.health.enterprise.fragment.SmallDeviceSearchingFragment;
 import com.oblalix.jjk.library.analytics.SensorsTracker;
 import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.api.JjkApi;
@@ -75,12 +76,19 @@ public class SmallDeviceSearchActivity extends BaseActivity implements BaseFragm
         rootLayout.setBackgroundResource(R.color.transparent_menu);
 
         // Calling equalsIgnoreCase on the literal tolerates a missing extra. Any type other than
-        // "2" or "3", including null, closes the screen at once.
+        // "1", "2" or "3", including null, closes the screen at once.
         if ("2".equalsIgnoreCase(deviceType)) {
             syncDeviceData();
         } else if ("3".equalsIgnoreCase(deviceType)) {
             //计步器
             syncPedometerData();
+        } else if ("1".equalsIgnoreCase(deviceType)) {
+            //蓝牙计步器: with none paired yet, the search pairs one, then its data is synced
+            if (TextUtils.isEmpty(UserEntity.getInstance().getPedometerAddress())) {
+                switchFragment(null, SmallDeviceSearchingFragment.newInstance(userId, activityId));
+            } else {
+                syncPedometerData();
+            }
         } else {
             //其他不支持设备，直接返回
             finish();
@@ -95,7 +103,7 @@ public class SmallDeviceSearchActivity extends BaseActivity implements BaseFragm
     /**
      * 同步计步器数据
      */
-    private void syncPedometerData() {
+    public void syncPedometerData() {
         showLoadingDialog();
 
         List<PedometerVo> listVnfo = StepUtils.buildUploadList();

@@ -31,6 +31,7 @@ import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.api.JjkApi;
 import com.oblalix.jjk.utils.IdCardUtils;
 import com.oblalix.jjk.utils.LogUtils;
+import com.oblalix.jjk.utils.HealthReportManager;
 import com.oblalix.jjk.utils.ReportUtil;
 import com.oblalix.jjk.utils.ToastUtil;
 import com.oblalix.jjk.common.webview.CommonWebviewActivity;
@@ -330,6 +331,10 @@ public class MedicalRecordImportActivity extends BaseActivity implements
                             if (loginEntity != null) {
                                 loginEntity.updateMemberEntity(results);
                             }
+                            HealthReportManager.fetchCheckupReport(results.getIdType(),
+                                    results.getIdNo(),
+                                    results.getPhoneNumber(),
+                                    results.getUserName(), true);
                             // Bind status and the global ID are touched only for the owner with
                             // importFlag 1, so setBindStatus always gets true here.
                             if (results.isOwner()
@@ -356,6 +361,8 @@ public class MedicalRecordImportActivity extends BaseActivity implements
                             // this screen and the member held here.
                             if (entity.isSuccess()) {
                                 try {
+                                    HealthReportManager.fetchCheckupReport(idType, idNumber, member.getPhoneNumber(),
+                                            member.getUserName(), true);
                                     UserEntity.getInstance().updateFamilyMember(member);
 
                                     // The global bind state changes only on the owner screen and
@@ -586,10 +593,8 @@ public class MedicalRecordImportActivity extends BaseActivity implements
                     // An errorcode of "0" means success and opens the report URL in the web view.
                     if (entity.errorcode.equalsIgnoreCase("0")) {
                         finish();
-                        Intent intent = new Intent(MedicalRecordImportActivity.this, CommonWebviewActivity.class);
-                        intent.putExtra("url", entity.url);
-                        intent.putExtra("title", "报告详情");
-                        startActivity(intent);
+                        startActivity(CommonWebviewActivity.newIntent(MedicalRecordImportActivity.this,
+                                entity.url, "报告详情"));
                     } else {
                         ToastUtil.showShortToast(entity.msg);
                     }

@@ -95,6 +95,7 @@ import com.oblalix.jjk.main.bean.IMAutoReplyBean;
 import com.oblalix.jjk.main.bean.ImportTapReportEntity;
 import com.oblalix.jjk.main.bean.IsCheckBean;
 import com.oblalix.jjk.main.bean.KFBean;
+import com.oblalix.jjk.main.bean.KfChatListBean;
 import com.oblalix.jjk.main.bean.RefundFailReasonBean;
 import com.oblalix.jjk.main.bean.ScienceTabBean;
 import com.oblalix.jjk.main.bean.ShareIsHasBean;
@@ -410,6 +411,10 @@ public class JjkApi {
 
     public void queryKfInfo(String kfId, String uniqueKey, Object tag, ApiCallback<KFBean> callback) {
         post(ApiUrls.customerServiceImTokenUrl, fields("kfId", kfId, "uniqueKey", uniqueKey), tag, KFBean.class, false, callback);
+    }
+
+    public void queryKfChatList(Object tag, ApiCallback<KfChatListBean> callback) {
+        post(ApiUrls.customerServiceChatListUrl, fields(), tag, KfChatListBean.class, false, callback);
     }
 
     public void queryRongGroup(String groupId, ApiCallback<RongGroupEntity.RongGroupResultEntity> callback) {

@@ -17,6 +17,8 @@ import com.oblalix.jjk.utils.ToastUtil;
 import com.oblalix.jjk.widget.dialog.LoadingDialog;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import io.rong.push.notification.PushNotificationMessage;
 
 public class ImSession {
@@ -132,6 +134,10 @@ public class ImSession {
                                             autoReplyBean = null;
                                             autoReplyBean = value;
                                             loadingDialog.dismiss();
+                                            // The agent's card of common questions opens the chat.
+                                            String agentId = kfBean.getJjkResult().getUserId();
+                                            RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, agentId, agentId,
+                                                    new Message.ReceivedStatus(1), new CustomizeMessage(value.getJjkResult().getQuestionAndAnswerList()), null);
                                             RongManager.startPrivateChat2(context, kfBean.getJjkResult().getUserId(), kfBean.getJjkResult().getUserName(), false);
                                         }
                                     }

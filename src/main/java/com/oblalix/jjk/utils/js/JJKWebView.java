@@ -59,6 +59,7 @@ public class JJKWebView extends WebView {
         this.context = context;
 
         mJJKWebBus = new JJKWebBus();
+        setUserToken();
 
         WebSettings settings = getSettings();
 

@@ -49,6 +49,8 @@ public class WebPageTest {
         assertEquals(CommonWebviewActivity.class, host.screen().getClass());
         assertTrue(shadowOf(page(host)).getLastLoadedUrl().contains("/web/article.html?id=501"));
         assertTrue(page(host).getSettings().getUserAgentString().endsWith("_JiJianKangAppPlatform"));
+        assertEquals(UserEntity.getInstance().getmToken(), bridge(host).getmToken());
+        assertTrue(bridge(host).getmToken().length() > 0);
         bridge(host).finishPage("0");
         host.settle(1);
         assertEquals(MainActivity.class, host.screen().getClass());

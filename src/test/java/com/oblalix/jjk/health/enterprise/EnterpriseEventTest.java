@@ -3,7 +3,10 @@ package com.oblalix.jjk.health.enterprise;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +14,7 @@ import android.widget.TextView;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.Start;
 import com.oblalix.jjk.TestBackend;
+import com.oblalix.jjk.entity.UserEntity;
 
 import backend.EventRecords;
 
@@ -53,6 +57,16 @@ public class EnterpriseEventTest {
         assertEquals("1", ((TextView) row(host.screen().findViewById(R.id.ryclcer), "沈四").findViewById(R.id.num_tv)).getText().toString());
     }
 
+    /** The team tab shows the teams ranked by their average steps. */
+    @Test
+    public void theTeamTabRanksTheTeams() throws Exception {
+        TestPhone.withStepCounter();
+        Start host = Start.logIn("13900000053");
+        TestPhone.openEnterpriseEvent(host, "手机计步");
+        host.step("tap 团队");
+        assertTrue(host.texts().toString(), host.texts().contains("#name_tv 行政部"));
+    }
+
     /** J41: with the Xiaomi band as device, the event reports the device's sync to the server and stays open. */
     @Test
     public void aBandUserOpeningTheEventSyncsTheDevice() throws Exception {
@@ -65,6 +79,27 @@ public class EnterpriseEventTest {
         assertEquals("2", EventRecords.participation(TestBackend.server(), "7051", "1390054", "device"));
         assertTrue(EventRecords.participation(TestBackend.server(), "7051", "1390054", "syncTime")
                 .startsWith(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
+    }
+
+    /** A Bluetooth pedometer as device: the search lists the pedometer in range, and a tap pairs it and syncs. */
+    @Test
+    public void aPedometerFoundByTheSearchIsPairedAndSynced() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Start host = Start.logIn("13900000072");
+        TestPhone.openEnterpriseEvent(host, "计步器");
+        assertEquals(SmallDeviceSearchActivity.class, host.screen().getClass());
+        BluetoothDevice pedometer = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("C8:FD:19:00:00:72");
+        shadowOf(pedometer).setName("JJK-P72");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).getSingleLeScanCallback().onLeScan(pedometer, -60, new byte[0]);
+        host.settle(1);
+        Thread.sleep(2100); // the program shows at most one toast in 2 s
+        ShadowToast.reset();
+        TestPhone.tapItem(host, "JJK-P72");
+        assertNull(ShadowToast.getTextOfLatestToast()); // synced, no failure shown
+        assertEquals("C8:FD:19:00:00:72", UserEntity.getInstance().getPedometerAddress());
+        assertEquals("JJK-P72", UserEntity.getInstance().getPedometerName());
+        assertEquals(EnterpriseEventActivity.class, host.screen().getClass());
+        assertEquals("1", EventRecords.participation(TestBackend.server(), "7051", "1390072", "device"));
     }
 
     /** The row of a ranking list showing the name. */

@@ -24,13 +24,16 @@ import java.util.List;
 public class ReportImportTest {
 
     @Test
-    public void importedCheckupReportIsAmongMyReportsOnTheNextStart() throws Exception {
+    public void importedCheckupReportShowsInMyReportsAtOnceAndOnTheNextStart() throws Exception {
         Start host = Start.logIn("13900000042");
         host.step("tap 查看报告").step("tap 体检报告").step("tap #imageView_common_bar_right");
         assertEquals(MedicalRecordImportActivity.class, host.screen().getClass());
         host.step("type #et_name 孙八").step("type #et_id_num 110101198505050040").step("tap 获取报告");
         assertEquals("报告绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals(UCenterOwnerReportsActivity.class, host.screen().getClass());
+        assertTrue(rows(host, "孙八").contains("健康档案 示例体检中心(海淀)"));
+        host.step("back").step("tap 查看报告");
+        assertTrue(rows(host, "孙八").contains("健康档案 示例体检中心(海淀)"));
         host = new Start().launch(Start.launcher()).step("tap 查看报告");
         assertTrue(rows(host, "孙八").contains("健康档案 示例体检中心(海淀)"));
     }

@@ -1,6 +1,7 @@
 package com.oblalix.jjk.library.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,8 @@ public class CustomerServiceTest {
         assertEquals(ConversationActivity.class, host.screen().getClass());
         assertTrue(host.texts().contains("#tv_topview_title 健康客服"));
         assertTrue(host.texts().contains("你好，想预约体检"));
+        host.step("tap 1、如何预约体检？");
+        assertTrue(host.texts().contains("在“我的-体检预约”中选择体检人和机构即可。"));
     }
 
     @Test
@@ -82,6 +85,18 @@ public class CustomerServiceTest {
         tapRow(host, "体检报告什么时候出？");
         assertEquals(ConversationActivity.class, host.screen().getClass());
         assertTrue(host.texts().contains("体检报告什么时候出？"));
+    }
+
+    @Test
+    public void privateDoctorOfTheMessageCentreListsOnlyTheDoctorsChats() throws Exception {
+        Start host = chatWithService("13900000061", "体检套餐怎么选？").step("back");
+        host.step("tap 私人医生").step("tap #iv_doctor_consult");
+        find(host.screen().getWindow().getDecorView(), EditText.class).setText("最近血压偏高");
+        host.step("tap 发送").step("back").step("back");
+        host.step("tap #fl_message_title_container").step("tap 私人医生");
+        assertEquals(UserCenterMyConsultActivity.class, host.screen().getClass());
+        assertTrue(host.texts().toString().contains("最近血压偏高"));
+        assertFalse(host.texts().toString().contains("体检套餐怎么选？"));
     }
 
     @Test

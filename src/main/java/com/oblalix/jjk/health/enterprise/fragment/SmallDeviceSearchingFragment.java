@@ -2,6 +2,7 @@ package com.oblalix.jjk.health.enterprise.fragment;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseFragment;
 import com.oblalix.jjk.entity.PedometerVo;
 import com.oblalix.jjk.entity.UserEntity;
+import com.oblalix.jjk.health.enterprise.DeviceSyncEvent;
 import com.oblalix.jjk.health.enterprise.SmallDeviceSearchActivity;
 import com.oblalix.jjk.health.enterprise.adapter.BluetoothDeviceAdapter;
 import com.oblalix.jjk.utils.LogUtils;
@@ -101,9 +103,14 @@ public class SmallDeviceSearchingFragment extends BaseFragment {
         // Copies the stored pedometer address into the static field on SmallDeviceSearchActivity.
         // The device list adapter is created here only when no address is stored yet.
         SmallDeviceSearchActivity.deviceAddress = UserEntity.getInstance().getPedometerAddress();
-        if (TextUtils.isEmpty(SmallDeviceSearchActivity.deviceAddress)) {
+        if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+            Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+            // Request code 1 is not checked. onActivityResult acts on the result code alone.
+            startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
+        } else if (TextUtils.isEmpty(SmallDeviceSearchActivity.deviceAddress)) {
             mDeviceAdatper = new BluetoothDeviceAdapter(mContext, mDataList);
             mListView.setAdapter(mDeviceAdatper);
+            scanLeDevices(true);
         }
 
         // Tapping a device saves it as the chosen pedometer and shows a progress spinner on the
@@ -129,6 +136,13 @@ public class SmallDeviceSearchingFragment extends BaseFragment {
                 UserEntity.getInstance().setPedometerName(bluetoothDevice.getName());
                 SmallDeviceSearchActivity.deviceAddress = bluetoothDevice.getAddress();
                 UserEntity.getInstance().setPedometerAddress(bluetoothDevice.getAddress());
+
+                // Scanning stops once a device is picked; the picked pedometer's data is then
+                // synced.
+                if (mScanning) {
+                    scanLeDevices(false);
+                }
+                ((SmallDeviceSearchActivity) getActivity()).syncPedometerData();
             }
         });
         return mView;
@@ -157,6 +171,8 @@ public class SmallDeviceSearchingFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+        // Every pause stops the scan and drops the listed devices.
+        scanLeDevices(false);
         // Drops the discovered devices on pause, so the list is empty when the screen comes back.
         if (null != mDeviceAdatper && !mDeviceAdatper.isEmpty()) {
             mDeviceAdatper.clearDevices();
@@ -170,10 +186,73 @@ public class SmallDeviceSearchingFragment extends BaseFragment {
         EventBus.getDefault().unregister(this);
     }
 
+    /**
+     * EventBus delivers to this method on the main thread once the picked pedometer's data was
+     * uploaded.
+     */
+    public void onEventMainThread(DeviceSyncEvent event) {
+        //关闭页面
+        getActivity().finish();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
     }
+
+    /**
+     * 检索设备10秒钟后自动停止检索.
+     */
+    private void scanLeDevices(final boolean enable) {
+        if (enable) {
+            // Stops scanning after a pre-defined scan period.
+            mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mScanning = false;
+                    BluetoothAdapter.getDefaultAdapter().stopLeScan(leScanCallback);
+                    if (mDeviceAdatper.isEmpty()) {
+                        reConnect();
+                    }
+                }
+            }, SCAN_PERIOD);
+
+            mScanning = true;
+            BluetoothAdapter.getDefaultAdapter().startLeScan(leScanCallback);
+        } else {
+            mScanning = false;
+            BluetoothAdapter.getDefaultAdapter().stopLeScan(leScanCallback);
+        }
+    }
+
+    /**
+     * Scan results arrive off the main thread. They are posted to the UI thread, and are dropped
+     * once the fragment has no activity.
+     */
+    private final BluetoothAdapter.LeScanCallback leScanCallback = new BluetoothAdapter.LeScanCallback() {
+
+        @Override
+        public void onLeScan(final BluetoothDevice device, int rssi, byte[] scanRecord) {
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Only devices whose advertised name starts with "JJK" are listed. Devices
+                        // without a name are skipped. The first match swaps the searching panel
+                        // for the device list.
+                        if (device.getName() != null && device.getName().startsWith("JJK")) {
+                            mSearch.setVisibility(View.GONE);
+                            mConnect.setVisibility(View.VISIBLE);
+                            if (!mDataList.contains(device)) {
+                                mDataList.add(device);
+                            }
+                            mDeviceAdatper.notifyDataSetChanged();
+                        }
+                    }
+                });
+            }
+        }
+    };
 
     /**
      * Fills the step, calorie and distance fields from the values last stored on UserEntity.
@@ -196,6 +275,7 @@ public class SmallDeviceSearchingFragment extends BaseFragment {
             if (mDeviceAdatper == null) {
                 mDeviceAdatper = new BluetoothDeviceAdapter(mContext, mDataList);
                 mListView.setAdapter(mDeviceAdatper);
+                scanLeDevices(true);
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
             reConnect();

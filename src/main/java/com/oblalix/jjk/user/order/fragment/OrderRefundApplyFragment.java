@@ -15,11 +15,14 @@ import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseFragment;
 import com.oblalix.jjk.entity.BaseCommonResult;
 import com.oblalix.jjk.entity.ProductEntity;
+import com.oblalix.jjk.event.RefreshEvent3;
 import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.api.JjkApi;
 import com.oblalix.jjk.user.order.OrderRefundActivity;
 import com.oblalix.jjk.utils.ReportUtil;
 import com.oblalix.jjk.utils.ToastUtil;
+
+import io.rong.eventbus.EventBus;
 
 /**
  * Lets the user pick one of three refund reasons and submit a refund request for the order passed
@@ -121,6 +124,9 @@ public class OrderRefundApplyFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseCommonResult result) {
                 if (result.isSuccess()) {
+                    // Subscribers receive the refresh event before this screen switches to
+                    // the result view.
+                    EventBus.getDefault().post(new RefreshEvent3(1));
                     // The outer instance is named here because this code runs inside the
                     // anonymous callback.
                     OrderRefundApplyFragment.this.refreshRefundActivity();
