@@ -17,6 +17,7 @@ public class ProductEntity {
         private int originPrice;
         private String url;
         private String newUrl;
+        private List<CouponEntity> couponList;
 
         public String getId() {
             return id;
@@ -48,6 +49,10 @@ public class ProductEntity {
 
         public String getNewUrl() {
             return newUrl;
+        }
+
+        public List<CouponEntity> getCouponList() {
+            return couponList;
         }
     }
 
@@ -246,6 +251,117 @@ public class ProductEntity {
 
         public List<OrderEntities> getJjk_result() {
             return jjk_result;
+        }
+    }
+
+    /** An order of the older version's product pages (its detail and payment). */
+    public static class ProductDetailEntity implements Serializable {
+        private String orderId;
+        private int status;
+        private int orderStatus;
+        private String payType;
+        private int productId;
+        private int productNum;
+        private String productName;
+        private String price;
+        private String phoneNo;
+        private String createdTimestamp;
+        private List<ProductsEntity> products;
+        private List<BarCodesEntity> barCodes;
+
+        public ProductDetailEntity(String orderId, int status, int productId, int productNum, String payType, String price) {
+            this.orderId = orderId;
+            this.status = status;
+            this.productId = productId;
+            this.productNum = productNum;
+            this.payType = payType;
+            this.price = price;
+        }
+
+        public String getOrderId() {
+            return orderId;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public int getOrderStatus() {
+            return orderStatus;
+        }
+
+        public String getPayType() {
+            return payType;
+        }
+
+        public int getProductId() {
+            return productId;
+        }
+
+        public int getProductNum() {
+            return productNum;
+        }
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getPhoneNo() {
+            return phoneNo;
+        }
+
+        public String getCreatedTimestamp() {
+            return createdTimestamp;
+        }
+
+        public List<ProductsEntity> getProducts() {
+            return products;
+        }
+
+        public List<BarCodesEntity> getBarCodes() {
+            return barCodes == null ? new java.util.ArrayList<BarCodesEntity>() : barCodes;
+        }
+
+        /** A product of the order; ext is its name as ordered. */
+        public static class ProductsEntity implements Serializable {
+            private String ext;
+
+            public String getExt() {
+                return ext;
+            }
+        }
+
+        /** A booking code of the order, with its state and booking details. */
+        public static class BarCodesEntity implements Serializable {
+            private String barCode;
+            private String status;
+            private String expDate;
+            private String bookingInfo;
+            private String bookingTel;
+
+            public String getBarCode() {
+                return barCode;
+            }
+
+            public String getStatus() {
+                return status;
+            }
+
+            public String getExpDate() {
+                return expDate;
+            }
+
+            public String getBookingInfo() {
+                return bookingInfo;
+            }
+
+            public String getBookingTel() {
+                return bookingTel;
+            }
         }
     }
 }

@@ -338,6 +338,7 @@ public class HealthAbnormalActivity extends BaseActivity {
         CheckupReportEntity report = CheckupReportDao.getInstance(this).getReportBySglCheckId(saleData.getSglcheckId());
         AppGlobals.checkupReportEntity = report;
         Intent intent = new Intent(HealthAbnormalActivity.this, CheckupReportActivity.class);
+        intent.putExtra("key_data", report);
         intent.putExtra("key_userid", userId);
         intent.putExtra("key_familyid", familyId);
         intent.putExtra("key_page", 1);
@@ -349,6 +350,7 @@ public class HealthAbnormalActivity extends BaseActivity {
         CheckupReportEntity report = CheckupReportDao.getInstance(this).getReportBySglCheckId(saleData.getSglcheckId());
         AppGlobals.checkupReportEntity = report;
         Intent intent = new Intent(HealthAbnormalActivity.this, CheckupReportActivity.class);
+        intent.putExtra("key_data", report);
         intent.putExtra("key_userid", userId);
         intent.putExtra("key_familyid", familyId);
         intent.putExtra("key_page", 2);

@@ -17,6 +17,8 @@ import com.oblalix.jjk.entity.GeneticCardEntity;
 import com.oblalix.jjk.entity.MessageEntity;
 import com.oblalix.jjk.entity.UserEntity;
 import com.oblalix.jjk.event.MessageCountEvent;
+import com.oblalix.jjk.library.api.ApiCallback;
+import com.oblalix.jjk.library.api.JjkApi;
 import com.oblalix.jjk.main.bean.AdvertisingBean;
 import com.oblalix.jjk.main.bean.KfChatListBean;
 import com.oblalix.jjk.main.fragment.HealthScienceFragment;
@@ -75,6 +77,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		}
 		registerUnreadListener();
 		ServiceConfigManager.getInstance().fetchServiceConfig();
+		// 客服会话, read by the message centre's 客服记录 count and the chat lists' filter
+		JjkApi.getInstance().queryKfChatList(this, new ApiCallback<KfChatListBean>() {
+			@Override
+			public void onSuccess(KfChatListBean result) {
+				if (result.getJjkResult() != null) {
+					serviceList.clear();
+					serviceList.addAll(result.getJjkResult());
+				}
+			}
+
+			@Override
+			public void onFailure(String msg) {
+			}
+		});
 		handleIntent(getIntent());
 	}
 

@@ -29,6 +29,7 @@ import com.oblalix.jjk.widget.EmptyView;
 import com.oblalix.jjk.widget.RecyclerViewForEmpty;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ import java.util.List;
  * Address list screen. In management mode (selectMode) entries can be deleted, edited or made
  * default; otherwise tapping an entry returns it to the caller with result 1003.
  */
-public class UserCenterAddressActivity extends BaseActivity implements BaseRecyclerAdapter.OnItemClickListener, OnRefreshListener {
+public class UserCenterAddressActivity extends BaseActivity implements BaseRecyclerAdapter.OnItemClickListener, OnRefreshListener, OnLoadMoreListener {
 
     private AddressListAdapter adapter;
     /**
@@ -166,9 +167,10 @@ public class UserCenterAddressActivity extends BaseActivity implements BaseRecyc
             }
         };
 
-        // Only pull-to-refresh is enabled.
+        // Only pull-to-refresh is enabled. onLoadMore would reload the whole list from the server.
         scRefresh.setEnableLoadMore(false);
         scRefresh.setOnRefreshListener(this);
+        scRefresh.setOnLoadMoreListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AddressListAdapter(this, addressList, selectedAddress);
         adapter.setEditMode(selectMode);
@@ -276,6 +278,11 @@ public class UserCenterAddressActivity extends BaseActivity implements BaseRecyc
         loadAddressesFromServer();
     }
 
+    @Override
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        loadAddressesFromServer();
+    }
+
     private void loadAddressesFromServer() {
         JjkApi.getInstance().queryAddressList(this, new AddressListCallback());
     }
@@ -294,6 +301,7 @@ public class UserCenterAddressActivity extends BaseActivity implements BaseRecyc
 
     private void finishRefresh(boolean isSucceed) {
         scRefresh.finishRefresh();
+        scRefresh.finishLoadMore();
     }
 
     private AddressListAdapter.AddressActionListener deleteListener;
@@ -321,6 +329,10 @@ public class UserCenterAddressActivity extends BaseActivity implements BaseRecyc
 
                     @Override
                     protected Void doInBackground(Void... params) {
+                        return saveAddresses(params);
+                    }
+
+                    protected Void saveAddresses(Void... params) {
                         AddressDao.getInstance().saveAll(result.getJjk_result());
                         return null;
                     }

@@ -20,10 +20,17 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     private final Context context;
     private List<T> list;
+    private int layoutId;
 
     public BaseListAdapter(Context context, List<T> list) {
         this.context = context;
         this.list = list == null ? new ArrayList<T>() : list;
+    }
+
+    /** With the row layout given here instead of through getLayoutId. */
+    public BaseListAdapter(Context context, int layoutId, List<T> list) {
+        this(context, list);
+        this.layoutId = layoutId;
     }
 
     public Context getContext() {
@@ -79,13 +86,14 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         T item = getItem(position);
         convert(position, holder, item);
         convertItem(position, holder, item);
+        convertItem(holder, item);
         bindItem(position, holder, item);
         onBindItemView(position, holder, item);
         return convertView;
     }
 
     public int getLayoutId() {
-        return 0;
+        return layoutId;
     }
 
     public int getItemLayoutId() {
@@ -96,6 +104,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     }
 
     public void convertItem(int position, BaseViewHolder holder, T item) {
+    }
+
+    protected void convertItem(BaseViewHolder holder, T item) {
     }
 
     public void bindItem(int position, BaseViewHolder holder, T item) {

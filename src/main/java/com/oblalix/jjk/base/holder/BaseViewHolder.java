@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.TextView;
 
 /**
  * 列表条目的 ViewHolder，按 id 缓存子 View <br/>
@@ -36,6 +37,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public <T extends View> T findView(int id) {
         return getView(id);
+    }
+
+    public void setText(int id, CharSequence text) {
+        ((TextView) getView(id)).setText(text);
+    }
+
+    public void setVisible(int id, boolean visible) {
+        getView(id).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public View getItemView() {

@@ -207,7 +207,7 @@ public class BloodPressFragment extends BaseFragment {
                     hideLoadingDialog();
                     // An empty body, a null parse or a null jjk_result leaves the views as they
                     // are, and an unsuccessful result only shows its message as a toast.
-                    {
+                    if (result != null) {
                         if (result != null) {
                             if (result.isSuccess()) {
                                 DataPowerNewestEntity entity = result.getJjk_result();
@@ -606,7 +606,19 @@ public class BloodPressFragment extends BaseFragment {
 
         mLinechartWeek.addData(dataset2);
 
+        mLinechartWeek.setDrawRangeBands(false);
+
         mLinechartWeek.setDrawPoint(false);
+
+        mLinechartWeek.setDrawTextPaint(textPaint);
+
+        mLinechartWeek.setFlagDrawVertical(true);
+        // Point values are drawn as text only on the 7-day chart.
+        if (rangeType == WEEK_TYPE) {
+            mLinechartWeek.setbDrawText(true);
+        } else {
+            mLinechartWeek.setbDrawText(false);
+        }
 
         mLinechartWeek.setAxisThickness((float) ReportUtil.dpToPx(lineStrokeDp))
                 .setGrid(AnnualChartViewEx.GridType.NONE, gridPaint)

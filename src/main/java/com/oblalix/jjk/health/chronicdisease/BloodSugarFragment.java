@@ -589,6 +589,14 @@ public class BloodSugarFragment extends BaseFragment {
 
         linechart.addData(lineSet);
         linechart.setDrawPoint(false);//点属性
+        linechart.setDrawTextPaint(textPaint);//字体属性
+        linechart.setFlagDrawVertical(true);//绘制竖状线
+        // 0 is TYPE_WEEK, so point values are written only on the 7-day chart.
+        if (currentRange == 0) {
+            linechart.setbDrawText(true);
+        } else {
+            linechart.setbDrawText(false);//是否绘制字体
+        }
 
         //第三步 设置轴和控制点的属性
         // 设置绘制样式

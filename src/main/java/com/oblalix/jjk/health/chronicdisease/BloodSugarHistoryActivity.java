@@ -123,7 +123,7 @@ public class BloodSugarHistoryActivity extends BaseActivity implements OnRefresh
 		@Override
 		public void onSuccess(BloodSugarListResultEntity result) {
 			finishLoading(true);
-			{
+			if (result != null) {
 				if (result != null) {
 					if (!result.isSuccess()) {
 						ToastUtil.showShortToast(result.jjk_resultMsg);

@@ -201,7 +201,7 @@ public class JJKPayMultiProductPayment extends BaseFragment implements OrderPayM
     }
 
     private void initViews() {
-        productAdapter = new ProductAdapter(getActivity(), products);
+        productAdapter = new ProductAdapter(getActivity(), R.layout.block_product_info, products);
         productLv.setAdapter(productAdapter);
 
         // The cart discount row is hidden when priceCut is zero or less.
@@ -415,30 +415,25 @@ public class JJKPayMultiProductPayment extends BaseFragment implements OrderPayM
 
     private class ProductAdapter extends BaseListAdapter<ShopCartWrapEntity> {
 
-        public ProductAdapter(Context context, List<ShopCartWrapEntity> datas) {
-            super(context, datas);
+        public ProductAdapter(Context context, int layoutId, List<ShopCartWrapEntity> datas) {
+            super(context, layoutId, datas);
         }
 
         @Override
-        public int getLayoutId() {
-            return R.layout.block_product_info;
-        }
-
-        @Override
-        public void convertItem(int position, BaseViewHolder holder, ShopCartWrapEntity item) {
-            ImageView productImage = holder.getView(R.id.product_photo);
-            ImageLoader2.loadImage(item.imageurl, productImage);
+        protected void convertItem(BaseViewHolder holder, ShopCartWrapEntity item) {
+            ImageView productImage = (ImageView) holder.getView(R.id.product_photo);
+            ImageLoader2.load(item.imageurl, productImage);
             // item.price is a string in cents: "1999" shows as ¥19.99.
-            ((TextView) holder.getView(R.id.tv_product_price)).setText(String.format("¥%s", "" + (Float.valueOf(item.price) / 100.0f)));
-            ((TextView) holder.getView(R.id.tv_product_name)).setText(item.title);
-            ((TextView) holder.getView(R.id.tv_product_count)).setText("x" + item.number);
+            holder.setText(R.id.tv_product_price, String.format("¥%s", "" + (Float.valueOf(item.price) / 100.0f)));
+            holder.setText(R.id.tv_product_name, item.title);
+            holder.setText(R.id.tv_product_count, "x" + item.number);
             // Only an exchange coupon ("1") adds the special note under the item.
-            TextView specialInfo = holder.getView(R.id.tv_product_special_info);
             if (item.selectedCoupon != null && "1".equals(item.selectedCoupon.getIsExchange())) {
-                specialInfo.setVisibility(View.VISIBLE);
-                specialInfo.setText(getActivity().getResources().getString(R.string.order_product_special_info));
+                holder.setVisible(R.id.tv_product_special_info, true);
+                holder.setText(R.id.tv_product_special_info,
+                        getActivity().getResources().getString(R.string.order_product_special_info));
             } else {
-                specialInfo.setVisibility(View.GONE);
+                holder.setVisible(R.id.tv_product_special_info, false);
             }
         }
     }

@@ -52,6 +52,12 @@ public class ProductBookingFragment extends BaseFragment {
         return view;
     }
 
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
     @Override
     public void onDestroy() {
         if (unbinder != null) {

@@ -13,6 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.adapter.BaseRecyclerAdapter;
 import com.oblalix.jjk.base.holder.BaseViewHolder;
@@ -23,6 +25,7 @@ import com.oblalix.jjk.library.image.ImageLoader2;
 import com.oblalix.jjk.main.MainActivity;
 import com.oblalix.jjk.main.fragment.HomeFragment;
 import com.oblalix.jjk.utils.DateUtil;
+import com.oblalix.jjk.utils.LogUtils;
 import com.oblalix.jjk.utils.MessageCountManager;
 import com.oblalix.jjk.widget.RoundImageView;
 
@@ -137,7 +140,8 @@ public class UserCenterMessageGroupAdapter extends BaseRecyclerAdapter<MessageEn
             Gson gson = new Gson();
             descEntity = gson.fromJson(desc, MessageEntity.DescEntity.class);
         }catch (Exception e){
-            // A malformed description is treated as absent.
+            // A malformed description is only logged and treated as absent.
+            LogUtils.d(e.getMessage());
         }
         return descEntity;
     }
@@ -210,7 +214,8 @@ public class UserCenterMessageGroupAdapter extends BaseRecyclerAdapter<MessageEn
             // The placeholder is set first, so a recycled row does not keep the previous entry's
             // picture.
             headerIv.setImageResource(R.drawable.usercenter_setting_userface);
-            ImageLoader2.displayImage(descEntity.userLogo, headerIv);
+            DisplayImageOptions options = ImageLoader2.getOptions(true, R.drawable.usercenter_setting_userface);
+            ImageLoader.getInstance().displayImage(descEntity.userLogo, headerIv, options);
 
             descTv.setText(descEntity.content);
 
@@ -282,7 +287,8 @@ public class UserCenterMessageGroupAdapter extends BaseRecyclerAdapter<MessageEn
                 headerIv.setVisibility(View.VISIBLE);
 
                 headerIv.setImageResource(R.drawable.usercenter_setting_userface);
-                ImageLoader2.displayImage(descEntity.userLogo, headerIv);
+                DisplayImageOptions options = ImageLoader2.getOptions(true, R.drawable.usercenter_setting_userface);
+                ImageLoader.getInstance().displayImage(descEntity.userLogo, headerIv, options);
 
             }else{
                 rank_first_iv.setVisibility(View.VISIBLE);

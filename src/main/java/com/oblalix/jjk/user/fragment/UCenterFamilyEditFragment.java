@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.media.ThumbnailUtils;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -35,6 +34,7 @@ import com.oblalix.jjk.user.UCenterMenuActivity;
 import com.oblalix.jjk.user.UCenterVerifyPhoneActivity;
 import com.oblalix.jjk.user.UserCenterHeaderImgActivity;
 import com.oblalix.jjk.utils.IdCardUtils;
+import com.oblalix.jjk.utils.LogUtils;
 import com.oblalix.jjk.utils.ReportUtil;
 import com.oblalix.jjk.utils.ToastUtil;
 import com.oblalix.jjk.widget.FlowLayout;
@@ -252,7 +252,7 @@ public class UCenterFamilyEditFragment extends BaseFragment {
                         // An identity matrix keeps the decoded size and orientation. The
                         // compressed copy is what the ImageView shows.
                         headBitmap = Bitmap.createBitmap(img, 0, 0, img.getWidth(), img.getHeight(), matrix, true);
-                        compressedHeadBitmap = ThumbnailUtils.extractThumbnail(headBitmap, headBitmap.getWidth() / 4, headBitmap.getHeight() / 4);
+                        compressedHeadBitmap = BitmapUtils.compressBitmap(headBitmap);
 
                         ivHead.setImageBitmap(compressedHeadBitmap);
                     }
@@ -303,6 +303,15 @@ public class UCenterFamilyEditFragment extends BaseFragment {
             idFlowlayoutSelected.setVisibility(View.VISIBLE);
         }else{
             idFlowlayoutSelected.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
     }
 
@@ -392,9 +401,7 @@ public class UCenterFamilyEditFragment extends BaseFragment {
                 sexCode = 0;
             }
             // The dialog is dismissed in onSuccess after parsing and in onFailure.
-            // The dialog is dismissed in onSuccess and in onFailure.
             showLoadingDialog();
-            File headFile = UserCenterHeaderImgActivity.Companion.getCacheFile();
             JjkApi.getInstance().saveFamilyMember(
                     familyId,
                     tvIdcard.getText().toString(),
@@ -404,7 +411,9 @@ public class UCenterFamilyEditFragment extends BaseFragment {
                     sexCode,
                     tvAge.getText().toString(),
                     tvName.getText().toString(),
-                    (headBitmap == null) ? null : headFile.toString(),
+                    // Only a picture picked here goes up: the file the avatar screen left behind
+                    // may be from a camera that was left without a picture.
+                    (headBitmap == null) ? null : UserCenterHeaderImgActivity.Companion.getCacheFile().toString(),
                     TextUtils.join(separator, diseaseTags),
                     tvNation.getText().toString(),
                     getActivity(),
@@ -412,6 +421,9 @@ public class UCenterFamilyEditFragment extends BaseFragment {
 
                         @Override
                         public void onSuccess(UpDataEntity result) {
+
+                            LogUtils.log("add successfully string is" + result.getJjk_resultCode());
+
                             hideLoadingDialog();
                             // The image file is reset after a save, and also on failure, so the
                             // next edit starts without a picked image.
@@ -445,6 +457,9 @@ public class UCenterFamilyEditFragment extends BaseFragment {
                             hideLoadingDialog();
                             ToastUtil.showShortToast(getString(R.string.user_center_fail_addmember));
                             UserCenterHeaderImgActivity.Companion.setCacheFile(null);
+
+                            LogUtils.log("the failure reason is " + msg);
+
                         }
                     });
         }
@@ -491,6 +506,9 @@ public class UCenterFamilyEditFragment extends BaseFragment {
         super.onDestroyView();
         // This clears view references when the view is destroyed, while the retained fragment
         // itself lives on.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.oblalix.jjk.user.registration;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -40,8 +41,8 @@ public class RegistrationOperationAppointListActivity extends BaseActivity imple
 
     private OperationAppointAdapter adapter;
     /**
-     * Next page to request, 1-based. The list callback advances it after each successful page, so
-     * only page 1 clears the list.
+     * Next page to request, 1-based. It is advanced after each successful page and reset to 1 by
+     * onRefresh.
      */
     private int pageIndex = 1;
     private List<OperationAppointEntity> appointList = new ArrayList<>();
@@ -73,7 +74,10 @@ public class RegistrationOperationAppointListActivity extends BaseActivity imple
         hospitalLv.setAdapter(adapter);
         mEmptyView.setEmptyType(EmptyView.EmptyType.Operation);
         hospitalLv.setEmptyView(mEmptyView);
-        loadAppoints(pageIndex);
+        scRefresh.setEnableRefresh(false);
+        onRefresh(scRefresh);
+        scRefresh.finishRefresh();
+        scRefresh.finishLoadMore();
     }
 
     /**
@@ -82,23 +86,39 @@ public class RegistrationOperationAppointListActivity extends BaseActivity imple
     private ApiCallback<OperationAppointEntity.OperationAppointItemResult> listCallback = new ApiCallback<OperationAppointEntity.OperationAppointItemResult>() {
         @Override
         public void onSuccess(OperationAppointEntity.OperationAppointItemResult result) {
-            scRefresh.finishRefresh();
-            scRefresh.finishLoadMore();
-            // A null jjk_result leaves the rows and pageIndex unchanged.
-            if (result.getJjk_result() != null) {
-
-                // Only page 1 replaces the rows. Later pages are appended.
-                if (pageIndex <= 1) {
-                    appointList.clear();
+            if (result != null) {
+                if (result.getJjk_result() != null) {
+                    // Only page 1 replaces the rows. Later pages are appended.
+                    if (pageIndex <= 1) {
+                        appointList.clear();
+                    }
+                    // Advanced as soon as a page arrives. For example, after page 1 arrives,
+                    // load-more requests page 2.
+                    pageIndex++;
+                    appointList.addAll(result.getJjk_result());
+                    // Pages hold 10 rows. A full page keeps load-more on. A shorter page, for
+                    // example 4 rows, is the last and turns it off.
+                    if (result.getJjk_result().size() >= 10) {
+                        scRefresh.setEnableLoadMore(true);
+                    } else {
+                        scRefresh.setEnableLoadMore(false);
+                    }
+                    scRefresh.finishRefresh();
+                    scRefresh.finishLoadMore();
+                    adapter.setData(appointList);
+                    adapter.notifyDataSetChanged();
+                    hospitalLv.invalidate();
+                    // An empty page or an empty list ends paging at the footer.
+                    if (appointList.size() == 0 || result.getJjk_result().size() == 0) {
+                        scRefresh.finishLoadMore();
+                        scRefresh.setEnableLoadMore(false);
+                    }
+                    // The empty view replaces the list only when no rows are held at all.
+                    if(adapter == null || adapter.getItemCount() == 0){
+                        hospitalLv.setVisibility(View.GONE);
+                        mEmptyView.setVisibility(View.VISIBLE);
+                    }
                 }
-                // Advanced as soon as a page arrives, so the next load-more asks for the
-                // following page. For example, after page 1 arrives, page 2 is requested next.
-                pageIndex++;
-                appointList.addAll(result.getJjk_result());
-                // Pages are requested 10 at a time. A full page of 10 keeps load-more on. A
-                // short page, for example 7 rows, is the last one and turns it off.
-                scRefresh.setEnableLoadMore(result.getJjk_result().size() >= 10);
-                adapter.setData(appointList);
             }
         }
 
@@ -106,28 +126,35 @@ public class RegistrationOperationAppointListActivity extends BaseActivity imple
         public void onFailure(String string) {
             scRefresh.finishRefresh();
             scRefresh.finishLoadMore();
+            // Rows already shown stay visible after a failure. The empty view appears only if
+            // nothing has loaded.
+            if(adapter == null || adapter.getItemCount() == 0){
+                hospitalLv.setVisibility(View.GONE);
+                mEmptyView.setVisibility(View.VISIBLE);
+            }
             ToastUtil.showShortToast("网络错误");
         }
+
     };
 
     /**
      * 获取指定页的列表
      */
     private void loadAppoints(int pageIndex) {
-        // The page size of 10 must match the size check in listCallback, or load-more would turn
-        // off too early or stay on.
+        // The page size of 10 must match the size check in listCallback.
         JjkApi.getInstance().queryOperationAppoints(pageIndex, 10, this, listCallback);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
+        // Resetting to 1 makes the callback clear the list before adding the fresh first page.
         pageIndex = 1;
         loadAppoints(pageIndex);
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // pageIndex already points past the last loaded page, so this fetches the next one.
+        // pageIndex already points past the last loaded page.
         loadAppoints(pageIndex);
     }
 

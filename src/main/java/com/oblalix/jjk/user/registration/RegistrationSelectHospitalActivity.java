@@ -195,8 +195,17 @@ public class RegistrationSelectHospitalActivity extends BaseActivity implements 
                 pageIndex++;
 
                 hospitalList.addAll(hospitalResult.getJjk_result());
+                // This checks the accumulated total, not the last page: 20 rows after page 1
+                // enable load-more, while 12 rows disable it.
                 scRefresh.setEnableLoadMore(hospitalList.size() >= pageSize);
                 hospitalAdapter.setData(hospitalList);
+                hospitalLv.invalidate();
+
+                // When a page comes back empty, load-more is stopped and switched off.
+                if (hospitalList.size() == 0 || hospitalResult.getJjk_result().size() == 0) {
+                    scRefresh.finishLoadMore();
+                    scRefresh.setEnableLoadMore(false);
+                }
             }
         }
 

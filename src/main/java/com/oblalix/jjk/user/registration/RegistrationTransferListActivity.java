@@ -2,6 +2,7 @@ package com.oblalix.jjk.user.registration;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -30,21 +31,20 @@ import java.util.List;
  */
 public class RegistrationTransferListActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
-    @BindView(R.id.hospital_lv)
-    RecyclerViewForEmpty hospitalLv;
-    @BindView(R.id.sc_refresh)
-    SmartRefreshLayout scRefresh;
-    @BindView(R.id.title_tv)
-    TextView mTilteView;
-    @BindView(R.id.empty_guahao_list)EmptyView mEmptyView;
+    @BindView(R.id.hospital_lv) RecyclerViewForEmpty hospitalLv;
+    @BindView(R.id.sc_refresh) SmartRefreshLayout scRefresh;
+    @BindView(R.id.title_tv) TextView mTilteView;
+    @BindView(R.id.empty_guahao_list) EmptyView mEmptyView;
 
     private TransferListAdapter adapter;
     /**
-     * Next page to request, 1-based. The list callback advances it after each successful page, so
-     * only page 1 clears the list.
+     * Always names the next page to request: reset to 1 by onRefresh and incremented after each
+     * page that parses.
      */
     private int pageIndex = 1;
-    private List<TransferEntity> appointList = new ArrayList<>();
+
+    //存储数据
+    private List<TransferEntity> transferList = new ArrayList<>();
     private Unbinder unbinder;
 
     @Override
@@ -52,7 +52,7 @@ public class RegistrationTransferListActivity extends BaseActivity implements On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration_guahao_appoint_list);
         unbinder = ButterKnife.bind(this);
-        initViews();
+        initView();
     }
 
     @Override
@@ -61,10 +61,7 @@ public class RegistrationTransferListActivity extends BaseActivity implements On
         super.onDestroy();
     }
 
-    /**
-     * 初始化控件
-     */
-    private void initViews() {
+    private void initView() {
         mTilteView.setText(R.string.registration_activity_my_transfer);
         scRefresh.setOnRefreshListener(this);
         scRefresh.setOnLoadMoreListener(this);
@@ -73,62 +70,83 @@ public class RegistrationTransferListActivity extends BaseActivity implements On
         hospitalLv.setAdapter(adapter);
         mEmptyView.setEmptyType(EmptyView.EmptyType.Zhuanzhen);
         hospitalLv.setEmptyView(mEmptyView);
-        loadAppoints(pageIndex);
+        scRefresh.setEnableRefresh(false);
+        onRefresh(scRefresh);
+        scRefresh.finishRefresh();
+        scRefresh.finishLoadMore();
+    }
+
+    private void loadTransferPage(int index) {
+        // The page size of 10 must match the threshold in onSuccess that decides whether more
+        // pages may exist.
+        JjkApi.getInstance().queryTransfers(index, 10, this, requestCallback);
     }
 
     /**
-     * 获取转诊列表
+     * Refresh and load-more share this callback. It reads pageIndex when the response arrives, not
+     * the index that was requested.
      */
-    private ApiCallback<TransferEntity.TransferItemResult> listCallback = new ApiCallback<TransferEntity.TransferItemResult>() {
+    private ApiCallback<TransferEntity.TransferItemResult> requestCallback = new ApiCallback<TransferEntity.TransferItemResult>() {
         @Override
         public void onSuccess(TransferEntity.TransferItemResult result) {
-            scRefresh.finishRefresh();
-            scRefresh.finishLoadMore();
-            // A null jjk_result leaves the rows and pageIndex unchanged.
-            if (result.getJjk_result() != null) {
-
-                // Only page 1 replaces the rows. Later pages are appended.
-                if (pageIndex <= 1) {
-                    appointList.clear();
+            // An empty reply or a null jjk_result leaves the list and the indicators untouched.
+            if (result != null) {
+                if (result.getJjk_result() != null) {
+                    // Page 1 replaces the old rows, while later pages append. The increment
+                    // follows, so the next load-more asks for page 2.
+                    if (pageIndex <= 1) {
+                        transferList.clear();
+                    }
+                    pageIndex++;
+                    transferList.addAll(result.getJjk_result());
+                    // Only a full page enables load-more. For example, 23 rows arrive as 10, 10
+                    // and 3, and the page of 3 turns it off.
+                    if (result.getJjk_result().size() >= 10) {
+                        scRefresh.setEnableLoadMore(true);
+                    } else {
+                        scRefresh.setEnableLoadMore(false);
+                    }
+                    scRefresh.finishRefresh();
+                    scRefresh.finishLoadMore();
+                    adapter.setData(transferList);
+                    adapter.notifyDataSetChanged();
+                    hospitalLv.invalidate();
+                    // An empty page stops loading and sets the footer state, even when earlier
+                    // rows exist.
+                    if (transferList.size() == 0 || result.getJjk_result().size() == 0) {
+                        scRefresh.finishLoadMore();
+                        scRefresh.setEnableLoadMore(false);
+                    }
+                    if (adapter == null || adapter.getItemCount() == 0) {
+                        hospitalLv.setVisibility(View.GONE);
+                        mEmptyView.setVisibility(View.VISIBLE);
+                    }
                 }
-                // Advanced as soon as a page arrives, so the next load-more asks for the
-                // following page. For example, after page 1 arrives, page 2 is requested next.
-                pageIndex++;
-                appointList.addAll(result.getJjk_result());
-                // Pages are requested 10 at a time. A full page of 10 keeps load-more on. A
-                // short page, for example 7 rows, is the last one and turns it off.
-                scRefresh.setEnableLoadMore(result.getJjk_result().size() >= 10);
-                adapter.setData(appointList);
             }
         }
 
         @Override
-        public void onFailure(String string) {
+        public void onFailure(String error) {
             scRefresh.finishRefresh();
             scRefresh.finishLoadMore();
+            // Rows already shown stay visible on failure. The empty view appears only when nothing
+            // has loaded.
+            if (adapter == null || adapter.getItemCount() == 0) {
+                hospitalLv.setVisibility(View.GONE);
+                mEmptyView.setVisibility(View.VISIBLE);
+            }
             ToastUtil.showShortToast("网络错误");
         }
     };
 
-    /**
-     * 获取指定页的列表
-     */
-    private void loadAppoints(int pageIndex) {
-        // The page size of 10 must match the size check in listCallback, or load-more would turn
-        // off too early or stay on.
-        JjkApi.getInstance().queryTransfers(pageIndex, 10, this, listCallback);
-    }
-
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
-        loadAppoints(pageIndex);
+        loadTransferPage(pageIndex);
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // pageIndex already points past the last loaded page, so this fetches the next one.
-        loadAppoints(pageIndex);
+        loadTransferPage(pageIndex);
     }
-
 }

@@ -12,16 +12,17 @@ import android.view.MotionEvent;
  */
 public class AutoScrollViewPager extends ViewPager {
 
-    private static final long INTERVAL = 4000;
+    private long interval = 4000;
+    private boolean cycle = true;
 
     private final Runnable turn = new Runnable() {
         @Override
         public void run() {
             PagerAdapter adapter = getAdapter();
-            if (adapter != null && adapter.getCount() > 1) {
+            if (adapter != null && adapter.getCount() > 1 && (cycle || getCurrentItem() + 1 < adapter.getCount())) {
                 setCurrentItem((getCurrentItem() + 1) % adapter.getCount(), true);
             }
-            postDelayed(this, INTERVAL);
+            postDelayed(this, interval);
         }
     };
 
@@ -37,7 +38,7 @@ public class AutoScrollViewPager extends ViewPager {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         removeCallbacks(turn);
-        postDelayed(turn, INTERVAL);
+        postDelayed(turn, interval);
     }
 
     @Override
@@ -51,8 +52,27 @@ public class AutoScrollViewPager extends ViewPager {
         // Touching holds the pages still; letting go starts the interval again.
         removeCallbacks(turn);
         if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
-            postDelayed(turn, INTERVAL);
+            postDelayed(turn, interval);
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    /** The time between two turns, in milliseconds. */
+    public void setInterval(int interval) {
+        this.interval = interval;
+    }
+
+    /** Whether the last page turns to the first; without it the pages stop at the last. */
+    public void setCycle(boolean cycle) {
+        this.cycle = cycle;
+    }
+
+    public void startAutoScroll() {
+        removeCallbacks(turn);
+        postDelayed(turn, interval);
+    }
+
+    public void stopAutoScroll() {
+        removeCallbacks(turn);
     }
 }

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.Start;
+import com.oblalix.jjk.widget.calendar.widget.DayView;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
@@ -49,15 +51,15 @@ public class CheckupBookingRulesTest {
         openMyBookings(host);
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         host.step("tap 修改预约").step("tap 是").step("wait 2");
-        assertFalse(host.texts().contains(String.valueOf(LocalDate.now().getDayOfMonth())));
-        assertTrue(host.texts().contains("今"));
+        assertFalse(day(host, LocalDate.now()).isEnabled());
+        assertTrue(day(host, tomorrow).isEnabled());
         assertEquals("请选择预约日期", host.toastAfter("tap 确定"));
-        host.step("tap " + tomorrow.getDayOfMonth());
+        tapDay(host, tomorrow);
         assertEquals("修改预约成功", host.toastAfter("tap 确定"));
         // The branch takes one examinee a day: tomorrow is now full for the other booking.
         host.step("tap 父母体检套餐").step("tap 修改预约").step("tap 是").step("wait 2");
-        List<String> calendar = host.texts();
-        assertTrue(calendar.toString(), calendar.contains(tomorrow.getDayOfMonth() + " 满"));
+        assertFalse(day(host, tomorrow).isEnabled());
+        tapDay(host, tomorrow);
         assertEquals("请选择预约日期", host.toastAfter("tap 确定"));
     }
 
@@ -101,6 +103,31 @@ public class CheckupBookingRulesTest {
         AdapterView<?> grid = host.screen().findViewById(R.id.gridView);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         host.settle(3);
+    }
+
+    /**
+     * The calendar's cell of the date: a month page starts with the last days (23 on) of the month
+     * before and ends with the first days (to 6) of the next, so a day number may stand twice.
+     */
+    static DayView day(Start host, LocalDate date) {
+        ViewGroup weeks = host.screen().findViewById(R.id.weeks);
+        DayView found = null;
+        for (int i = 0; i < weeks.getChildCount(); i++) {
+            ViewGroup week = (ViewGroup) weeks.getChildAt(i);
+            for (int j = 0; j < week.getChildCount(); j++) {
+                DayView cell = (DayView) week.getChildAt(j);
+                if (cell.getText().toString().equals(String.valueOf(date.getDayOfMonth()))
+                        && (found == null || date.getDayOfMonth() >= 23)) {
+                    found = cell;
+                }
+            }
+        }
+        return found;
+    }
+
+    static void tapDay(Start host, LocalDate date) throws Exception {
+        day(host, date).performClick();
+        host.settle(1);
     }
 
     /** Taps a form row that opens a picker for a result, then taps the choice. */

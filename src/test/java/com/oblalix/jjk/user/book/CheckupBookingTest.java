@@ -30,7 +30,9 @@ public class CheckupBookingTest {
         choose(host, "婚姻状况", "已婚");
         choose(host, "体检城市", "#tv_item_city_listview_name"); // 北京, first of all cities (recent ones are a grid above)
         LocalDate tomorrow = LocalDate.now().plusDays(1);
-        host.step("tap 下一步").step("wait 2").step("tap " + tomorrow.getDayOfMonth()).step("tap 确定");
+        host.step("tap 下一步").step("wait 2");
+        CheckupBookingRulesTest.tapDay(host, tomorrow);
+        host.step("tap 确定");
         assertEquals(BookCijiSuccessActivity.class, host.screen().getClass());
         List<String> list = host.step("tap 查看预约").texts();
         assertTrue(list.toString(), list.contains("#status_des_tv 已预约"));
@@ -45,7 +47,9 @@ public class CheckupBookingTest {
         List<String> detail = host.step("tap 父母体检套餐").texts();
         assertTrue(detail.toString(), detail.contains("#status_tv 已预约") && detail.contains("#date_tv 2027-03-10"));
         LocalDate tomorrow = LocalDate.now().plusDays(1);
-        host.step("tap 修改预约").step("tap 是").step("wait 2").step("tap " + tomorrow.getDayOfMonth()).step("tap 确定");
+        host.step("tap 修改预约").step("tap 是").step("wait 2");
+        CheckupBookingRulesTest.tapDay(host, tomorrow);
+        host.step("tap 确定");
         assertEquals("修改预约成功", ShadowToast.getTextOfLatestToast());
         assertEquals(BookActivity.class, host.screen().getClass());
         assertTrue(host.texts().contains("#date_tv " + tomorrow));

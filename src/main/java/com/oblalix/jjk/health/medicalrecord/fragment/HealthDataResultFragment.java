@@ -271,6 +271,7 @@ public class HealthDataResultFragment extends BaseFragment
 
     private void drawChart(AnnualLineChartViewEx chartView, String[] labels, int leftAxisMin, int leftAxisMax, int axisStep,
                            List<List<Float>> valuesList) {
+        chartView.reset();
         int valuesSize = valuesList.size();
         for (int pos = 0; pos < valuesSize; pos++) {
             int lineColor = getResources().getColor(trendColors[pos]);
@@ -288,6 +289,11 @@ public class HealthDataResultFragment extends BaseFragment
         }
         // 设置点是否可见
         chartView.setDrawPoint(false);
+        // 设置画笔
+        chartView.setDrawTextPaint(labelPaint);
+        // 设置竖线是否可见
+        chartView.setFlagDrawVertical(true);
+        chartView.setbDrawText(false);
         chartView.setAxisThickness((float) ReportUtil.dpToPx(chartGap))
                 .setGrid(AnnualChartViewEx.GridType.FULL, linePaint).setXAxis(true).setYAxis(false)
                 .setYLabels(AnnualAxisControllerEx.LabelPosition.OUTSIDE)

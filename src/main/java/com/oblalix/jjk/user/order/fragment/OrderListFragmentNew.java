@@ -1,6 +1,7 @@
 package com.oblalix.jjk.user.order.fragment;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +27,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import io.rong.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -77,6 +80,8 @@ public class OrderListFragmentNew extends BaseFragment implements
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_order_list, container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        // Registered here and unregistered in onDestroyView, matching the view's lifetime.
+        EventBus.getDefault().register(this);
 
         setTitle(getString(R.string.usercenter_my_order));
         // The filter comes from newInstance, or else from the "key_status_filter" extra the host
@@ -146,6 +151,11 @@ public class OrderListFragmentNew extends BaseFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
+    }
+
+    public void onEventMainThread(Object event) {
+
     }
 
     private void refreshAdapter() {
@@ -192,6 +202,7 @@ public class OrderListFragmentNew extends BaseFragment implements
     public void onSuccess(OrderEntitiesListResult result) {
 
         try {
+            SystemClock.sleep(200);
             hideLoadingDialog();
             mListView.setVisibility(View.VISIBLE);
             if (result != null && result.isSuccess() && result.getJjk_result() != null) {
@@ -216,6 +227,7 @@ public class OrderListFragmentNew extends BaseFragment implements
                 mListView.setEmptyView(mEmptyView);
             }
             refreshAdapter();
+            adapter.notifyDataSetChanged();
             pageIndex++;
             finishLoading();
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.oblalix.jjk.widget.calendar.manager;
 
+import com.oblalix.jjk.entity.DateEntity;
 import com.oblalix.jjk.user.book.bean.BookNumDataBean;
 
 import org.joda.time.LocalDate;
@@ -17,6 +18,10 @@ public class CalendarManager {
         MONTH
     }
 
+    public enum ViewMode {
+        MONTH, WEEK
+    }
+
     private final LocalDate today;
     private final State state;
     private final LocalDate minDate;
@@ -25,6 +30,9 @@ public class CalendarManager {
     private final boolean sundayFirst;
     private LocalDate selected;
     private LocalDate month;
+    private ViewMode viewMode = ViewMode.MONTH;
+    /** The first day of the week shown in week mode. */
+    private LocalDate week;
 
     public CalendarManager(LocalDate today, State state, LocalDate minDate, LocalDate maxDate,
                            List<BookNumDataBean> events, boolean sundayFirst) {
@@ -37,6 +45,7 @@ public class CalendarManager {
         this.selected = today;
         LocalDate shown = minDate != null && today.isBefore(minDate) ? minDate : today;
         this.month = shown.withDayOfMonth(1);
+        this.week = weekStart(shown);
     }
 
     public State getState() {
@@ -47,15 +56,40 @@ public class CalendarManager {
         return sundayFirst;
     }
 
+    public ViewMode getViewMode() {
+        return viewMode;
+    }
+
+    /**
+     * Month mode shows the whole month; week mode shows the week of the selected day (or of the
+     * shown month's first week when the selection lies elsewhere).
+     */
+    public void toggleViewMode() {
+        if (viewMode == ViewMode.MONTH) {
+            viewMode = ViewMode.WEEK;
+            week = weekStart(isInCurrentMonth(selected) ? selected : month);
+        } else {
+            viewMode = ViewMode.MONTH;
+            month = week.withDayOfMonth(1);
+        }
+    }
+
     public String getTitle() {
-        return month.getYear() + "年" + month.getMonthOfYear() + "月";
+        LocalDate shown = viewMode == ViewMode.WEEK ? week : month;
+        return shown.getYear() + "年" + shown.getMonthOfYear() + "月";
     }
 
     public boolean hasPrevious() {
+        if (viewMode == ViewMode.WEEK) {
+            return minDate != null && week.isAfter(minDate);
+        }
         return minDate != null && month.isAfter(minDate.withDayOfMonth(1));
     }
 
     public boolean hasNext() {
+        if (viewMode == ViewMode.WEEK) {
+            return maxDate != null && week.plusDays(6).isBefore(maxDate);
+        }
         return maxDate != null && month.isBefore(maxDate.withDayOfMonth(1));
     }
 
@@ -63,7 +97,11 @@ public class CalendarManager {
         if (!hasPrevious()) {
             return false;
         }
-        month = month.minusMonths(1);
+        if (viewMode == ViewMode.WEEK) {
+            week = week.minusWeeks(1);
+        } else {
+            month = month.minusMonths(1);
+        }
         return true;
     }
 
@@ -71,19 +109,70 @@ public class CalendarManager {
         if (!hasNext()) {
             return false;
         }
-        month = month.plusMonths(1);
+        if (viewMode == ViewMode.WEEK) {
+            week = week.plusWeeks(1);
+        } else {
+            month = month.plusMonths(1);
+        }
         return true;
+    }
+
+    /**
+     * The page shown: a {@link MonthWeeks} in month mode, a {@link WeekRow} in week mode.
+     */
+    public Object getCurrentPage() {
+        if (viewMode == ViewMode.WEEK) {
+            return weekRow(week, true);
+        }
+        List<WeekRow> rows = new ArrayList<>();
+        for (List<LocalDate> days : getWeeks()) {
+            rows.add(weekRow(days.get(0), false));
+        }
+        return new MonthWeeks(rows);
+    }
+
+    private WeekRow weekRow(LocalDate start, boolean wholeWeek) {
+        List<DayState> states = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            LocalDate day = start.plusDays(i);
+            states.add(new DayState(day, wholeWeek || isInCurrentMonth(day), isToday(day), isSelected(day)));
+        }
+        return new WeekRow(states);
+    }
+
+    private LocalDate weekStart(LocalDate date) {
+        int firstDay = sundayFirst ? 7 : 1;
+        while (date.getDayOfWeek() != firstDay) {
+            date = date.minusDays(1);
+        }
+        return date;
+    }
+
+    /**
+     * The server's days as the calendar marks them: date yyyy-MM-dd, type "1" when it can be booked
+     * (canOrder 0), else full ("0").
+     */
+    public List<DateEntity> getEvents() {
+        List<DateEntity> dates = new ArrayList<>();
+        if (events != null) {
+            for (BookNumDataBean event : events) {
+                if (event.getDate() == null) {
+                    continue;
+                }
+                DateEntity date = new DateEntity();
+                date.setDate(event.getDate().replace('/', '-'));
+                date.setResType(String.valueOf(event.getCanOrder() == 0 ? DateEntity.RES_TYPE_BOOK : DateEntity.RES_TYPE_FULL));
+                dates.add(date);
+            }
+        }
+        return dates;
     }
 
     /**
      * The rows of the shown month, seven days each, padded with days of the months around it.
      */
     public List<List<LocalDate>> getWeeks() {
-        int firstDay = sundayFirst ? 7 : 1;
-        LocalDate day = month;
-        while (day.getDayOfWeek() != firstDay) {
-            day = day.minusDays(1);
-        }
+        LocalDate day = weekStart(month);
         List<List<LocalDate>> weeks = new ArrayList<>();
         LocalDate next = month.plusMonths(1);
         while (day.isBefore(next)) {
