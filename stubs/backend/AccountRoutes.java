@@ -178,10 +178,6 @@ final class AccountRoutes {
         s.route("/service/getRongyunGroupByGroupId", r -> r.db.need("rongGroups", "群组不存在", "groupId", r.need("groupId")));
         s.route("/service/getbyRongyunId", r -> {
             String id = r.need("rongyunId");
-            JsonObject doctor = r.db.one("doctors", "doctorId", id);
-            if (doctor != null) {
-                return obj("userId", id, "userName", s(doctor, "doctorName"), "imageUrl", s(doctor, "logo"));
-            }
             JsonObject agent = r.db.one("customerServices", "rongyunUserId", id);
             if (agent != null) {
                 return obj("userId", id, "userName", s(agent, "userName"), "imageUrl", "");

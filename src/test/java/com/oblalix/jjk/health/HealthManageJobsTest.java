@@ -31,7 +31,7 @@ public class HealthManageJobsTest {
         assertTrue(host.texts().contains("#tv_doctor_goodat 心血管疾病"));
         host.step("tap #iv_im");
         assertEquals(ConversationActivity.class, host.screen().getClass());
-        assertEquals("9001", host.screen().getIntent().getData().getQueryParameter("targetId"));
+        assertEquals("d_9001", host.screen().getIntent().getData().getQueryParameter("targetId"));
         assertTrue(host.texts().contains("#tv_topview_title 赵医生"));
     }
 

@@ -97,6 +97,9 @@ public class CustomerServiceTest {
         assertEquals(UserCenterMyConsultActivity.class, host.screen().getClass());
         assertTrue(host.texts().toString().contains("最近血压偏高"));
         assertFalse(host.texts().toString().contains("体检套餐怎么选？"));
+        // The row is titled with the doctor's name the server gave for the chat id, not the user's.
+        host.step("back").step("tap 私人医生");
+        assertTrue(host.texts().contains("赵医生 最近血压偏高"));
     }
 
     @Test
