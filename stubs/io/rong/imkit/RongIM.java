@@ -127,10 +127,12 @@ public class RongIM {
 
     public void refreshUserInfoCache(UserInfo userInfo) {
         userInfoCache.put(userInfo.getUserId(), userInfo);
+        io.rong.imkit.fragment.ConversationListFragment.refreshShown();
     }
 
     public void refreshGroupInfoCache(Group group) {
         groupCache.put(group.getId(), group);
+        io.rong.imkit.fragment.ConversationListFragment.refreshShown();
     }
 
     /** The name shown for a conversation: the cached or provided user/group name, else the chat title. */

@@ -25,6 +25,14 @@ public class ConversationListFragment extends Fragment implements AdapterView.On
 
     private ConversationListAdapter adapter;
     private Uri uri;
+    /** The list in front, redrawn when a name or picture it shows is refreshed. */
+    private static ConversationListFragment shown;
+
+    public static void refreshShown() {
+        if (shown != null) {
+            shown.load();
+        }
+    }
 
     public void setUri(Uri uri) {
         this.uri = uri;
@@ -50,6 +58,19 @@ public class ConversationListFragment extends Fragment implements AdapterView.On
     @Override
     public void onResume() {
         super.onResume();
+        shown = this;
+        load();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (shown == this) {
+            shown = null;
+        }
+    }
+
+    private void load() {
         List<Conversation.ConversationType> types = new ArrayList<>();
         for (Conversation.ConversationType type : Conversation.ConversationType.values()) {
             if (uri == null || uri.getQueryParameter(type.getName()) != null) {

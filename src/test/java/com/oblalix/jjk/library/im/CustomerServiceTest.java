@@ -98,7 +98,6 @@ public class CustomerServiceTest {
         assertTrue(host.texts().toString().contains("最近血压偏高"));
         assertFalse(host.texts().toString().contains("体检套餐怎么选？"));
         // The row is titled with the doctor's name the server gave for the chat id, not the user's.
-        host.step("back").step("tap 私人医生");
         assertTrue(host.texts().contains("赵医生 最近血压偏高"));
     }
 
