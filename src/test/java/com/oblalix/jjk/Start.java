@@ -3,20 +3,46 @@ package com.oblalix.jjk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.oblalix.jjk.entity.UserEntity;
 import com.oblalix.jjk.main.SplashActivity;
+import com.oblalix.jjk.umengpush.MipushTestActivity;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -27,32 +53,45 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import backend.BackendServer;
 
 /**
  * The program's start in its host, Robolectric, with the replacement backend running on 127.0.0.1: it
  * launches SplashActivity as a launcher intent would, lets time run and prints what the user sees (the
- * visible texts of the screen in front, and a screenshot in target/screens). Steps from standard input,
- * one a line, each followed by the screen: "tap <text>" or "tap #<id>", "type #<id> <text>" ("@sms" is
- * the code the server last sent by SMS to the phone typed before, as the phone would show it), "back",
- * "wait <seconds>". Tests drive the program through the same host.
+ * visible texts of the screen in front or of the dialog over it, then of popups, and a screenshot in
+ * target/screens). Steps from standard input, one a line, each followed by the screen (README, "Start"):
+ * the user's "tap", "type", "back", "wait", and the phone's "relaunch", "link", "push", "install", "js".
+ * The start command also plays the rest of the phone: it loads web pages, runs the services the program
+ * starts or binds, answers permission requests with "allow" and the camera, gallery and crop apps with a
+ * photo. Tests drive the program through the same host, and script those parts of the phone themselves.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +99,7 @@ public class Start {
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        System.setProperty("robolectric.bindRealServices", "true");
         Result result = new JUnitCore().run(Request.method(Start.class, "run"));
         result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -68,9 +108,16 @@ public class Start {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     /** Each screen started for a result: the screen that asked, and its request code. */
     private final Map<Activity, Object[]> askers = new HashMap<>();
+    /** The services the program started, while they run. */
+    private final Map<ComponentName, Service> services = new HashMap<>();
+    /** The page each web view has loaded. */
+    private final Map<WebView, String> loaded = new WeakHashMap<>();
     private BackendServer server;
     private String lastPhone;
     private int shots;
+    private int startIds;
+    /** The start command plays the phone too (pages, services, permissions, other apps); tests script it. */
+    private boolean phone;
 
     /** The device the program runs on: its external storage is mounted, and the backend is up. */
     public static BackendServer device() throws Exception {
@@ -118,6 +165,12 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        phone = true;
+        Application app = RuntimeEnvironment.getApplication();
+        // The phone has a step counter and streams any audio it is given (a minute of it).
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER, true);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 100));
         launch(launcher());
         show("start");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -140,18 +193,10 @@ public class Start {
     /** One step as the start command takes it, then time runs on. */
     public Start step(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
-        View root = front();
+        String rest = line.substring(words[0].length()).trim();
         switch (words[0]) {
             case "tap":
-                View view = find(root, line.substring(4).trim());
-                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
-                }
-                if (view == null) {
-                    System.out.println("(nothing to tap: " + line + ")");
-                } else {
-                    view.performClick();
-                }
+                tap(find(rest), line);
                 break;
             case "type":
                 String text = words.length > 2 ? words[2] : "";
@@ -161,7 +206,7 @@ public class Start {
                 if (text.matches("1\\d{10}")) {
                     lastPhone = text;
                 }
-                View field = find(root, words[1]);
+                View field = find(words[1]);
                 if (field instanceof EditText) {
                     ((EditText) field).setText(text);
                 } else {
@@ -169,21 +214,139 @@ public class Start {
                 }
                 break;
             case "back":
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.onBackPressed();
-                } else {
-                    screen().onBackPressed();
-                }
+                List<View> windows = windows();
+                View top = windows.get(windows.size() - 1);
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 break;
             case "wait":
                 settle(Integer.parseInt(words[1]));
                 return this;
+            case "relaunch":
+                while (!screens.isEmpty()) {
+                    screens.peek().get().finish();
+                    screens.pop().pause().stop().destroy();
+                }
+                askers.clear();
+                open(launcher());
+                settle(1);
+                return this;
+            case "link":
+                link(rest);
+                break;
+            case "push":
+                push(rest);
+                break;
+            case "install":
+                install(rest.split("\\s+"));
+                break;
+            case "js":
+                js(rest);
+                break;
             default:
-                System.out.println("(steps: tap <text>|#id, type #id <text>, back, wait <s>)");
+                System.out.println("(steps: tap <text>|#id, type #id|<hint> <text>, back, wait <s>, relaunch,"
+                        + " link <url>, push [vendor] <json>, install <package> [<scheme>…], js <method> <args…>)");
         }
         settle(3);
         return this;
+    }
+
+    /** A finger on the view: the nearest clickable view around it takes the click, or the row of the list it is in. */
+    private static void tap(View view, String line) {
+        for (; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            if (view.isClickable()) {
+                view.performClick();
+                return;
+            }
+            if (view.getParent() instanceof AbsListView) {
+                AbsListView list = (AbsListView) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        System.out.println("(nothing to tap: " + line + ")");
+    }
+
+    /** A link tapped in the web page in front, or else elsewhere on the phone (a share link in a message). */
+    @SuppressWarnings("deprecation")
+    private void link(String url) throws Exception {
+        WebView page = page();
+        if (page != null) {
+            WebViewClient client = shadowOf(page).getWebViewClient();
+            if (client == null || !client.shouldOverrideUrlLoading(page, url)) {
+                page.loadUrl(url);
+            }
+            return;
+        }
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo app = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        if (app == null) {
+            System.out.println("(no app of the phone opens " + url + ")");
+        } else {
+            open(view.setClassName(app.activityInfo.packageName, app.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    /**
+     * The user taps the notification of a push, {"msg_id", "body": {"title", "text", "custom"}}: Umeng
+     * hands it to the program's click handler, or ("vendor") the phone maker's channel opens the click screen.
+     */
+    private void push(String rest) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (rest.startsWith("vendor")) {
+            open(new Intent(app, MipushTestActivity.class).putExtra("body", rest.substring(6).trim()));
+            return;
+        }
+        JSONObject json = new JSONObject(rest);
+        JSONObject body = json.optJSONObject("body");
+        UMessage message = new UMessage();
+        message.msg_id = json.optString("msg_id");
+        message.title = body == null ? "" : body.optString("title");
+        message.text = body == null ? "" : body.optString("text");
+        message.custom = body == null ? "" : body.optString("custom");
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = screen().getComponentName();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        PushAgent.getInstance(app).getNotificationClickHandler().dealWithCustomAction(app, message);
+    }
+
+    /** An app installed on the phone, with a screen that opens links of the given schemes (market, weixin, …). */
+    private static void install(String[] words) {
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        PackageInfo info = new PackageInfo();
+        info.packageName = words[0];
+        shadowOf(packages).installPackage(info);
+        ComponentName screen = new ComponentName(words[0], words[0] + ".Main");
+        shadowOf(packages).addActivityIfNotPresent(screen);
+        for (int i = 1; i < words.length; i++) {
+            IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            filter.addDataScheme(words[i]);
+            shadowOf(packages).addIntentFilterForActivity(screen, filter);
+        }
+    }
+
+    /** The page's script calls a method of the program's "jjk" bridge; the last argument takes the rest of the line. */
+    private void js(String rest) throws Exception {
+        String name = rest.split("\\s+", 2)[0];
+        String args = rest.substring(name.length()).trim();
+        WebView page = page();
+        Object bridge = page == null ? null : shadowOf(page).getJavascriptInterface("jjk");
+        List<Method> methods = new ArrayList<>(Arrays.asList(bridge == null ? new Method[0] : bridge.getClass().getMethods()));
+        methods.sort((one, other) -> other.getParameterCount() - one.getParameterCount());
+        for (Method method : methods) {
+            int count = method.getParameterCount();
+            Object[] values = args.isEmpty() ? new String[0] : args.split("\\s+", Math.max(count, 1));
+            if (method.getName().equals(name) && method.isAnnotationPresent(JavascriptInterface.class) && values.length == count) {
+                Object answer = method.invoke(bridge, values);
+                if (method.getReturnType() != void.class) {
+                    System.out.println("(js " + name + " returns " + answer + ")");
+                }
+                return;
+            }
+        }
+        System.out.println("(no js method " + name + " with those arguments on the page in front)");
     }
 
     /** The activity in front. */
@@ -191,10 +354,12 @@ public class Start {
         return screens.peek().get();
     }
 
-    /** The visible texts of the screen in front (or of the dialog over it). */
+    /** The visible texts of the screen in front (or of the dialog over it), then of the popups over them. */
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
-        collect(front(), texts);
+        for (View window : windows()) {
+            collect(window, texts);
+        }
         return texts;
     }
 
@@ -217,6 +382,10 @@ public class Start {
                 open(next.intent, next.requestCode);
             }
             closeFinished();
+            if (phone) {
+                runServices();
+                loadPages();
+            }
         }
     }
 
@@ -240,6 +409,55 @@ public class Start {
         }
     }
 
+    /**
+     * Services as the phone runs them: one instance of each (the host creates a bound one itself),
+     * created when first started, told of each start, destroyed when stopped.
+     */
+    @SuppressWarnings("unchecked")
+    private void runServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null && next.getComponent() != null; ) {
+            Service service = services.get(next.getComponent());
+            if (service == null) {
+                service = bound(next.getComponent());
+                if (service == null) {
+                    service = Robolectric.buildService((Class<? extends Service>) Class.forName(next.getComponent().getClassName()), next).create().get();
+                }
+                services.put(next.getComponent(), service);
+                System.out.println("(the phone runs " + next.getComponent().getShortClassName() + (service == bound(next.getComponent()) ? ", bound" : "") + ")");
+            }
+            service.onStartCommand(next, 0, ++startIds);
+        }
+        for (Intent next; (next = shadowOf(app).getNextStoppedService()) != null; ) {
+            Service service = services.remove(next.getComponent());
+            if (service != null && service != bound(next.getComponent())) {
+                service.onDestroy();
+            }
+        }
+    }
+
+    /** The phone's web view loads each page it is asked for (the host loads none) and tells the program it did. */
+    private void loadPages() {
+        for (WebView page : pages()) {
+            String url = shadowOf(page).getLastLoadedUrl();
+            if (url != null && !url.equals(loaded.put(page, url)) && shadowOf(page).getWebViewClient() != null) {
+                shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+                if (shadowOf(page).getWebChromeClient() != null) {
+                    shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+                }
+                shadowOf(page).getWebViewClient().onPageFinished(page, url);
+            }
+        }
+    }
+
+    /** The instance of the service that the host created for a binding, if any. */
+    private static Service bound(ComponentName name) {
+        Object records = ReflectionHelpers.getField(ReflectionHelpers.getField(
+                Shadow.extract(ShadowInstrumentation.getInstrumentation()), "realBoundServices"), "records");
+        Object record = ((Map<?, ?>) records).get(name);
+        return record == null ? null : ReflectionHelpers.getField(record, "service");
+    }
+
     /** Opens the screen the intent names over the current one (an entry such as a push click or a link). */
     public void open(Intent intent) throws Exception {
         open(intent, -1);
@@ -247,11 +465,40 @@ public class Start {
 
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode) throws Exception {
-        if (intent.getComponent() == null) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (phone && requestCode >= 0 && answer(intent, requestCode)) {
+            return;
+        }
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
             System.out.println("(leaves the app: " + intent + ")");
             return;
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        int mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        boolean reuse = mode != ActivityInfo.LAUNCH_MULTIPLE || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean clearTop = mode == ActivityInfo.LAUNCH_SINGLE_TASK || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        for (ActivityController<? extends Activity> screen : screens) {
+            // As the system does: the screen is brought to the front, closing the screens over it, and
+            // is handed the intent, or (standard launch mode) closed as well and opened again.
+            if (screen.get().getClass() == type && (clearTop || reuse && screen == screens.peek())) {
+                for (ActivityController<? extends Activity> over : screens) {
+                    if (over == screen) {
+                        break;
+                    }
+                    over.get().finish();
+                }
+                if (reuse) {
+                    closeFinished();
+                    screen.newIntent(intent);
+                    return;
+                }
+                screen.get().finish();
+                break;
+            }
+            if (!clearTop) {
+                break;
+            }
+        }
         Activity asker = screens.isEmpty() ? null : screen();
         if (asker != null) {
             screens.peek().pause();
@@ -263,28 +510,139 @@ public class Start {
         }
     }
 
-    private View front() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            return dialog.getWindow().getDecorView();
+    /**
+     * The phone's answer to a request of the screen in front: "allow" to a permission request, a photo
+     * from the camera, the gallery or the crop screen (written where the request asks, or handed back).
+     */
+    private boolean answer(Intent intent, int requestCode) throws Exception {
+        Activity asker = screen();
+        String[] asked = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()) && asked != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+            asker.onRequestPermissionsResult(requestCode, asked, new int[asked.length]);
+            return true;
         }
-        return screen().getWindow().getDecorView();
+        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        boolean pick = Intent.ACTION_PICK.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction());
+        if (output == null && !(pick && String.valueOf(intent.getType()).startsWith("image/"))) {
+            return false;
+        }
+        if (output == null) {
+            output = Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "photo.jpg"));
+            new File(output.getPath()).getParentFile().mkdirs();
+        }
+        try (InputStream in = Start.class.getResourceAsStream("photo.jpg");
+             OutputStream out = asker.getContentResolver().openOutputStream(output)) {
+            in.transferTo(out);
+        }
+        System.out.println("(the phone answers " + intent.getAction() + " with a photo)");
+        shadowOf(asker).callOnActivityResult(requestCode, Activity.RESULT_OK, new Intent().setData(output));
+        return true;
+    }
+
+    /**
+     * The windows in front, each as its root view: the screen or the top dialog over it, then the
+     * popups over the screen and its dialogs, bottom first.
+     */
+    private List<View> windows() {
+        View decor = screen().getWindow().getDecorView();
+        Object app = decor.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) decor.getLayoutParams()).token : null;
+        List<Object> tokens = new ArrayList<>(Collections.singletonList(decor.getWindowToken()));
+        List<View> windows = new ArrayList<>(Collections.singletonList(decor));
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root != decor && root.isShown() && root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+                boolean popup = params.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && params.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW;
+                if (popup ? tokens.contains(params.token) : app != null && params.token == app) {
+                    tokens.add(root.getWindowToken());
+                    if (popup) {
+                        windows.add(root);
+                    } else {
+                        windows.set(0, root);
+                    }
+                }
+            }
+        }
+        return windows;
+    }
+
+    /** The first shown view, topmost window first, whose text or hint ("[hint]" as printed) is the given text, or whose id is "#name". */
+    private View find(String what) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = find(windows.get(i), what.replaceAll("^\\[(.*)]$", "$1"));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The web page in front, if the screen in front shows one. */
+    private WebView page() {
+        List<WebView> pages = pages();
+        return pages.isEmpty() ? null : pages.get(pages.size() - 1);
+    }
+
+    /** The web views the screen in front and the windows over it show. */
+    private List<WebView> pages() {
+        List<View> windows = windows();
+        windows.add(0, screen().getWindow().getDecorView());
+        List<WebView> found = new ArrayList<>();
+        for (View window : new LinkedHashSet<>(windows)) {
+            pages(window, found);
+        }
+        return found;
+    }
+
+    private static void pages(View view, List<WebView> found) {
+        if (view.isShown() && view instanceof WebView) {
+            found.add((WebView) view);
+        }
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            pages(((ViewGroup) view).getChildAt(i), found);
+        }
     }
 
     private void show(String step) throws Exception {
         System.out.println("== " + step + " -> " + screen().getClass().getSimpleName());
-        for (String text : texts()) {
-            System.out.println("  " + text);
+        List<View> windows = windows();
+        for (View window : windows) {
+            if (window != windows.get(0)) {
+                System.out.println(" (popup)");
+            }
+            List<String> texts = new ArrayList<>();
+            collect(window, texts);
+            for (String text : texts) {
+                System.out.println("  " + text);
+            }
+        }
+        for (WebView page : pages()) {
+            System.out.println("  (web page " + shadowOf(page).getLastLoadedUrl() + ")");
         }
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("(toast) " + ShadowToast.getTextOfLatestToast());
             ShadowToast.reset();
+            readFor(2100);
         }
-        View root = front();
-        File dir = new File("target/screens");
+        View decor = screen().getWindow().getDecorView();
+        File dir = new File(System.getProperty("jjk.build.dir", "target"), "screens");
         dir.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        if (windows.get(0) != decor) {
+            decor.draw(canvas);
+        }
+        for (View window : windows) {
+            Rect at = new Rect();
+            WindowManager.LayoutParams params = window.getLayoutParams() instanceof WindowManager.LayoutParams
+                    ? (WindowManager.LayoutParams) window.getLayoutParams() : new WindowManager.LayoutParams();
+            Gravity.apply(params.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, decor.getWidth(), decor.getHeight()), params.x, params.y, at);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            window.draw(canvas);
+            canvas.restore();
+        }
         File file = new File(dir, (++shots) + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -319,13 +677,14 @@ public class Start {
         }
     }
 
-    /** The shown view whose text is the given text, or whose id is "#name". */
+    /** The shown view whose text (or hint, for an input or an empty text) is the given text, or whose id is "#name". */
     private static View find(View view, String what) {
         if (!view.isShown()) {
             return null;
         }
         if (what.startsWith("#") ? view.getId() > 0 && what.substring(1).equals(idName(view))
-                : view instanceof TextView && what.equals(((TextView) view).getText().toString().trim())) {
+                : view instanceof TextView && (what.equals(((TextView) view).getText().toString().trim())
+                        || (view instanceof EditText || ((TextView) view).length() == 0) && what.equals(String.valueOf(((TextView) view).getHint())))) {
             return view;
         }
         if (view instanceof ViewGroup) {
