@@ -6,19 +6,20 @@ import android.text.TextUtils;
 
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.android.pushservice.PushMessageReceiver;
-import com.brarilin.entity.MessageEntity;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.entity.MessageEntity;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.util.PrefsStore;
 import com.brarilin.util.AppLog;
-import com.brarilin.ui.SplashActivity;
+import com.oblalix.jjk.main.SplashActivity;
 import com.brarilin.ui.information.InformationDetailActivity;
 import com.brarilin.ui.order.CouponNewActivity;
 import com.brarilin.ui.usercenter.UserCenterNotificationDetailActivity;
 import com.brarilin.event.InfoPushEvent;
 import com.brarilin.prefs.AppPreferences;
-import com.brarilin.middleware.storage.ExceptionRecordService;
+import com.brarilin.middleware.db.ExceptionRecordService;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.NetCallback;
+import com.oblalix.jjk.JJKApplication;
 import app.event.bus.EventDispatcher;
 
 import java.util.List;

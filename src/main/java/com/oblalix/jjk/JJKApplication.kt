@@ -49,7 +49,13 @@ class JJKApplication : Application() {
     companion object AppState {
 
 
+        @JvmStatic
         var appContext: Context? = null
+            private set
+
+        /** The application object; the older screens reach it as JJKApplication.getInstance(). */
+        @JvmStatic
+        lateinit var instance: JJKApplication
             private set
 
         var mainHandler: Handler? = null
@@ -133,6 +139,7 @@ class JJKApplication : Application() {
         setTheme(R.style.MyAppTheme)
 
         appContext = applicationContext
+        instance = this
 
 
         var cid= DeviceUtils.getCid()

@@ -8,12 +8,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
 import com.brarilin.R;
 import com.brarilin.entity.InformationListItem;
-import com.brarilin.middleware.image.ImageLoader;
+import com.oblalix.jjk.library.image.ImageLoader2;
 
 import java.util.ArrayList;
 
@@ -73,7 +73,7 @@ public class CollectInformationListAdapter extends BaseAdapter {
 		} else {
 			holder.icon.setImageResource(R.drawable.info_default_image);
 			holder.icon.setVisibility(View.VISIBLE);
-			ImageLoader.displayImage(item.getIcon(), holder.icon);
+			ImageLoader2.displayImage(item.getIcon(), holder.icon);
 		}
 
 		holder.source.setText(item.getAuthor());

@@ -3,10 +3,10 @@ package com.brarilin.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife7.ButterKnife;
 
 import com.brarilin.R;
-import com.brarilin.middleware.widgets.RoundImageView;
+import com.oblalix.jjk.widget.RoundImageView;
 
 /**
  * Each id must exist in the inflated row, or findRequiredView fails and the message names the

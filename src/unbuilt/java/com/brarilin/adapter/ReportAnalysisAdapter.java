@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
 import com.brarilin.R;
-import com.brarilin.entity.ProductEntity;
-import com.brarilin.middleware.image.ImageLoader;
-import com.brarilin.middleware.widgets.RoundImageView;
+import com.oblalix.jjk.entity.ProductEntity;
+import com.oblalix.jjk.library.image.ImageLoader2;
+import com.oblalix.jjk.widget.RoundImageView;
 
 import java.util.List;
 
@@ -75,9 +75,9 @@ public class ReportAnalysisAdapter extends BaseAdapter {
                 // No load starts for a null or empty image URL, and the portrait is not reset
                 // here.
                 if(!TextUtils.isEmpty(product.getImgUrl())) {
-                    ImageLoader.displayImage(product.getImgUrl(), mIvConsultPortrait, new com.b.a.b.f.c() {
+                    ImageLoader2.displayImage(product.getImgUrl(), mIvConsultPortrait, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view, Bitmap loadedImage) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             // Sets the bitmap only when the view passed back is this holder's
                             // portrait view.
                             if (view == mIvConsultPortrait) {

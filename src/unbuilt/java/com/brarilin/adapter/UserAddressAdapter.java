@@ -10,16 +10,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
 import com.google.gson.Gson;
 import com.brarilin.R;
-import com.brarilin.entity.BaseCommonResult;
-import com.brarilin.entity.UserAddressEntity;
+import com.oblalix.jjk.entity.BaseCommonResult;
+import com.oblalix.jjk.entity.UserAddressEntity;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.ResponseCallback;
-import com.brarilin.ui.dialog.PopTipsDialog;
+import com.oblalix.jjk.widget.dialog.PopTipsDialog;
 
 import java.util.List;
 

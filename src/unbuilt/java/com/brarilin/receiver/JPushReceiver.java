@@ -9,15 +9,15 @@ import android.text.TextUtils;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
-import com.brarilin.JJKApplication;
-import com.brarilin.entity.MessageEntity;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.JJKApplication;
+import com.oblalix.jjk.entity.MessageEntity;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.ResponseCallback2;
 import com.brarilin.middleware.utils.LoadingUtils;
 import com.brarilin.middleware.utils.LogUtils;
 import com.brarilin.middleware.utils.MessageCenter;
-import com.brarilin.ui.SplashActivity;
+import com.oblalix.jjk.main.SplashActivity;
 import com.brarilin.ui.step.launcher.StepActivityLauncher;
 
 /**

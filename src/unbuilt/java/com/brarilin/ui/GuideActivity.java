@@ -14,11 +14,11 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.brarilin.JJKActivity;
+import com.oblalix.jjk.main.MainActivity;
 import com.brarilin.R;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.middleware.utils.LoadingUtils;
-import com.brarilin.ui.usercenter.UserCenterLoginActivity;
+import com.oblalix.jjk.login.UserCenterLoginActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class GuideActivity extends Activity {
         if (!UserEntity.getInstance().isTokenRefreshed()) {
             startActivity(new Intent(GuideActivity.this, UserCenterLoginActivity.class));
         } else {
-            startActivity(new Intent(GuideActivity.this, JJKActivity.class)); // 跳转到主页面
+            startActivity(new Intent(GuideActivity.this, MainActivity.class)); // 跳转到主页面
         }
     }
 
@@ -235,7 +235,7 @@ public class GuideActivity extends Activity {
         public void onPageScrollStateChanged(int arg0) {
 
             if (null != edgeDragHelper) {
-                if (!edgeDragHelper.a()) {
+                if (!edgeDragHelper.isFinished()) {
                     UserEntity.getInstance().setUserGuideShowed(true);
                     Intent intent = new Intent(GuideActivity.this, UserCenterLoginActivity.class);
                     startActivity(intent);

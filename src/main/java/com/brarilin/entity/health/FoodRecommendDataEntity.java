@@ -1,6 +1,6 @@
 package com.brarilin.entity.health;
 
-import com.brarilin.entity.InfoRecommendEntity;
+import com.oblalix.jjk.entity.InfoRecommendEntity;
 
 import java.util.List;
 

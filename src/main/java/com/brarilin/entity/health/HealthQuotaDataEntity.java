@@ -1,7 +1,7 @@
 package com.brarilin.entity.health;
 
-import com.brarilin.entity.BloodPressEntity;
-import com.brarilin.entity.BloodSugarEntity;
+import com.oblalix.jjk.entity.BloodPressEntity;
+import com.oblalix.jjk.entity.BloodSugarEntity;
 
 /**
  * show defaults to false. Each of the latest readings may be null regardless of show.

@@ -1,6 +1,6 @@
 package com.brarilin.entity.health;
 
-import com.brarilin.entity.BaseCommonResult;
+import com.oblalix.jjk.entity.BaseCommonResult;
 
 public class LittleTipsResultEntity extends BaseCommonResult {
     public LittleTipsEntity jjk_result;

@@ -1,7 +1,7 @@
 package com.brarilin.entity.health;
 
-import com.brarilin.entity.BaseCommonResult;
-import com.brarilin.entity.InfoRecommendEntity;
+import com.oblalix.jjk.entity.BaseCommonResult;
+import com.oblalix.jjk.entity.InfoRecommendEntity;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.brarilin.entity.health;
 
-import com.brarilin.entity.BaseCommonResult;
-import com.brarilin.entity.DoctorListItem;
+import com.oblalix.jjk.entity.BaseCommonResult;
+import com.oblalix.jjk.entity.DoctorListItem;
 
 public class MyDoctorResultEntity extends BaseCommonResult {
     /**

@@ -1,6 +1,6 @@
 package com.brarilin.entity.shop;
 
-import com.brarilin.entity.ProductEntity;
+import com.oblalix.jjk.entity.ProductEntity;
 
 import java.io.Serializable;
 import java.util.List;

@@ -145,6 +145,13 @@ public class CheckupReportEntity implements Serializable {
         return checkUpBasicInfo;
     }
 
+    /** A report with no data, which the older home cards show while there is no report. */
+    public static CheckupReportEntity getCheckupReportEmptyEntity() {
+        CheckupReportEntity empty = new CheckupReportEntity();
+        empty.setCheckUpBasicInfo(new CheckupReportBasicInfoEntity());
+        return empty;
+    }
+
     public void setCheckUpBasicInfo(CheckupReportBasicInfoEntity checkUpBasicInfo) {
         this.checkUpBasicInfo = checkUpBasicInfo;
     }

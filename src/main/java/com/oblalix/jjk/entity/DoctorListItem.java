@@ -11,6 +11,8 @@ public class DoctorListItem implements Serializable {
     private String workExpence;
     private String workTime;
     private String remarkApp;
+    /** The doctor's online state as the older doctor pages read and set it. */
+    private String online;
 
     public String getDoctorId() {
         return doctorId;
@@ -42,5 +44,13 @@ public class DoctorListItem implements Serializable {
 
     public String getRemarkApp() {
         return remarkApp;
+    }
+
+    public String getOnline() {
+        return online;
+    }
+
+    public void setOnline(String online) {
+        this.online = online;
     }
 }

@@ -22,6 +22,12 @@ public class LoginEntity implements Serializable {
     private String isMarry;
     private String birthday;
     private ArrayList<MemberEntity> idNumberList;
+    /** The bound WeChat account's name (older log-in replies); empty when none is bound. */
+    private String wxName;
+
+    public String getWxName() {
+        return wxName;
+    }
 
     public String getUserId() {
         return userId;
@@ -141,6 +147,9 @@ public class LoginEntity implements Serializable {
         public static final String ID_ADD_HOLDER = "-1";
         /** importFlag of a member whose reports are imported */
         public static final int IMPORTED_TRUE = 1;
+        /** Intent extras of the older member screens: the member to edit, and whether to pick one. */
+        public static final String MEMBER_EDIT = "member_edit";
+        public static final String MEMBER_SELECT = "member_select";
 
         private String familyId;
         private String familyUserId;

@@ -1,6 +1,6 @@
 package com.brarilin.entity.shop;
 
-import com.brarilin.entity.BaseCommonResult;
+import com.oblalix.jjk.entity.BaseCommonResult;
 
 import java.io.Serializable;
 import java.util.List;

@@ -3,20 +3,20 @@ package com.brarilin.ui.callcenter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.ad;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
-import com.c.a.j;
+import com.google.gson.Gson;
 import com.oblalix.jjk.R;
 import com.brarilin.entity.CallCenterTask;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.NetCallback;
 import com.brarilin.ui.BaseActivity2;
@@ -134,9 +134,9 @@ public class CallCenterActivity extends BaseActivity2 implements NetCallback, Ba
 	public void switchFragment(BaseFragment source, BaseFragment dest) {
 		ActivityUtil.hideKeyboard(this);
 	
-		ad transaction = getSupportFragmentManager().a();
-		transaction.b(R.id.callcenter_container, dest);
-		transaction.b();		
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.callcenter_container, dest);
+		transaction.commit();		
 	}
 
 	@Override
@@ -146,8 +146,8 @@ public class CallCenterActivity extends BaseActivity2 implements NetCallback, Ba
 			switchFragment(null, new CallCenterSelReportFg());
 			return;
 		}
-		j jsonMapper = new j();
-		CallCenterTask task = jsonMapper.a(json, CallCenterTask.class);
+		Gson jsonMapper = new Gson();
+		CallCenterTask task = jsonMapper.fromJson(json, CallCenterTask.class);
 		if (task != null) {
 			this.task = task;
 			// Replaces the launch section with the task's own, so isFollowUpSection follows the

@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
 import com.oblalix.jjk.R;
-import com.c.a.j;
-import com.e.a.b.e_2;
+import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brarilin.entity.CallCenterTask;
-import com.brarilin.entity.DoctorListItem;
+import com.oblalix.jjk.entity.DoctorListItem;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.NetCallback;
 
@@ -130,9 +130,9 @@ public class CallCenterCommunicateFg extends BaseFragment implements NetCallback
     
     @Override
     public void onTaskLoaded(String json) {
-        j jsonMapper = new j();
+        Gson jsonMapper = new Gson();
         if (!TextUtils.isEmpty(json)) {
-            task = jsonMapper.a(json, CallCenterTask.class);
+            task = jsonMapper.fromJson(json, CallCenterTask.class);
             // An unparsable reply is retried at the normal interval instead of leaving the page.
             if (task == null) {
                 requestStatusDelayed();
@@ -145,7 +145,7 @@ public class CallCenterCommunicateFg extends BaseFragment implements NetCallback
             // doctor.
             if (task.getDoctorInfo() != null) {
                 DoctorListItem doctor = activity.task.getDoctorInfo();
-                e_2.a().a(doctor.getPhoto(),doctorImg);
+                ImageLoader.getInstance().displayImage(doctor.getPhoto(),doctorImg);
                 doctorInfo.setText(doctor.getDoctorName() + " " + doctor.getGrade());
                 hospitalInfo.setText("");
             }

@@ -11,17 +11,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
-import com.c.a.ac;
-import com.c.a.j;
-import com.c.a.z;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 import com.oblalix.jjk.R;
-import com.brarilin.JJKActivity;
-import com.brarilin.entity.DoctorListItem;
-import com.brarilin.middleware.image.ImageLoader;
+import com.oblalix.jjk.main.MainActivity;
+import com.oblalix.jjk.entity.DoctorListItem;
+import com.oblalix.jjk.library.image.ImageLoader2;
 import com.brarilin.middleware.net.NetCallback;
 import com.brarilin.util.ShareHelper;
 import com.brarilin.util.ToastUtil;
@@ -110,7 +110,7 @@ public class CallCenterEvaluteDoneFg extends BaseFragment implements NetCallback
         if (activity.task != null) {
             DoctorListItem doctor = activity.task.getDoctorInfo();
             if (doctor != null) {
-            	ImageLoader.display(doctor.getPhoto(),doctorImg);
+            	ImageLoader2.display(doctor.getPhoto(),doctorImg);
                 doctorInfo.setText(doctor.getDoctorName() + " " + doctor.getGrade());
                 hospitalInfo.setText(doctor.getColleges());
             }
@@ -131,7 +131,7 @@ public class CallCenterEvaluteDoneFg extends BaseFragment implements NetCallback
     @OnClick(R.id.gohomepage)
 	public void OnClickGoHome() {
     	// The call-center activity is finished, so back from home does not return to this page.
-    	startActivity(new Intent(getActivity(), JJKActivity.class));
+    	startActivity(new Intent(getActivity(), MainActivity.class));
     	getActivity().finish();
     }
     
@@ -196,10 +196,10 @@ public class CallCenterEvaluteDoneFg extends BaseFragment implements NetCallback
                 // Dismissed before parsing, so a parse exception still closes the dialog.
                 ToastUtil.dismissDialog();
                 
-                new j();
-                z parser = new z();
-                parser.a(json).m();
-            } catch (ac e) {
+                new Gson();
+                JsonParser parser = new JsonParser();
+                parser.parse(json).getAsJsonArray();
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();

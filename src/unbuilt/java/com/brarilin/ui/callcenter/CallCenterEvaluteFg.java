@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.oblalix.jjk.R;
-import com.brarilin.entity.DoctorListItem;
+import com.oblalix.jjk.entity.DoctorListItem;
 import com.brarilin.util.ToastUtil;
-import com.brarilin.middleware.image.ImageLoader;
+import com.oblalix.jjk.library.image.ImageLoader2;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.NetCallback;
 
@@ -88,7 +88,7 @@ public class CallCenterEvaluteFg extends BaseFragment implements NetCallback {
         if (activity.task != null) {
             DoctorListItem doctorListItem = activity.task.getDoctorInfo();
             if (doctorListItem != null) {
-                ImageLoader.display(doctorListItem.getPhoto(), doctorImg);
+                ImageLoader2.display(doctorListItem.getPhoto(), doctorImg);
                 doctorInfo.setText(doctorListItem.getDoctorName() + " " + doctorListItem.getGrade());
                 hospitalInfo.setText(doctorListItem.getColleges());
             }

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.oblalix.jjk.R;
 import com.brarilin.util.ToastUtil;
@@ -80,7 +80,7 @@ public class CallCenterPayFg extends BaseFragment implements NetCallback {
             try {
                 // Any parse error or missing field is caught and only logged, leaving the user on
                 // this page.
-                CommonResult commonResult = new com.c.a.j().a(result, CommonResult.class);
+                CommonResult commonResult = new com.google.gson.Gson().fromJson(result, CommonResult.class);
                 if (commonResult.result){
                     // OK, 转后续页面, 其实是评价页面
                     switchFragment(new CallCenterEvaluteFg());

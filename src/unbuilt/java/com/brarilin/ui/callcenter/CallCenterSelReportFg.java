@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
-import com.c.a.ac;
+import com.google.gson.JsonSyntaxException;
 import com.oblalix.jjk.R;
-import com.brarilin.JJKApplication;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.JJKApplication;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.util.ToastUtil;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.NetCallback;
@@ -108,7 +108,7 @@ public class CallCenterSelReportFg extends BaseFragment implements NetCallback {
                     callCenterWaitDoctorFg = new CallCenterWaitDoctorFg();
                     switchFragment(callCenterWaitDoctorFg);
                 }
-            } catch (ac e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();

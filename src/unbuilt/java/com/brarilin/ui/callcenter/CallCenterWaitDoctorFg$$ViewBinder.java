@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
-import butterknife.ButterKnife.Finder;
+import butterknife7.ButterKnife;
+import butterknife7.ButterKnife.Finder;
 
 import com.oblalix.jjk.R;
 import com.brarilin.middleware.widgets.RippleView;
@@ -26,7 +26,7 @@ public class CallCenterWaitDoctorFg$$ViewBinder<T extends com.brarilin.ui.callce
     // A debounced click ignores a tap that closely follows another, which limits repeated cancel
     // requests.
     view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
+      new butterknife7.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {

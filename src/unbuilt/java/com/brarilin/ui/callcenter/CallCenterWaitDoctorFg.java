@@ -12,13 +12,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
-import com.c.a.j;
+import com.google.gson.Gson;
 import com.oblalix.jjk.R;
-import com.brarilin.JJKApplication;
+import com.oblalix.jjk.JJKApplication;
 import com.brarilin.entity.CallCenterTask;
 import com.brarilin.util.ToastUtil;
 import com.brarilin.middleware.net.ApiClient;
@@ -123,9 +123,9 @@ public class CallCenterWaitDoctorFg extends BaseFragment implements NetCallback 
     
     @Override
     public void onTaskLoaded(String result) {
-        j jp = new j();
+        Gson jp = new Gson();
         if(!TextUtils.isEmpty(result)) {
-            task = jp.a(result, CallCenterTask.class);
+            task = jp.fromJson(result, CallCenterTask.class);
             if(task != null) {
                 // activity is set in onCreateView, which runs before onStart starts polling.
                 activity.task = task;

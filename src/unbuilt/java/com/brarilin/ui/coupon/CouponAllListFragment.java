@@ -13,19 +13,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.google.gson.Gson;
 import com.brarilin.R;
-import com.brarilin.entity.CouponEntity;
+import com.oblalix.jjk.entity.CouponEntity;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.ResponseCallback2;
 import com.brarilin.middleware.utils.KeyboardUtils;
 import com.brarilin.middleware.utils.LoadingUtils;
 import com.brarilin.middleware.widgets.xlistview.XListView;
-import com.brarilin.ui.customviews.EmptyView;
+import com.oblalix.jjk.widget.EmptyView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

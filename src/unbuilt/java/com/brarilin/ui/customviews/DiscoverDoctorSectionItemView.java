@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.oblalix.jjk.R;
-import com.e.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brarilin.entity.DiscoverResultEntity;
 
 /**
@@ -47,7 +47,7 @@ public class DiscoverDoctorSectionItemView extends LinearLayout  {
     public void bindSection(DiscoverResultEntity.DoctorDepartmentEntity section) {
         // section must be non-null. Image and title are both set on every call, so rebinding
         // replaces the previous content.
-        e_2.a().a(section.getImgUrl(), imageView);
+        ImageLoader.getInstance().displayImage(section.getImgUrl(), imageView);
         titleView.setText(section.getTitle());
     }
 }

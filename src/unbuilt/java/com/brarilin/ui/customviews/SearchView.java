@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.OnClick;
 
 import com.brarilin.R;
 

@@ -2,7 +2,7 @@ package com.brarilin.ui.customviews;
 
 import android.view.View;
 
-import butterknife.ButterKnife;
+import butterknife7.ButterKnife;
 
 import com.brarilin.R;
 

@@ -4,10 +4,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife7.Bind;
 
 import com.brarilin.R;
-import com.brarilin.middleware.widgets.FixedHighGridView;
+import com.oblalix.jjk.widget.FixedHighGridView;
 
 /**
  * Block with a title icon, title text and a FixedHighGridView content area.

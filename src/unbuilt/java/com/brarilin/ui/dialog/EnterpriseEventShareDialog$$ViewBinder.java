@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife7.ButterKnife;
 
 import com.brarilin.R;
 
@@ -21,7 +21,7 @@ public class EnterpriseEventShareDialog$$ViewBinder<T extends EnterpriseEventSha
         target.rl_root = (ViewGroup) finder.castView(view, R.id.rl_root, "field 'rl_root'");
         // DebouncingOnClickListener drops repeat taps until the current click has been handled, so
         // a double tap does not dismiss twice.
-        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife7.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.rootClick();
@@ -76,14 +76,14 @@ public class EnterpriseEventShareDialog$$ViewBinder<T extends EnterpriseEventSha
         view = (View) finder.findRequiredView(source, R.id.iv_wechat_friends, "method 'sharetoFirends'");
         // Debouncing also keeps a quick double tap from posting two QR runnables through
         // showQrcode.
-        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife7.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.sharetoFirends();
             }
         });
         view = (View) finder.findRequiredView(source, R.id.iv_wechat_timeline, "method 'sharetoTimeline'");
-        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new butterknife7.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.sharetoTimeline();

@@ -16,15 +16,15 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
 import com.brarilin.R;
-import com.brarilin.entity.UserEntity;
-import com.brarilin.entity.enterprise.EnterPriseEntity;
+import com.oblalix.jjk.entity.UserEntity;
+import com.oblalix.jjk.entity.enterprise.EnterPriseEntity;
 import com.brarilin.entity.enterprise.EnterPriseGroupEntity;
 import com.brarilin.entity.enterprise.MyMotionEntity;
-import com.brarilin.middleware.image.ImageLoader;
+import com.oblalix.jjk.library.image.ImageLoader2;
 import com.brarilin.middleware.utils.DialogHelper;
 import com.brarilin.middleware.utils.EnterpriseDataManager;
 
@@ -172,7 +172,7 @@ public class EnterpriseEventShareDialog extends DialogFragment {
         ivPersonHead.setImageResource(R.drawable.usercenter_setting_userface);
 
         if (!TextUtils.isEmpty(userImgUrl)) {
-            ImageLoader.displayImage(userImgUrl, ivPersonHead);
+            ImageLoader2.displayImage(userImgUrl, ivPersonHead);
         }
 
         if (item != null) {
@@ -249,7 +249,7 @@ public class EnterpriseEventShareDialog extends DialogFragment {
     /**
      * share to wechat friends
      */
-    @butterknife.OnClick(R.id.iv_wechat_friends)
+    @butterknife7.OnClick(R.id.iv_wechat_friends)
     public void sharetoFirends() {
         showQrcode(false);
     }
@@ -257,7 +257,7 @@ public class EnterpriseEventShareDialog extends DialogFragment {
     /**
      * share to wechat timeline
      */
-    @butterknife.OnClick(R.id.iv_wechat_timeline)
+    @butterknife7.OnClick(R.id.iv_wechat_timeline)
     public void sharetoTimeline() {
         showQrcode(true);
     }
@@ -265,7 +265,7 @@ public class EnterpriseEventShareDialog extends DialogFragment {
     /**
      * Taps on the full-screen root dismiss the dialog, matching setCanceledOnTouchOutside.
      */
-    @butterknife.OnClick(R.id.rl_root)
+    @butterknife7.OnClick(R.id.rl_root)
     public void rootClick() {
         dismiss();
     }

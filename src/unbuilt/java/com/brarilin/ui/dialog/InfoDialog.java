@@ -13,13 +13,13 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.brarilin.R;
 import com.brarilin.entity.NewsEntity;
-import com.brarilin.middleware.image.ImageLoader;
+import com.oblalix.jjk.library.image.ImageLoader2;
 import com.brarilin.middleware.utils.DialogFragmentHelper;
 import com.brarilin.middleware.utils.LoadingUtils;
 import com.brarilin.middleware.utils.ScreenUtils;
@@ -70,7 +70,7 @@ public class InfoDialog extends BaseDialog {
         height = ScreenUtils.getScreenHeight();
         // The views are bound above, so text and image can only be filled after ButterKnife.bind.
         mTextView.setText(news.getContent());
-        ImageLoader.loadImage(news.getImgUrl(), LoadingUtils.dp2px(4), 1, R.drawable.info_icon, mImageView);
+        ImageLoader2.loadImage(news.getImgUrl(), LoadingUtils.dp2px(4), 1, R.drawable.info_icon, mImageView);
         return view;
     }
 

@@ -16,14 +16,14 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.brarilin.R;
 import com.brarilin.middleware.utils.DialogUtils;
 import com.brarilin.middleware.utils.ScreenUtils;
-import com.brarilin.ui.coupon.CouponActivity;
+import com.oblalix.jjk.user.coupon.CouponActivity;
 
 /**
  * 红包弹窗

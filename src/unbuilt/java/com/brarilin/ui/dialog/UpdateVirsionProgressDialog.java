@@ -14,14 +14,14 @@ import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.brarilin.R;
 import com.brarilin.middleware.utils.DialogUtils;
 import com.brarilin.middleware.utils.LoadingUtils;
-import com.brarilin.service.UpdateManager;
+import com.oblalix.jjk.common.service.UpdateManager;
 
 import java.io.File;
 
@@ -38,10 +38,10 @@ public class UpdateVirsionProgressDialog extends BaseDialog {
     private int              width;
     private int              height;
 
-    private com.a.a.c.a.d<File> downloadCallback = new com.a.a.c.a.d<File>() {
+    private com.lidroid.xutils.http.callback.RequestCallBack<File> downloadCallback = new com.lidroid.xutils.http.callback.RequestCallBack<File>() {
 
         @Override
-        public void a(com.a.a.c.d<File> fileResponseInfo) {
+        public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> fileResponseInfo) {
 
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -52,7 +52,7 @@ public class UpdateVirsionProgressDialog extends BaseDialog {
         }
 
         @Override
-        public void a(com.a.a.b.b_2 httpException, String s) {
+        public void onFailure(com.lidroid.xutils.exception.HttpException httpException, String s) {
 
             restart_tv.setVisibility(View.VISIBLE);
             progress_tv.setText("下载失败");
@@ -61,13 +61,13 @@ public class UpdateVirsionProgressDialog extends BaseDialog {
 
 
         @Override
-        public void a(long total, long current, boolean isUploading) {
+        public void onLoading(long total, long current, boolean isUploading) {
 
 
             mProgressBar.setMax(100);
             mProgressBar.setProgress((int)((current * 100) / total));
             progress_tv.setText("正在下载" + (int)((current * 100) / total) + "%");
-            super.a(total, current, isUploading);
+            super.onLoading(total, current, isUploading);
         }
     };
 

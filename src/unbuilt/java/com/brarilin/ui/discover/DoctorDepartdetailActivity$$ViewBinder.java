@@ -3,8 +3,8 @@ package com.brarilin.ui.discover;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
-import butterknife.ButterKnife.Finder;
+import butterknife7.ButterKnife;
+import butterknife7.ButterKnife.Finder;
 
 import com.oblalix.jjk.R;
 import com.brarilin.ui.photo.HorizontalListView;
@@ -34,7 +34,7 @@ public class DoctorDepartdetailActivity$$ViewBinder<T extends com.brarilin.ui.di
     target.submitRequest = finder.castView(view, R.id.submit_request, "field 'submitRequest'");
     // Debounced, so a quick second tap does not start the call center twice.
     view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
+      new butterknife7.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {

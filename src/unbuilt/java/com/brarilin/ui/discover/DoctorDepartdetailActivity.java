@@ -6,14 +6,14 @@ import android.os.Bundle;
 import android.text.Html;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.oblalix.jjk.R;
 import com.brarilin.adapter.DataManager;
 import com.brarilin.entity.DiscoverResultEntity;
-import com.brarilin.entity.DoctorListItem;
+import com.oblalix.jjk.entity.DoctorListItem;
 import com.brarilin.util.ToastUtil;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.ui.BaseActivity;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
-import butterknife.ButterKnife.Finder;
+import butterknife7.ButterKnife;
+import butterknife7.ButterKnife.Finder;
 
 import com.oblalix.jjk.R;
 

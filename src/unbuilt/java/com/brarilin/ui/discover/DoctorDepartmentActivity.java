@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
-import com.c.a.j;
+import com.google.gson.Gson;
 import com.oblalix.jjk.R;
 import com.brarilin.adapter.DepartmentAdapter;
 import com.brarilin.entity.DiscoverResultEntity;
@@ -63,10 +63,10 @@ public class DoctorDepartmentActivity extends BaseActivity {
     
     @Override
     public void onDepartmentsLoaded(String result) {
-        j jp = new j();
+        Gson jp = new Gson();
         // An empty result leaves the list without an adapter or click listener.
         if(!TextUtils.isEmpty(result)) {
-            DiscoverResultEntity.DoctorDepartmentEntity[] tmpData = jp.a(result, DiscoverResultEntity.DoctorDepartmentEntity[].class);
+            DiscoverResultEntity.DoctorDepartmentEntity[] tmpData = jp.fromJson(result, DiscoverResultEntity.DoctorDepartmentEntity[].class);
             // Arrays.asList gives a fixed-size list backed by the array, so adding or removing
             // through it throws.
             departments = Arrays.asList(tmpData);

@@ -11,17 +11,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.oblalix.jjk.R;
 import com.brarilin.model.FavoriteInfo;
-import com.brarilin.entity.DoctorListItem;
+import com.oblalix.jjk.entity.DoctorListItem;
 import com.brarilin.util.ShareHelper;
 import com.brarilin.util.ToastUtil;
 import com.brarilin.util.NetworkHelper;
-import com.brarilin.middleware.image.ImageLoader;
+import com.oblalix.jjk.library.image.ImageLoader2;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.NetCallback;
 import com.brarilin.ui.BaseActivity;
@@ -89,7 +89,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
         // 解析医生信息，显示
         doctor = (DoctorListItem) getIntent().getSerializableExtra(
                 "DOCTOR_ITEM");
-        ImageLoader.display(doctor.getPhoto(), iv_doc_head);
+        ImageLoader2.display(doctor.getPhoto(), iv_doc_head);
         
         tv_doc_name.setText(doctor.getDoctorName());
         tv_doc_cominfo.setText(doctor.getDoctorTitle());
@@ -116,7 +116,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         ButterKnife.unbind(this);
-        if (favInfo != null) a.a.b.c_2.a().d(favInfo);
+        if (favInfo != null) de.greenrobot.event.EventBus.getDefault().post(favInfo);
         super.onDestroy();
     }
 

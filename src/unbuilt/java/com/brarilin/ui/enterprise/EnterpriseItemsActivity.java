@@ -1,9 +1,9 @@
 package com.brarilin.ui.enterprise;
 
 import android.os.Bundle;
-import android.support.v4.a.ad;
-import android.support.v4.a.k;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -20,10 +20,10 @@ import java.util.Map;
  *  企业列表页
  */
 public class EnterpriseItemsActivity extends BaseActivity implements View.OnClickListener{
-    private r fragmentManager;
-    private ad transaction;
+    private FragmentManager fragmentManager;
+    private FragmentTransaction transaction;
     // 此为存放fragments的容器
-    private Map<Integer, k> fragments;
+    private Map<Integer, Fragment> fragments;
     // 此为管理fragment对象等内容的工具类
     private TabManager tabManager;
     // 当前fragment的index
@@ -38,7 +38,7 @@ public class EnterpriseItemsActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.enterprise_items_activity);
         this.fragmentManager = getSupportFragmentManager();
         this.tabManager = TabManager.getInstance();
-        this.fragments = new HashMap<Integer, k>();
+        this.fragments = new HashMap<Integer, Fragment>();
         initViews();
         if (savedInstanceState != null) {
             selectedIndex = savedInstanceState.getInt("PREV_SELINDEX", selectedIndex);
@@ -77,21 +77,21 @@ public class EnterpriseItemsActivity extends BaseActivity implements View.OnClic
         }
     }
     public void showTab(int idx) {
-        transaction = this.fragmentManager.a();
+        transaction = this.fragmentManager.beginTransaction();
         hideAllFragments(transaction);
         if (fragments.get(idx) == null) {
             fragments.put(idx, tabManager.tabFragments[idx]);
-            transaction.a(R.id.enterprise_fragment, fragments.get(idx));
+            transaction.add(R.id.enterprise_fragment, fragments.get(idx));
         } else {
-            transaction.c(fragments.get(idx));
+            transaction.show(fragments.get(idx));
       }
-        transaction.b();
+        transaction.commit();
         selectedIndex = idx;
     }
-    private void hideAllFragments(ad transaction) {
+    private void hideAllFragments(FragmentTransaction transaction) {
         for (int i = 0; i < 5; i++) {
             if (fragments.get(i) != null) {
-                transaction.b(fragments.get(i));
+                transaction.hide(fragments.get(i));
             }
         }
     }

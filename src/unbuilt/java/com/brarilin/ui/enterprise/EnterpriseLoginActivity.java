@@ -13,11 +13,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.ac;
+import com.google.gson.JsonSyntaxException;
 import com.oblalix.jjk.R;
-import com.brarilin.JJKActivity;
-import com.brarilin.entity.ResultEntity;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.main.MainActivity;
+import com.oblalix.jjk.entity.LoginEntity;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.util.ToastUtil;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.NetCallback;
@@ -112,8 +112,8 @@ public class EnterpriseLoginActivity extends BaseActivity implements View.OnClic
     @Override
     public void onLoginResponse(String resultJson){
         try {
-            ResultEntity.LoginEntity lginEntity = new com.c.a.j().a(resultJson,
-                    ResultEntity.LoginEntity.class);
+            LoginEntity lginEntity = new com.google.gson.Gson().fromJson(resultJson,
+                    LoginEntity.class);
             UserEntity.getInstance().setmToken(lginEntity.getToken());
             if (!lginEntity.getUserId().equals(
                     UserEntity.getInstance().getUserId())) {
@@ -129,7 +129,7 @@ public class EnterpriseLoginActivity extends BaseActivity implements View.OnClic
             UserEntity.getInstance().setUserImgUrl(lginEntity.getProfileImgUrl());
             if ( lginEntity.getIdNumberList()!=null && lginEntity.getIdNumberList().size()>0) {
                 UserEntity.getInstance().setBindStatus(true); 
-                for (ResultEntity.LoginEntity.MemberEntity memberInfo:lginEntity.getIdNumberList()) {
+                for (LoginEntity.MemberEntity memberInfo:lginEntity.getIdNumberList()) {
                     if ("owner".equals(memberInfo.getRole())) {
                         if (memberInfo.getUserName()==null) {
                             UserEntity.getInstance().setName(null);
@@ -151,11 +151,11 @@ public class EnterpriseLoginActivity extends BaseActivity implements View.OnClic
                 startActivity(intent);
             } else {
                 // 2.用户登录成功，跳转到首页
-                Intent intent = new Intent(this, JJKActivity.class);
+                Intent intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
                 finish();
             }
-        } catch (ac e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
     }

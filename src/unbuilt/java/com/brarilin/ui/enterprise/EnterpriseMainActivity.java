@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.oblalix.jjk.R;
 import com.brarilin.adapter.CoverFlowAdapter;
-import com.brarilin.middleware.widgets.fancycoverflow.FancyCoverFlow;
+import com.oblalix.jjk.widget.fancycoverflow.FancyCoverFlow;
 import com.brarilin.ui.BaseActivity;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.LinearLayout;
 
 import com.oblalix.jjk.R;
-import com.brarilin.adapter.RankAdapter;
+import com.oblalix.jjk.health.enterprise.adapter.RankAdapter;
 import com.brarilin.middleware.widgets.xlistview.XListView;
 import com.brarilin.ui.BaseActivity;
 

@@ -3,7 +3,7 @@ package com.brarilin.ui.enterprise;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.ButterKnife;
+import butterknife7.ButterKnife;
 
 import com.oblalix.jjk.R;
 

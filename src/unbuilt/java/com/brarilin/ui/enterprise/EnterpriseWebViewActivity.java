@@ -7,18 +7,18 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.oblalix.jjk.R;
 import com.brarilin.entity.ShareEntity;
-import com.brarilin.entity.UserEntity;
-import com.brarilin.utils.DialogUtils;
+import com.oblalix.jjk.entity.UserEntity;
+import com.brarilin.middleware.utils.DialogUtils;
 import com.brarilin.ui.BaseActivity;
-import com.brarilin.ui.common.ShareDialogFragment;
-import com.brarilin.ui.js.JJKWebBus;
-import com.brarilin.ui.js.JJKWebView;
+import com.oblalix.jjk.common.share.ShareDialogFragment;
+import com.oblalix.jjk.utils.js.JJKWebBus;
+import com.oblalix.jjk.utils.js.JJKWebView;
 
 import java.util.ArrayList;
 import java.util.List;

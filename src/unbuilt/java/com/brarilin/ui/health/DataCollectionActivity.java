@@ -3,11 +3,11 @@ package com.brarilin.ui.health;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
 import com.brarilin.R;
-import com.brarilin.base.BaseActivity;
+import com.oblalix.jjk.base.BaseActivity;
 
 /**
  * Hosts a single DataCollectionFragment in the container, under the health title.
@@ -24,7 +24,7 @@ public class DataCollectionActivity extends BaseActivity {
         ButterKnife.bind(this);
         mTopTitle.setText(R.string.health_main);
         DataCollectionFragment df = new DataCollectionFragment();
-        getSupportFragmentManager().a().b(R.id.container, df).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, df).commitAllowingStateLoss();
     }
 
     @Override

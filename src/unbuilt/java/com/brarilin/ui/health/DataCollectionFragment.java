@@ -12,33 +12,33 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
-import com.brarilin.JJKActivity;
+import com.oblalix.jjk.main.MainActivity;
 import com.brarilin.R;
-import com.brarilin.base.BaseFragment;
-import com.brarilin.entity.CheckCardEntity;
-import com.brarilin.entity.CheckupReportEntity;
-import com.brarilin.entity.ExceptionEntity;
-import com.brarilin.entity.GeneticCardEntity;
-import com.brarilin.entity.ServiceConfigItemEntity;
-import com.brarilin.entity.UserEntity;
-import com.brarilin.middleware.data.CheckupReportStore;
-import com.brarilin.middleware.data.ExceptionDataManager;
+import com.oblalix.jjk.base.BaseFragment;
+import com.oblalix.jjk.entity.CheckCardEntity;
+import com.oblalix.jjk.entity.CheckupReportEntity;
+import com.oblalix.jjk.entity.ExceptionEntity;
+import com.oblalix.jjk.entity.GeneticCardEntity;
+import com.oblalix.jjk.entity.ServiceConfigItemEntity;
+import com.oblalix.jjk.entity.UserEntity;
+import com.oblalix.jjk.utils.db.CheckupReportDao;
+import com.oblalix.jjk.utils.db.ExceptionDao;
 import com.brarilin.middleware.utils.AsyncUtils;
 import com.brarilin.middleware.utils.DateUtils;
 import com.brarilin.middleware.utils.EventTracker;
 import com.brarilin.middleware.utils.LogUtils;
 import com.brarilin.middleware.utils.PhoneUtils2;
-import com.brarilin.middleware.utils.ServiceConfigManager;
-import com.brarilin.ui.common.CommonWebviewActivity;
-import com.brarilin.ui.customviews.CheckupBodyView;
+import com.oblalix.jjk.utils.ServiceConfigManager;
+import com.oblalix.jjk.common.webview.CommonWebviewActivity;
+import com.oblalix.jjk.health.view.CheckupBodyView;
 import com.brarilin.ui.customviews.TapArcView;
-import com.brarilin.ui.medicalrecord.CheckupReportActivity;
-import com.brarilin.ui.medicalrecord.CheckupShowDemoActivity;
-import com.brarilin.ui.medicalrecord.MedicalRecordImportActivity;
+import com.oblalix.jjk.health.medicalrecord.CheckupReportActivity;
+import com.oblalix.jjk.health.medicalrecord.CheckupShowDemoActivity;
+import com.oblalix.jjk.health.medicalrecord.MedicalRecordImportActivity;
 import com.brarilin.ui.medicalrecord.ReportRefreshEvent2;
 
 import io.rong.eventbus.EventBus;
@@ -269,7 +269,7 @@ public class DataCollectionFragment extends BaseFragment {
             }
         }
 
-        // The TAP and DNA callbacks read JJKActivity.checkCards and JJKActivity.geneticCards, so
+        // The TAP and DNA callbacks read MainActivity.messageCounts.getCheckCards() and MainActivity.messageCounts.getGeneticCards(), so
         // they rely on the loads filling those lists before running them.
         loadTapCard();
         loadDnaCard();
@@ -294,7 +294,7 @@ public class DataCollectionFragment extends BaseFragment {
     public void onEventMainThread(ReportRefreshEvent2 event) {
         if ("report".equals(event.type)) {
             if (event.reload) {
-                List<CheckupReportEntity> datas = CheckupReportStore.getInstance(getActivity()).getReports(UserEntity.getInstance().getUserIdtype(), UserEntity.getInstance().getIdNo());
+                List<CheckupReportEntity> datas = CheckupReportDao.getInstance(getActivity()).getReportsByIdCard(UserEntity.getInstance().getUserIdtype(), UserEntity.getInstance().getIdNo());
                 if (datas.size() > 0) {
                     // The first stored report is the one displayed. A null entry still goes to
                     // showCheckupReport and draws the locked state.
@@ -333,7 +333,7 @@ public class DataCollectionFragment extends BaseFragment {
         rlException.setVisibility(View.GONE);
         if (hasReport) {
             exceptionResults.clear();
-            ExceptionDataManager.getInstance().loadExceptions(UserEntity.getInstance().getIdNo(), UserEntity.getInstance().getUserIdtype(), exceptionResults);
+            ExceptionDao.getInstance().loadResults(UserEntity.getInstance().getIdNo(), UserEntity.getInstance().getUserIdtype(), exceptionResults);
             ExceptionEntity exceptionEntity = ExceptionEntity.convertData(exceptionResults);
             if (exceptionEntity != null && exceptionEntity.getAllItems().size() > 0) {
                 checkupDividerBetweenheader.setVisibility(View.VISIBLE);
@@ -483,7 +483,7 @@ public class DataCollectionFragment extends BaseFragment {
     private void loadCachedReport() {
         // Synchronous read from the local store. A null or empty list leaves the checkup card as
         // it is.
-        List<CheckupReportEntity> datas = CheckupReportStore.getInstance(getActivity()).getReports(UserEntity.getInstance().getUserIdtype(), UserEntity.getInstance().getIdNo());
+        List<CheckupReportEntity> datas = CheckupReportDao.getInstance(getActivity()).getReportsByIdCard(UserEntity.getInstance().getUserIdtype(), UserEntity.getInstance().getIdNo());
         if (datas != null && datas.size() > 0) {
             checkupReport = datas.get(0);
             if (checkupReport != null) {
@@ -507,7 +507,7 @@ public class DataCollectionFragment extends BaseFragment {
             @Override
             public void run() {
 
-                for (GeneticCardEntity entity : JJKActivity.geneticCards) {
+                for (GeneticCardEntity entity : MainActivity.messageCounts.getGeneticCards()) {
 
                     if (entity.getStatus() == 4) {
                         geneticCard = entity;
@@ -547,7 +547,7 @@ public class DataCollectionFragment extends BaseFragment {
                         return 1;
                     }
                 });
-                for (CheckCardEntity entity : JJKActivity.checkCards) {
+                for (CheckCardEntity entity : MainActivity.messageCounts.getCheckCards()) {
                     if (entity.isValuted() && !TextUtils.isEmpty(entity.getUrl())) {
                         sortMap.put(entity.getDate(), entity);
                         hasTapReport = true;

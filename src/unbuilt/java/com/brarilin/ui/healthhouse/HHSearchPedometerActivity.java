@@ -9,12 +9,12 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.oblalix.jjk.R;
-import com.brarilin.JJKApplication;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.JJKApplication;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.util.ActivityUtil;
 import com.brarilin.util.AppLog;
 import com.brarilin.util.ToastUtil;

@@ -21,13 +21,13 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
 import com.oblalix.jjk.R;
-import com.brarilin.JJKApplication;
+import com.oblalix.jjk.JJKApplication;
 import com.brarilin.adapter.DeviceListAdapter;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.util.AppLog;
 import com.brarilin.ui.wearable.pedometer.BluetoothLeService;
 import com.brarilin.ui.wearable.pedometer.PedometerData;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife7.ButterKnife;
 
 import com.oblalix.jjk.R;
 import com.brarilin.util.AppLog;

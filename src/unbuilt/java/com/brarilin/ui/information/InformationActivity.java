@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.oblalix.jjk.R;
-import com.brarilin.a.RefreshEvent;
-import com.brarilin.b.InformationListAdapter;
+import com.oblalix.jjk.event.RefreshEvent;
+import com.brarilin.adapter.InformationListAdapter;
 import com.brarilin.entity.InformationListItem;
-import com.brarilin.f.AppLog;
-import com.brarilin.f.ToastUtil;
+import com.brarilin.util.AppLog;
+import com.brarilin.util.ToastUtil;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.NetCallback;
 import com.brarilin.middleware.widgets.xlistview.XListView;
@@ -152,7 +152,7 @@ public class InformationActivity extends BaseActivity implements
             finishLoading(true);
 
             if (!TextUtils.isEmpty(jsonBody)) {
-                List<InformationListItem> list = (List<InformationListItem>) new com.c.a.j().a(jsonBody,
+                List<InformationListItem> list = (List<InformationListItem>) new com.google.gson.Gson().fromJson(jsonBody,
                         new ListTypeToken(this).getType());
 
                 if (list != null) {

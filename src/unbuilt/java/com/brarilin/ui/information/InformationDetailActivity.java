@@ -16,11 +16,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.oblalix.jjk.R;
-import com.brarilin.a.FavoriteInfo;
+import com.brarilin.model.FavoriteInfo;
 import com.brarilin.entity.ShareEntity;
-import com.brarilin.f.AppLog;
-import com.brarilin.f.ShareHelper;
-import com.brarilin.f.ToastUtil;
+import com.brarilin.util.AppLog;
+import com.brarilin.util.ShareHelper;
+import com.brarilin.util.ToastUtil;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.ui.BaseActivity;
 
@@ -81,7 +81,7 @@ public class InformationDetailActivity extends BaseActivity implements
     protected void onDestroy() {
         // favorite is only non-null when a non-empty id was passed in.
         if (favorite != null) {
-            a.a.b.c_2.a().d(favorite);
+            de.greenrobot.event.EventBus.getDefault().post(favorite);
         }
 
         super.onDestroy();

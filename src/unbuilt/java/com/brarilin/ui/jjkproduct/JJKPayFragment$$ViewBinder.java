@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
-import butterknife.internal.DebouncingOnClickListener;
+import butterknife7.ButterKnife;
+import butterknife7.internal.DebouncingOnClickListener;
 
 import com.oblalix.jjk.R;
-import com.brarilin.middleware.widgets.FixedHighListView;
+import com.oblalix.jjk.widget.FixedHighListView;
 
 public class JJKPayFragment$$ViewBinder<T extends JJKPayFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

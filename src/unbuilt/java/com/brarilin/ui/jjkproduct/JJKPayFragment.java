@@ -15,25 +15,25 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.oblalix.jjk.R;
 import com.brarilin.pay.PayPresenter;
 import com.brarilin.pay.PayPresenter.PayCallback;
 import com.brarilin.pay.PayRequest;
-import com.brarilin.pay.PayResultEvent;
-import com.brarilin.pay.WeixinChecker;
+import com.oblalix.jjk.library.pay.PayResultEvent;
+import com.oblalix.jjk.library.pay.WeixinHandler;
 import com.brarilin.entity.CouponNewEntity;
-import com.brarilin.entity.ProductEntity;
-import com.brarilin.entity.ProductEntity.ProductDetailEntity;
-import com.brarilin.entity.ProductEntity.ProductListEntity;
-import com.brarilin.utils.AppLog;
-import com.brarilin.utils.ToastUtil;
-import com.brarilin.middleware.image.ImageLoader;
+import com.oblalix.jjk.entity.ProductEntity;
+import com.oblalix.jjk.entity.ProductEntity.ProductDetailEntity;
+import com.oblalix.jjk.entity.ProductEntity.ProductListEntity;
+import com.brarilin.util.AppLog;
+import com.brarilin.util.ToastUtil;
+import com.oblalix.jjk.library.image.ImageLoader2;
 import com.brarilin.middleware.net.NetCallback;
-import com.brarilin.middleware.widgets.FixedHighListView;
+import com.oblalix.jjk.widget.FixedHighListView;
 import com.brarilin.ui.order.CouponNewActivity;
 import com.brarilin.ui.order.OrderMyProductActivity;
 
@@ -108,7 +108,7 @@ public class JJKPayFragment extends JJKTitleFragment implements
 			// product and goes into the order.
 			productId = getArguments().getInt("productid", 2);
 			if (product != null) {
-				ImageLoader.displayImage(product.getSmallImgUrl(),
+				ImageLoader2.displayImage(product.getSmallImgUrl(),
 						product_photo);
 			}
 			// If the coupon extra has another type, the exception is caught and coupon keeps its
@@ -167,7 +167,7 @@ public class JJKPayFragment extends JJKTitleFragment implements
 
 	@Override
 	public void onDestroy() {
-		a.a.b.c_2.a().c(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 		ButterKnife.unbind(this);
 		super.onDestroy();
 	}
@@ -237,7 +237,7 @@ public class JJKPayFragment extends JJKTitleFragment implements
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		a.a.b.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		presenter = new PayPresenter(activity);
 	}
 
@@ -314,7 +314,7 @@ public class JJKPayFragment extends JJKTitleFragment implements
 					}
 
 				} else if (payType.equalsIgnoreCase("wxpay")) {
-					if (!WeixinChecker.getInstance().isWeixinInstalled()) {
+					if (!WeixinHandler.getInstance().isWxInstalled()) {
 						ToastUtil.showToast(getActivity(), getActivity()
 								.getString(R.string.weixin_no_client));
 						return;
@@ -469,17 +469,17 @@ public class JJKPayFragment extends JJKTitleFragment implements
 		try {
 			if (products != null) {
 				ToastUtil.dismissLoading();
-				com.c.a.j mapper = new com.c.a.j();
-				com.c.a.s jsonArray = new com.c.a.z().a(products).m();
-				if (jsonArray == null || jsonArray.a() == 0) {
+				com.google.gson.Gson mapper = new com.google.gson.Gson();
+				com.google.gson.JsonArray jsonArray = new com.google.gson.JsonParser().parse(products).getAsJsonArray();
+				if (jsonArray == null || jsonArray.size() == 0) {
 					ToastUtil.showToast(context, context
 							.getResources().getString(
 									R.string.nocancer_product_empty));
 				} else {
-					for (int i = 0; i < jsonArray.a(); i++) {
-						String productInfo = jsonArray.a(i).toString();
+					for (int i = 0; i < jsonArray.size(); i++) {
+						String productInfo = jsonArray.get(i).toString();
 						ProductListEntity info = (ProductListEntity) mapper
-								.a(
+								.fromJson(
 										productInfo, ProductListEntity.class);
 						// Only the entry whose id equals productId is kept. If none matches,
 						// product keeps its previous value, which may be null.
@@ -499,7 +499,7 @@ public class JJKPayFragment extends JJKTitleFragment implements
 			// refreshPrices, which draws the newly found product.
 			payments.clear();
 			populatePayments();
-		} catch (com.c.a.ac e) {
+		} catch (com.google.gson.JsonSyntaxException e) {
 			e.printStackTrace();
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();

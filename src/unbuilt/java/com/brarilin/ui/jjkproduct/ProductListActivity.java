@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
 import com.google.gson.Gson;
-import com.brarilin.JJKApplication;
+import com.oblalix.jjk.JJKApplication;
 import com.brarilin.R;
 import com.brarilin.adapter.ProductListAdapter;
-import com.brarilin.base.BaseActivity;
-import com.brarilin.entity.ProductEntity;
+import com.oblalix.jjk.base.BaseActivity;
+import com.oblalix.jjk.entity.ProductEntity;
 import com.brarilin.entity.ProductSubjectEntity;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.ResponseCallback2;

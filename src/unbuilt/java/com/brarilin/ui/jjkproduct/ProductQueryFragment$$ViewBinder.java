@@ -2,7 +2,7 @@ package com.brarilin.ui.jjkproduct;
 
 import android.view.View;
 
-import butterknife.ButterKnife;
+import butterknife7.ButterKnife;
 
 import com.oblalix.jjk.R;
 
@@ -22,7 +22,7 @@ public class ProductQueryFragment$$ViewBinder<T extends ProductQueryFragment> im
     target.tvNocancerQuerySubmit = finder.castView(view, R.id.tv_nocancer_query_submit, "field 'tvNocancerQuerySubmit'");
     // The debouncing listener drops repeated taps that arrive in quick succession, so one tap
     // submits once.
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife7.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
@@ -33,7 +33,7 @@ public class ProductQueryFragment$$ViewBinder<T extends ProductQueryFragment> im
     target.iv_banner = finder.castView(view, R.id.iv_banner, "field 'iv_banner'");
     view = finder.findRequiredView(source, R.id.tv_nocancer_query_vcode, "field 'mVerifyBtn' and method 'getVcode'");
     target.mVerifyBtn = finder.castView(view, R.id.tv_nocancer_query_vcode, "field 'mVerifyBtn'");
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife7.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {

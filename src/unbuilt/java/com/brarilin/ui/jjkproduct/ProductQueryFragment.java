@@ -1,5 +1,6 @@
 package com.brarilin.ui.jjkproduct;
 
+import com.brarilin.middleware.db.ExceptionRecordService;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -13,17 +14,17 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.oblalix.jjk.R;
-import com.brarilin.JJKApplication;
+import com.oblalix.jjk.JJKApplication;
 import com.brarilin.entity.NetReportUrlEntity;
-import com.brarilin.entity.NetResultEntity;
-import com.brarilin.entity.ProductEntity;
-import com.brarilin.entity.ResultEntity.LoginEntity.MemberEntity;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.entity.NetResultEntity;
+import com.oblalix.jjk.entity.ProductEntity;
+import com.oblalix.jjk.entity.LoginEntity.MemberEntity;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.util.ToastUtil;
 import com.brarilin.util.PhoneUtil;
 import com.brarilin.util.IdCardValidator;
@@ -186,7 +187,7 @@ public class ProductQueryFragment extends BaseFragment implements NetCallback {
     private void populateFamilySpinner(MemberEntity memberToSelect) {
         final List<String> familyNames = new ArrayList<>();
         try {
-            members = JJKApplication.getInstance().getDataManager().getFamilyMembers(UserEntity.getInstance().getUserId());
+            members = ExceptionRecordService.getInstance().getFamilyMembers(UserEntity.getInstance().getUserId());
             optionAddMember = false;
             // needAddOwner is only set to true here, never back to false.
             if (members == null || members.size() == 0) {
@@ -463,7 +464,7 @@ public class ProductQueryFragment extends BaseFragment implements NetCallback {
             JSONObject jsonObject = new JSONObject(responseBody);
             if(!"".equalsIgnoreCase(jsonObject.optString("url"))) {
                 ProductQueryResultFragment fragment = ProductQueryResultFragment.newInstance
-                        (new com.c.a.j().a(responseBody, NetReportUrlEntity.class).getUrl());
+                        (new com.google.gson.Gson().fromJson(responseBody, NetReportUrlEntity.class).getUrl());
                 showFragment(fragment);
             }else {
                 ToastUtil.showTextRes(getActivity(), R.string.nocancer_fail_retry_later);
@@ -481,16 +482,16 @@ public class ProductQueryFragment extends BaseFragment implements NetCallback {
                     getString(R.string.usercenter_net_exception));
         } else {
             String resultCode;
-            com.c.a.j mapper = new com.c.a.j();
+            com.google.gson.Gson mapper = new com.google.gson.Gson();
             try {
-                resultCode = mapper.a(responseBody, NetResultEntity.class).getResultCode();
+                resultCode = mapper.fromJson(responseBody, NetResultEntity.class).getResultCode();
                 // Only the two token codes produce a message. Any other result code shows nothing.
                 if (resultCode.equalsIgnoreCase(NetCodes.TOKEN_INVALID)) {
                     ToastUtil.showText(getActivity(), getString(R.string.usercenter_token_invalid));
                 } else if (resultCode.equalsIgnoreCase(NetCodes.TOKEN_WRONG)) {
                     ToastUtil.showText(getActivity(), getString(R.string.usercenter_token_wrong));
                 }
-            } catch (com.c.a.ac e) {
+            } catch (com.google.gson.JsonSyntaxException e) {
                 ToastUtil.showText(getActivity(), getString(R.string.err_jjkserver));
             }
         }

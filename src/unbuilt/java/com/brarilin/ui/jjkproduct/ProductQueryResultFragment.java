@@ -6,11 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
 import com.oblalix.jjk.R;
-import com.brarilin.ui.js.JJKWebView;
+import com.oblalix.jjk.utils.js.JJKWebView;
 import com.brarilin.ui.js.JsConsultEvent;
 import com.brarilin.ui.js.JsNavigationEvent;
 
@@ -29,7 +29,7 @@ public class ProductQueryResultFragment extends BaseFragment {
     /**
      * The URL is stored under "url", which onCreateView reads back.
      */
-    public static ProductQueryResultFragment newInstance(String url) throws com.c.a.ac {
+    public static ProductQueryResultFragment newInstance(String url) throws com.google.gson.JsonSyntaxException {
         Bundle args = new Bundle();
         ProductQueryResultFragment fragment = new ProductQueryResultFragment();
         args.putString("url", url);
@@ -39,13 +39,13 @@ public class ProductQueryResultFragment extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         // Registered on attach and removed in onDetach. The two calls must stay paired.
-        a.a.b.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         super.onAttach(activity);
     }
 
     @Override
     public void onDetach() {
-        a.a.b.c_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 

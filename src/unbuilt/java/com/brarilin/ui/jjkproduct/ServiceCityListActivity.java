@@ -7,10 +7,10 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.oblalix.jjk.R;
-import com.brarilin.event.RefreshEvent;
+import com.oblalix.jjk.event.RefreshEvent;
 import com.brarilin.entity.ProductServiceCityListItem;
-import com.brarilin.utils.AppLog;
-import com.brarilin.utils.ToastUtil;
+import com.brarilin.util.AppLog;
+import com.brarilin.util.ToastUtil;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.NetCallback;
 import com.brarilin.middleware.widgets.xlistview.XListView;
@@ -152,8 +152,8 @@ public class ServiceCityListActivity extends BaseActivity implements
 
 				AppLog.debug(TAG, "jason=======================" + result);
 
-				com.c.a.j jsonMapper = new com.c.a.j();
-				ProductServiceCityListItem[] citys = jsonMapper.a(result,
+				com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
+				ProductServiceCityListItem[] citys = jsonMapper.fromJson(result,
 						ProductServiceCityListItem[].class);
 
 				// For an empty or null result the list and hasMore stay as they were, even on a

@@ -6,11 +6,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.oblalix.jjk.R;
-import com.brarilin.JJKApplication;
+import com.oblalix.jjk.JJKApplication;
 import com.brarilin.adapter.ExceptionListAdapter;
-import com.brarilin.entity.ExceptionEntity;
-import com.brarilin.entity.UserEntity;
-import com.brarilin.middleware.data.ExceptionRecordService;
+import com.oblalix.jjk.entity.ExceptionEntity;
+import com.oblalix.jjk.entity.UserEntity;
+import com.brarilin.middleware.db.ExceptionRecordService;
 import com.brarilin.ui.BaseActivity;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class AbnormalMedicalRecordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abnormal_medical_record_layout);
-        service = JJKApplication.getInstance().getExceptionRecordService();
+        service = ExceptionRecordService.getInstance();
         initView();
     }
 

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.oblalix.jjk.R;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.middleware.net.ImageDownloader;
 import com.brarilin.middleware.widgets.CircleProgressBar;
 import com.brarilin.ui.BaseActivity;

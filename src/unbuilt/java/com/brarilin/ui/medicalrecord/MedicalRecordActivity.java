@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import butterknife.OnClick;
+import butterknife7.OnClick;
 
 import com.oblalix.jjk.R;
-import com.brarilin.utils.ActivityUtil;
+import com.brarilin.util.ActivityUtil;
 import com.brarilin.ui.BaseActivity2;
 
 /**

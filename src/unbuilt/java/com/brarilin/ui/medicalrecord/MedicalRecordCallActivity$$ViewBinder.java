@@ -2,7 +2,7 @@ package com.brarilin.ui.medicalrecord;
 
 import android.view.View;
 
-import butterknife.ButterKnife;
+import butterknife7.ButterKnife;
 
 import com.oblalix.jjk.R;
 

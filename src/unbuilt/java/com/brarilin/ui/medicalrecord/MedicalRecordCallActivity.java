@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.oblalix.jjk.R;
-import com.brarilin.utils.CallUtil;
+import com.brarilin.util.CallUtil;
 import com.brarilin.ui.BaseActivity;
 
 /**

@@ -27,12 +27,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.oblalix.jjk.R;
-import com.brarilin.JJKApplication;
+import com.oblalix.jjk.JJKApplication;
 import com.brarilin.entity.MedicalRecordItem;
-import com.brarilin.entity.MedicalResultEntity;
-import com.brarilin.entity.MedicalResultInterpre;
-import com.brarilin.entity.MedicalResultItems;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.entity.MedicalResultEntity;
+import com.oblalix.jjk.entity.MedicalResultInterpre;
+import com.oblalix.jjk.entity.MedicalResultItems;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.util.AppLog;
 import com.brarilin.util.CallUtil;
 import com.brarilin.util.ToastUtil;
@@ -153,7 +153,7 @@ public class MedicalRecordDetailFragment extends BaseFragment
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// get the medical record entity from the globle data
-		reportCache = JJKApplication.getDataManager().getRecordService();
+		reportCache = ExceptionRecordService.getInstance();
 	}
 
 	private void resetReportState() {
@@ -164,9 +164,9 @@ public class MedicalRecordDetailFragment extends BaseFragment
 	private void loadReportData() {
 		score = 0;// if the report item number is ZERO , score show 0.
 		hasReport = false;
-		reportCache = JJKApplication.getDataManager().getRecordService();
+		reportCache = ExceptionRecordService.getInstance();
 		if (reportCache == null) {
-			reportCache = JJKApplication.getDataManager().getRecordService();
+			reportCache = ExceptionRecordService.getInstance();
 		}
 
 		if (null == reportList) {
@@ -182,7 +182,7 @@ public class MedicalRecordDetailFragment extends BaseFragment
 				// An empty path leaves hasReport false and h5Path unset.
 				if (!filepath.equalsIgnoreCase("")) {
 					String json = ResponseParser.read(getActivity(), filepath, null);
-					reportEntity = new com.c.a.j().a(json, MedicalResultEntity.class);
+					reportEntity = new com.google.gson.Gson().fromJson(json, MedicalResultEntity.class);
 					h5Path = toReportHtmlPath(filepath);
 					AppLog.debug("MedicalRecordDetailFragment", "the h5 path is ++++++"+h5Path);
 					this.hasReport = true;

@@ -1,5 +1,6 @@
 package com.brarilin.ui.medicalrecord;
 
+import com.brarilin.middleware.db.ExceptionRecordService;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -11,17 +12,17 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.oblalix.jjk.R;
-import com.brarilin.JJKApplication;
-import com.brarilin.entity.ResultEntity;
-import com.brarilin.entity.UserEntity;
-import com.brarilin.f.AppLog;
-import com.brarilin.f.CallUtil;
-import com.brarilin.f.ToastUtil;
+import com.oblalix.jjk.JJKApplication;
+import com.oblalix.jjk.entity.LoginEntity;
+import com.oblalix.jjk.entity.UserEntity;
+import com.brarilin.util.AppLog;
+import com.brarilin.util.CallUtil;
+import com.brarilin.util.ToastUtil;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.NetCallback;
 import com.brarilin.ui.BaseActivity;
@@ -61,8 +62,8 @@ public class MedicalRecordFillInfoActivity extends BaseActivity implements View.
     /**
      * Read from the database only, and only once, in loadMembers.
      */
-    private List<ResultEntity.LoginEntity.MemberEntity> members;
-    private ResultEntity.LoginEntity.MemberEntity ownerMember;
+    private List<LoginEntity.MemberEntity> members;
+    private LoginEntity.MemberEntity ownerMember;
 
     public static void start(Context context) {
         Intent intent = new Intent();
@@ -81,7 +82,7 @@ public class MedicalRecordFillInfoActivity extends BaseActivity implements View.
 
         // Given the application context, not this activity; results still reach this activity
         // through setCallback.
-        importer = new MedicalRecordHelper(JJKApplication.getContext());
+        importer = new MedicalRecordHelper(JJKApplication.getAppContext());
         importer.setCallback(this);
 
         initViews();
@@ -89,11 +90,11 @@ public class MedicalRecordFillInfoActivity extends BaseActivity implements View.
     }
 
     private void loadMembers() {
-        members = JJKApplication.getInstance().getDbManager().getMembers(UserEntity.getInstance().getUserId());
+        members = ExceptionRecordService.getInstance().getMembers(UserEntity.getInstance().getUserId());
         // The owner is looked up only when there is more than one member; with zero or one member,
         // ownerMember stays null until onComplete sets it.
         if (members != null && members.size() > 1) {
-            for (ResultEntity.LoginEntity.MemberEntity member : members) {
+            for (LoginEntity.MemberEntity member : members) {
                 if ("owner".equalsIgnoreCase(member.getRole())) {
                     ownerMember = member;
                     break;
@@ -196,7 +197,7 @@ public class MedicalRecordFillInfoActivity extends BaseActivity implements View.
             try {
                 // Replaces any owner found by loadMembers; openWholeRecord passes on whatever this
                 // holds.
-                ownerMember = new com.c.a.j().a(content, ResultEntity.LoginEntity.MemberEntity.class);
+                ownerMember = new com.google.gson.Gson().fromJson(content, LoginEntity.MemberEntity.class);
                 if (ownerMember != null) {
                     try {
                         //是否已经导入成功过了
@@ -207,13 +208,13 @@ public class MedicalRecordFillInfoActivity extends BaseActivity implements View.
                             UserEntity.getInstance().setIdNo(ownerMember.getIdNo());
                         }
                         // Saved whatever the role or flag.
-                        JJKApplication.getInstance().getDbManager().saveMember(ownerMember);
+                        ExceptionRecordService.getInstance().saveMember(ownerMember);
 
                         if (ownerMember.getUserName() != null) {
                             UserEntity.getInstance().setName(ownerMember.getUserName());
                         }
 
-                        JJKApplication.getInstance().getDbManager().getMembers(UserEntity.getInstance().getUserId());
+                        ExceptionRecordService.getInstance().getMembers(UserEntity.getInstance().getUserId());
 
                         importer.startImport();
 
@@ -226,7 +227,7 @@ public class MedicalRecordFillInfoActivity extends BaseActivity implements View.
                     // button taps.
                     ToastUtil.showImportFailDialog(this, this);
                 }
-            } catch (com.c.a.ac e1) {
+            } catch (com.google.gson.JsonSyntaxException e1) {
                 e1.printStackTrace();
             }
         }
@@ -281,9 +282,9 @@ public class MedicalRecordFillInfoActivity extends BaseActivity implements View.
         // import successfully, start whole medical record
         final Intent intent = new Intent(this, WholeMedicalRecordActivity.class);
         // The member may come from loadMembers or from onComplete.
-        intent.putExtra(ResultEntity.LoginEntity.MemberEntity.MEMBER_EDIT, ownerMember);
-        intent.putExtra(ResultEntity.LoginEntity.MemberEntity.MEMBER_SELECT,
-                ResultEntity.LoginEntity.MemberEntity.IMPORTED_TRUE);
+        intent.putExtra(LoginEntity.MemberEntity.MEMBER_EDIT, ownerMember);
+        intent.putExtra(LoginEntity.MemberEntity.MEMBER_SELECT,
+                LoginEntity.MemberEntity.IMPORTED_TRUE);
         startActivity(intent);
         // Finishing means Back from the record screen does not return to this form.
         finish();

@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
 import com.oblalix.jjk.R;
-import com.brarilin.entity.UserEntity;
-import com.brarilin.f.DialogUtils;
+import com.oblalix.jjk.entity.UserEntity;
+import com.brarilin.middleware.utils.DialogUtils;
 
 public class MedicalRecordFloatingGetReportFg extends DialogFragment implements View.OnClickListener {
 

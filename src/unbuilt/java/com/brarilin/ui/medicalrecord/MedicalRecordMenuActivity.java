@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.brarilin.R;
-import com.brarilin.ui.common.JJKMenuBaseActivity;
+import com.oblalix.jjk.base.JJKMenuBaseActivity;
 
 import java.util.Arrays;
 import java.util.List;

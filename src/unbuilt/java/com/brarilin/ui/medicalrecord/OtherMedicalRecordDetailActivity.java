@@ -12,12 +12,12 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.brarilin.R;
 import com.brarilin.entity.PhotoReportResult;
-import com.brarilin.entity.UserEntity;
-import com.brarilin.middleware.image.ImageLoader;
+import com.oblalix.jjk.entity.UserEntity;
+import com.oblalix.jjk.library.image.ImageLoader2;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.ResponseCallback2;
 import com.brarilin.middleware.utils.LogUtils;
-import com.brarilin.ui.photo.GalleryActivity;
+import com.oblalix.jjk.health.medicalrecord.photo.GalleryActivity;
 import com.brarilin.ui.photo.PhotoActivity;
 
 import io.rong.eventbus.EventBus;
@@ -122,7 +122,7 @@ public class OtherMedicalRecordDetailActivity extends Activity implements View.O
                             final String picUrl = report.pics.get(i).picurl;
                             ImageView iv = new ImageView(OtherMedicalRecordDetailActivity.this);
                             iv.setScaleType(ImageView.ScaleType.FIT_XY);
-                            ImageLoader.display(picUrl, iv);
+                            ImageLoader2.display(picUrl, iv);
 
                             // These values are raw pixels, not dp. Each picture is 250 by 300 px,
                             // with an 80 px left margin and 50 px above and below.

@@ -19,20 +19,20 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.oblalix.jjk.R;
-import com.brarilin.JJKActivity;
-import com.brarilin.JJKApplication;
+import com.oblalix.jjk.main.MainActivity;
+import com.oblalix.jjk.JJKApplication;
 import com.brarilin.adapter.CheckCardAdapter;
 import com.brarilin.adapter.MedicalRecordListAdapter;
 import com.brarilin.adapter.PhotoReportAdapter;
 import com.brarilin.api.response.YunResponse;
 import com.brarilin.api.response.YunResponseParser;
-import com.brarilin.entity.CheckCardEntity;
+import com.oblalix.jjk.entity.CheckCardEntity;
 import com.brarilin.entity.ErrorYunResponse;
 import com.brarilin.entity.MedicalRecordItem;
 import com.brarilin.entity.PhotoReportResult;
 import com.brarilin.entity.ReportResultList;
-import com.brarilin.entity.ResultEntity.LoginEntity.MemberEntity;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.entity.LoginEntity.MemberEntity;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.middleware.db.ExceptionRecordService;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.ui.BaseActivity;
@@ -77,7 +77,7 @@ public class WholeMedicalRecordActivity extends BaseActivity implements
 	private ListView callConsultList;
 	private CheckCardAdapter callConsultAdapter;
 
-	private ExceptionRecordService localStore = JJKApplication.getInstance().getExceptionRecordService();
+	private ExceptionRecordService localStore = ExceptionRecordService.getInstance();
 
 	private List<CheckCardEntity> callConsultItems = new ArrayList<CheckCardEntity>();
 	/**
@@ -103,7 +103,7 @@ public class WholeMedicalRecordActivity extends BaseActivity implements
 		// Runs after initViews so an explicit tab extra overrides the default tab. Value 1 repeats
 		// the default, 2 opens the detection record tab, and any other value keeps the default.
 		initTab();
-		a.a.b.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 	}
 
 	private void initViews() {
@@ -126,8 +126,8 @@ public class WholeMedicalRecordActivity extends BaseActivity implements
 			callConsultList = (ListView) findViewById(R.id.myconsult_call_lv);
 			callConsultItems.clear();
 			// Only check cards with status 1111 or 1110 are listed. The list is rebuilt from
-			// JJKActivity.checkCards each time views are set up.
-			for (CheckCardEntity checkCardEntity : JJKActivity.checkCards) {
+			// MainActivity.messageCounts.getCheckCards() each time views are set up.
+			for (CheckCardEntity checkCardEntity : MainActivity.messageCounts.getCheckCards()) {
 				if (checkCardEntity.getStatus() == 1111
 						|| checkCardEntity.getStatus() == 1110) {
 					callConsultItems.add(checkCardEntity);
@@ -201,7 +201,7 @@ public class WholeMedicalRecordActivity extends BaseActivity implements
 			}
 			// 默认展示whole tab
 			callConsultTab.performClick();
-			a.a.b.c_2.a().d(new MedicalRecordEvent().setRefresh(true));
+			de.greenrobot.event.EventBus.getDefault().post(new MedicalRecordEvent().setRefresh(true));
 			// The initial load passes false, so no red-point refresh event is posted at startup.
 			loadOtherReports(false);
 		} catch (Exception e) {
@@ -437,7 +437,7 @@ public class WholeMedicalRecordActivity extends BaseActivity implements
 								// The red-point event is posted only for realtime reloads that
 								// return at least one report.
 								if (realtime) {
-									a.a.b.c_2.a().d(new MedicalRecordEvent("my_medical_record_refresh_red_point"));
+									de.greenrobot.event.EventBus.getDefault().post(new MedicalRecordEvent("my_medical_record_refresh_red_point"));
 								}
 
 								AppLog.debug(tag, "kbg, getOtherReportList, list size:" + otherReports.size());
@@ -528,7 +528,7 @@ public class WholeMedicalRecordActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		a.a.b.c_2.a().c(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 
 	/**

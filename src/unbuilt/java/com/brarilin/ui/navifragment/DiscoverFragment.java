@@ -11,22 +11,22 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.oblalix.jjk.R;
-import com.brarilin.JJKActivity;
+import com.oblalix.jjk.main.MainActivity;
 import com.brarilin.adapter.DataManager;
 import com.brarilin.adapter.DoctorListAdapter3;
 import com.brarilin.entity.DiscoverResultEntity;
-import com.brarilin.entity.DoctorListItem;
+import com.oblalix.jjk.entity.DoctorListItem;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.ui.BaseFragment;
 import com.brarilin.ui.customviews.DiscoverDoctorSectionItemView;
 import com.brarilin.ui.discover.DoctorDepartdetailActivity;
 import com.brarilin.ui.discover.DoctorDepartmentActivity;
-import com.brarilin.ui.discover.DoctorListActivity;
+import com.oblalix.jjk.health.DoctorListActivity;
 import com.brarilin.ui.medicalrecord.MedicalRecordEvent;
 import com.brarilin.ui.photo.HorizontalListView;
 
@@ -236,13 +236,13 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 	/**
 	 * Shows at most the first four departments, in order, in item1 to item4. Further entries are
 	 * ignored. Slots past the list size keep whatever they were last bound to. Nothing changes if
-	 * the host is not a JJKActivity or the shared list is null or empty.
+	 * the host is not a MainActivity or the shared list is null or empty.
 	 */
 	private void refreshDepartmentItems() {
 
-		if (getActivity() != null && getActivity() instanceof JJKActivity) {
-			JJKActivity mainUI = (JJKActivity) getActivity();
-			ArrayList<DiscoverResultEntity.DoctorDepartmentEntity> sections = JJKActivity.departments;
+		if (getActivity() != null && getActivity() instanceof MainActivity) {
+			MainActivity mainUI = (MainActivity) getActivity();
+			ArrayList<DiscoverResultEntity.DoctorDepartmentEntity> sections = MainActivity.departments;
 			if (sections != null) {
 
 				if (sections.size() > 0) {
@@ -291,16 +291,16 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 	 * the doctors already shown.
 	 */
 	private void refreshStarDoctors() {
-		if (getActivity() != null && getActivity() instanceof JJKActivity) {
-			JJKActivity u = (JJKActivity) getActivity();
-			if (JJKActivity.starDoctors != null) {
-				JJKActivity mainUI = (JJKActivity) getActivity();
-				if (JJKActivity.starDoctors.size() > 0) {
+		if (getActivity() != null && getActivity() instanceof MainActivity) {
+			MainActivity u = (MainActivity) getActivity();
+			if (MainActivity.starDoctors != null) {
+				MainActivity mainUI = (MainActivity) getActivity();
+				if (MainActivity.starDoctors.size() > 0) {
 					// Clearing and refilling keeps the same list instance the adapter was built
 					// with, so notifyDataSetChanged sees the new rows.
 					starDoctorList.clear();
-					JJKActivity mainUI1 = (JJKActivity) getActivity();
-					starDoctorList.addAll(JJKActivity.starDoctors);
+					MainActivity mainUI1 = (MainActivity) getActivity();
+					starDoctorList.addAll(MainActivity.starDoctors);
 					starAdapter.notifyDataSetChanged();
 				}
 			}

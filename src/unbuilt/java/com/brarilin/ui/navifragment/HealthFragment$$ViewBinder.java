@@ -2,8 +2,8 @@ package com.brarilin.ui.navifragment;
 
 import android.view.View;
 
-import butterknife.ButterKnife.Finder;
-import butterknife.ButterKnife.ViewBinder;
+import butterknife7.ButterKnife.Finder;
+import butterknife7.ButterKnife.ViewBinder;
 
 import com.brarilin.R;
 

@@ -10,24 +10,24 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
 import com.google.gson.Gson;
-import com.brarilin.JJKApplication;
+import com.oblalix.jjk.JJKApplication;
 import com.brarilin.R;
-import com.brarilin.base.BaseFragment;
+import com.oblalix.jjk.base.BaseFragment;
 import com.brarilin.adapter.InfoRecordAdapter;
 import com.brarilin.event.UserInfoEvent;
-import com.brarilin.entity.LoginEntity;
-import com.brarilin.entity.LoginEntity.MemberEntity;
-import com.brarilin.entity.UserEntity;
-import com.brarilin.entity.health.EnterpriseActivityDataEntity;
-import com.brarilin.entity.health.HealthHomeEntity;
-import com.brarilin.entity.health.HealthHomeEntity.HealthHomeResultEntity;
-import com.brarilin.entity.health.HealthLecture;
-import com.brarilin.entity.health.HealthLectureList;
-import com.brarilin.entity.health.HealthLectureList.HealthLectureListResult;
+import com.oblalix.jjk.entity.LoginEntity;
+import com.oblalix.jjk.entity.LoginEntity.MemberEntity;
+import com.oblalix.jjk.entity.UserEntity;
+import com.oblalix.jjk.entity.health.EnterpriseActivityDataEntity;
+import com.oblalix.jjk.entity.health.HealthHomeEntity;
+import com.oblalix.jjk.entity.health.HealthHomeEntity.HealthHomeResultEntity;
+import com.oblalix.jjk.entity.health.HealthLecture;
+import com.oblalix.jjk.entity.health.HealthLectureList;
+import com.oblalix.jjk.entity.health.HealthLectureList.HealthLectureListResult;
 import com.brarilin.entity.shop.InfoRecordEntity;
 import com.brarilin.entity.shop.InfoRecordEntity.InfoRecordItemResult;
 import com.brarilin.middleware.net.ApiClient;
@@ -43,10 +43,10 @@ import com.brarilin.ui.customviews.health.HealthManageView;
 import com.brarilin.ui.customviews.health.HealthMedicalServiceView;
 import com.brarilin.ui.customviews.health.HealthUserView;
 import com.brarilin.ui.im.ImManager;
-import com.brarilin.ui.media.model.MediaItem;
-import com.brarilin.ui.media.manager.MediaPlaylist;
+import com.oblalix.jjk.common.media.model.MusicModel;
+import com.oblalix.jjk.common.media.player.MusicPlayerManager;
 import com.brarilin.ui.medicalrecord.ReportRefreshEvent2;
-import com.brarilin.ui.step.util.StepActivityLauncher;
+import com.brarilin.ui.step.launcher.StepActivityLauncher;
 import com.brarilin.ui.usercenter.FamilyChangedEvent;
 
 import io.rong.eventbus.EventBus;
@@ -290,13 +290,13 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
 				}
 				showLectures(lectureList);
 				if (lectureList.getHealthLectureList() != null) {
-					List<MediaItem> items = new ArrayList<MediaItem>();
+					List<MusicModel> items = new ArrayList<MusicModel>();
 					for (HealthLecture item : lectureList.getHealthLectureList()) {
-						items.add(MediaItem.fromLecture(item));
+						items.add(MusicModel.fromLecture(item));
 					}
 					// The shared playlist is replaced by the lectures in server order.
-					MediaPlaylist.getInstance().setItems(items);
-					EventBus.getDefault().post(new MediaPlaylist.MusicPlayEvent(2001));
+					MusicPlayerManager.getInstance().setPlaylist(items);
+					EventBus.getDefault().post(new MusicPlayerManager.MusicPlayerEvent(2001));
 				}
 			}
 		});

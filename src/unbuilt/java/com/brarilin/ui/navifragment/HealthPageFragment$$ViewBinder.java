@@ -2,7 +2,7 @@ package com.brarilin.ui.navifragment;
 
 import android.view.View;
 
-import butterknife.ButterKnife;
+import butterknife7.ButterKnife;
 
 /**
  * Wires each view field and click handler of HealthPageFragment from the inflated layout. Fields
@@ -19,7 +19,7 @@ public class HealthPageFragment$$ViewBinder<T extends com.brarilin.ui.navifragme
     target.ivImport = finder.castView(view, com.oblalix.jjk.R.id.iv_import, "field 'ivImport'");
     // Ignores further clicks until the main thread runs its posted reset, so a double tap starts
     // only one action.
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife7.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
       ) {
@@ -44,7 +44,7 @@ public class HealthPageFragment$$ViewBinder<T extends com.brarilin.ui.navifragme
     target.tvStatus = finder.castView(view, com.oblalix.jjk.R.id.tv_status, "field 'tvStatus'");
     view = finder.findRequiredView(source, com.oblalix.jjk.R.id.health_except_more, "field 'healthExceptMore' and method 'startException'");
     target.healthExceptMore = finder.castView(view, com.oblalix.jjk.R.id.health_except_more, "field 'healthExceptMore'");
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife7.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
       ) {
@@ -54,7 +54,7 @@ public class HealthPageFragment$$ViewBinder<T extends com.brarilin.ui.navifragme
     // These views carry only a click handler and no field, so unbind has nothing to clear for
     // them.
     view = finder.findRequiredView(source, com.oblalix.jjk.R.id.health_callcenter, "method 'startCallcenter'");
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife7.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
       ) {
@@ -62,7 +62,7 @@ public class HealthPageFragment$$ViewBinder<T extends com.brarilin.ui.navifragme
       }
     });
     view = finder.findRequiredView(source, com.oblalix.jjk.R.id.getreportlist_ll, "method 'startImportReport'");
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife7.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
       ) {
@@ -70,7 +70,7 @@ public class HealthPageFragment$$ViewBinder<T extends com.brarilin.ui.navifragme
       }
     });
     view = finder.findRequiredView(source, com.oblalix.jjk.R.id.uploadreport_tv, "method 'startUploadReport'");
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife7.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
       ) {
@@ -78,7 +78,7 @@ public class HealthPageFragment$$ViewBinder<T extends com.brarilin.ui.navifragme
       }
     });
     view = finder.findRequiredView(source, com.oblalix.jjk.R.id.check_more, "method 'checkAllReports'");
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife7.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
       ) {
@@ -86,7 +86,7 @@ public class HealthPageFragment$$ViewBinder<T extends com.brarilin.ui.navifragme
       }
     });
     view = finder.findRequiredView(source, com.oblalix.jjk.R.id.report_container, "method 'checkAllHistory'");
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife7.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
       ) {

@@ -15,44 +15,44 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.oblalix.jjk.R;
-import com.brarilin.JJKActivity;
-import com.brarilin.JJKApplication;
+import com.oblalix.jjk.main.MainActivity;
+import com.oblalix.jjk.JJKApplication;
 import com.brarilin.adapter.PopupMenuAdapter;
 import com.brarilin.entity.AllMemberReportsEntity;
-import com.brarilin.entity.CheckCardEntity;
-import com.brarilin.entity.ExceptionEntity;
+import com.oblalix.jjk.entity.CheckCardEntity;
+import com.oblalix.jjk.entity.ExceptionEntity;
 import com.brarilin.entity.MedicalRecordItem;
 import com.brarilin.entity.PhotoReportResult;
 import com.brarilin.entity.PhotoReportsEntity;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.middleware.adapter.CommonAdapter;
 import com.brarilin.middleware.adapter.CommonViewHolder;
-import com.brarilin.middleware.data.ExceptionRecordService;
+import com.brarilin.middleware.db.ExceptionRecordService;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.widgets.ActionPopupWindow;
-import com.brarilin.middleware.widgets.FixedHighListView;
+import com.oblalix.jjk.widget.FixedHighListView;
 import com.brarilin.ui.BaseFragment;
 import com.brarilin.ui.callcenter.CallCenterActivity;
 import com.brarilin.ui.medicalrecord.AbnormalMedicalRecordActivity;
 import com.brarilin.ui.medicalrecord.MedicalRecordActivity;
-import com.brarilin.ui.medicalrecord.MedicalRecordExceptionActivity;
+import com.oblalix.jjk.health.medicalrecord.MedicalRecordExceptionActivity;
 import com.brarilin.ui.medicalrecord.MedicalRecordHelper;
-import com.brarilin.ui.medicalrecord.MedicalRecordImportActivity;
+import com.oblalix.jjk.health.medicalrecord.MedicalRecordImportActivity;
 import com.brarilin.ui.medicalrecord.MedicalRecordRefreshEvent;
 import com.brarilin.ui.medicalrecord.RecordCallback;
-import com.brarilin.ui.medicalrecord.ReportEvent;
+import com.oblalix.jjk.event.ReportEvent;
 import com.brarilin.ui.medicalrecord.WholeMedicalRecordActivity;
 import com.brarilin.ui.photo.PhotoActivity;
 import com.brarilin.util.AppLog;
 import com.brarilin.util.DateFormatUtil;
-import com.brarilin.util.DateUtils;
+import com.brarilin.middleware.utils.DateUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -142,14 +142,14 @@ public class HealthPageFragment extends BaseFragment implements RecordCallback {
         // Views must be bound before init(), whose refreshExceptions() changes their visibility.
         ButterKnife.bind(this, view);
         // Must be set before init(); refreshExceptions() queries it straight away.
-        recordManager = JJKApplication.getInstance().getRecordService();
+        recordManager = ExceptionRecordService.getInstance();
         init();
         initPopupWindow();
         return view;
     }
 
     private void init() {
-        presenter = new MedicalRecordHelper(JJKApplication.getContext());
+        presenter = new MedicalRecordHelper(JJKApplication.getAppContext());
         presenter.setCallback(this);
         requestAllMemberReports();
         requestOtherReports();
@@ -261,7 +261,7 @@ public class HealthPageFragment extends BaseFragment implements RecordCallback {
         reportItems.clear();
         photoReports.clear();
         // Copies the shared list so addPhotoReports iterates this fragment's own snapshot.
-        photoReports.addAll(JJKActivity.photoReports);
+        photoReports.addAll(MainActivity.photoReports);
         addMedicalRecords(medicalRecords);
         addCheckCardReports();
         addPhotoReports();
@@ -426,7 +426,7 @@ public class HealthPageFragment extends BaseFragment implements RecordCallback {
     }
 
     private void addCheckCardReports() {
-        for (CheckCardEntity checkCardEntity : JJKActivity.checkCards) {
+        for (CheckCardEntity checkCardEntity : MainActivity.messageCounts.getCheckCards()) {
             // Only cards with these two status values become rows; all others are skipped.
             if (checkCardEntity.getStatus() == 1111 || checkCardEntity.getStatus() == 1110) {
                 ReportItem reportItem = new ReportItem();

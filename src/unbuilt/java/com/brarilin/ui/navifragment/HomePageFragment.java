@@ -13,23 +13,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.oblalix.jjk.R;
-import com.brarilin.JJKActivity;
-import com.brarilin.JJKApplication;
+import com.oblalix.jjk.main.MainActivity;
+import com.oblalix.jjk.JJKApplication;
 import com.brarilin.adapter.SickTagAdapter;
 import com.brarilin.entity.SickResultEntity;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.event.ImUnreadEvent;
 import com.brarilin.util.ToastUtil;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.ui.BaseFragment;
 import com.brarilin.ui.callcenter.CallCenterActivity;
 import com.brarilin.ui.customviews.card.EmptyCardView;
-import com.brarilin.ui.jjkproduct.JJKProductActivity;
+import com.oblalix.jjk.shop.JJKProductActivity;
 import com.brarilin.ui.jjkproduct.JJKProductEntryActivity;
 import com.brarilin.ui.medicalrecord.HealthActivityActivity;
 import com.brarilin.ui.medicalrecord.MedicalRecordEvent;
@@ -57,7 +57,7 @@ public class HomePageFragment extends BaseFragment implements RecordCallback {
 	private List<SickResultEntity> publicSickTags;
 	private com.brarilin.adapter.CardPagerAdapter cardAdapter;
 	private MedicalRecordHelper recordPresenter;
-	private JJKActivity activity;
+	private MainActivity activity;
 	@Bind(R.id.check_card_pager)
 	ViewPager mCardPager;
 	@Bind(R.id.check_card_container)
@@ -122,7 +122,7 @@ public class HomePageFragment extends BaseFragment implements RecordCallback {
 		// registered, so the cards and tags may be left unset.
 		try {
 			
-			activity = (JJKActivity) getActivity();
+			activity = (MainActivity) getActivity();
 			recordPresenter = new MedicalRecordHelper(JJKApplication.getInstance());
 			recordPresenter.init();
 
@@ -145,10 +145,10 @@ public class HomePageFragment extends BaseFragment implements RecordCallback {
 		int itemMargin = this.getResources().getDimensionPixelSize(R.dimen.gap_divider_width);
 		mCardPager.setPageMargin(itemMargin);
 		mCardPager.setPageMarginDrawable(R.color.common_bg);
-		// The card list is a static shared with JJKActivity. It is cleared before the adapter
+		// The card list is a static shared with MainActivity. It is cleared before the adapter
 		// wraps it, so the pager starts empty.
-		JJKActivity.cardList.clear();
-		cardAdapter = new com.brarilin.adapter.CardPagerAdapter(this.getActivity(), JJKActivity.cardList);
+		MainActivity.cardList.clear();
+		cardAdapter = new com.brarilin.adapter.CardPagerAdapter(this.getActivity(), MainActivity.cardList);
 		mCardPager.setAdapter(cardAdapter);
 		refreshCards();
 	}
@@ -221,16 +221,16 @@ public class HomePageFragment extends BaseFragment implements RecordCallback {
 	 * hides the pager. Two or more shows the pager and empties the container.
 	 */
 	final void refreshCards() {
-		if(JJKActivity.cardList.size()==0){
+		if(MainActivity.cardList.size()==0){
 			mCardPager.setVisibility(View.GONE);
 			mCardContainer.setVisibility(View.VISIBLE);
 			mCardContainer.removeAllViews();
 			mCardContainer.addView(new EmptyCardView( getActivity()));
-		}else if(JJKActivity.cardList.size()==1){
+		}else if(MainActivity.cardList.size()==1){
 			mCardPager.setVisibility(View.GONE);
 			mCardContainer.setVisibility(View.VISIBLE);
 			mCardContainer.removeAllViews();
-			View view = cardAdapter.createCardView(JJKActivity.cardList.get(0));
+			View view = cardAdapter.createCardView(MainActivity.cardList.get(0));
 			mCardContainer.addView(view);
 		}else{
 			mCardPager.setVisibility(View.VISIBLE);

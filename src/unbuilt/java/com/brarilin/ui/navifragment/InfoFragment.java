@@ -11,17 +11,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
 import com.oblalix.jjk.R;
-import com.brarilin.JJKActivity;
+import com.oblalix.jjk.main.MainActivity;
 import com.brarilin.adapter.InformationListAdapter;
-import com.brarilin.entity.ResultEntity;
+import com.oblalix.jjk.entity.ResultEntity;
 import com.brarilin.util.ToastUtil;
-import com.brarilin.middleware.autoscrollviewpager.AutoScrollViewPager;
+import com.oblalix.jjk.widget.autoscrollviewpager.AutoScrollViewPager;
 import com.brarilin.middleware.net.ApiClient;
-import com.brarilin.middleware.widgets.FixedHighListView;
+import com.oblalix.jjk.widget.FixedHighListView;
 import com.brarilin.ui.BaseFragment;
 import com.brarilin.ui.medicalrecord.MedicalRecordEvent;
 
@@ -158,9 +158,9 @@ public class InfoFragment extends BaseFragment {
     static boolean initialized = false;
 
     private void loadBanners() {
-        // This is JJKActivity's shared list itself, not a copy, so the placeholder added below
+        // This is MainActivity's shared list itself, not a copy, so the placeholder added below
         // stays in it for later loads.
-        banners = JJKActivity.bannerList;
+        banners = MainActivity.bannerList;
         if (banners.size() == 0) {
             // With no banners, one placeholder with no image and the internal IM link is shown
             // instead.

@@ -17,32 +17,32 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.oblalix.jjk.R;
-import com.brarilin.JJKActivity;
-import com.brarilin.JJKApplication;
+import com.oblalix.jjk.main.MainActivity;
+import com.oblalix.jjk.JJKApplication;
 import com.brarilin.entity.AllMemberReportList;
-import com.brarilin.entity.CheckCardEntity;
-import com.brarilin.entity.ExceptionEntity.ExceptionResult;
+import com.oblalix.jjk.entity.CheckCardEntity;
+import com.oblalix.jjk.entity.ExceptionEntity.ExceptionResult;
 import com.brarilin.entity.MedicalRecordItem;
-import com.brarilin.entity.UserEntity;
-import com.brarilin.utils.AppLog;
-import com.brarilin.utils.ToastUtil;
-import com.brarilin.middleware.storage.ExceptionRecordService;
+import com.oblalix.jjk.entity.UserEntity;
+import com.brarilin.util.AppLog;
+import com.brarilin.util.ToastUtil;
+import com.brarilin.middleware.db.ExceptionRecordService;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.ui.BaseFragment;
-import com.brarilin.ui.common.CommonWebviewActivity;
+import com.oblalix.jjk.common.webview.CommonWebviewActivity;
 import com.brarilin.ui.medicalrecord.AbnormalMedicalRecordActivity;
 import com.brarilin.ui.medicalrecord.MedicalRecordActivity;
-import com.brarilin.ui.medicalrecord.MedicalRecordExceptionActivity;
+import com.oblalix.jjk.health.medicalrecord.MedicalRecordExceptionActivity;
 import com.brarilin.ui.medicalrecord.MedicalRecordHelper;
-import com.brarilin.ui.medicalrecord.MedicalRecordImportActivity;
+import com.oblalix.jjk.health.medicalrecord.MedicalRecordImportActivity;
 import com.brarilin.ui.medicalrecord.RecordCallback;
-import com.brarilin.ui.medicalrecord.ReportEvent;
+import com.oblalix.jjk.event.ReportEvent;
 import com.brarilin.ui.medicalrecord.WholeMedicalRecordActivity;
 import com.brarilin.ui.photo.PhotoActivity;
 
@@ -67,7 +67,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
     
     private View rootView;
     
-    private JJKActivity activity;
+    private MainActivity activity;
     private List<CheckCardEntity> checkCards = new ArrayList<CheckCardEntity>();
     
     @Override
@@ -80,8 +80,8 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
         // @Bind fields directly.
         ButterKnife.bind(this, rootView);
         prefs = getActivity().getSharedPreferences(UserEntity.USER_NAME, Context.MODE_PRIVATE);
-        activity = (JJKActivity) getActivity();
-        recordService = JJKApplication.getInstance().getExceptionRecordService();
+        activity = (MainActivity) getActivity();
+        recordService = ExceptionRecordService.getInstance();
         
         // The helper gets the application context, not the activity, and reports back through this
         // fragment's RecordCallback methods.
@@ -196,7 +196,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Runs on every resume, so check cards changed in JJKActivity.checkCardList while away are
+		// Runs on every resume, so check cards changed in MainActivity.checkCardList while away are
 		// shown on return.
 		refreshDetectionRecords();
 	}
@@ -424,7 +424,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 
 		// Cleared first so repeated resumes do not add the same cards twice.
 		checkCards.clear();
-        for (CheckCardEntity cardEntity : JJKActivity.checkCardList) {
+        for (CheckCardEntity cardEntity : MainActivity.checkCardList) {
 			// Only cards with status 1111 or 1110 are kept, in checkCardList order.
 			if (cardEntity.getStatus() == 1111
 					|| cardEntity.getStatus() == 1110) {

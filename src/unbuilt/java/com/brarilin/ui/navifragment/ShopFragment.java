@@ -10,19 +10,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
 import com.google.gson.Gson;
 import com.brarilin.R;
-import com.brarilin.base.BaseFragment;
+import com.oblalix.jjk.base.BaseFragment;
 import com.brarilin.adapter.ShopProductAdapter;
 import com.brarilin.entity.shop.ShopHomeEntity;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.ResponseCallback2;
 import com.brarilin.middleware.widgets.xlistview.XListView;
 import com.brarilin.ui.customviews.shop.ShopLimitBuyView;
-import com.brarilin.ui.jjkproduct.ShopCartActivity;
+import com.oblalix.jjk.shop.shopcart.ShopCartActivity;
 
 import io.rong.eventbus.EventBus;
 

@@ -3,8 +3,8 @@ package com.brarilin.ui.order;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.OnClick;
 
 import com.oblalix.jjk.R;
 

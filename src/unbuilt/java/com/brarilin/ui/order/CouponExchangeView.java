@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.OnClick;
 
 import com.oblalix.jjk.R;
 import com.brarilin.middleware.net.ApiClient;

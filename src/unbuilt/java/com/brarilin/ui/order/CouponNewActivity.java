@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.oblalix.jjk.R;
 import com.brarilin.entity.CouponNewEntity;
@@ -264,8 +264,8 @@ public class CouponNewActivity extends BaseActivity implements XListView.XListVi
         public void onSuccess(String url) {
             finishLoading(true);
             if (!TextUtils.isEmpty(url)) {
-                com.c.a.j jsonMapper = new com.c.a.j();
-                List<CouponNewEntity> result = (List<CouponNewEntity>) jsonMapper.a(url,
+                com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
+                List<CouponNewEntity> result = (List<CouponNewEntity>) jsonMapper.fromJson(url,
                         new CouponListTypeToken(this).getType());
                 // A null result leaves the list and the paging state unchanged.
                 if (result != null) {

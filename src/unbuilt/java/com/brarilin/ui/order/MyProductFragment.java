@@ -9,17 +9,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.oblalix.jjk.R;
-import com.brarilin.JJKApplication;
+import com.oblalix.jjk.JJKApplication;
 import com.brarilin.b.ProductListAdapter;
-import com.brarilin.entity.ProductEntity;
-import com.brarilin.entity.ProductEntity.ProductDetailEntity;
-import com.brarilin.f.AppLog;
-import com.brarilin.f.ToastUtil;
+import com.oblalix.jjk.entity.ProductEntity;
+import com.oblalix.jjk.entity.ProductEntity.ProductDetailEntity;
+import com.brarilin.util.AppLog;
+import com.brarilin.util.ToastUtil;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.NetCallback;
 import com.brarilin.middleware.widgets.xlistview.XListView;
@@ -196,19 +196,19 @@ public class MyProductFragment extends BaseFragment implements NetCallback,
                 mListView.setVisibility(View.VISIBLE);
                 failLayout.setVisibility(View.INVISIBLE);
                 ToastUtil.dismissProgress();
-                com.c.a.j mapper = new com.c.a.j();
+                com.google.gson.Gson mapper = new com.google.gson.Gson();
 
-                com.c.a.s array = new com.c.a.z().a(json).m();
+                com.google.gson.JsonArray array = new com.google.gson.JsonParser().parse(json).getAsJsonArray();
 
-                // When array is null or array.a() is 0 the rows stay as they are, yet page still
+                // When array is null or array.size() is 0 the rows stay as they are, yet page still
                 // advances below.
-                if (array != null && !(array != null && array.a() == 0)) {
+                if (array != null && !(array != null && array.size() == 0)) {
                     if (page == 0) {
                         // The first page replaces the rows; later pages are appended.
                         products.clear();
                     }
-                    for (int i = 0; i < array.a(); i++) {
-                        ProductDetailEntity entity = mapper.a(array.a(i), ProductDetailEntity.class);
+                    for (int i = 0; i < array.size(); i++) {
+                        ProductDetailEntity entity = mapper.fromJson(array.get(i), ProductDetailEntity.class);
                         // Items that map to null are skipped.
                         if (entity != null) {
                             products.add(entity);

@@ -2,10 +2,10 @@ package com.brarilin.ui.order;
 
 import android.view.View;
 
-import butterknife.ButterKnife;
+import butterknife7.ButterKnife;
 
 import com.oblalix.jjk.R;
-import com.brarilin.ui.js.JJKWebView;
+import com.oblalix.jjk.utils.js.JJKWebView;
 
 /**
  * Binds the web view by id; unbind clears it so the fragment no longer holds it.

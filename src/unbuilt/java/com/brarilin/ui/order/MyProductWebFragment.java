@@ -5,15 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
 import com.oblalix.jjk.R;
-import com.brarilin.f.ActivityUtil;
-import com.brarilin.f.ToastUtil;
+import com.brarilin.util.ActivityUtil;
+import com.brarilin.util.ToastUtil;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.NetCallback;
-import com.brarilin.ui.js.JJKWebView;
+import com.oblalix.jjk.utils.js.JJKWebView;
 
 public class MyProductWebFragment extends BaseFragment {
 

@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.oblalix.jjk.R;
-import com.brarilin.entity.ProductEntity.ProductDetailEntity;
-import com.brarilin.f.ActivityUtil;
+import com.oblalix.jjk.entity.ProductEntity.ProductDetailEntity;
+import com.brarilin.util.ActivityUtil;
 import com.brarilin.ui.BaseActivity2;
 
 /**
@@ -145,21 +145,21 @@ public class OrderMyProductActivity extends BaseActivity2 implements BaseFragmen
     public void switchFragment(BaseFragment cur_frag, final BaseFragment to_frag) {
         // Hides the keyboard before every fragment switch.
         ActivityUtil.hideSoftInput(this);
-        android.support.v4.a.ad ft = getSupportFragmentManager().a();
+        android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (cur_frag != null) {
             if (!to_frag.isAdded()) {
-                ft.b(cur_frag).a(R.id.fragment_container, to_frag);
+                ft.hide(cur_frag).add(R.id.fragment_container, to_frag);
             } else {
-                ft.b(cur_frag).c(to_frag).a();
+                ft.hide(cur_frag).show(to_frag).isEmpty();
             }
-            ft.a((String) null);
+            ft.addToBackStack((String) null);
         } else {
             // Skipped when to_frag is already added, so a fragment is never added twice.
             if (!to_frag.isAdded()) {
-                ft.a(R.id.fragment_container, to_frag);
+                ft.add(R.id.fragment_container, to_frag);
             }
         }
-        ft.b();
+        ft.commit();
     }
 
     @Override

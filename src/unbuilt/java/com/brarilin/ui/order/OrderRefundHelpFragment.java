@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
 import com.brarilin.R;
-import com.brarilin.middleware.js.JJKWebView;
+import com.oblalix.jjk.utils.js.JJKWebView;
 
 /**
  * Shows the refund terms page in a web view under the refund_help title.

@@ -2,7 +2,7 @@ package com.brarilin.ui.order;
 
 import android.view.View;
 
-import butterknife.ButterKnife;
+import butterknife7.ButterKnife;
 
 import com.oblalix.jjk.R;
 
@@ -33,7 +33,7 @@ public class OrderUnpaidFragment$$ViewBinder<T extends com.brarilin.ui.order.Ord
     target.submitPay = finder.castView(view, R.id.submit_pay, "field 'submitPay'");
     // The debouncing listener drops further taps until its posted re-enable runs. The paying flag
     // in onBuy guards later ones.
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife7.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {

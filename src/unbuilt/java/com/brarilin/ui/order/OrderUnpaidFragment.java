@@ -8,20 +8,20 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.oblalix.jjk.R;
-import com.brarilin.d.PayPresenter;
-import com.brarilin.d.PayRequest;
-import com.brarilin.d.PayResultEvent;
-import com.brarilin.d.WeixinChecker;
-import com.brarilin.entity.ProductEntity.ProductDetailEntity;
-import com.brarilin.entity.UserEntity;
-import com.brarilin.f.DateFormatUtil;
-import com.brarilin.f.ToastUtil;
-import com.brarilin.ui.jjkproduct.JJKProductPayActivity;
+import com.brarilin.pay.PayPresenter;
+import com.brarilin.pay.PayRequest;
+import com.oblalix.jjk.library.pay.PayResultEvent;
+import com.oblalix.jjk.library.pay.WeixinHandler;
+import com.oblalix.jjk.entity.ProductEntity.ProductDetailEntity;
+import com.oblalix.jjk.entity.UserEntity;
+import com.brarilin.util.DateFormatUtil;
+import com.brarilin.util.ToastUtil;
+import com.oblalix.jjk.shop.JJKProductPayActivity;
 
 /**
  * 订单未支付页面
@@ -138,7 +138,7 @@ public class OrderUnpaidFragment extends BaseFragment implements PayPresenter.Pa
     public void onDestroy() {
         // Matches the call in onAttach. The same pair also runs in onDestroyView, so both teardown
         // paths repeat it.
-        a.a.b.c_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         super.onDestroy();
     }
@@ -169,14 +169,14 @@ public class OrderUnpaidFragment extends BaseFragment implements PayPresenter.Pa
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        a.a.b.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         payPresenter = new PayPresenter(activity);
         payPresenter.setCallback(this);
     }
 
     @Override
     public void onDestroyView() {
-        a.a.b.c_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -199,7 +199,7 @@ public class OrderUnpaidFragment extends BaseFragment implements PayPresenter.Pa
                     return;
                 }
             } else if (payWay.equalsIgnoreCase("wxpay")) {
-                if (!WeixinChecker.getInstance().isWeixinInstalled()) {
+                if (!WeixinHandler.getInstance().isWxInstalled()) {
                     ToastUtil.showToast(getActivity(), getActivity().getString(R.string.weixin_no_client));
                     // 没有安装微信
                     return;

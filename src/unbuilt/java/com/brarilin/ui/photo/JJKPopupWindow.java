@@ -3,8 +3,8 @@ package com.brarilin.ui.photo;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import butterknife.Bind;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.OnClick;
 
 import com.oblalix.jjk.R;
 

@@ -20,13 +20,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.google.gson.Gson;
 import com.brarilin.R;
-import com.brarilin.base.BaseActivity;
+import com.oblalix.jjk.base.BaseActivity;
 import com.brarilin.entity.PhotoReportPicResult;
 import com.brarilin.entity.PhotoReportResult;
 import com.brarilin.middleware.net.ApiClient;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.brarilin.R;
 import com.brarilin.middleware.utils.ImageFileUtils;
-import com.brarilin.ui.common.JJKMenuBaseActivity;
+import com.oblalix.jjk.base.JJKMenuBaseActivity;
 
 import java.io.File;
 import java.util.Arrays;

@@ -3,7 +3,7 @@ package com.brarilin.ui.photo;
 import android.content.Intent;
 
 import com.brarilin.R;
-import com.brarilin.ui.common.JJKMenuBaseActivity;
+import com.oblalix.jjk.base.JJKMenuBaseActivity;
 
 import java.util.Arrays;
 import java.util.List;

@@ -16,13 +16,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarilin.R;
-import com.brarilin.base.BaseActivity;
-import com.brarilin.entity.HospitalProvinceEntity;
+import com.oblalix.jjk.base.BaseActivity;
+import com.oblalix.jjk.entity.HospitalProvinceEntity;
 import com.brarilin.middleware.utils.AppService;
 import com.brarilin.middleware.utils.ProvinceDataManager;
-import com.brarilin.middleware.widgets.citypicker.adapter.CityListAdapter;
-import com.brarilin.middleware.widgets.citypicker.adapter.CitySearchAdapter;
-import com.brarilin.middleware.widgets.citypicker.view.SideLetterBar;
+import com.oblalix.jjk.widget.citypicker.adapter.CityListAdapter;
+import com.oblalix.jjk.widget.citypicker.adapter.CitySearchAdapter;
+import com.oblalix.jjk.widget.citypicker.view.SideLetterBar;
 
 import java.util.ArrayList;
 import java.util.Collections;

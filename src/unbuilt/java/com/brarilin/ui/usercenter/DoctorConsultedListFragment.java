@@ -8,12 +8,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
 import com.oblalix.jjk.R;
 import com.brarilin.adapter.DoctorListAdapter2;
-import com.brarilin.entity.DoctorListItem;
+import com.oblalix.jjk.entity.DoctorListItem;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.NetCallback;
 import com.brarilin.middleware.widgets.xlistview.XListView;
@@ -145,13 +145,13 @@ public class DoctorConsultedListFragment extends BaseFragment implements NetCall
         }
         DoctorListItem[] obj = null;
         try {
-            com.c.a.j mapper = new com.c.a.j();
-            obj = mapper.a(response, DoctorListItem[].class);
+            com.google.gson.Gson mapper = new com.google.gson.Gson();
+            obj = mapper.fromJson(response, DoctorListItem[].class);
             if (obj == null || obj.length <= 0) {
                 finishLoading();
                 return;
             }
-        } catch (com.c.a.ac e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
             finishLoading();
             return;

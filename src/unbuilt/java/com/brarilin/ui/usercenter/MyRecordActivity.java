@@ -12,13 +12,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.oblalix.jjk.R;
 import com.brarilin.entity.MyRecordEntity;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.NetCallback;
 import com.brarilin.middleware.widgets.xlistview.XListView;
@@ -116,10 +116,10 @@ public class MyRecordActivity extends Activity implements AdapterView.OnItemClic
         stopRefreshing();
         try {
             List<MyRecordEntity> list = new ArrayList<MyRecordEntity>();
-            com.c.a.j mapper = new com.c.a.j();
-            com.c.a.s arrayNode = new com.c.a.z().a(content).m();
-            for (int i = 0; i < arrayNode.a(); ++i) {
-                MyRecordEntity recordEntity = mapper.a(arrayNode.a(i), MyRecordEntity.class);
+            com.google.gson.Gson mapper = new com.google.gson.Gson();
+            com.google.gson.JsonArray arrayNode = new com.google.gson.JsonParser().parse(content).getAsJsonArray();
+            for (int i = 0; i < arrayNode.size(); ++i) {
+                MyRecordEntity recordEntity = mapper.fromJson(arrayNode.get(i), MyRecordEntity.class);
                 if (recordEntity != null) {
                     recordEntity.formatDate(calendar);
                     list.add(recordEntity);

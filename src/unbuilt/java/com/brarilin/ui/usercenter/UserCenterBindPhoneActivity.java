@@ -10,9 +10,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.oblalix.jjk.R;
-import com.brarilin.JJKActivity;
-import com.brarilin.entity.ResultEntity;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.main.MainActivity;
+import com.oblalix.jjk.entity.LoginEntity;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.NetCallback;
 import com.brarilin.ui.BaseActivity;
@@ -35,7 +35,7 @@ public class UserCenterBindPhoneActivity extends BaseActivity implements View.On
     private String verifyCode;
     private SharedPreferences preferences;
     private boolean isWeixinBind;
-    private ResultEntity.LoginEntity weixinEntity;
+    private LoginEntity weixinEntity;
 
     private NetCallback verifyCallback = new VerifyCodeCallback(this);
 
@@ -55,7 +55,7 @@ public class UserCenterBindPhoneActivity extends BaseActivity implements View.On
         submitView.setOnClickListener(this);
         verifyCodeView.setOnClickListener(this);
         isWeixinBind = getIntent().getBooleanExtra("is_weixin_bind", false);
-        weixinEntity = (ResultEntity.LoginEntity) getIntent().getSerializableExtra("weixin_entity");
+        weixinEntity = (LoginEntity) getIntent().getSerializableExtra("weixin_entity");
     }
 
     private void submitPhone() {
@@ -118,7 +118,7 @@ public class UserCenterBindPhoneActivity extends BaseActivity implements View.On
         showMessage(context, getString(R.string.user_center_bind_phone_success));
         UserEntity.getInstance().setNumber(phoneNumber);
         UserEntity.getInstance().setFirstLogin(true);
-        Intent goHome = new Intent(this, JJKActivity.class);
+        Intent goHome = new Intent(this, MainActivity.class);
         dismissLoading();
         startActivity(goHome);
         AppLog.debug(TAG, "+++++onComplete+++++" + content);

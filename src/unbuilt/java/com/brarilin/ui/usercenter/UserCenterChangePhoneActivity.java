@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.oblalix.jjk.R;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.util.NetworkHelper;
 import com.brarilin.util.PhoneUtil;
 import com.brarilin.util.ToastUtil;

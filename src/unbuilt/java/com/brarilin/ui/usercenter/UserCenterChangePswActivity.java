@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.oblalix.jjk.R;
-import com.brarilin.JJKActivity;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.main.MainActivity;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.util.AppLog;
 import com.brarilin.util.IdCardValidator;
 import com.brarilin.util.NetworkHelper;
@@ -107,7 +107,7 @@ public class UserCenterChangePswActivity extends BaseActivity implements
 			// this value.
 			UserEntity.getInstance().setUserPsw(newPassword);
 			ToastUtil.showToast(this, getResources().getString(R.string.usercenter_modify_password_success));
-			Intent intent = new Intent(this, JJKActivity.class);
+			Intent intent = new Intent(this, MainActivity.class);
 			// The target activity reads this extra on start.
 			intent.putExtra("open_activity_key", 3);
 			startActivity(intent);

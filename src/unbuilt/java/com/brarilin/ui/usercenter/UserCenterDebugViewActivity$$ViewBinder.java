@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
-import butterknife.internal.DebouncingOnClickListener;
+import butterknife7.ButterKnife;
+import butterknife7.internal.DebouncingOnClickListener;
 
 import com.brarilin.R;
 

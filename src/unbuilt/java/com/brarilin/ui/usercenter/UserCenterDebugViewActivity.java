@@ -6,24 +6,24 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
 import com.brarilin.R;
-import com.brarilin.base.BaseActivity;
+import com.oblalix.jjk.base.BaseActivity;
 import com.brarilin.config.ApiUrlConfig;
-import com.brarilin.entity.MessageEntity;
+import com.oblalix.jjk.entity.MessageEntity;
 import com.brarilin.entity.PushEntity;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.utils.AppService;
 import com.brarilin.middleware.utils.ToastUtils;
-import com.brarilin.ui.common.CommonWebviewActivity;
-import com.brarilin.ui.media.MusicPlayActivity;
+import com.oblalix.jjk.common.webview.CommonWebviewActivity;
+import com.oblalix.jjk.common.media.MusicPlayActivity;
 
 import java.util.ArrayList;
 import java.util.List;

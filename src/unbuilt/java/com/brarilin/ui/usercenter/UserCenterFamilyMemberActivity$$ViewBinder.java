@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife7.ButterKnife;
 
 import com.oblalix.jjk.R;
-import com.brarilin.middleware.widgets.fancycoverflow.FancyCoverFlow;
+import com.oblalix.jjk.widget.fancycoverflow.FancyCoverFlow;
 
 public class UserCenterFamilyMemberActivity$$ViewBinder<T extends com.brarilin.ui.usercenter.UserCenterFamilyMemberActivity> implements ButterKnife.ViewBinder<T> {
   /**

@@ -6,17 +6,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
 import com.oblalix.jjk.R;
-import com.brarilin.JJKApplication;
-import com.brarilin.entity.ResultEntity;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.JJKApplication;
+import com.oblalix.jjk.entity.LoginEntity;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.adapter.FamilyMemberAdapter;
 import com.brarilin.util.ToastUtil;
 import com.brarilin.middleware.db.ExceptionRecordService;
-import com.brarilin.middleware.widgets.fancycoverflow.FancyCoverFlow;
+import com.oblalix.jjk.widget.fancycoverflow.FancyCoverFlow;
 import com.brarilin.ui.BaseActivity;
 import com.brarilin.ui.medicalrecord.MedicalRecordHelper;
 
@@ -35,7 +35,7 @@ public class UserCenterFamilyMemberActivity extends BaseActivity {
 	@Bind(R.id.layout_circle_images)
 	LinearLayout layoutCircleImages;
 
-	List<ResultEntity.LoginEntity.MemberEntity> members;
+	List<LoginEntity.MemberEntity> members;
 
 	ImageView[] circleImages;
 
@@ -48,7 +48,7 @@ public class UserCenterFamilyMemberActivity extends BaseActivity {
 	private int spacing = -8;
 
 	MedicalRecordHelper memberHelper;
-	ExceptionRecordService memberDao = JJKApplication.getInstance().getRecordService();
+	ExceptionRecordService memberDao = ExceptionRecordService.getInstance();
 
 	// 用于展示图片
 	private ImageView circleImage;
@@ -61,7 +61,7 @@ public class UserCenterFamilyMemberActivity extends BaseActivity {
 		memberHelper = new MedicalRecordHelper(JJKApplication.getAppContext());
 
 		// Matched by the c(this) call on the same object in onDestroy.
-		a.a.b.c_2.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 
 		fancyCoverFlow.setUnselectedAlpha(unselectedAlpha);
 		fancyCoverFlow.setUnselectedSaturation(0.0f);
@@ -94,7 +94,7 @@ public class UserCenterFamilyMemberActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		circleImages = null;
-		a.a.b.c_2.a().c(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class UserCenterFamilyMemberActivity extends BaseActivity {
 			this);
 
 	private void refreshMembers(
-			ResultEntity.LoginEntity.MemberEntity selectFamilyMember) {
+			LoginEntity.MemberEntity selectFamilyMember) {
 		// Any exception while rebuilding is printed and swallowed, which leaves the previous
 		// adapter and dots in place.
 		try {
@@ -118,14 +118,14 @@ public class UserCenterFamilyMemberActivity extends BaseActivity {
 			// A null result counts as no members. The list then holds only the add-member
 			// placeholder.
 			if (members == null) {
-				members = new ArrayList<ResultEntity.LoginEntity.MemberEntity>();
+				members = new ArrayList<LoginEntity.MemberEntity>();
 			}
 
 			// 剔除自己
-			Iterator<ResultEntity.LoginEntity.MemberEntity> iterator = members
+			Iterator<LoginEntity.MemberEntity> iterator = members
 					.iterator();
 			while (iterator.hasNext()) {
-				ResultEntity.LoginEntity.MemberEntity temp = iterator.next();
+				LoginEntity.MemberEntity temp = iterator.next();
 				if ("owner".equalsIgnoreCase(temp.getRole())) {
 					iterator.remove();
 				}
@@ -136,7 +136,7 @@ public class UserCenterFamilyMemberActivity extends BaseActivity {
 			iterator = members.iterator();
 			int temp = 0;
 			while (iterator.hasNext()) {
-				ResultEntity.LoginEntity.MemberEntity member = iterator.next();
+				LoginEntity.MemberEntity member = iterator.next();
 				if (selectFamilyMember != null
 						&& selectFamilyMember.getFamilyId().equalsIgnoreCase(
 								member.getFamilyId())) {
@@ -146,7 +146,7 @@ public class UserCenterFamilyMemberActivity extends BaseActivity {
 			}
 
 			// 添加虚拟添加成员按钮
-			members.add(new ResultEntity.LoginEntity.MemberEntity());
+			members.add(new LoginEntity.MemberEntity());
 			
 			adapter = new FamilyMemberAdapter(this, members);
 			adapter.setMemberSelectListener(memberSelectListener);

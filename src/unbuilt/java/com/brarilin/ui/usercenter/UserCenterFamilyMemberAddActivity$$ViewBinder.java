@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife7.ButterKnife;
 
 import com.oblalix.jjk.R;
-import com.brarilin.middleware.widgets.RoundImageView;
-import com.brarilin.middleware.widgets.flowlayout.TagFlowLayout;
+import com.oblalix.jjk.widget.RoundImageView;
+import com.oblalix.jjk.widget.flowlayout.TagFlowLayout;
 
 /**
  * Binds each annotated field by view id. T accepts subclasses of the activity, so they reuse the

@@ -17,24 +17,24 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
 import com.oblalix.jjk.R;
-import com.brarilin.entity.ResultEntity;
-import com.brarilin.entity.UserEntity;
-import com.brarilin.middleware.image.ImageLoader;
+import com.oblalix.jjk.entity.LoginEntity;
+import com.oblalix.jjk.entity.UserEntity;
+import com.oblalix.jjk.library.image.ImageLoader2;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.NetCallback;
-import com.brarilin.middleware.widgets.RoundImageView;
-import com.brarilin.middleware.widgets.flowlayout.FlowLayout;
-import com.brarilin.middleware.widgets.flowlayout.TagAdapter;
-import com.brarilin.middleware.widgets.flowlayout.TagFlowLayout;
+import com.oblalix.jjk.widget.RoundImageView;
+import com.oblalix.jjk.widget.FlowLayout;
+import com.oblalix.jjk.widget.flowlayout.TagAdapter;
+import com.oblalix.jjk.widget.flowlayout.TagFlowLayout;
 import com.brarilin.ui.BaseActivity;
-import com.brarilin.utils.IdCardValidator;
-import com.brarilin.utils.PhoneUtil;
+import com.brarilin.util.IdCardValidator;
+import com.brarilin.util.PhoneUtil;
 import com.brarilin.utils.StringUtil;
-import com.brarilin.utils.ToastUtil;
+import com.brarilin.util.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -130,7 +130,7 @@ public class UserCenterFamilyMemberAddActivity extends BaseActivity implements V
     @Bind(R.id.other_sick)
     EditText otherSick;
 
-    ResultEntity.LoginEntity.MemberEntity editMember;
+    LoginEntity.MemberEntity editMember;
 
     /**
      * Comma-joined names of the checked tags, for example "B,C". It is rebuilt on every tag
@@ -155,7 +155,7 @@ public class UserCenterFamilyMemberAddActivity extends BaseActivity implements V
         context = this;
 
         if (null != getIntent()) {
-            editMember = (ResultEntity.LoginEntity.MemberEntity) getIntent().getSerializableExtra("edit_member");
+            editMember = (LoginEntity.MemberEntity) getIntent().getSerializableExtra("edit_member");
 
             if (null != editMember) {
                 tvTopviewTitle.setText(getString(R.string.user_center_family_edit_member));
@@ -246,7 +246,7 @@ public class UserCenterFamilyMemberAddActivity extends BaseActivity implements V
     private void fillFromEntity() {
 
         if (null != editMember) {
-            ImageLoader.displayImage(editMember.getHeadImg(), ivFamilayUserimg);
+            ImageLoader2.displayImage(editMember.getHeadImg(), ivFamilayUserimg);
             tvIdnumber.setText(editMember.getIdNo().toLowerCase());
             // idTypeToPosition switches on the string, so a null ID type here throws
             // NullPointerException. getIdNo must be non-null as well for the lower-casing above.

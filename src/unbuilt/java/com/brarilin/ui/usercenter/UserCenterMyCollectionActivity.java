@@ -6,8 +6,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
 import com.oblalix.jjk.R;
 import com.brarilin.middleware.net.NetCallback;
@@ -47,7 +47,7 @@ public class UserCenterMyCollectionActivity extends BaseActivity implements View
 
         // List order fixes the tab indexes: 0 is doctors and 1 is info. selectTab and onClick rely
         // on it.
-        List<android.support.v4.a.k> fragments = new ArrayList<>();
+        List<android.support.v4.app.Fragment> fragments = new ArrayList<>();
         DoctorCollectionFragment collectionFragment = new DoctorCollectionFragment();
         InfoCollectionFragment infoCollectionFragment = new InfoCollectionFragment();
         fragments.add(collectionFragment);
@@ -83,17 +83,17 @@ public class UserCenterMyCollectionActivity extends BaseActivity implements View
     /**
      * Pages come straight from the list passed in. getCount is its size, here 2.
      */
-    class TabPagerAdapter extends android.support.v4.a.aa{
+    class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter{
 
-        private List<android.support.v4.a.k> fragments;
+        private List<android.support.v4.app.Fragment> fragments;
 
-        public TabPagerAdapter(android.support.v4.a.r fm,List<android.support.v4.a.k> fragments) {
+        public TabPagerAdapter(android.support.v4.app.FragmentManager fm,List<android.support.v4.app.Fragment> fragments) {
             super(fm);
             this.fragments = fragments;
         }
 
         @Override
-        public android.support.v4.a.k getItem(int position) {
+        public android.support.v4.app.Fragment getItem(int position) {
             return fragments.get(position);
         }
 

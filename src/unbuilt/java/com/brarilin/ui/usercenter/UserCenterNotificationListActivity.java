@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.oblalix.jjk.R;
 import com.brarilin.adapter.MessageListAdapter;
-import com.brarilin.entity.MessageEntity;
+import com.oblalix.jjk.entity.MessageEntity;
 import com.brarilin.middleware.db.ExceptionRecordService;
 import com.brarilin.prefs.AppPreferences;
 import com.brarilin.ui.BaseActivity;

@@ -10,11 +10,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.oblalix.jjk.R;
-import com.brarilin.JJKActivity;
+import com.oblalix.jjk.main.MainActivity;
 import com.brarilin.constants.IntentKeys;
-import com.brarilin.entity.ResultEntity;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.entity.LoginEntity;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.middleware.net.ApiClient;
+import com.oblalix.jjk.login.UserCenterLoginActivity;
 import com.brarilin.middleware.net.NetCallback;
 import com.brarilin.ui.BaseActivity;
 import com.brarilin.ui.order.JJKOrderNetwork;
@@ -186,10 +187,10 @@ public class UserCenterRegisterActivity extends BaseActivity implements View.OnC
 
             goToLogin();
         } else {
-            com.c.a.j mapper = new com.c.a.j();
+            com.google.gson.Gson mapper = new com.google.gson.Gson();
             try {
                 // A parse failure also goes to the login screen.
-                ResultEntity.LoginEntity registerResult = mapper.a(event, ResultEntity.LoginEntity.class);
+                LoginEntity registerResult = mapper.fromJson(event, LoginEntity.class);
 
                 // The user is stored only when there is a phone and a parsed result. The other
                 // profile fields are set to null or false so values from an earlier account in the
@@ -212,7 +213,7 @@ public class UserCenterRegisterActivity extends BaseActivity implements View.OnC
                     goToLogin();
                 }
 
-            } catch (com.c.a.ac e) {
+            } catch (com.google.gson.JsonSyntaxException e) {
                 goToLogin();
                 return;
             }
@@ -225,7 +226,7 @@ public class UserCenterRegisterActivity extends BaseActivity implements View.OnC
 
     //注册成功后跳转到用户登录主界面
     private void goToMain() {
-        startActivity(new Intent(this, JJKActivity.class));
+        startActivity(new Intent(this, MainActivity.class));
     }
 
     //返回登录界面

@@ -9,21 +9,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.oblalix.jjk.R;
-import com.brarilin.JJKActivity;
-import com.brarilin.c.IntentKeys;
-import com.brarilin.entity.ResultEntity;
-import com.brarilin.entity.UserEntity;
-import com.brarilin.f.AppLog;
-import com.brarilin.f.CallUtil;
-import com.brarilin.f.PhoneUtil;
-import com.brarilin.f.ToastUtil;
+import com.oblalix.jjk.main.MainActivity;
+import com.brarilin.constants.IntentKeys;
+import com.oblalix.jjk.entity.LoginEntity;
+import com.oblalix.jjk.entity.UserEntity;
+import com.brarilin.util.AppLog;
+import com.brarilin.util.CallUtil;
+import com.brarilin.util.PhoneUtil;
+import com.brarilin.util.ToastUtil;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.NetCallback;
 import com.brarilin.ui.BaseActivity;
 
 /**
  * Verifies an SMS code before logging in with the phone and password passed in the intent. On
- * success it fills UserEntity and opens JJKActivity.
+ * success it fills UserEntity and opens MainActivity.
  */
 public class UserCenterSecurityAuthActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -121,11 +121,11 @@ public class UserCenterSecurityAuthActivity extends BaseActivity implements
 	public void onLoginResponse(String resultStr) {
 		ToastUtil.dismissProgress();
 		AppLog.debug(TAG, "the result string is " + resultStr);
-		// If com.c.a.ac is thrown, only the stack trace is printed. The screen stays open, and any
+		// If JsonSyntaxException is thrown, only the stack trace is printed. The screen stays open, and any
 		// fields set before the throw remain.
 		try {
-			com.c.a.j mapper = new com.c.a.j();
-			ResultEntity.LoginEntity loginEntity = mapper.a(resultStr, ResultEntity.LoginEntity.class);
+			com.google.gson.Gson mapper = new com.google.gson.Gson();
+			LoginEntity loginEntity = mapper.fromJson(resultStr, LoginEntity.class);
 			UserEntity.getInstance().setmToken(loginEntity.getToken());
 			UserEntity.getInstance().setNumber(phone);
 			UserEntity.getInstance().setIsBindedWeixin(
@@ -142,7 +142,7 @@ public class UserCenterSecurityAuthActivity extends BaseActivity implements
 				// Only the first "owner" entry sets name, bind status, id type and id number.
 				// Later owners are ignored.
 				boolean flag = true;
-				for (ResultEntity.LoginEntity.MemberEntity entity : loginEntity
+				for (LoginEntity.MemberEntity entity : loginEntity
 						.getIdNumberList()) {
 					if ("owner".equals(entity.getRole()) && flag) {
 						UserEntity.getInstance().setName(entity.getUserName());
@@ -179,10 +179,10 @@ public class UserCenterSecurityAuthActivity extends BaseActivity implements
 			// extraValue is stored with the phone only when both are non-empty.
 			if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(extraValue))
 				UserEntity.getInstance().AddUserStrIntoPref(phone, extraValue);
-			startActivity(new Intent(this, JJKActivity.class));
-			// Finish so that Back from JJKActivity does not return to this screen.
+			startActivity(new Intent(this, MainActivity.class));
+			// Finish so that Back from MainActivity does not return to this screen.
 			finish();
-		} catch (com.c.a.ac e) {
+		} catch (com.google.gson.JsonSyntaxException e) {
 			e.printStackTrace();
 		}
 	}

@@ -5,17 +5,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.oblalix.jjk.R;
-import com.brarilin.e.AppPreferences;
-import com.brarilin.e.MessageEvent;
+import com.brarilin.prefs.AppPreferences;
+import com.brarilin.event.MessageEvent;
 import com.brarilin.ui.BaseActivity;
-import com.brarilin.ui.navifragment.UserCenterFragment;
+import com.oblalix.jjk.main.fragment.UserCenterFragment;
 
-import a.a.b.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Hosts UserCenterFragment and shows the unread-message icon.
@@ -35,17 +35,17 @@ public class UsercenterActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_usercenter);
 		ButterKnife.bind(this);
-		// Paired with c_2.a().c(this) in onDestroy. Both calls must stay together.
-		c_2.a().a(this);
+		// Paired with EventBus.getDefault().unregister(this) in onDestroy. Both calls must stay together.
+		EventBus.getDefault().register(this);
 		UserCenterFragment fragment = new UserCenterFragment();
-		getSupportFragmentManager().a().b(R.id.container, fragment).b();
+		getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		ButterKnife.unbind(this);
-		c_2.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

@@ -7,13 +7,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.brarilin.R;
-import com.brarilin.base.BaseActivity;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.base.BaseActivity;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.ResponseCallback2;
 import com.brarilin.middleware.utils.LoadingUtils;

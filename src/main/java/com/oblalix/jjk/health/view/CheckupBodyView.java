@@ -115,6 +115,10 @@ public class CheckupBodyView extends RelativeLayout {
      * A null info object only hides the figure; weight, height, rows and date keep whatever an
      * earlier call set.
      */
+    public void bindData(CheckupReportEntity.CheckupReportBasicInfoEntity basicInfoEntity, String customerGender, String registerDate) {
+        showBodyInfo(basicInfoEntity, customerGender, registerDate);
+    }
+
     public void showBodyInfo(CheckupReportEntity.CheckupReportBasicInfoEntity basicInfoEntity, String customerGender, String registerDate){
         if(basicInfoEntity == null){
             ivCheckupBody.setVisibility(INVISIBLE);

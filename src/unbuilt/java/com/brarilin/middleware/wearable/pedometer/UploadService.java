@@ -8,10 +8,10 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.brarilin.JJKApplication;
-import com.brarilin.entity.BaseCommonResult;
+import com.oblalix.jjk.JJKApplication;
+import com.oblalix.jjk.entity.BaseCommonResult;
 import com.brarilin.entity.PedometerVo;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.ResponseCallback2;
 import com.brarilin.middleware.utils.LogUtils;

@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
 import com.brarilin.R;
-import com.brarilin.ui.jjkproduct.CartManager;
+import com.oblalix.jjk.shop.shopcart.CartManager;
 
 import io.rong.eventbus.EventBus;
 

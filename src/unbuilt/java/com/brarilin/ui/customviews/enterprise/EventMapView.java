@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.OnClick;
 
 import com.brarilin.R;
-import com.brarilin.entity.enterprise.EnterPriseEntity;
-import com.brarilin.ui.common.CommonWebviewActivity;
+import com.oblalix.jjk.entity.enterprise.EnterPriseEntity;
+import com.oblalix.jjk.common.webview.CommonWebviewActivity;
 
 public class EventMapView extends FrameLayout{
 

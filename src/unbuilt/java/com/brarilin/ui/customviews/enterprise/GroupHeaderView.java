@@ -8,15 +8,15 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.brarilin.R;
 import com.brarilin.entity.enterprise.EnterPriseGroupEntity;
-import com.brarilin.middleware.image.ImageLoader;
+import com.oblalix.jjk.library.image.ImageLoader2;
 import com.brarilin.middleware.utils.DisplayUtils;
-import com.brarilin.ui.common.CommonWebviewActivity;
+import com.oblalix.jjk.common.webview.CommonWebviewActivity;
 
 public class GroupHeaderView extends FrameLayout {
 
@@ -65,7 +65,7 @@ public class GroupHeaderView extends FrameLayout {
                 // stays visible until the rounded image replaces it.
                 if (!TextUtils.isEmpty(activityInfo.getLogo()) && null != enterpriseEnterIv) {
                     enterpriseEnterIv.setImageResource(R.drawable.homepage_bannar_default);
-                    ImageLoader.loadRoundedImage(activityInfo.getLogo(), DisplayUtils.dpToPx(4.0F), 12, R.drawable.homepage_bannar_default, enterpriseEnterIv);
+                    ImageLoader2.loadRoundedImage(activityInfo.getLogo(), DisplayUtils.dpToPx(4.0F), 12, R.drawable.homepage_bannar_default, enterpriseEnterIv);
                 }
                 // Both child views receive the same activity id and sort type, which keeps today's
                 // data and the ranking for the same event.

@@ -7,13 +7,13 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.brarilin.R;
-import com.brarilin.entity.enterprise.EnterPriseGroupRankEntity;
-import com.brarilin.ui.enterprise.EnterpriseEventGroupRankActivity;
+import com.oblalix.jjk.entity.enterprise.EnterPriseGroupRankEntity;
+import com.oblalix.jjk.health.enterprise.EnterpriseEventGroupRankActivity;
 
 import java.util.List;
 

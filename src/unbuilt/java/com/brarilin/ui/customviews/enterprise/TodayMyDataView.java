@@ -7,17 +7,18 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brarilin.R;
-import com.brarilin.entity.UserEntity;
-import com.brarilin.entity.enterprise.EnterPriseEntity;
+import com.oblalix.jjk.entity.UserEntity;
+import com.oblalix.jjk.entity.enterprise.EnterPriseEntity;
 import com.brarilin.entity.enterprise.MyMotionEntity;
 import com.brarilin.middleware.image.ImageOptionsUtil;
 import com.brarilin.middleware.utils.CalorieFormatter;
-import com.brarilin.middleware.widgets.RoundImageView;
+import com.oblalix.jjk.widget.RoundImageView;
 
 /**
  * Shows the current user's rank, score, steps, calories and distance next to the first-place
@@ -91,8 +92,8 @@ public class TodayMyDataView extends FrameLayout {
             headerIv.setImageResource(R.drawable.usercenter_setting_userface);
             likeView.setLikeData(entity.getLikeCount(), entity.getLikeCount(), false);
             likeView.setTextColor(context.getResources().getColor(R.color.ccc_color));
-            com.c.a.b.c_2 options = ImageOptionsUtil.createOptions(true, R.drawable.usercenter_setting_userface);
-            d_2.a().a(UserEntity.getInstance().getUserImgUrl(), headerIv, options);
+            DisplayImageOptions options = ImageOptionsUtil.createOptions(true, R.drawable.usercenter_setting_userface);
+            ImageLoader.getInstance().displayImage(UserEntity.getInstance().getUserImgUrl(), headerIv, options);
         }
         if (topInfoData != null) {
             // The nickname, score and step number fill the format in that order, so the string
@@ -101,8 +102,8 @@ public class TodayMyDataView extends FrameLayout {
                     topInfoData.getScore(), topInfoData.getStepNumber()));
             firstHeaderIv.setImageResource(R.drawable.usercenter_setting_userface);
 
-            com.c.a.b.c_2 options = ImageOptionsUtil.createOptions(true, R.drawable.usercenter_setting_userface);
-            d_2.a().a(topInfoData.getLogo(), firstHeaderIv, options);
+            DisplayImageOptions options = ImageOptionsUtil.createOptions(true, R.drawable.usercenter_setting_userface);
+            ImageLoader.getInstance().displayImage(topInfoData.getLogo(), firstHeaderIv, options);
         }
     }
 

@@ -2,13 +2,13 @@ package com.brarilin.ui.customviews.enterprise;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import butterknife7.internal.DebouncingOnClickListener;
 
 import com.brarilin.R;
 
-public class TodayMyGroupDataView$$ViewBinder<T extends com.brarilin.ui.customviews.enterprise.TodayMyGroupDataView> implements butterknife.ButterKnife.ViewBinder<T> {
+public class TodayMyGroupDataView$$ViewBinder<T extends com.brarilin.ui.customviews.enterprise.TodayMyGroupDataView> implements butterknife7.ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
+    public void bind(final butterknife7.ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws when the id is absent from the inflated layout; the text names
         // the field in that error.
         target.groupRankTv = finder.castView((View) finder.findRequiredView(source, R.id.group_rank_tv, "field 'groupRankTv'"), R.id.group_rank_tv, "field 'groupRankTv'");

@@ -8,17 +8,17 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.brarilin.R;
 import com.brarilin.event.GroupEvent;
-import com.brarilin.event.LikeEvent;
+import com.oblalix.jjk.event.LikeEvent;
 import com.brarilin.entity.enterprise.EnterPriseGroupEntity;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.utils.CalorieFormatter;
-import com.brarilin.ui.enterprise.EnterpriseEventRankActivity;
+import com.oblalix.jjk.health.enterprise.EnterpriseEventRankActivity;
 
 import io.rong.eventbus.EventBus;
 

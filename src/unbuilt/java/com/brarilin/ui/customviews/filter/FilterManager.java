@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import butterknife.Bind;
+import butterknife7.Bind;
 
 import com.brarilin.R;
 import com.brarilin.entity.ProductSubjectEntity;

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
 import com.brarilin.R;
 

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife7.Bind;
 
 import com.brarilin.R;
-import com.brarilin.entity.GeneticCardEntity;
+import com.oblalix.jjk.entity.GeneticCardEntity;
 import com.brarilin.middleware.utils.EventTracker;
 import com.brarilin.middleware.widgets.magicprogress.MagicProgressCircle;
-import com.brarilin.ui.common.CommonWebviewActivity;
+import com.oblalix.jjk.common.webview.CommonWebviewActivity;
 
 /**
  * Card shown once a genetic report is complete. The view is its own click listener, and a tap

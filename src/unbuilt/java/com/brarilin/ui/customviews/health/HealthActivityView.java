@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.OnClick;
 
 import com.brarilin.R;
-import com.brarilin.entity.health.EnterpriseActivityDataEntity;
+import com.oblalix.jjk.entity.health.EnterpriseActivityDataEntity;
 import com.brarilin.middleware.utils.EventTracker;
 import com.brarilin.middleware.utils.analytics.AnalyticsTracker;
-import com.brarilin.ui.medicalrecord.HealthSelectDeviceActivity;
+import com.oblalix.jjk.health.HealthSelectDeviceActivity;
 
 /**
  * 企业活动

@@ -6,18 +6,18 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.brarilin.R;
-import com.brarilin.entity.DoctorInfoResultEntity;
-import com.brarilin.entity.LoginEntity;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.entity.DoctorInfoResultEntity;
+import com.oblalix.jjk.entity.LoginEntity;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.middleware.utils.EventTracker;
 import com.brarilin.middleware.utils.analytics.AnalyticsTracker;
 import com.brarilin.middleware.zxing.QrScanLauncher;
-import com.brarilin.ui.discover.DoctorListActivity;
-import com.brarilin.ui.health.HealthPlanListActivity;
+import com.oblalix.jjk.health.DoctorListActivity;
+import com.oblalix.jjk.health.HealthPlanListActivity;
 
 import java.io.Serializable;
 

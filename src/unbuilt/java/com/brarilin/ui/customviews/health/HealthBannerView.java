@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.OnClick;
 
-import com.brarilin.JJKActivity;
+import com.oblalix.jjk.main.MainActivity;
 import com.brarilin.R;
-import com.brarilin.entity.BannerEntity;
-import com.brarilin.middleware.image.ImageLoader;
+import com.oblalix.jjk.entity.BannerEntity;
+import com.oblalix.jjk.library.image.ImageLoader2;
 import com.brarilin.middleware.utils.UrlRouter;
 import com.brarilin.middleware.utils.analytics.AnalyticsTracker;
 import com.brarilin.ui.medicalrecord.MedicalRecordEvent;
@@ -66,7 +66,7 @@ public class HealthBannerView extends FrameLayout {
 	}
 
 	public void refreshBanner(){
-		ArrayList<BannerEntity> banners = JJKActivity.banners;
+		ArrayList<BannerEntity> banners = MainActivity.banners;
 		// Reset first, so a list with no type 3 entry hides the banner and makes clicks a no-op
 		// instead of reusing the old one.
 		banner = null;
@@ -85,7 +85,7 @@ public class HealthBannerView extends FrameLayout {
 			// An empty image url, name or subtitle leaves the previous content in place rather
 			// than clearing it.
 			if(!TextUtils.isEmpty(banner.getImgUrl())){
-				ImageLoader.display(banner.getImgUrl(), ivBannerPhoto);
+				ImageLoader2.display(banner.getImgUrl(), ivBannerPhoto);
 			}
 			if(!TextUtils.isEmpty(banner.getName())){
 				tvBannerTitle.setText(banner.getName());

@@ -11,26 +11,26 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.brarilin.R;
-import com.brarilin.entity.LoginEntity;
-import com.brarilin.entity.health.EnterpriseActivityDataEntity;
-import com.brarilin.entity.health.HealthLecture;
-import com.brarilin.entity.health.HealthLectureList;
+import com.oblalix.jjk.entity.LoginEntity;
+import com.oblalix.jjk.entity.health.EnterpriseActivityDataEntity;
+import com.oblalix.jjk.entity.health.HealthLecture;
+import com.oblalix.jjk.entity.health.HealthLectureList;
 import com.brarilin.middleware.utils.EventTracker;
 import com.brarilin.middleware.utils.ToastUtils;
 import com.brarilin.middleware.utils.analytics.AnalyticsTracker;
-import com.brarilin.ui.common.CommonWebviewActivity;
-import com.brarilin.ui.enterprise.HealthyMovesActivity;
-import com.brarilin.ui.health.ChronicDiseaseActivity;
-import com.brarilin.ui.health.HealthLectureActivity;
-import com.brarilin.ui.media.model.MediaItem;
-import com.brarilin.ui.media.player.MediaPlaylist;
-import com.brarilin.ui.medicalrecord.HealthSelectDeviceActivity;
-import com.brarilin.ui.step.util.StepActivityLauncher;
+import com.oblalix.jjk.common.webview.CommonWebviewActivity;
+import com.oblalix.jjk.health.enterprise.HealthyMovesActivity;
+import com.oblalix.jjk.health.ChronicDiseaseActivity;
+import com.oblalix.jjk.health.HealthLectureActivity;
+import com.oblalix.jjk.common.media.model.MusicModel;
+import com.oblalix.jjk.common.media.player.MusicPlayerManager;
+import com.oblalix.jjk.health.HealthSelectDeviceActivity;
+import com.brarilin.ui.step.launcher.StepActivityLauncher;
 
 /**
  * Health home panel. It has a lecture row tied to the shared player, plus entries for chronic
@@ -132,10 +132,10 @@ public class HealthManageView extends FrameLayout {
             // In player state 5002 or 5003, the player's current lecture is shown. A lecture kept
             // from an earlier call or broadcast is also kept, and the first entry is only a
             // fallback.
-            if (MediaPlaylist.getInstance().getPlayState() == 5002
-                    || MediaPlaylist.getInstance().getPlayState() == 5003) {
-                if(MediaPlaylist.getInstance().getCurrentItem()!=null) {
-                    lecture = MediaPlaylist.getInstance().getCurrentItem().getLecture();
+            if (MusicPlayerManager.getInstance().getState() == 5002
+                    || MusicPlayerManager.getInstance().getState() == 5003) {
+                if(MusicPlayerManager.getInstance().getCurrentMusic()!=null) {
+                    lecture = MusicPlayerManager.getInstance().getCurrentMusic().getLecture();
                 }
             }
             if(lecture==null) {
@@ -150,8 +150,8 @@ public class HealthManageView extends FrameLayout {
      * current icon.
      */
     private void updatePlayState() {
-        MediaItem mediaItem = MediaPlaylist.getInstance().getCurrentItem();
-        int state = MediaPlaylist.getInstance().getPlayState();
+        MusicModel mediaItem = MusicPlayerManager.getInstance().getCurrentMusic();
+        int state = MusicPlayerManager.getInstance().getState();
 
         lecture = mediaItem.getLecture();
 
@@ -187,10 +187,10 @@ public class HealthManageView extends FrameLayout {
             EventTracker.onEvent(context, "health_home", "action", "healthclass_play");
 
 
-            if (!MediaPlaylist.getInstance().isPlaying()) {
-                MediaPlaylist.play(context, lecture.getId());
+            if (!MusicPlayerManager.getInstance().isPlaying()) {
+                MusicPlayerManager.play(context, lecture.getId());
             } else {
-                MediaPlaylist.sendCommand(6003);
+                MusicPlayerManager.sendCommand(6003);
             }
         }
     }

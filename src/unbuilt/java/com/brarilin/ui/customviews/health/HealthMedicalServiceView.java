@@ -10,22 +10,22 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.google.gson.Gson;
 import com.brarilin.R;
-import com.brarilin.event.MemberEvent;
-import com.brarilin.entity.LoginEntity;
-import com.brarilin.entity.WYGuahaoEntity;
-import com.brarilin.entity.health.HealthHomeEntity;
-import com.brarilin.middleware.js.PhototWebViewActivity;
+import com.oblalix.jjk.event.MemberEvent;
+import com.oblalix.jjk.entity.LoginEntity;
+import com.oblalix.jjk.entity.WYGuahaoEntity;
+import com.oblalix.jjk.entity.health.HealthHomeEntity;
+import com.oblalix.jjk.utils.js.PhototWebViewActivity;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.ResponseCallback2;
 import com.brarilin.middleware.utils.AppService;
-import com.brarilin.ui.common.CommonWebviewActivity;
-import com.brarilin.ui.registration.GuhaoIndexActivity;
-import com.brarilin.ui.usercenter.UserCenterMyInfoActivity;
+import com.oblalix.jjk.common.webview.CommonWebviewActivity;
+import com.oblalix.jjk.user.registration.GuhaoIndexActivity;
+import com.oblalix.jjk.user.UserCenterMyInfoActivity;
 
 import io.rong.eventbus.EventBus;
 

@@ -9,13 +9,13 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.brarilin.R;
-import com.brarilin.entity.health.HealthPlanEntity;
-import com.brarilin.ui.common.CommonWebviewActivity;
+import com.oblalix.jjk.entity.health.HealthPlanEntity;
+import com.oblalix.jjk.common.webview.CommonWebviewActivity;
 
 /**
  * Header that shows a plan's title and abstract. Exactly one of two containers is visible at a

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
-import butterknife.internal.DebouncingOnClickListener;
+import butterknife7.ButterKnife;
+import butterknife7.internal.DebouncingOnClickListener;
 
 import com.brarilin.R;
-import com.brarilin.ui.customviews.CheckupBodyView;
+import com.oblalix.jjk.health.view.CheckupBodyView;
 
 public class HealthReportView$$ViewBinder<T extends com.brarilin.ui.customviews.health.HealthReportView> implements ButterKnife.ViewBinder<T> {
 

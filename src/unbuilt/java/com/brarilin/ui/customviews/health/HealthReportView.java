@@ -9,22 +9,22 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.OnClick;
 
 import com.brarilin.R;
-import com.brarilin.entity.CheckupReportEntity;
-import com.brarilin.entity.ExceptionEntity;
-import com.brarilin.entity.LoginEntity;
-import com.brarilin.entity.UserEntity;
-import com.brarilin.middleware.db.CheckupReportStore;
-import com.brarilin.middleware.db.ExceptionDataManager;
+import com.oblalix.jjk.entity.CheckupReportEntity;
+import com.oblalix.jjk.entity.ExceptionEntity;
+import com.oblalix.jjk.entity.LoginEntity;
+import com.oblalix.jjk.entity.UserEntity;
+import com.oblalix.jjk.utils.db.CheckupReportDao;
+import com.oblalix.jjk.utils.db.ExceptionDao;
 import com.brarilin.middleware.utils.AsyncUtils;
 import com.brarilin.middleware.utils.analytics.AnalyticsTracker;
-import com.brarilin.ui.customviews.CheckupBodyView;
+import com.oblalix.jjk.health.view.CheckupBodyView;
 import com.brarilin.ui.health.DataCollectionActivity;
-import com.brarilin.ui.medicalrecord.CheckupReportActivity;
-import com.brarilin.ui.medicalrecord.MedicalRecordImportActivity;
+import com.oblalix.jjk.health.medicalrecord.CheckupReportActivity;
+import com.oblalix.jjk.health.medicalrecord.MedicalRecordImportActivity;
 import com.brarilin.ui.medicalrecord.ReportRefreshEvent2;
 
 import io.rong.eventbus.EventBus;
@@ -81,8 +81,8 @@ public class HealthReportView extends FrameLayout {
         String idType = getIdType();
         String idNo = getIdNo();
         if ("report".equals(event.type)) {
-            if (event.updated) {  //更新
-                List<CheckupReportEntity> checkupReportEntities = CheckupReportStore.getInstance(context).getReports(idType, idNo);
+            if (event.reload) {  //更新
+                List<CheckupReportEntity> checkupReportEntities = CheckupReportDao.getInstance(context).getReportsByIdCard(idType, idNo);
                 // Only the first stored report is shown. With an empty list, the card keeps its
                 // current state and nothing is uploaded.
                 if (checkupReportEntities.size() > 0) {
@@ -161,7 +161,7 @@ public class HealthReportView extends FrameLayout {
         }
 
 
-        ExceptionDataManager.getInstance().loadExceptions(idNo, idType, exceptionResults);
+        ExceptionDao.getInstance().loadResults(idNo, idType, exceptionResults);
         ExceptionEntity entry = ExceptionEntity.convertData(exceptionResults);
         if (entry != null && entry.getAllItems().size() > 0) {
             checkupDividerBetweenheader.setVisibility(VISIBLE);
@@ -200,7 +200,7 @@ public class HealthReportView extends FrameLayout {
                 String userid = member.getFamilyUserId();
                 String familyid = member.getFamilyId();
 
-                List<CheckupReportEntity> reports = CheckupReportStore.getInstance(context).getReports(member.getIdType(), member.getIdNo());
+                List<CheckupReportEntity> reports = CheckupReportDao.getInstance(context).getReportsByIdCard(member.getIdType(), member.getIdNo());
                 CheckupReportEntity familyCheckupReport = null;
                 if (reports != null && reports.size() > 0) {
                     familyCheckupReport = reports.get(0);

@@ -10,34 +10,34 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.google.gson.Gson;
-import com.brarilin.JJKActivity;
+import com.oblalix.jjk.main.MainActivity;
 import com.brarilin.R;
 import com.brarilin.event.ConsultEvent;
 import com.brarilin.event.MessageUpdateEvent;
-import com.brarilin.entity.ExceptionEntity;
-import com.brarilin.entity.LoginEntity;
-import com.brarilin.entity.UserEntity;
-import com.brarilin.entity.health.HealthAbnormalSaleData;
-import com.brarilin.entity.shop.IndexBannerEntity;
-import com.brarilin.middleware.image.ImageLoader;
+import com.oblalix.jjk.entity.ExceptionEntity;
+import com.oblalix.jjk.entity.LoginEntity;
+import com.oblalix.jjk.entity.UserEntity;
+import com.oblalix.jjk.entity.health.HealthAbnormalSaleData;
+import com.oblalix.jjk.entity.shop.IndexBannerEntity;
+import com.oblalix.jjk.library.image.ImageLoader2;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.ResponseCallback2;
 import com.brarilin.middleware.utils.EventTracker;
 import com.brarilin.middleware.utils.MessageCenter;
 import com.brarilin.middleware.utils.UrlRouter;
 import com.brarilin.middleware.utils.analytics.AnalyticsTracker;
-import com.brarilin.ui.common.CommonWebviewActivity;
-import com.brarilin.ui.health.HealthAbnormalActivity;
-import com.brarilin.ui.health.HealthMyFamilyListActivity;
-import com.brarilin.ui.medicalrecord.CheckupExceptionListActivity;
+import com.oblalix.jjk.common.webview.CommonWebviewActivity;
+import com.oblalix.jjk.health.HealthAbnormalActivity;
+import com.oblalix.jjk.health.HealthMyFamilyListActivity;
+import com.oblalix.jjk.health.CheckupExceptionListActivity;
 import com.brarilin.ui.newindex.BannerImageLoader;
-import com.brarilin.ui.usercenter.UserCenterMessageActivity;
-import com.brarilin.ui.usercenterex.UCenterOwnerReportsActivity;
+import com.oblalix.jjk.health.UserCenterMessageActivity;
+import com.oblalix.jjk.user.UCenterOwnerReportsActivity;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -195,7 +195,7 @@ public class HealthUserView extends FrameLayout {
 
     public void refreshBadge() {
         // The badge shows when either source reports more than zero unread.
-        if (JJKActivity.unreadCount > 0 || MessageCenter.getInstance().getUnreadCount(JJKActivity.messages) > 0) {
+        if (MainActivity.messageCounts.getUnreadCount() > 0 || MessageCenter.getInstance().getUnreadCount(MainActivity.messages) > 0) {
             tv_title_num.setVisibility(VISIBLE);
         } else {
             tv_title_num.setVisibility(GONE);
@@ -208,7 +208,7 @@ public class HealthUserView extends FrameLayout {
      */
     public void refreshUserInfo() {
         if (!TextUtils.isEmpty(currentMember.getHeadImg())) {
-            ImageLoader.display(currentMember.getHeadImg(), ivPhoto);
+            ImageLoader2.display(currentMember.getHeadImg(), ivPhoto);
         } else {
             ivPhoto.setImageResource(R.drawable.usercenter_setting_userface);
         }
@@ -233,7 +233,7 @@ public class HealthUserView extends FrameLayout {
     @OnClick(R.id.iv_homepage_message)
     public void onMessage(View view) {
         Intent it = new Intent(context, UserCenterMessageActivity.class);
-        it.putExtra("key_data", (Serializable) MessageCenter.getInstance().getMessages(JJKActivity.messages));
+        it.putExtra("key_data", (Serializable) MessageCenter.getInstance().getMessages(MainActivity.messages));
         context.startActivity(it);
     }
 

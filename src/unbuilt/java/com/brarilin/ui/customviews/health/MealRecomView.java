@@ -3,11 +3,11 @@ package com.brarilin.ui.customviews.health;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife7.Bind;
 
 import com.brarilin.R;
-import com.brarilin.middleware.autoscrollviewpager.AutoScrollViewPager;
-import com.brarilin.ui.customviews.ImageIndexLayout;
+import com.oblalix.jjk.widget.autoscrollviewpager.AutoScrollViewPager;
+import com.oblalix.jjk.widget.ImageIndexLayout;
 
 /**
  * Only bound fields are declared. This class itself never inflates a layout or calls

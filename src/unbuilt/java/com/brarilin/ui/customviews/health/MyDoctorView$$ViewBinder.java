@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
-import butterknife.internal.DebouncingOnClickListener;
+import butterknife7.ButterKnife;
+import butterknife7.internal.DebouncingOnClickListener;
 
 import com.brarilin.R;
-import com.brarilin.middleware.widgets.RoundImageView;
+import com.oblalix.jjk.widget.RoundImageView;
 
 /**
  * Wires MyDoctorView's fields and click handlers to the inflated views. Each findRequiredView

@@ -7,19 +7,19 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.OnClick;
 
 import com.brarilin.R;
-import com.brarilin.entity.DoctorListItem;
-import com.brarilin.entity.UserEntity;
-import com.brarilin.middleware.utils.ConnectivityMonitor;
+import com.oblalix.jjk.entity.DoctorListItem;
+import com.oblalix.jjk.entity.UserEntity;
+import com.oblalix.jjk.utils.ConnectivityMonitor;
 import com.brarilin.middleware.utils.EventTracker;
 import com.brarilin.middleware.utils.ToastUtils;
 import com.brarilin.middleware.utils.analytics.AnalyticsTracker;
-import com.brarilin.middleware.widgets.RoundImageView;
-import com.brarilin.ui.discover.DoctorListActivity;
-import com.brarilin.ui.health.MyDoctorActivity;
+import com.oblalix.jjk.widget.RoundImageView;
+import com.oblalix.jjk.health.DoctorListActivity;
+import com.oblalix.jjk.health.MyDoctorActivity;
 import com.brarilin.ui.im.ChatHelper;
 
 import java.util.ArrayList;

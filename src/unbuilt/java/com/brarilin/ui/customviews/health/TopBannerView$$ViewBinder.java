@@ -3,11 +3,11 @@ package com.brarilin.ui.customviews.health;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.ButterKnife;
+import butterknife7.ButterKnife;
 
 import com.brarilin.R;
-import com.brarilin.middleware.autoscrollviewpager.AutoScrollViewPager;
-import com.brarilin.ui.customviews.ImageIndexLayout;
+import com.oblalix.jjk.widget.autoscrollviewpager.AutoScrollViewPager;
+import com.oblalix.jjk.widget.ImageIndexLayout;
 
 /**
  * Assigns the three TopBannerView fields from the inflated layout, and binding fails with the

@@ -9,15 +9,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
-import com.brarilin.JJKActivity;
+import com.oblalix.jjk.main.MainActivity;
 import com.brarilin.R;
-import com.brarilin.entity.BannerEntity;
+import com.oblalix.jjk.entity.BannerEntity;
 import com.brarilin.middleware.adapter.BannerPagerAdapter;
-import com.brarilin.middleware.autoscrollviewpager.AutoScrollViewPager;
-import com.brarilin.ui.customviews.ImageIndexLayout;
+import com.oblalix.jjk.widget.autoscrollviewpager.AutoScrollViewPager;
+import com.oblalix.jjk.widget.ImageIndexLayout;
 import com.brarilin.ui.medicalrecord.MedicalRecordEvent;
 
 import io.rong.eventbus.EventBus;
@@ -100,7 +100,7 @@ public class TopBannerView extends FrameLayout{
     }
 
     public void loadBanners(){
-        allBanners = JJKActivity.banners;
+        allBanners = MainActivity.banners;
 
         if(allBanners.size() > 0){
             typeOneBanners.clear();

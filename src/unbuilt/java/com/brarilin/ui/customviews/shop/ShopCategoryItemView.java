@@ -10,14 +10,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
-import com.b.a.b.f.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.brarilin.R;
 import com.brarilin.entity.shop.ShopCategoryItemEntity;
-import com.brarilin.middleware.image.ImageLoader;
+import com.oblalix.jjk.library.image.ImageLoader2;
 import com.brarilin.middleware.utils.ScreenUtils;
 import com.brarilin.ui.jjkproduct.ProductListActivity;
 
@@ -66,9 +66,9 @@ public class ShopCategoryItemView extends RelativeLayout {
     public void bindData(ShopCategoryItemEntity entity) {
         this.entity = entity;
         tvTitle.setText(entity.getpName());
-        ImageLoader.displayImage(entity.getLogo(), ivImg, new c() {
+        ImageLoader2.displayImage(entity.getLogo(), ivImg, new SimpleImageLoadingListener() {
             @Override
-            public void a(String s, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                 if (view == ivImg) {
                     ivImg.setImageBitmap(bitmap);
                 }

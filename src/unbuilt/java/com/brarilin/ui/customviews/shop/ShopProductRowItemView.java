@@ -12,17 +12,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.brarilin.R;
-import com.brarilin.entity.ProductEntity;
-import com.brarilin.middleware.image.ImageLoader;
+import com.oblalix.jjk.entity.ProductEntity;
+import com.oblalix.jjk.library.image.ImageLoader2;
 import com.brarilin.middleware.utils.EventTracker;
 import com.brarilin.middleware.utils.LoadingUtils;
 import com.brarilin.middleware.utils.PriceFormatter;
-import com.brarilin.ui.jjkproduct.JJKProductActivity;
+import com.oblalix.jjk.shop.JJKProductActivity;
 
 /**
  * One product cell in a horizontal row: image, title, price and an optional struck-through
@@ -69,7 +69,7 @@ public class ShopProductRowItemView extends RelativeLayout {
         if (product != null) {
             // With an empty URL no load starts and the image view keeps whatever it already shows.
             if (!TextUtils.isEmpty(product.getImgUrl())) {
-                ImageLoader.loadImage(product.getImgUrl(),
+                ImageLoader2.loadImage(product.getImgUrl(),
                         LoadingUtils.dpToPx(4f), 15,
                         R.drawable.product_default_icon, ivImg);
             }

@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
+import butterknife7.OnClick;
 
 import com.brarilin.R;
-import com.brarilin.entity.ProductEntity;
+import com.oblalix.jjk.entity.ProductEntity;
 import com.brarilin.entity.shop.ShopProductRowEntity;
 import com.brarilin.middleware.utils.LoadingUtils;
 import com.brarilin.middleware.utils.ScreenUtils;

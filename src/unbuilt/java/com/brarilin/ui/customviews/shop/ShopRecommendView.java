@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife7.Bind;
+import butterknife7.ButterKnife;
 
 import com.brarilin.R;
-import com.brarilin.entity.ProductEntity;
+import com.oblalix.jjk.entity.ProductEntity;
 import com.brarilin.entity.shop.ShopProductRowEntity;
 
 import java.util.List;

@@ -20,12 +20,12 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.WakefulBroadcastReceiver;
 
 import com.brarilin.R;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.middleware.utils.DateUtils;
 import com.brarilin.middleware.utils.LoadingUtils;
 import com.brarilin.middleware.utils.LogUtils;
-import com.brarilin.ui.SplashActivity;
-import com.brarilin.ui.step.helper.StepActivityLauncher;
+import com.oblalix.jjk.main.SplashActivity;
+import com.brarilin.ui.step.launcher.StepActivityLauncher;
 
 /**
  * 步数计算服务service

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.brarilin.R;
-import com.brarilin.base.BaseActivity;
+import com.brarilin.ui.BaseActivity;
 import com.brarilin.middleware.widgets.pickerview.DatePickerView;
 import com.brarilin.middleware.widgets.pickerview.listener.OnDismissListener;
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.brarilin.JJKApplication;
+import com.oblalix.jjk.JJKApplication;
 import com.brarilin.entity.PedometerVo;
-import com.brarilin.entity.UserEntity;
+import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.util.AppLog;
 import com.brarilin.middleware.net.NetCallback;
 

@@ -1,0 +1,8 @@
+package com.brarilin.middleware.net;
+
+/**
+ * Another name of line one's callback of ApiClient (older single-method builds); see
+ * ResponseCallback2.
+ */
+public interface ResponseCallback extends NetCallback {
+}

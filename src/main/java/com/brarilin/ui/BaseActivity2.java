@@ -1,0 +1,8 @@
+package com.brarilin.ui;
+
+/**
+ * Base of the older screens of line two that host switched fragments (call centre, health house,
+ * medical record, my products); the switching itself belongs to each screen.
+ */
+public class BaseActivity2 extends BaseActivity {
+}
