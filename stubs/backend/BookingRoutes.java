@@ -81,7 +81,7 @@ final class BookingRoutes {
         s.route("/tijian/book/getDeptListSortByDistance", r -> {
             double lng = Double.parseDouble(r.need("longitude"));
             double lat = Double.parseDouble(r.need("latitude"));
-            return array(page(units(r.db, r.need("cityId"), lng, lat), r.i("page", 0), r.i("pageSize", 10), 0));
+            return array(page(units(r.db, r.s("cityId"), lng, lat), r.i("page", 0), r.i("pageSize", 10), 0));
         });
         s.route("/appoint/registration/checkHospital", r -> {
             JsonArray out = new JsonArray();
@@ -138,7 +138,8 @@ final class BookingRoutes {
         s.route("/appoint/registration/cancellationOfBook", r -> {
             JsonObject b = booked(r);
             b.addProperty("status", "0");
-            for (String key : new String[]{"bookDate", "checkDate", "checkUnitId", "checkUnitName", "checkUnitAddress", "jjkBookCode"}) {
+            // The appointment code stays with the purchase: the checkup can be booked with it again.
+            for (String key : new String[]{"bookDate", "checkDate", "checkUnitId", "checkUnitName", "checkUnitAddress"}) {
                 b.addProperty(key, "");
             }
             return text(s(b, "recordId"));
@@ -287,10 +288,10 @@ final class BookingRoutes {
         b.addProperty("checkUnitAddress", s(unit, "checkUnitAddress"));
     }
 
-    /** The check units of a city as CheckUnitEntity rows, nearest first when a place is given. */
+    /** The check units of a city (any city when none is given) as CheckUnitEntity rows, nearest first when a place is given. */
     private static List<JsonObject> units(Store db, String cityId, Double lng, Double lat) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject u : db.where("checkUnits", "checkCityId", cityId)) {
+        for (JsonObject u : cityId.isEmpty() ? db.all("checkUnits") : db.where("checkUnits", "checkCityId", cityId)) {
             JsonObject unit = pick(u, "checkUnitId", "checkUnitName", "checkUnitAddress", "checkUnitMobile");
             if (lng != null) {
                 double dLat = Math.toRadians(u.get("lat").getAsDouble() - lat);

@@ -35,7 +35,18 @@ final class ShopRoutes {
                 sale.addProperty("stopTime", start + (l(sale, "startInHours") + l(sale, "hours")) * hour);
             }
         }
-        s.route("/product/v7.0/searchCondition", r -> r.db.config.get("searchCondition"));
+        s.route("/product/v7.0/searchCondition", r -> {
+            // The categories of the product type asked for (all of them when none is given).
+            JsonObject conditions = r.db.config.getAsJsonObject("searchCondition").deepCopy();
+            JsonArray types = new JsonArray();
+            for (JsonElement type : conditions.getAsJsonArray("typeList")) {
+                if (r.s("productType").isEmpty() || r.s("productType").equals(s(type.getAsJsonObject(), "pType"))) {
+                    types.add(type);
+                }
+            }
+            conditions.add("typeList", types);
+            return conditions;
+        });
         s.route("/product/v9/list", ShopRoutes::productList);
         s.route("/product/columnProduct", r -> {
             JsonArray out = new JsonArray();
@@ -179,6 +190,13 @@ final class ShopRoutes {
                     sub.addProperty("refundable", "0");
                     sub.addProperty("subOrderStatus", 4);
                     sub.addProperty("refundReason", r.s("reason"));
+                    // A refunded checkup's appointment code goes, and its booking shows refunded.
+                    for (JsonObject code : r.db.where("appointmentCodes", "orderId", s(o, "orderId"), "productId", s(sub, "productId"))) {
+                        r.db.all("appointmentCodes").remove(code);
+                        for (JsonObject booking : r.db.where("bookings", "jjkBookCode", s(code, "code"))) {
+                            booking.addProperty("status", "5");
+                        }
+                    }
                 }
                 all &= i(sub, "subOrderStatus") == 4;
             }

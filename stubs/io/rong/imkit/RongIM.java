@@ -70,6 +70,10 @@ public class RongIM {
         return instance;
     }
 
+    public RongIMClient getRongIMClient() {
+        return RongIMClient.getInstance();
+    }
+
     /** Connects locally at once: the token stands for the current user's id. */
     public static void connect(String token, RongIMClient.ConnectCallback callback) {
         currentUserId = token;
@@ -123,6 +127,13 @@ public class RongIM {
     public void setOnReceiveUnreadCountChangedListener(OnReceiveUnreadCountChangedListener listener,
                                                       Conversation.ConversationType... types) {
         unreadCountListener = listener;
+    }
+
+    /** The unread total changed (a message came in, or a conversation was read): the listener hears the new total. */
+    public void unreadCountChanged() {
+        if (unreadCountListener != null) {
+            unreadCountListener.onMessageIncreased(RongIMClient.getInstance().getTotalUnreadCount());
+        }
     }
 
     public void refreshUserInfoCache(UserInfo userInfo) {
@@ -218,9 +229,7 @@ public class RongIM {
                                       Message.ReceivedStatus status, MessageContent content,
                                       RongIMClient.ResultCallback<Message> callback) {
         Message message = RongIMClient.getInstance().addMessage(type, targetId, senderUserId, content, false);
-        if (unreadCountListener != null) {
-            unreadCountListener.onMessageIncreased(RongIMClient.getInstance().getTotalUnreadCount());
-        }
+        unreadCountChanged();
         if (callback != null) {
             callback.onSuccess(message);
         }

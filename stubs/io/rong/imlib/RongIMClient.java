@@ -70,6 +70,15 @@ public class RongIMClient {
         return type.getName() + "/" + targetId;
     }
 
+    /** All conversations, latest first. */
+    public synchronized List<Conversation> getConversationList() {
+        List<Conversation> list = new ArrayList<>();
+        for (Conversation conversation : conversations.values()) {
+            list.add(0, conversation);
+        }
+        return list;
+    }
+
     /** The conversations of the given types (all when none is given), latest first. */
     public synchronized void getConversationList(ResultCallback<List<Conversation>> callback,
                                                  Conversation.ConversationType... types) {

@@ -8,7 +8,6 @@ import com.baidu.android.pushservice.PushManager;
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.oblalix.jjk.entity.MessageEntity;
 import com.oblalix.jjk.entity.UserEntity;
-import com.brarilin.util.PrefsStore;
 import com.brarilin.util.AppLog;
 import com.oblalix.jjk.main.SplashActivity;
 import com.brarilin.ui.information.InformationDetailActivity;
@@ -41,7 +40,10 @@ public class BaiduPushHandler extends PushMessageReceiver {
 	
 	private static final Context appContext = JJKApplication.getAppContext();
 	
-	private static PrefsStore	prefs = new PrefsStore();
+	private static AppPreferences	prefs = AppPreferences.getInstance();
+
+	/** The payload of the last clicked push, until its screen is opened. */
+	public static String pendingPushContent;
 	
 	/**
 	 * channelId and cachedUserId start from the values saved by ChannelUploadCallback.onComplete.
@@ -116,7 +118,7 @@ public class BaiduPushHandler extends PushMessageReceiver {
 		// An empty payload means a click only logs.
 		if (!TextUtils.isEmpty(customContentString)) {
 			// Stays set until openPushTarget finishes; the splash branch below leaves it set.
-			JJKApplication.pendingPushContent = customContentString;
+			BaiduPushHandler.pendingPushContent = customContentString;
 			
 			// Malformed JSON falls back to an empty object, so every optString below gives an
 			// empty string.
@@ -195,7 +197,7 @@ public class BaiduPushHandler extends PushMessageReceiver {
 				AppPreferences.getInstance().putInt("unread_message_number", num);
 			}
 			// Skipped if anything above throws, which leaves the pending content set.
-			JJKApplication.pendingPushContent = null;
+			BaiduPushHandler.pendingPushContent = null;
 		}catch (Exception e){
 			e.printStackTrace();
 		}
@@ -223,7 +225,7 @@ public class BaiduPushHandler extends PushMessageReceiver {
 				ExceptionRecordService recordService = new ExceptionRecordService(context);
 				MessageEntity entity = new MessageEntity();
 				// The new id is the current message count, so 4 stored messages give id 4.
-				entity.id = recordService.getAllMessages().size();
+				entity.id = String.valueOf(recordService.getAllMessages().size());
 				entity.title = title;
 				entity.description = description;
 				entity.content = customContentString;

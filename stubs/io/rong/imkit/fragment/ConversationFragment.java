@@ -124,7 +124,10 @@ public class ConversationFragment extends Fragment {
         if (targetId == null || adapter == null) {
             return;
         }
-        RongIMClient.getInstance().clearUnread(type, targetId);
+        if (RongIMClient.getInstance().getUnreadCount(type, targetId) > 0) {
+            RongIMClient.getInstance().clearUnread(type, targetId);
+            RongIM.getInstance().unreadCountChanged();
+        }
         messages.clear();
         messages.addAll(RongIMClient.getInstance().getMessages(type, targetId));
         adapter.notifyDataSetChanged();

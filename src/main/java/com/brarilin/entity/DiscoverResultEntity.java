@@ -10,14 +10,14 @@ public class DiscoverResultEntity {
     /** A doctors' department: its title, picture, introduction and number of consultations. */
     public static class DoctorDepartmentEntity implements Serializable {
 
-        private String id;
+        private int id;
         private String title;
         private String subTitle;
         private String imgUrl;
         private String doctorIntelligence;
         private int consultTotal;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

@@ -137,8 +137,11 @@ public class PayPresenter implements OrderPayManager.PayFlowListener {
 
         void onPayResult(int status, int showType);
 
-        void onOrderCreated(int status, ProductEntity.ProductDetailEntity order);
+        default void onOrderCreated(int status, ProductEntity.ProductDetailEntity order) {
+        }
 
-        void onOrderDetailResult(int status, ProductEntity.ProductDetailEntity order);
+        /** Screens that ask for no order detail leave this out. */
+        default void onOrderDetailResult(int status, ProductEntity.ProductDetailEntity order) {
+        }
     }
 }

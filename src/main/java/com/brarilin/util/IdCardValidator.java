@@ -2,6 +2,8 @@ package com.brarilin.util;
 
 import android.text.TextUtils;
 
+import com.oblalix.jjk.JJKApplication;
+import com.oblalix.jjk.R;
 import com.oblalix.jjk.utils.IdCardUtils;
 
 /**
@@ -10,8 +12,10 @@ import com.oblalix.jjk.utils.IdCardUtils;
  */
 public class IdCardValidator {
 
-    public static boolean validate(String idNo) {
-        return IdCardUtils.isValidIdCard(idNo);
+    /** "" for a valid identity-card number, else the message to show. */
+    public static String validate(String idNo) {
+        return IdCardUtils.isValidIdCard(idNo) ? ""
+                : JJKApplication.getAppContext().getString(R.string.medicalrecord_input_correct_idcard);
     }
 
     public static boolean isDigits(String text) {

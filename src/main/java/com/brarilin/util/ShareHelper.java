@@ -3,6 +3,8 @@ package com.brarilin.util;
 import android.support.v4.app.FragmentActivity;
 
 import com.brarilin.entity.ShareEntity;
+import com.oblalix.jjk.R;
+import com.oblalix.jjk.api.HostConfig;
 
 /**
  * Shares a page of the older screens through the program's share dialog.
@@ -17,5 +19,14 @@ public class ShareHelper {
         share.imageUrl = entity.imageUrl;
         share.drawableId = entity.drawableId;
         com.oblalix.jjk.utils.ShareHelper.showShareDialog(activity, share);
+    }
+
+    /** Shares a doctor of the older doctor pages: the doctor's page on the app's web host. */
+    public static void share(FragmentActivity activity, String doctorInfoId) {
+        ShareEntity entity = new ShareEntity();
+        entity.title = activity.getString(R.string.app_name);
+        entity.description = activity.getString(R.string.doctor_detailpage_title);
+        entity.url = HostConfig.getWebBaseUrl() + "doctor/detail.html?doctorInfoId=" + doctorInfoId;
+        share(activity, entity);
     }
 }

@@ -3,8 +3,6 @@ package com.brarilin.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
-import android.text.Html;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -162,8 +160,9 @@ public class ToastUtil {
         return context == null ? 1f : context.getResources().getDisplayMetrics().density;
     }
 
-    public static Spanned formatHtml(String html) {
-        return Html.fromHtml(html == null ? "" : html);
+    /** The text's paragraphs as HTML line breaks, for Html.fromHtml (the program's ReportUtil). */
+    public static String formatHtml(String html) {
+        return com.oblalix.jjk.utils.ReportUtil.formatHtmlParagraphs(html);
     }
 
     /** The code of a document type name; "1" (identity card) for a name not in the list. */

@@ -17,6 +17,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
@@ -25,6 +26,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -36,7 +39,12 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.oblalix.jjk.api.HostConfig;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.oblalix.jjk.entity.UserEntity;
+import com.oblalix.jjk.library.zxing.camera.CameraManager;
 import com.oblalix.jjk.main.SplashActivity;
 import com.oblalix.jjk.umengpush.MipushTestActivity;
 import com.umeng.message.PushAgent;
@@ -68,6 +76,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.URL;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -80,6 +89,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.BackendServer;
 
@@ -196,7 +207,7 @@ public class Start {
         String rest = line.substring(words[0].length()).trim();
         switch (words[0]) {
             case "tap":
-                tap(find(rest), line);
+                tap(find(rest, true), line);
                 break;
             case "type":
                 String text = words.length > 2 ? words[2] : "";
@@ -206,7 +217,7 @@ public class Start {
                 if (text.matches("1\\d{10}")) {
                     lastPhone = text;
                 }
-                View field = find(words[1]);
+                View field = find(words[1], false);
                 if (field instanceof EditText) {
                     ((EditText) field).setText(text);
                 } else {
@@ -214,10 +225,14 @@ public class Start {
                 }
                 break;
             case "back":
-                List<View> windows = windows();
-                View top = windows.get(windows.size() - 1);
-                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                // "back 2": pressed twice in a row, as quickly as a thumb does.
+                for (int press = words.length > 1 ? Integer.parseInt(words[1]) : 1; press > 0; press--) {
+                    List<View> windows = windows();
+                    View top = windows.get(windows.size() - 1);
+                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    settle(press > 1 ? 1 : 0);
+                }
                 break;
             case "wait":
                 settle(Integer.parseInt(words[1]));
@@ -242,6 +257,9 @@ public class Start {
                 break;
             case "js":
                 js(rest);
+                break;
+            case "scan":
+                scan(rest);
                 break;
             default:
                 System.out.println("(steps: tap <text>|#id, type #id|<hint> <text>, back, wait <s>, relaunch,"
@@ -442,11 +460,70 @@ public class Start {
             String url = shadowOf(page).getLastLoadedUrl();
             if (url != null && !url.equals(loaded.put(page, url)) && shadowOf(page).getWebViewClient() != null) {
                 shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+                String title = title(url);
+                if (title != null) {
+                    // The host's web view answers getTitle() with this field; the phone's reads the page's own title.
+                    ReflectionHelpers.setField(shadowOf(page), "originalUrl", title);
+                }
                 if (shadowOf(page).getWebChromeClient() != null) {
                     shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+                    if (title != null) {
+                        shadowOf(page).getWebChromeClient().onReceivedTitle(page, title);
+                    }
                 }
                 shadowOf(page).getWebViewClient().onPageFinished(page, url);
             }
+        }
+    }
+
+    /** The title of a page of the backend on this machine, as the page gives it; null for other pages. */
+    private static String title(String url) {
+        if (!url.startsWith(HostConfig.getBaseHost())) {
+            return null;
+        }
+        try (InputStream in = new URL(url).openStream()) {
+            Matcher title = Pattern.compile("<title>(.*?)</title>", Pattern.DOTALL).matcher(new String(in.readAllBytes(), "UTF-8"));
+            return title.find() ? title.group(1).trim() : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * The phone's camera, previewing on the scan screen in front, sees a QR code of the text: the phone makes the
+     * screen's preview surface (the camera opens on it), and the next preview frame shows the code, black on white.
+     */
+    private void scan(String text) throws Exception {
+        if (CameraManager.get() != null && ReflectionHelpers.getField(CameraManager.get(), "camera") == null) {
+            surfaces(screen().getWindow().getDecorView());
+        }
+        Camera camera = CameraManager.get() == null ? null : ReflectionHelpers.getField(CameraManager.get(), "camera");
+        if (camera == null) {
+            System.out.println("(no camera previews on the screen in front)");
+            return;
+        }
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                frame[y * size.width + x] = (byte) (code.get(x, y) ? 0 : 255);
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        Thread.sleep(1000); // the program decodes the frame on a thread of its own
+    }
+
+    /** The phone makes each surface the screen shows, telling the screen it was created. */
+    private static void surfaces(View view) {
+        if (view instanceof SurfaceView) {
+            for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf((SurfaceView) view).getFakeSurfaceHolder().getCallbacks())) {
+                callback.surfaceCreated(((SurfaceView) view).getHolder());
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            surfaces(((ViewGroup) view).getChildAt(i));
         }
     }
 
@@ -566,16 +643,35 @@ public class Start {
         return windows;
     }
 
-    /** The first shown view, topmost window first, whose text or hint ("[hint]" as printed) is the given text, or whose id is "#name". */
-    private View find(String what) {
+    /**
+     * The first shown view, topmost window first, whose text or hint ("[hint]" as printed) is the given text, or whose
+     * id is "#name"; for a tap, the first of them in that window that a finger can tap (a title of the same text is not).
+     */
+    private View find(String what, boolean tap) {
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
-            View found = find(windows.get(i), what.replaceAll("^\\[(.*)]$", "$1"));
-            if (found != null) {
-                return found;
+            List<View> found = new ArrayList<>();
+            find(windows.get(i), what.replaceAll("^\\[(.*)]$", "$1"), found);
+            for (View view : found) {
+                if (!tap || tappable(view)) {
+                    return view;
+                }
+            }
+            if (!found.isEmpty()) {
+                return found.get(0);
             }
         }
         return null;
+    }
+
+    /** Whether a finger on the view reaches a clickable view around it, or a row of a list. */
+    private static boolean tappable(View view) {
+        for (; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            if (view.isClickable() || view.getParent() instanceof AbsListView) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The web page in front, if the screen in front shows one. */
@@ -605,6 +701,10 @@ public class Start {
     }
 
     private void show(String step) throws Exception {
+        if (screen().isFinishing()) {
+            System.out.println("== " + step + " -> (the app is closed)");
+            return;
+        }
         System.out.println("== " + step + " -> " + screen().getClass().getSimpleName());
         List<View> windows = windows();
         for (View window : windows) {
@@ -677,24 +777,18 @@ public class Start {
         }
     }
 
-    /** The shown view whose text (or hint, for an input or an empty text) is the given text, or whose id is "#name". */
-    private static View find(View view, String what) {
+    /** Each shown view whose text as printed (or hint, for an input or an empty text) is the given text, or whose id is "#name". */
+    private static void find(View view, String what, List<View> found) {
         if (!view.isShown()) {
-            return null;
+            return;
         }
         if (what.startsWith("#") ? view.getId() > 0 && what.substring(1).equals(idName(view))
-                : view instanceof TextView && (what.equals(((TextView) view).getText().toString().trim())
+                : view instanceof TextView && (what.equals(((TextView) view).getText().toString().trim().replace('\n', ' '))
                         || (view instanceof EditText || ((TextView) view).length() == 0) && what.equals(String.valueOf(((TextView) view).getHint())))) {
-            return view;
+            found.add(view);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), what);
-                if (found != null) {
-                    return found;
-                }
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            find(((ViewGroup) view).getChildAt(i), what, found);
         }
-        return null;
     }
 }

@@ -3,6 +3,11 @@ package com.brarilin.entity.enterprise;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * The flat motion record getters (getRank, getStepNumber, getCalorie, getScore, getTotalDistance,
+ * getLikeCount) are on com.oblalix.jjk.entity.enterprise.MyMotionEntity, the type the program's
+ * EnterPriseEntity.getTodayMyInfoData() returns: readers of that record import it.
+ */
 public class MyMotionEntity implements Serializable {
 
 

@@ -2,6 +2,7 @@ package com.brarilin.middleware.db;
 
 import android.content.Context;
 
+import com.brarilin.entity.MedicalRecordItem;
 import com.oblalix.jjk.entity.ExceptionEntity;
 import com.oblalix.jjk.entity.LoginEntity;
 import com.oblalix.jjk.entity.MessageEntity;
@@ -10,6 +11,7 @@ import com.oblalix.jjk.utils.db.ExceptionDao;
 import com.oblalix.jjk.utils.db.MessageDao;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -41,8 +43,8 @@ public class ExceptionRecordService {
     }
 
     /** The logged-in user's messages. */
-    public List<MessageEntity> getMessages() {
-        return MessageDao.getInstance().getMessages(UserEntity.getInstance().getUserId());
+    public ArrayList<MessageEntity> getMessages() {
+        return new ArrayList<>(MessageDao.getInstance().getMessages(UserEntity.getInstance().getUserId()));
     }
 
     /** Fills results with the stored exceptions of the person. */
@@ -73,5 +75,58 @@ public class ExceptionRecordService {
     /** Stores the member's changes among the logged-in user's family members. */
     public void saveMember(LoginEntity.MemberEntity member) {
         UserEntity.getInstance().updateFamilyMember(member);
+    }
+
+    // The older medical record: the checkup reports of the user's family, newest first.
+    private final ArrayList<MedicalRecordItem> medicalRecords = new ArrayList<>();
+
+    /** Replaces the stored reports. */
+    public synchronized void clearAndAddReports(List<MedicalRecordItem> reports) {
+        medicalRecords.clear();
+        if (reports != null) {
+            medicalRecords.addAll(reports);
+        }
+        Collections.sort(medicalRecords);
+    }
+
+    public synchronized ArrayList<MedicalRecordItem> getMedicalRecords() {
+        return new ArrayList<>(medicalRecords);
+    }
+
+    public List<MedicalRecordItem> queryMedicalRecords() {
+        return getMedicalRecords();
+    }
+
+    public ArrayList<MedicalRecordItem> getReportItems() {
+        return getMedicalRecords();
+    }
+
+    /** The reports of the person with this id number. */
+    public synchronized ArrayList<MedicalRecordItem> getRecordList(String idNo) {
+        ArrayList<MedicalRecordItem> list = new ArrayList<>();
+        for (MedicalRecordItem item : medicalRecords) {
+            if (idNo == null || idNo.equalsIgnoreCase(item.getIdNo())) {
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /** The stored report with this id, or null. */
+    public synchronized MedicalRecordItem getRecordItem(long reportId) {
+        for (MedicalRecordItem item : medicalRecords) {
+            if (item.getReportId() == reportId) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The colour style of a checkup item's range bar; 0 when the item has none of its own (the
+     * report page then picks one by the number of range boundaries).
+     */
+    public int getColorId(String itemCode) {
+        return 0;
     }
 }

@@ -1,8 +1,10 @@
 package com.brarilin.middleware.net;
 
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.brarilin.entity.PushEntity;
+import com.brarilin.ui.photo.PhotoReportRequest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -10,6 +12,12 @@ import com.oblalix.jjk.api.ApiUrls;
 import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.api.JjkApi;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -162,7 +170,7 @@ public class ApiClient {
     }
 
     /** Adds (familyId null) or updates a family member; headImage is the picked image file's path. */
-    public void saveFamilyMember(String familyId, String idNo, String idType, String phone, String sex, String userName,
+    public void saveFamilyMember(String familyId, String idNo, String idType, String phone, Object sex, String userName,
                                  Object headImage, String vcode, String sickTags, NetCallback callback) {
         post(ApiUrls.identityBindUrl, fields("familyId", familyId, "idNo", idNo, "idType", idType, "phoneNumber", phone,
                 "sex", sex, "userName", userName, "headImage", headImage == null ? null : headImage.toString(),
@@ -309,6 +317,32 @@ public class ApiClient {
         post(ApiUrls.reportPicDeleteUrl, fields("ids", TextUtils.join(",", picIds)), callback);
     }
 
+    /**
+     * Adds or updates one of the user's own report photos: id, type, title, content and the new
+     * picture files (Base64, a JSON list under "files").
+     */
+    public void uploadReport(PhotoReportRequest request, NetCallback callback) {
+        List<String> files = new ArrayList<>();
+        try {
+            for (File file : request.getFiles() == null ? new File[0] : request.getFiles()) {
+                InputStream in = new FileInputStream(file);
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                }
+                in.close();
+                files.add(Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
+            }
+        } catch (IOException e) {
+            fail(e.getMessage(), callback);
+            return;
+        }
+        post(ApiUrls.definedReportAddUrl, fields("id", request.getId(), "type", request.getType(),
+                "title", request.getTitle(), "content", request.getContent(), "files", files), callback);
+    }
+
     public void importMedicalRecord(Object tag, String idType, String idNo, String phone, NetCallback callback) {
         post(ApiUrls.importFlagUrl, fields("idType", idType, "idNo", idNo, "phoneNumber", phone), callback);
     }
@@ -329,6 +363,11 @@ public class ApiClient {
 
     public void queryStatistics(String token, String startTime, String endTime, NetCallback callback) {
         post(BASE + "/device/statistics", fields("token", token, "startTime", startTime, "endTime", endTime), callback);
+    }
+
+    /** The health-house measurements of the given type between two times, by day. */
+    public void queryHealthRecords(String type, String startTime, String endTime, NetCallback callback) {
+        post(BASE + "/device/statistics", fields("type", type, "startTime", startTime, "endTime", endTime), callback);
     }
 
     public void uploadPedometer(String userId, String activityId, String pedometer, NetCallback callback) {

@@ -41,6 +41,12 @@ public class DateUtils {
         return 0;
     }
 
+    /** A date or time stamp (see parseToMillis) in the given pattern; "" when unreadable. */
+    public static String format(String pattern, String date) {
+        long millis = parseToMillis(date);
+        return millis == 0 ? "" : new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
+    }
+
     /** True for a date within the last seven days. */
     public static boolean isRecent(Date date) {
         return date != null && System.currentTimeMillis() - date.getTime() < WEEK;

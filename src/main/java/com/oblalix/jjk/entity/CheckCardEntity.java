@@ -56,4 +56,16 @@ public class CheckCardEntity implements Serializable {
     public String getUrl() {
         return url;
     }
+
+    /** The TAP test's score (a number as text), once it is evaluated (the older health card). */
+    private String score;
+    private boolean valuted;
+
+    public String getScore() {
+        return score;
+    }
+
+    public boolean isValuted() {
+        return valuted;
+    }
 }

@@ -13,6 +13,12 @@ public class DoctorListItem implements Serializable {
     private String remarkApp;
     /** The doctor's online state as the older doctor pages read and set it. */
     private String online;
+    /** The older doctor pages also show the doctor's favourite id, title, college, rating and count of consultations. */
+    private String doctorInfoId;
+    private String doctorTitle;
+    private String colleges;
+    private String appraise;
+    private int doctorServiceCount;
 
     public String getDoctorId() {
         return doctorId;
@@ -52,5 +58,25 @@ public class DoctorListItem implements Serializable {
 
     public void setOnline(String online) {
         this.online = online;
+    }
+
+    public String getDoctorInfoId() {
+        return doctorInfoId;
+    }
+
+    public String getDoctorTitle() {
+        return doctorTitle;
+    }
+
+    public String getColleges() {
+        return colleges;
+    }
+
+    public String getAppraise() {
+        return appraise;
+    }
+
+    public int getDoctorServiceCount() {
+        return doctorServiceCount;
     }
 }

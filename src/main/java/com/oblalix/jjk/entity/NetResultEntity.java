@@ -5,6 +5,13 @@ package com.oblalix.jjk.entity;
  */
 public class NetResultEntity {
 
+    /** The code of a reply read whole (the older product query reads a refused reply's code). */
+    private String jjk_resultCode;
+
+    public String getResultCode() {
+        return jjk_resultCode;
+    }
+
     /** Upload reply: result "1" on success, message = the stored file's URL. */
     public static class UploadResultEntity {
         public String result;

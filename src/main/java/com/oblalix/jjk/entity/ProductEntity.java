@@ -18,6 +18,29 @@ public class ProductEntity {
         private String url;
         private String newUrl;
         private List<CouponEntity> couponList;
+        private String imgUrl;
+        private int serviceCount;
+        private String summary;
+        private String isTiming;
+
+        /** The short description under the product's name. */
+        public String getSummary() {
+            return summary;
+        }
+
+        /** "1" while the product is in a timed sale. */
+        public String getIsTiming() {
+            return isTiming;
+        }
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
+
+        /** How many times the user may still use the service (the older consultation list). */
+        public int getServiceCount() {
+            return serviceCount;
+        }
 
         public String getId() {
             return id;
@@ -60,6 +83,15 @@ public class ProductEntity {
         private ProductListEntity jjk_result;
 
         public ProductListEntity getJjk_result() {
+            return jjk_result;
+        }
+    }
+
+    /** A page of the product list (the older product list screen). */
+    public static class ProductListResultEntity extends BaseCommonResult {
+        private List<ProductListEntity> jjk_result;
+
+        public List<ProductListEntity> getJjk_result() {
             return jjk_result;
         }
     }

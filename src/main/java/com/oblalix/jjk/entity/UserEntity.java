@@ -308,6 +308,12 @@ public class UserEntity {
         return mBinded;
     }
 
+    private boolean mRecordGuideStatus;
+    private long mCurrentReportId;
+    private String mIdTempNo;
+    private String mSickTag = "";
+    private String mPublicSickTag = "";
+
     /** Whether the user's account has a WeChat account bound (set by the older log-in screens). */
     public void setIsBindedWeixin(boolean bindedWeixin) {
         mBindedWeixin = bindedWeixin;
@@ -315,6 +321,39 @@ public class UserEntity {
 
     public boolean getIsBindedWeixin() {
         return mBindedWeixin;
+    }
+
+    /** Whether the older medical record page is to show its guide (set at log-in). */
+    public void setRecordGuideStatus(boolean show) {
+        mRecordGuideStatus = show;
+    }
+
+    /** The report shown by the older medical record pages. */
+    public long getCurrentReportId() {
+        return mCurrentReportId;
+    }
+
+    public void setCurrentReportId(long reportId) {
+        mCurrentReportId = reportId;
+    }
+
+    /** The id number of the person whose medical record the older pages show (the user's by default). */
+    public String getIdTempNo() {
+        return mIdTempNo != null ? mIdTempNo : getIdNo();
+    }
+
+    public void setIdTempNo(String idNo) {
+        mIdTempNo = idNo;
+    }
+
+    /** The disease tags a family member can be given, comma separated (the older screens' template). */
+    public String getSickTag() {
+        return mSickTag;
+    }
+
+    /** The disease tags offered on the older home page, comma separated. */
+    public String getPublicSickTag() {
+        return mPublicSickTag;
     }
 
     public void setUserIdStr(String str) {

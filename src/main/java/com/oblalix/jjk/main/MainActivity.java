@@ -54,6 +54,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	public static List<Conversation> conversations = new ArrayList<Conversation>();
 
+	// the banners the older (com.brarilin) health views show
+	public static ArrayList<com.oblalix.jjk.entity.BannerEntity> banners = new ArrayList<com.oblalix.jjk.entity.BannerEntity>();
+
 	public static long lastReceivedTime = 0;
 
 	public static long receivedTimeMark = 0;
@@ -267,8 +270,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			receivedTimeMark = time;
 		}
 
-		public int getUnreadCount() {
+		/** The unread chat messages: the count the home bell adds to the unread push messages. */
+		public int getSystemCount() {
 			return unreadCount;
+		}
+
+		/** The time of the latest private-doctor message, shown on the message centre's 私人医生 row (0: none, hidden). */
+		public long getUnreadCount() {
+			return receivedTimeMark;
 		}
 
 		public long getLatestMessage() {

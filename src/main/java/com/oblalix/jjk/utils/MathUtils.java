@@ -7,6 +7,10 @@ import java.math.BigDecimal;
  */
 public class MathUtils {
 
+    /** Decimals kept of a measured value (a temperature, a weight) and of a ratio (waist to hip). */
+    public static final int DEFAULT_SCALE = 1;
+    public static final int RATIO_SCALE = 2;
+
     public static double add(double a, double b) {
         return BigDecimal.valueOf(a).add(BigDecimal.valueOf(b)).doubleValue();
     }

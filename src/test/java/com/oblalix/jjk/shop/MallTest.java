@@ -44,6 +44,7 @@ public class MallTest {
         assertEquals(ShopListActivity.class, host.screen().getClass());
         assertShown(host, "#textView_hot_item_title 入职体检套餐 全国可约");
         assertFalse(host.texts().contains("#textView_hot_item_title 健康风险基因检测"));
+        assertFalse(host.texts().contains("#textView_shop_list_grid 健康风险")); // the chips are the checkups' categories
         host.step("tap 父母体检");
         assertFalse(host.texts().contains("#textView_hot_item_title 入职体检套餐 全国可约"));
         assertShown(host, "#textView_hot_item_title 父母体检套餐 含心脑血管筛查");
@@ -64,6 +65,11 @@ public class MallTest {
         assertEquals(UnitListActivity.class, host.screen().getClass());
         assertShown(host, "#tv_unit_name 示例体检中心(东城)");
         assertShown(host, "#tv_unit_name 示例体检中心(海淀)");
+        host.step("back");
+        DeepLinkRouter.openLink(host.screen(), "jjk://location?113.33,23.13", ""); // no city: every branch, nearest first
+        host.settle(3);
+        assertShown(host, "#tv_unit_name 示例体检中心(天河)");
+        assertShown(host, "#tv_unit_distance 0.0km");
     }
 
     @Test

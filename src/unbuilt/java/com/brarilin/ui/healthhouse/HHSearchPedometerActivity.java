@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 /**
  * Hosts the health-house fragments in hh_device_fragment_container and serves as their Navigator.
- * It needs the BLE system feature and a non-null JJKApplication.bluetoothAdapter; without either
+ * It needs the BLE system feature and a non-null PedometerBle.bluetoothAdapter; without either
  * it shows a toast and finishes.
  */
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
@@ -49,21 +49,18 @@ public class HHSearchPedometerActivity extends BaseActivity2 implements HHBaseFr
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This must run before setContentView. Android rejects window feature requests once
-        // content has been added.
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // This registration is paired with HHBaseFragment.unregister in onDestroy.
         HHBaseFragment.register(this);
         setContentView(R.layout.activity_health_house);
         ButterKnife.bind(this);
         titleView = (TextView) findViewById(R.id.tv_topview_title);
         // Both failure branches finish before any fragment is created. HHSearchingDeviceFragment
-        // calls JJKApplication.bluetoothAdapter without a null check, so it must never be added
+        // calls PedometerBle.bluetoothAdapter without a null check, so it must never be added
         // without an adapter.
         if(!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             ToastUtil.show(this, this.getString(R.string.error_bluetooth_not_supported));
             finish();
-        } else if(JJKApplication.bluetoothAdapter == null) {
+        } else if(PedometerBle.bluetoothAdapter == null) {
             ToastUtil.show(this, this.getString(R.string.error_bluetooth_not_supported));
             finish();
         } else {

@@ -116,7 +116,7 @@ public class HHSearchingDeviceFragment extends  HHBaseFragment{
         HHSearchPedometerActivity.pedometerAddress = UserEntity.getInstance().getPedometerAddress();
         // When Bluetooth is off, the user is asked to enable it with request code 1.
         // onActivityResult then either binds the service or starts scanning.
-        if(!JJKApplication.bluetoothAdapter.isEnabled()) {
+        if(!PedometerBle.bluetoothAdapter.isEnabled()) {
             Intent enableBTIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
             this.startActivityForResult(enableBTIntent, 1);
         } else if(TextUtils.isEmpty(HHSearchPedometerActivity.pedometerAddress)) {
@@ -127,8 +127,8 @@ public class HHSearchingDeviceFragment extends  HHBaseFragment{
             // With a saved address and the service already bound, the stats panel is shown only if
             // pedometerService is non-null. Otherwise the stats panel is shown and
             // BluetoothLeService is bound with BIND_AUTO_CREATE.
-            if(JJKApplication.serviceBound) {
-                if(JJKApplication.pedometerService != null) {
+            if(PedometerBle.serviceBound) {
+                if(PedometerBle.pedometerService != null) {
                     mSearch.setVisibility(View.GONE);
                     mPedometer.setVisibility(View.VISIBLE);
                 }
@@ -136,7 +136,7 @@ public class HHSearchingDeviceFragment extends  HHBaseFragment{
                 mSearch.setVisibility(View.GONE);
                 mPedometer.setVisibility(View.VISIBLE);
                 Intent intent = new Intent(JJKApplication.getInstance(), BluetoothLeService.class);
-                JJKApplication.getInstance().bindService(intent, JJKApplication.serviceConnection, JJKApplication.getInstance().BIND_AUTO_CREATE);
+                JJKApplication.getInstance().bindService(intent, PedometerBle.serviceConnection, JJKApplication.getInstance().BIND_AUTO_CREATE);
             }
         }
         mListView.setOnItemClickListener(new DeviceItemClickListener(this));
@@ -161,7 +161,7 @@ public class HHSearchingDeviceFragment extends  HHBaseFragment{
 
     public void onResume() {
         super.onResume();
-        getActivity().registerReceiver(pedometerReceiver, JJKApplication.getBroadcastFilter());
+        getActivity().registerReceiver(pedometerReceiver, PedometerBle.getBroadcastFilter());
         // A live step count of 0 counts as no live data, so the values onPause saved into
         // UserEntity are shown instead.
         if(PedometerData.steps == 0) {
@@ -205,17 +205,17 @@ public class HHSearchingDeviceFragment extends  HHBaseFragment{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if(JJKApplication.pedometerService != null) {
-            JJKApplication.pedometerService.stop();
-            JJKApplication.pedometerService.release();
-            JJKApplication.pedometerService = null;
+        if(PedometerBle.pedometerService != null) {
+            PedometerBle.pedometerService.disconnect();
+            PedometerBle.pedometerService.close();
+            PedometerBle.pedometerService = null;
         }
         try {
-            JJKApplication.getInstance().unbindService(JJKApplication.serviceConnection);
+            JJKApplication.getInstance().unbindService(PedometerBle.serviceConnection);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        JJKApplication.serviceBound = false;
+        PedometerBle.serviceBound = false;
     }
 
     /**
@@ -226,10 +226,10 @@ public class HHSearchingDeviceFragment extends  HHBaseFragment{
         if(enable) {
             handler.postDelayed(new StopScanTask(this), 10000);
             scanning = true;
-            JJKApplication.bluetoothAdapter.startLeScan(scanCallback);
+            PedometerBle.bluetoothAdapter.startLeScan(scanCallback);
         } else {
             scanning = false;
-            JJKApplication.bluetoothAdapter.stopLeScan(scanCallback);
+            PedometerBle.bluetoothAdapter.stopLeScan(scanCallback);
         }
     }
 
@@ -253,7 +253,7 @@ public class HHSearchingDeviceFragment extends  HHBaseFragment{
             if(PedometerData.complete == 100) {
                 mProgressfg.getLayoutParams().width = mProgressBg.getLayoutParams().width;
             } else {
-                mProgressfg.getLayoutParams().width = PedometerData.complete * JJKApplication.pixelsPerPercent;
+                mProgressfg.getLayoutParams().width = PedometerData.complete * PedometerBle.pixelsPerPercent;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -279,7 +279,7 @@ public class HHSearchingDeviceFragment extends  HHBaseFragment{
         // NumberFormatException otherwise, and nothing here catches it.
         if(UserEntity.getInstance().getPedometerComplete() != null && !"".equals(UserEntity.getInstance().getPedometerComplete())) {
             int width = Integer.parseInt(UserEntity.getInstance().getPedometerComplete());
-            mProgressfg.getLayoutParams().width = width * JJKApplication.pixelsPerPercent;
+            mProgressfg.getLayoutParams().width = width * PedometerBle.pixelsPerPercent;
         }
     }
 
@@ -294,7 +294,7 @@ public class HHSearchingDeviceFragment extends  HHBaseFragment{
         if (resultCode == Activity.RESULT_OK) {
             if (!TextUtils.isEmpty(HHSearchPedometerActivity.pedometerAddress)) {
                 Intent intent = new Intent(JJKApplication.getInstance(), BluetoothLeService.class);
-                JJKApplication.getInstance().bindService(intent, JJKApplication.serviceConnection, JJKApplication.getInstance().BIND_AUTO_CREATE);
+                JJKApplication.getInstance().bindService(intent, PedometerBle.serviceConnection, JJKApplication.getInstance().BIND_AUTO_CREATE);
             } else if (deviceAdapter == null) {
                 deviceAdapter = new DeviceListAdapter(activity, devices);
                 mListView.setAdapter(deviceAdapter);

@@ -25,6 +25,7 @@ import com.oblalix.jjk.entity.NetResultEntity;
 import com.oblalix.jjk.entity.ProductEntity;
 import com.oblalix.jjk.entity.LoginEntity.MemberEntity;
 import com.oblalix.jjk.entity.UserEntity;
+import com.oblalix.jjk.shop.JJKProductActivity;
 import com.brarilin.util.ToastUtil;
 import com.brarilin.util.PhoneUtil;
 import com.brarilin.util.IdCardValidator;
@@ -339,10 +340,10 @@ public class ProductQueryFragment extends BaseFragment implements NetCallback {
             product = ((JJKProductActivity) getActivity()).getProduct();
             // Only product ids 1 and 2 have a banner. Other ids keep the layout's default image.
             switch (product.getId()){
-                case 1:
+                case "1":
                     iv_banner.setImageResource(R.drawable.nocancer_banner);
                     break;
-                case 2:
+                case "2":
                     iv_banner.setImageResource(R.drawable.tap_banner);
                     break;
             }
@@ -465,7 +466,7 @@ public class ProductQueryFragment extends BaseFragment implements NetCallback {
             if(!"".equalsIgnoreCase(jsonObject.optString("url"))) {
                 ProductQueryResultFragment fragment = ProductQueryResultFragment.newInstance
                         (new com.google.gson.Gson().fromJson(responseBody, NetReportUrlEntity.class).getUrl());
-                showFragment(fragment);
+                changeFragment(fragment);
             }else {
                 ToastUtil.showTextRes(getActivity(), R.string.nocancer_fail_retry_later);
             }

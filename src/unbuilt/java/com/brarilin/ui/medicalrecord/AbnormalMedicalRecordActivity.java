@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.oblalix.jjk.R;
+import com.oblalix.jjk.health.medicalrecord.MedicalRecordExceptionActivity;
 import com.oblalix.jjk.JJKApplication;
 import com.brarilin.adapter.ExceptionListAdapter;
 import com.oblalix.jjk.entity.ExceptionEntity;
@@ -73,10 +74,10 @@ public class AbnormalMedicalRecordActivity extends BaseActivity {
         // dropped.
         for (int i = 0; i < results.size(); i++) {
             String itemCode = results.get(i).getItemCode();
-            if (itemCode.equals(MedicalRecordExceptionActivity.PAIRED_ITEM_CODE_FIRST) || itemCode.equals(MedicalRecordExceptionActivity.PAIRED_ITEM_CODE_SECOND)) {
+            if (itemCode.equals(MedicalRecordExceptionActivity.ITEM_CODE_BLOOD_PRESSURE) || itemCode.equals(MedicalRecordExceptionActivity.ITEM_CODE_BLOOD_PRESSURE_ALT)) {
                 // the two paired codes are listed only once together
-                if (!itemCodes.contains(MedicalRecordExceptionActivity.PAIRED_ITEM_CODE_FIRST)
-                        && !itemCodes.contains(MedicalRecordExceptionActivity.PAIRED_ITEM_CODE_SECOND)) {
+                if (!itemCodes.contains(MedicalRecordExceptionActivity.ITEM_CODE_BLOOD_PRESSURE)
+                        && !itemCodes.contains(MedicalRecordExceptionActivity.ITEM_CODE_BLOOD_PRESSURE_ALT)) {
                     // Whichever of the paired codes comes first is kept. Any later entry with
                     // either code is skipped.
                     itemCodes.add(itemCode);

@@ -64,3 +64,39 @@ public class HealthActivityActivity$$ViewBinder<T extends com.brarilin.ui.medica
         target.mPedometerMore = null;
     }
 }
+
+final class EnterpriseClickListener extends butterknife7.internal.DebouncingOnClickListener {
+  private final HealthActivityActivity target;
+
+  EnterpriseClickListener(HealthActivityActivity$$ViewBinder<?> binder, HealthActivityActivity target) {
+    this.target = target;
+  }
+
+  @Override public void doClick(View v) {
+    target.enterpriseEnterClick();
+  }
+}
+
+final class BindBleClickListener extends butterknife7.internal.DebouncingOnClickListener {
+  private final HealthActivityActivity target;
+
+  BindBleClickListener(HealthActivityActivity$$ViewBinder<?> binder, HealthActivityActivity target) {
+    this.target = target;
+  }
+
+  @Override public void doClick(View v) {
+    target.bindBleClick();
+  }
+}
+
+final class PedometerMoreClickListener extends butterknife7.internal.DebouncingOnClickListener {
+  private final HealthActivityActivity target;
+
+  PedometerMoreClickListener(HealthActivityActivity$$ViewBinder<?> binder, HealthActivityActivity target) {
+    this.target = target;
+  }
+
+  @Override public void doClick(View v) {
+    target.pedometerMoreClick();
+  }
+}

@@ -22,3 +22,15 @@ public class MedicalRecordActivity$$ViewBinder<T extends com.brarilin.ui.medical
 
     }
 }
+
+final class BackClickListener extends butterknife7.internal.DebouncingOnClickListener {
+  private final MedicalRecordActivity target;
+
+  BackClickListener(MedicalRecordActivity$$ViewBinder<?> binder, MedicalRecordActivity target) {
+    this.target = target;
+  }
+
+  @Override public void doClick(View v) {
+    target.onClickLeft();
+  }
+}

@@ -38,3 +38,27 @@ public class MedicalRecordCallActivity$$ViewBinder<T extends com.brarilin.ui.med
         target.headimgLayout = null;
     }
 }
+
+final class MakeCallClickListener extends butterknife7.internal.DebouncingOnClickListener {
+  private final MedicalRecordCallActivity target;
+
+  MakeCallClickListener(MedicalRecordCallActivity$$ViewBinder<?> binder, MedicalRecordCallActivity target) {
+    this.target = target;
+  }
+
+  @Override public void doClick(View v) {
+    target.makeCall();
+  }
+}
+
+final class CancelCallClickListener extends butterknife7.internal.DebouncingOnClickListener {
+  private final MedicalRecordCallActivity target;
+
+  CancelCallClickListener(MedicalRecordCallActivity$$ViewBinder<?> binder, MedicalRecordCallActivity target) {
+    this.target = target;
+  }
+
+  @Override public void doClick(View v) {
+    target.cancelCall();
+  }
+}

@@ -12,7 +12,7 @@ import butterknife7.Bind;
 import butterknife7.ButterKnife;
 
 import com.oblalix.jjk.R;
-import com.brarilin.adapter.DoctorListAdapter2;
+import com.brarilin.adapter.DataManager;
 import com.oblalix.jjk.entity.DoctorListItem;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.NetCallback;
@@ -35,7 +35,7 @@ public class DoctorConsultedListFragment extends BaseFragment implements NetCall
 
     @Bind(R.id.lv_doctor)
     protected XListView mListView;
-    DoctorListAdapter2 adapter;
+    DataManager adapter;
     ArrayList<DoctorListItem> doctors;
     private int pageIndex = 0;
     private int pageSize = 10;
@@ -93,7 +93,7 @@ public class DoctorConsultedListFragment extends BaseFragment implements NetCall
         mListView.setPullLoadEnable(true);
         mListView.setPullRefreshEnable(true);
         mListView.setXListViewListener(this);
-        adapter = new DoctorListAdapter2(getActivity(), doctors);
+        adapter = new DataManager(getActivity(), doctors);
         mListView.setAdapter(adapter);
         RongIM.setOnReceiveMessageListener(this);
         pageIndex = 0;
@@ -188,5 +188,22 @@ public class DoctorConsultedListFragment extends BaseFragment implements NetCall
             handler.post(new RefreshRunnable(this));
         }
         return false;
+    }
+
+    /** A new unread message came: the doctors' online codes and rows are shown again. */
+    static final class RefreshRunnable implements Runnable {
+        private final DoctorConsultedListFragment fragment;
+
+        RefreshRunnable(DoctorConsultedListFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            if (fragment.adapter != null) {
+                fragment.syncOnlineStatus(fragment.doctors);
+                fragment.adapter.notifyDataSetChanged();
+            }
+        }
     }
 }

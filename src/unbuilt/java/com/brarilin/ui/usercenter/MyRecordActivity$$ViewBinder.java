@@ -40,3 +40,39 @@ public class MyRecordActivity$$ViewBinder<T extends MyRecordActivity> implements
         target.mline = null;
     }
 }
+
+final class BackClickListener extends butterknife7.internal.DebouncingOnClickListener {
+  private final MyRecordActivity target;
+
+  BackClickListener(MyRecordActivity$$ViewBinder<?> binder, MyRecordActivity target) {
+    this.target = target;
+  }
+
+  @Override public void doClick(View v) {
+    target.onLeftClick();
+  }
+}
+
+final class RightClickListener extends butterknife7.internal.DebouncingOnClickListener {
+  private final MyRecordActivity target;
+
+  RightClickListener(MyRecordActivity$$ViewBinder<?> binder, MyRecordActivity target) {
+    this.target = target;
+  }
+
+  @Override public void doClick(View v) {
+    target.onPersonRightClick();
+  }
+}
+
+final class UserClickListener extends butterknife7.internal.DebouncingOnClickListener {
+  private final MyRecordActivity target;
+
+  UserClickListener(MyRecordActivity$$ViewBinder<?> binder, MyRecordActivity target) {
+    this.target = target;
+  }
+
+  @Override public void doClick(View v) {
+    target.onUserClick();
+  }
+}

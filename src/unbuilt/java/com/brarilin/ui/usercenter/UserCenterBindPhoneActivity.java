@@ -13,6 +13,7 @@ import com.oblalix.jjk.R;
 import com.oblalix.jjk.main.MainActivity;
 import com.oblalix.jjk.entity.LoginEntity;
 import com.oblalix.jjk.entity.UserEntity;
+import com.oblalix.jjk.login.LoginSessionHelper;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.NetCallback;
 import com.brarilin.ui.BaseActivity;
@@ -103,7 +104,7 @@ public class UserCenterBindPhoneActivity extends BaseActivity implements View.On
 
     @Override
     public void onSuccess(String content) {
-        LoginHelper.saveLogin(weixinEntity, null, null, null);
+        LoginSessionHelper.saveLoginInfo(weixinEntity, null, null, null);
         if (isWeixinBind) {
             UserEntity.getInstance().setIsBindedWeixin(true);
             try {
@@ -121,7 +122,7 @@ public class UserCenterBindPhoneActivity extends BaseActivity implements View.On
         Intent goHome = new Intent(this, MainActivity.class);
         dismissLoading();
         startActivity(goHome);
-        AppLog.debug(TAG, "+++++onComplete+++++" + content);
+        AppLog.debug(tag, "+++++onComplete+++++" + content);
     }
 
     @Override

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * 修改手机号
  */
 public class UserCenterChangePhoneActivity extends BaseActivity implements
-		View.OnClickListener {
+		View.OnClickListener, NetCallback {
 
 	Context context;
 	private TextView titleView;
@@ -55,7 +55,7 @@ public class UserCenterChangePhoneActivity extends BaseActivity implements
 
 		preferences = getSharedPreferences(UserEntity.USER_NAME,
 				MODE_PRIVATE);
-		phone = preferences.getString(UserEntity.USER_PHONE, null);
+		phone = UserEntity.getInstance().getmNumber();
 		if (phone != null && !"".equals(phone)) {
 			// 隐藏手机号中间几位
 			phone = phone.replace(phone.substring(3, 8), "*****");
@@ -151,4 +151,10 @@ public class UserCenterChangePhoneActivity extends BaseActivity implements
 		}
 	}
 
+}
+
+final class ChangePhoneCallback extends VerifyCodeCallback {
+    ChangePhoneCallback(UserCenterChangePhoneActivity activity) {
+        super(activity, R.id.ib_changephone_verify_code);
+    }
 }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * 修改登录密码
  */
 public class UserCenterChangePswActivity extends BaseActivity implements
-		View.OnClickListener {
+		View.OnClickListener, NetCallback {
 
 	private TextView titleView;
 	private EditText verifyCodeEdit, newPasswordEdit, phoneEdit;
@@ -94,13 +94,13 @@ public class UserCenterChangePswActivity extends BaseActivity implements
 
 	@Override
 	public void onResponse(String result) {
-		AppLog.debug(TAG, "the result string is received");
+		AppLog.debug(tag, "the result string is received");
 		// All success steps are inside the try block. If the result is not valid JSON, nothing is
 		// saved, no toast is shown and the screen stays open.
 		try {
 			JSONObject json = new JSONObject(result);
 			token = ResponseParser.parseToken(json);
-			AppLog.debug(TAG, "++++++++the toke is received++++++number is++++"
+			AppLog.debug(tag, "++++++++the toke is received++++++number is++++"
 					+ phone);
 			UserEntity.getInstance().setmToken(token);
 			// Keeps the stored password in step with the server. The change-phone request sends
@@ -145,4 +145,10 @@ public class UserCenterChangePswActivity extends BaseActivity implements
 		}
 	}
 
+}
+
+final class ForgetPswCallback extends VerifyCodeCallback {
+    ForgetPswCallback(UserCenterChangePswActivity activity) {
+        super(activity, R.id.tv_forgetpsw_verify_code);
+    }
 }

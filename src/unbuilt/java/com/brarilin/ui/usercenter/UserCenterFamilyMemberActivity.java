@@ -188,3 +188,48 @@ public class UserCenterFamilyMemberActivity extends BaseActivity {
 
 	}
 }
+
+/** The selected cover's dot is shown as selected. */
+final class CoverFlowSelectListener implements android.widget.AdapterView.OnItemSelectedListener {
+	private final UserCenterFamilyMemberActivity activity;
+
+	CoverFlowSelectListener(UserCenterFamilyMemberActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemSelected(android.widget.AdapterView<?> parent, android.view.View view, int position, long id) {
+		ImageView[] dots = activity.circleImages;
+		if (dots == null) {
+			return;
+		}
+		for (int i = 0; i < dots.length; i++) {
+			if (dots[i] != null) {
+				dots[i].setBackgroundResource(i == position ? R.drawable.user_center_family_selected
+						: R.drawable.user_center_family_unselected);
+			}
+		}
+	}
+
+	@Override
+	public void onNothingSelected(android.widget.AdapterView<?> parent) {
+	}
+}
+
+/** A tapped member opens its page to be edited; the "add" cover opens an empty one. */
+final class FamilyMemberSelectListener implements MemberSelectListener {
+	private final UserCenterFamilyMemberActivity activity;
+
+	FamilyMemberSelectListener(UserCenterFamilyMemberActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onMemberSelected(LoginEntity.MemberEntity member) {
+		Intent intent = new Intent(activity, UserCenterFamilyMemberAddActivity.class);
+		if (member.getFamilyId() != null) {
+			intent.putExtra("edit_member", member);
+		}
+		activity.startActivity(intent);
+	}
+}

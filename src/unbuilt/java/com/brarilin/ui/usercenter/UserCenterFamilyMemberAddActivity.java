@@ -33,8 +33,9 @@ import com.oblalix.jjk.widget.flowlayout.TagFlowLayout;
 import com.brarilin.ui.BaseActivity;
 import com.brarilin.util.IdCardValidator;
 import com.brarilin.util.PhoneUtil;
-import com.brarilin.utils.StringUtil;
+import com.brarilin.util.StringUtil;
 import com.brarilin.util.ToastUtil;
+import com.oblalix.jjk.user.UserCenterHeaderImgActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -343,7 +344,7 @@ public class UserCenterFamilyMemberAddActivity extends BaseActivity implements V
                 // The picker writes the chosen image to a shared file. onActivityResult and the
                 // save request both read that file back through getHeadImageFile.
                 Intent intent = new Intent(this, UserCenterHeaderImgActivity.class);
-                intent.putExtra(UserCenterHeaderImgActivity.EXTRA_MODE, UserCenterHeaderImgActivity.MODE_FAMILY);
+                intent.putExtra(UserCenterHeaderImgActivity.Companion.getOpenTypeKey(), 1);
 
                 startActivityForResult(intent, 0);
                 break;
@@ -428,19 +429,18 @@ public class UserCenterFamilyMemberAddActivity extends BaseActivity implements V
                 //保存
                 ApiClient.getInstance().saveFamilyMember((null == editMember) ? null : editMember.getFamilyId(), tvIdnumber.getText().toString(), idType,
                         tvPhone.getText().toString(), gender, tvName.getText().toString(),
-                        (UserCenterHeaderImgActivity.getHeadImageFile() == null ? null :
-                                UserCenterHeaderImgActivity.getHeadImageFile().toString()), tvVcodeEdit.getText().toString(),
+                        (UserCenterHeaderImgActivity.Companion.getCacheFile() == null ? null :
+                                UserCenterHeaderImgActivity.Companion.getCacheFile().toString()), tvVcodeEdit.getText().toString(),
                         selectedSickTags + "," + otherSick.getText().toString(), (new NetCallback() {
                             @Override
                             public void onResponse(NetCallback.Result result) {
 
                                 //数据能够正常返回
                                 try {
-                                    if (result.getJson().has("result")) {
-                                        JSONObject resultJson = result.getJson().getJSONObject("result");
+                                    if (result.getJson().has("jjk_resultCode")) {
                                         // Only code 0 counts as saved. The screen closes only in
                                         // that case.
-                                        if (resultJson.getInt("code") == 0) {
+                                        if ("0".equals(result.getCode())) {
                                             //保存成功
                                             ToastUtil.showToast(UserCenterFamilyMemberAddActivity.this, getString(R.string.medicalrecord_save_ok));
                                             finish();
@@ -448,9 +448,9 @@ public class UserCenterFamilyMemberAddActivity extends BaseActivity implements V
                                         }
                                     }
 
-                                    // Reached when the code is not 0 or "result" is missing. A
-                                    // missing "result" throws here and ends in the catch below.
-                                    ToastUtil.showToast(UserCenterFamilyMemberAddActivity.this, "失败:" + result.getJson().getJSONObject("result").getString("errMsg"));
+                                    // Reached when the code is not 0. A reply without a message
+                                    // throws here and ends in the catch below.
+                                    ToastUtil.showToast(UserCenterFamilyMemberAddActivity.this, "失败:" + result.getJson().getString("jjk_resultMsg"));
 
                                 } catch (JSONException e) {
                                     ToastUtil.showToast(UserCenterFamilyMemberAddActivity.this, "失败:" + e.toString());
@@ -459,7 +459,7 @@ public class UserCenterFamilyMemberAddActivity extends BaseActivity implements V
 
                             @Override
                             public void onFailure(NetCallback.Result result) {
-                                ToastUtil.showToast(UserCenterFamilyMemberAddActivity.this, "失败:" + result.getMessage());
+                                ToastUtil.showToast(UserCenterFamilyMemberAddActivity.this, "失败:" + result.getJson().getString("jjk_resultMsg"));
                             }
                         }));
                 break;
@@ -473,7 +473,7 @@ public class UserCenterFamilyMemberAddActivity extends BaseActivity implements V
         // the returned intent.
         if (resultCode == RESULT_OK) {
             try {
-                File f = UserCenterHeaderImgActivity.getHeadImageFile();
+                File f = UserCenterHeaderImgActivity.Companion.getCacheFile();
                 if (f != null) {
                     Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(f));
 

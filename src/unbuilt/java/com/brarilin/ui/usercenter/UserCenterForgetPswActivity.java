@@ -20,7 +20,7 @@ import com.brarilin.util.ToastUtil;
  *
  */
 
-public class UserCenterForgetPswActivity extends BaseActivity implements View.OnClickListener {
+public class UserCenterForgetPswActivity extends BaseActivity implements View.OnClickListener, NetCallback {
 
     //标题
     private TextView titleView;
@@ -149,5 +149,11 @@ public class UserCenterForgetPswActivity extends BaseActivity implements View.On
         AppLog.d(tag, "+++++onComplete+++++" + event);
         finish();
 
+    }
+}
+
+final class ForgetPswSmsCallback extends VerifyCodeCallback {
+    ForgetPswSmsCallback(UserCenterForgetPswActivity activity) {
+        super(activity, R.id.tv_forgetpsw_verify_code);
     }
 }

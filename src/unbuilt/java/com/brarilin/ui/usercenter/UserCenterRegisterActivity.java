@@ -15,7 +15,9 @@ import com.brarilin.constants.IntentKeys;
 import com.oblalix.jjk.entity.LoginEntity;
 import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.middleware.net.ApiClient;
+import com.oblalix.jjk.login.LoginSessionHelper;
 import com.oblalix.jjk.login.UserCenterLoginActivity;
+import com.oblalix.jjk.user.UserCenterCiMingInfoDetailsActivity;
 import com.brarilin.middleware.net.NetCallback;
 import com.brarilin.ui.BaseActivity;
 import com.brarilin.ui.order.JJKOrderNetwork;
@@ -29,7 +31,7 @@ import com.brarilin.util.ToastUtil;
  *
  */
 
-public class UserCenterRegisterActivity extends BaseActivity implements View.OnClickListener {
+public class UserCenterRegisterActivity extends BaseActivity implements View.OnClickListener, NetCallback {
 
     Context context;
     //注册手机号输入框
@@ -172,8 +174,8 @@ public class UserCenterRegisterActivity extends BaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (verifyCodeCallback != null) {
-            verifyCodeCallback.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 
@@ -199,7 +201,7 @@ public class UserCenterRegisterActivity extends BaseActivity implements View.OnC
                 if (phone != null && registerResult != null) {
                     // Saved as the phone together with the user id as a string.
                     UserEntity.getInstance().AddUserStrIntoPref(phone, String.valueOf(registerResult.getUserId()));
-                    UserEntity.getInstance().setUserRegesitorInfo(registerResult, password);
+                    LoginSessionHelper.saveLoginInfo(registerResult, phone, password, null);
                     UserEntity.getInstance().setIdNo(null);
                     UserEntity.getInstance().setNumber(phone);
                     UserEntity.getInstance().setName(null);
@@ -232,5 +234,11 @@ public class UserCenterRegisterActivity extends BaseActivity implements View.OnC
     //返回登录界面
     private void goToLogin() {
         startActivity(new Intent(this, UserCenterLoginActivity.class));
+    }
+}
+
+final class RegisterSmsCallback extends VerifyCodeCallback {
+    RegisterSmsCallback(UserCenterRegisterActivity activity) {
+        super(activity, R.id.ib_register_verify_code);
     }
 }

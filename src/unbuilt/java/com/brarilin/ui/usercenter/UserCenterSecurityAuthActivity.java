@@ -26,7 +26,7 @@ import com.brarilin.ui.BaseActivity;
  * success it fills UserEntity and opens MainActivity.
  */
 public class UserCenterSecurityAuthActivity extends BaseActivity implements
-		View.OnClickListener {
+		View.OnClickListener, NetCallback {
 
 	private TextView titleView;
 	private EditText verifyCodeInput;
@@ -120,7 +120,7 @@ public class UserCenterSecurityAuthActivity extends BaseActivity implements
 	@Override
 	public void onLoginResponse(String resultStr) {
 		ToastUtil.dismissProgress();
-		AppLog.debug(TAG, "the result string is " + resultStr);
+		AppLog.debug(tag, "the result string is " + resultStr);
 		// If JsonSyntaxException is thrown, only the stack trace is printed. The screen stays open, and any
 		// fields set before the throw remain.
 		try {
@@ -159,7 +159,7 @@ public class UserCenterSecurityAuthActivity extends BaseActivity implements
 				}
 				// Saving runs on its own thread. Navigation below does not wait for it.
 				new Thread(new SaveLoginInfoTask(this, loginEntity)).start();
-				AppLog.debug(TAG, "+++++++saveLoginInfo++++++"
+				AppLog.debug(tag, "+++++++saveLoginInfo++++++"
 						+ UserEntity.getInstance().getmBindedIdNoStr());
 
 			} else {
@@ -196,4 +196,24 @@ public class UserCenterSecurityAuthActivity extends BaseActivity implements
 		}
 	}
 
+}
+
+final class SecurityAuthResponseListener extends VerifyCodeCallback {
+    SecurityAuthResponseListener(UserCenterSecurityAuthActivity activity) {
+        super(activity, R.id.sa_changephone_verify_code);
+    }
+}
+
+/** Keeps the logged-in user's login (with the family members) in the user's store. */
+final class SaveLoginInfoTask implements Runnable {
+    private final LoginEntity loginEntity;
+
+    SaveLoginInfoTask(UserCenterSecurityAuthActivity activity, LoginEntity loginEntity) {
+        this.loginEntity = loginEntity;
+    }
+
+    @Override
+    public void run() {
+        UserEntity.getInstance().setLoginEntity(loginEntity);
+    }
 }

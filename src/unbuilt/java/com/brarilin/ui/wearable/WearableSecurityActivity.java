@@ -40,7 +40,7 @@ public class WearableSecurityActivity extends BaseActivity implements
 		sendCodeView = (TextView) findViewById(R.id.wearable_verify_code);
 		titleView.setText("安全认证");
 		verifyCodeInput = (EditText) findViewById(R.id.et_security_verify_code);
-		phone = prefs.getString(UserEntity.USER_PHONE, null);
+		phone = UserEntity.getInstance().getmNumber();
 		if (phone!=null && !"".equals(phone)) {
 			 // The phone must have at least 8 characters. The field now holds the masked text, so
 			 // the full number is no longer kept here.

@@ -140,6 +140,53 @@ public class CommonWebviewActivity extends BaseActivity {
         return new Intent(context, CommonWebviewActivity.class).putExtra("url", url).putExtra("title", title);
     }
 
+    // Intent factories of the older (com.brarilin) views: page name and page type as the older copy set them.
+    public static Intent newIntent(Context context, String url) {
+        return newIntent(context, url, null);
+    }
+
+    public static Intent createAppointIntent(Context context, String url, String title) {
+        return newPageIntent(context, url, title, "TRANSFER", 31);
+    }
+
+    public static Intent createDeliveryIntent(Context context, String url, String title) {
+        return newPageIntent(context, url, title, "FASTDELIVERY", 33);
+    }
+
+    public static Intent createHealthPlanIntent(Context context, String url, String title) {
+        return newPageIntent(context, url, title, "HealthPlanWebview", 19);
+    }
+
+    public static Intent createPeizhenIntent(Context context, String url, String title) {
+        return newPageIntent(context, url, title, "ACCOMPANY", 30);
+    }
+
+    public static Intent createWenzhenIntent(Context context, String url, String title) {
+        return newPageIntent(context, url, title, "WenZhen", 28);
+    }
+
+    public static Intent newInsureIntent(Context context, String url, String title) {
+        return newPageIntent(context, url, title, "INSURE", 31);
+    }
+
+    public static Intent newEnterpriseMapIntent(Context context, String url) {
+        return newPageIntent(context, url, "所在位置", "EnteroriseEventMapWebview", 24);
+    }
+
+    public static Intent newGenesReportIntent(Context context, String sid, String barcode, String url, String title, String userId, GeneticCardEntity geneticCard) {
+        return newPageIntent(context, url, title, "GenesReport", 3).putExtra("extra_sid", sid).putExtra("extra_barcode", barcode)
+                .putExtra("extra_userid", userId).putExtra("entity", geneticCard);
+    }
+
+    public static Intent newDebugModeIntent(Context context, String url) {
+        return newPageIntent(context, url, context.getString(R.string.debug_view), "DebugModeWebView", 18);
+    }
+
+    private static Intent newPageIntent(Context context, String url, String title, String pageName, int pageType) {
+        return new Intent(Intent.ACTION_VIEW).setClass(context, CommonWebviewActivity.class).putExtra("url", url)
+                .putExtra("title", title).putExtra("extra_page_name", pageName).putExtra("extra_pagetype", pageType);
+    }
+
     private void loadIntentData() {
         url = intent.getStringExtra("url");
         title = intent.getStringExtra("title");

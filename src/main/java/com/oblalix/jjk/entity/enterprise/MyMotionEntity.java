@@ -12,6 +12,40 @@ public class MyMotionEntity implements Serializable {
      */
     private Object jjk_resultMsg;
     private JjkResultBean jjk_result;
+    /**
+     * A user's own motion record (EnterPriseEntity.todayMyInfoData) comes flat, with these fields
+     * beside the reply ones.
+     */
+    private String rank;
+    private String stepNumber;
+    private String calorie;
+    private String score;
+    private String totalDistance;
+    private int likeCount;
+
+    public String getRank() {
+        return rank;
+    }
+
+    public String getStepNumber() {
+        return stepNumber;
+    }
+
+    public String getCalorie() {
+        return calorie;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    public String getTotalDistance() {
+        return totalDistance;
+    }
+
+    public int getLikeCount() {
+        return likeCount;
+    }
 
     public String getJjk_resultCode() {
         return jjk_resultCode;

@@ -1,5 +1,7 @@
 package com.oblalix.jjk.health.enterprise;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.widget.TextView;
@@ -47,6 +49,11 @@ public class EnterpriseEventGroupRankActivity extends BaseActivity implements Ap
     private final int pageSize = 10;
     private List<EnterPriseGroupRankEntity> rankList = new ArrayList<>();
     private String sortType;
+
+    /** The older views' entry: the groups' ranking in an event, by the event's sort type. */
+    public static Intent newIntent(Context context, String activityId, String sortType) {
+        return new Intent(context, EnterpriseEventGroupRankActivity.class).putExtra("activityId", activityId).putExtra("sort_type", sortType);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

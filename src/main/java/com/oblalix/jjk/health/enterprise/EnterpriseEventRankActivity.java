@@ -1,5 +1,7 @@
 package com.oblalix.jjk.health.enterprise;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.widget.TextView;
@@ -46,6 +48,12 @@ public class EnterpriseEventRankActivity extends BaseActivity implements ApiCall
     private final int pageSize = 10;
     private List<EnterPriseRankEntity> rankList = new ArrayList<>();
     private String enterpriseId;
+
+    /** The older views' entry: the group's step ranking in an event. */
+    public static Intent newIntent(Context context, String activityId, String groupId, String groupName, String enterpriseId) {
+        return new Intent(context, EnterpriseEventRankActivity.class).putExtra("activityId", activityId).putExtra("groupId", groupId)
+                .putExtra("groupName", groupName).putExtra("enterpriseId", enterpriseId);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -37,6 +37,15 @@ import java.util.Iterator;
 import java.util.List;
 
 public class MedicalRecordExceptionActivity extends BaseActivity {
+    /** The blood pressure's two item codes (systolic, diastolic): one page shows both. */
+    public static final String ITEM_CODE_BLOOD_PRESSURE = "0104";
+    public static final String ITEM_CODE_BLOOD_PRESSURE_ALT = "0105";
+
+    /** The page of the stored results of one checkup item. */
+    public static android.content.Intent newIntent(android.content.Context context, String itemCode) {
+        return new android.content.Intent(context, MedicalRecordExceptionActivity.class).putExtra("key_item_code", itemCode);
+    }
+
     @BindView(R.id.tv_result_sense)
     TextView tv_result_sense;
     @BindView(R.id.tv_result_definition)

@@ -310,10 +310,10 @@ public class HealthHeaderView extends FrameLayout {
     public void refreshMessageCount() {
         // The badge shows the system count plus the unread count for the current user. For
         // example, 2 system messages and 3 unread give "5". It is hidden when both are 0.
-        if (MainActivity.messageCounts.getUnreadCount() > 0 ||
+        if (MainActivity.messageCounts.getSystemCount() > 0 ||
                 MessageCountManager.getInstance().getUnreadCount(MainActivity.messageCounts.getUserId()) > 0) {
             tvTitleNum.setVisibility(View.VISIBLE);
-            tvTitleNum.setText(MainActivity.messageCounts.getUnreadCount() +
+            tvTitleNum.setText(MainActivity.messageCounts.getSystemCount() +
                     MessageCountManager.getInstance().getUnreadCount(MainActivity.messageCounts.getUserId())
                     + "");
         } else {

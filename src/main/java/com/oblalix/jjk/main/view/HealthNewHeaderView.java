@@ -494,11 +494,11 @@ public class HealthNewHeaderView extends FrameLayout {
     public void refreshTitleNum() {
         // The badge shows the sum of both unread sources, for example 2 + 3 shows "5". It is
         // hidden only when both are zero or less.
-        if (MainActivity.messageCounts.getUnreadCount() <= 0 && MessageCountManager.getInstance().getUnreadCount(MainActivity.messageCounts.getUserId()) <= 0) {
+        if (MainActivity.messageCounts.getSystemCount() <= 0 && MessageCountManager.getInstance().getUnreadCount(MainActivity.messageCounts.getUserId()) <= 0) {
             tvTitleNum.setVisibility(GONE);
         } else {
             tvTitleNum.setVisibility(VISIBLE);
-            tvTitleNum.setText("" + (MainActivity.messageCounts.getUnreadCount() + MessageCountManager.getInstance().getUnreadCount(MainActivity.messageCounts.getUserId())));
+            tvTitleNum.setText("" + (MainActivity.messageCounts.getSystemCount() + MessageCountManager.getInstance().getUnreadCount(MainActivity.messageCounts.getUserId())));
         }
     }
 

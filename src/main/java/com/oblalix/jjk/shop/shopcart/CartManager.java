@@ -29,6 +29,16 @@ public class CartManager {
 
     public void setCartItems(List<ShopCartEntity.ShopCartItemEntity> items) {
         cartItems = items == null ? new ArrayList<ShopCartEntity.ShopCartItemEntity>() : items;
+        io.rong.eventbus.EventBus.getDefault().post(new CartChangedEvent());
+    }
+
+    /** The number of rows in the cart (the older cart badge). */
+    public int getItemCount() {
+        return cartItems.size();
+    }
+
+    /** Posted when the cart changes. */
+    public static class CartChangedEvent {
     }
 
     /**

@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.oblalix.jjk.widget.FlowLayout;
 
+import java.util.Set;
+
 /**
  * Flow layout of tags from a TagAdapter. While enabled, a tap on a tag goes to the
  * OnTagClickListener with the tag's position.
@@ -15,6 +17,7 @@ public class TagFlowLayout extends FlowLayout {
     private TagAdapter adapter;
     private boolean enable = true;
     private OnTagClickListener tagClickListener;
+    private OnSelectListener selectListener;
 
     public TagFlowLayout(Context context) {
         super(context);
@@ -30,6 +33,11 @@ public class TagFlowLayout extends FlowLayout {
 
     public void setOnTagClickListener(OnTagClickListener listener) {
         this.tagClickListener = listener;
+    }
+
+    /** Tags become selectable: a tap selects or deselects the tag, and the listener gets the selected positions. */
+    public void setOnSelectListener(OnSelectListener listener) {
+        this.selectListener = listener;
     }
 
     public TagAdapter getAdapter() {
@@ -50,8 +58,14 @@ public class TagFlowLayout extends FlowLayout {
                     if (enable && tagClickListener != null) {
                         tagClickListener.onTagClick(v, position, TagFlowLayout.this);
                     }
+                    if (enable && selectListener != null) {
+                        v.setSelected(!v.isSelected());
+                        TagFlowLayout.this.adapter.toggle(position);
+                        selectListener.onSelected(TagFlowLayout.this.adapter.getSelectedPositions());
+                    }
                 }
             });
+            tag.setSelected(adapter.getSelectedPositions().contains(i));
             tag.setClickable(enable);
             addView(tag);
         }
@@ -59,5 +73,9 @@ public class TagFlowLayout extends FlowLayout {
 
     public interface OnTagClickListener {
         boolean onTagClick(View view, int position, FlowLayout parent);
+    }
+
+    public interface OnSelectListener {
+        void onSelected(Set<Integer> selectPosSet);
     }
 }

@@ -33,6 +33,7 @@ public class ShopCartTest {
         host.step("tap 购物车");
         assertShown(host, "#tv_title 入职体检套餐");
         assertShown(host, "#tv_price 1298.00");
+        assertFalse(host.texts().contains("#tv_coupon_more 更多")); // no coupon rows: the coupon screen has no cart mode
         host.step("tap #img_plus");
         assertShown(host, "#tv_number 2");
         assertShown(host, "#tv_price 1597.00");

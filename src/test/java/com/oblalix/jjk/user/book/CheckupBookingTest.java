@@ -55,6 +55,7 @@ public class CheckupBookingTest {
         assertTrue(host.texts().contains("#date_tv " + tomorrow));
         List<String> list = host.step("tap 取消预约").step("tap 是").texts();
         assertTrue(list.toString(), list.contains("#status_des_tv 未预约") && list.contains("#action_tv 去预约"));
+        assertTrue(list.contains("#textView_checkup_code C3101")); // the purchase keeps its code to book again
     }
 
     /** Me tab, grid item 体检预约 (the grid is an AdapterView: its items are picked, not tapped). */

@@ -1,0 +1,20 @@
+package com.brarilin.ui.callcenter;
+
+import android.view.View;
+
+import butterknife7.internal.DebouncingOnClickListener;
+
+/** Star 2 of the rating (bound by CallCenterEvaluteFg$$ViewBinder). */
+class EvaluteStar2ClickListener extends DebouncingOnClickListener {
+
+    private final CallCenterEvaluteFg target;
+
+    EvaluteStar2ClickListener(Object binder, CallCenterEvaluteFg target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.OnClickStar2();
+    }
+}

@@ -1,0 +1,8 @@
+package com.brarilin.ui.js;
+
+/** A web page asked to consult about the product. */
+public class JsConsultEvent {
+
+    public JsConsultEvent() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.brarilin.ui.order;
+
+/**
+ * An order has been paid.
+ */
+public class PaymentEvent {
+}
