@@ -140,7 +140,15 @@ final class AccountRoutes {
         s.route("/doctor/v9/carouselFigure", r -> array(r.db.all("banners")));
         s.route("/config/getAllService", r -> services(r, r.db.all("services")));
         s.route("/config/getService", r -> services(r, r.db.where("zzaServices", "serviceKey", r.need("serviceKey"))));
-        s.route("/doctor/subModule", r -> array(r.db.where("vipModules", "moduleType", r.need("moduleType"))));
+        s.route("/doctor/subModule", r -> {
+            // A module's page on this server is given as its address here.
+            JsonArray out = array(r.db.where("vipModules", "moduleType", r.need("moduleType")));
+            for (int k = 0; k < out.size(); k++) {
+                JsonObject row = out.get(k).getAsJsonObject();
+                row.addProperty("linkUrl", s(row, "linkUrl").startsWith("/") ? r.url(s(row, "linkUrl")) : s(row, "linkUrl"));
+            }
+            return out;
+        });
         s.route("/doctor/v7.2/index", r -> {
             member(r, r.need("familyId"));
             JsonObject home = r.db.config.getAsJsonObject("homeData").deepCopy();

@@ -99,7 +99,7 @@ import backend.BackendServer;
  * launches SplashActivity as a launcher intent would, lets time run and prints what the user sees (the
  * visible texts of the screen in front or of the dialog over it, then of popups, and a screenshot in
  * target/screens). Steps from standard input, one a line, each followed by the screen (README, "Start"):
- * the user's "tap", "type", "back", "wait", and the phone's "relaunch", "link", "push", "install", "js".
+ * the user's "tap", "type", "back", "wait", and the phone's "relaunch", "link", "push", "install", "js", "scan".
  * The start command also plays the rest of the phone: it loads web pages, runs the services the program
  * starts or binds, answers permission requests with "allow" and the camera, gallery and crop apps with a
  * photo. Tests drive the program through the same host, and script those parts of the phone themselves.
@@ -262,8 +262,8 @@ public class Start {
                 scan(rest);
                 break;
             default:
-                System.out.println("(steps: tap <text>|#id, type #id|<hint> <text>, back, wait <s>, relaunch,"
-                        + " link <url>, push [vendor] <json>, install <package> [<scheme>…], js <method> <args…>)");
+                System.out.println("(steps: tap <text>|#id, type #id|<hint> <text>, back [n], wait <s>, relaunch,"
+                        + " link <url>, push [vendor] <json>, install <package> [<scheme>…], js <method> <args…>, scan <text>)");
         }
         settle(3);
         return this;

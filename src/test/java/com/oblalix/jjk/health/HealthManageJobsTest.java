@@ -63,7 +63,7 @@ public class HealthManageJobsTest {
 
     @Test
     public void bloodPressureRecordedInChronicDiseaseShowsInItsHistory() throws Exception {
-        Start host = Start.logIn("13900000045");
+        Start host = Start.logIn("13800000001");
         host.step("tap 健康管理");
         tapModule(host, "慢病管理");
         assertEquals(ChronicDiseaseActivity.class, host.screen().getClass());
@@ -71,7 +71,8 @@ public class HealthManageJobsTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(ChronicDiseaseActivity.class, host.screen().getClass());
         host.step("tap 历史记录");
-        assertTrue(host.texts().contains("#tv_title 150/95"));
+        // The server's list (with the earlier readings) replaces the one cached on this phone.
+        assertTrue(host.texts().containsAll(java.util.Arrays.asList("#tv_title 150/95", "#tv_title 145/92")));
     }
 
     /** Taps the module of the health-management grid that has the name. */

@@ -45,4 +45,12 @@ public class MessageCentreTest {
         host.step("back");
         assertFalse(host.texts().contains("#tv_num 1"));
     }
+
+    @Test
+    public void aServiceChatOnceReadLeavesNoCountOnTheBellAndNoTimeOnThePrivateDoctorRow() throws Exception {
+        Start host = Start.logIn("13900000074").step("tap #kf_iv").step("back");
+        assertTrue(host.texts().stream().noneMatch(text -> text.startsWith("#tv_title_num")));
+        host.step("tap #fl_message_title_container");
+        assertTrue(host.texts().stream().noneMatch(text -> text.startsWith("#tv_time")));
+    }
 }

@@ -65,4 +65,13 @@ public class FamilyMembersTest {
         assertTrue(host.texts().contains("#empty_tips 还没有添加家人哦"));
         assertEquals(1, UserEntity.getInstance().getFamilyMembers().size());
     }
+
+    @Test
+    public void aSeededMemberIsEditedAndTheServerKeepsTheChange() throws Exception {
+        Start host = openMyFamily(Start.logIn("13800000001")).step("tap #iv_familay_userimg").step("tap 编辑");
+        host.step("tap #ll_nation").step("tap 回族").step("tap 保存");
+        assertEquals(UCenterFamilyActivity.class, host.screen().getClass());
+        host = openMyFamily(Start.logIn("13800000001")).step("tap #iv_familay_userimg");
+        assertTrue(host.texts().contains("#tv_itemcontent 回族"));
+    }
 }

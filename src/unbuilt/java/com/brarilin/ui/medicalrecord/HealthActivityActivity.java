@@ -177,3 +177,23 @@ public class HealthActivityActivity extends BaseActivity {
         startActivity(intent);
     }
 }
+
+/** Shows the downloaded enterprise logo on the enterprise entry. */
+final class EnterpriseImageCallback implements ImageDownloader.DownloadCallback {
+    private final HealthActivityActivity activity;
+
+    EnterpriseImageCallback(HealthActivityActivity activity, String logoPath) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDownloaded(String path) {
+        if (activity.enterprise_enter != null) {
+            activity.enterprise_enter.setImageBitmap(android.graphics.BitmapFactory.decodeFile(path));
+        }
+    }
+
+    @Override
+    public void onFailed() {
+    }
+}

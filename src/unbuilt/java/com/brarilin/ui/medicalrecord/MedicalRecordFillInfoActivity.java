@@ -297,3 +297,27 @@ public class MedicalRecordFillInfoActivity extends BaseActivity implements View.
     }
 
 }
+
+/** The "get report" button turns active once both the document type and the number are given. */
+final class IdNumberTextWatcher implements android.text.TextWatcher {
+    private final MedicalRecordFillInfoActivity activity;
+
+    IdNumberTextWatcher(MedicalRecordFillInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(android.text.Editable s) {
+        boolean filled = !TextUtils.isEmpty(activity.tvmedicaltype.getText()) && !TextUtils.isEmpty(s);
+        activity.guideGetreport.setBackgroundResource(filled ? R.drawable.medicalrecord_guide_btn
+                : R.drawable.medicalrecord_guide_btn_grey);
+    }
+}

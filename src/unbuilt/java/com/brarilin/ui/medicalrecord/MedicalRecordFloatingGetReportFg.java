@@ -92,3 +92,22 @@ public class MedicalRecordFloatingGetReportFg extends DialogFragment implements 
     }
 
 }
+
+/** The back key closes the guide, as its close button does. */
+final class DialogKeyListener implements android.content.DialogInterface.OnKeyListener {
+    private final MedicalRecordFloatingGetReportFg fragment;
+
+    DialogKeyListener(MedicalRecordFloatingGetReportFg fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onKey(android.content.DialogInterface dialog, int keyCode, android.view.KeyEvent event) {
+        if (keyCode == android.view.KeyEvent.KEYCODE_BACK && event.getAction() == android.view.KeyEvent.ACTION_UP) {
+            UserEntity.getInstance().setHomeGuideStatus(false);
+            fragment.dismissDialog();
+            return true;
+        }
+        return false;
+    }
+}

@@ -81,10 +81,9 @@ public class BloodSugarHistoryActivity extends BaseActivity implements OnRefresh
 		mListview.setLayoutManager(new LinearLayoutManager(this));
 		adapter = new BloodSugarAdapter(this, records);
 		mListview.setAdapter(adapter);
-		// Showing the cache disables load-more, and the refresh below enables it again, so paging
-		// can only continue from server data.
+		// Showing the cache disables load-more, and the refresh that follows it enables it again,
+		// so paging can only continue from server data.
 		loadCachedRecords();
-		onRefresh(refreshLayout);
 	}
 
 	@Override
@@ -194,6 +193,7 @@ public class BloodSugarHistoryActivity extends BaseActivity implements OnRefresh
 			@Override
 			protected void onPostExecute(List<BloodSugarEntity> result) {
 				showRecords(result);
+				onRefresh(refreshLayout);
 			}
 
 			protected List<BloodSugarEntity> queryRecords() {

@@ -7,6 +7,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.oblalix.jjk.Start;
 import com.oblalix.jjk.health.binddna.BindGeneIVDActivity;
+import com.oblalix.jjk.user.book.BookCheckupInfoActivity;
 import com.oblalix.jjk.user.book.BookScanCodeActivity;
 
 import org.junit.Test;
@@ -14,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J51: scanning a bar or QR code. There is no camera here: the decoder's result is handed to the scanner screen. */
+/** J51: scanning a bar or QR code: the phone's camera sees a code, or the decoder's result is handed to the scanner screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 
@@ -29,13 +30,15 @@ public class ScanTest {
     }
 
     @Test
-    public void scannedCheckupCodeOpensTheBookingWithTheCode() throws Exception {
+    public void theCameraSeesACheckupBarcodeThatBooksTheCheckupOfThatName() throws Exception {
         Start host = scanner("13900000063");
         assertEquals(ZxingCaptureActivity.class, host.screen().getClass());
         assertTrue(host.texts().contains("#tv_topview_title 体检预约"));
-        decoded(host, "ABC123");
+        host.step("scan 202612010000000001");
         assertEquals(BookScanCodeActivity.class, host.screen().getClass());
-        assertTrue(host.texts().contains("#ed_scancode ABC123"));
+        assertTrue(host.texts().contains("#ed_scancode 202612010000000001"));
+        host.step("type 姓名 王小二").step("tap 下一步");
+        assertEquals(BookCheckupInfoActivity.class, host.screen().getClass());
     }
 
     @Test

@@ -32,13 +32,13 @@ import java.util.Map;
 public class UserCenterFeedbackActivity extends BaseActivity implements View.OnClickListener {
 
     // 用户的反馈接口
-    com.umeng.fb.b_2 feedbackAgent;
+    com.umeng.fb.FeedbackAgent feedbackAgent;
 
     // 评论adapter对象
     FeedbackAdapter adapter;
 
     // 用户反馈的内容对象
-    private com.umeng.fb.f.a_2 conversation;
+    private com.umeng.fb.model.Conversation conversation;
 
     //联系方式输入框
     private ObservableEditText mContactEditor;
@@ -61,11 +61,11 @@ public class UserCenterFeedbackActivity extends BaseActivity implements View.OnC
 
         ((TextView) findViewById(R.id.tv_topview_title)).setText(R.string.usercenter_feed_back);
 
-        feedbackAgent = new com.umeng.fb.b_2(this);
+        feedbackAgent = new com.umeng.fb.FeedbackAgent(this);
         adapter = new FeedbackAdapter(this);
 
         // 获取用户反馈Conversation对象
-        conversation = feedbackAgent.b();
+        conversation = feedbackAgent.getDefaultConversation();
 
         mContactEditor = (ObservableEditText) findViewById(R.id.contact_editor);
         mEditButton = findViewById(R.id.contact_button_edit);
@@ -102,7 +102,7 @@ public class UserCenterFeedbackActivity extends BaseActivity implements View.OnC
     // 回调umeng api协议，同步当前feedback与服务器数据
     private void refreshReplies() {
         ReplySyncListener listener = new ReplySyncListener(this);
-        conversation.a(listener);
+        conversation.sync(listener);
     }
 
     // 发送输入框中的内容到服务器端
@@ -112,7 +112,7 @@ public class UserCenterFeedbackActivity extends BaseActivity implements View.OnC
         String content = mReplyEditor.getEditableText().toString().trim();
         if (!TextUtils.isEmpty(content)) {
             mReplyEditor.getEditableText().clear();
-            conversation.a(content);
+            conversation.addUserReply(content);
             adapter.notifyDataSetChanged();
             refreshReplies();
             ActivityUtil.hideSoftInput(mReplyEditor);
@@ -150,7 +150,7 @@ public class UserCenterFeedbackActivity extends BaseActivity implements View.OnC
         public int getCount() {
 
             // A null reply list counts as zero rows.
-            List<com.umeng.fb.f.k> replies = conversation.a();
+            List<com.umeng.fb.model.Reply> replies = conversation.getReplyList();
             return replies == null ? 0 : replies.size();
         }
 
@@ -161,29 +161,29 @@ public class UserCenterFeedbackActivity extends BaseActivity implements View.OnC
                 convertView = inflater.inflate(R.layout.umeng_fb_list_item, null);
             }
             // Assumes position is below the count getCount last read from conversation.a().
-            com.umeng.fb.f.k reply = conversation.a().get(position);
+            com.umeng.fb.model.Reply reply = conversation.getReplyList().get(position);
             // The US locale keeps ASCII digits. Time is 24-hour with minutes and no seconds.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
-            String date = sdf.format(reply.f);
+            String date = sdf.format(reply.created_at);
             ((TextView) convertView.findViewById(R.id.umeng_fb_reply_date)).setText(date);
             // Only the type "dev_reply" goes in the developer pane. Any other value, null
             // included, shows as the user's. Both panes are set each time because a recycled row
             // may have shown the other kind.
-            if ("dev_reply".equals(reply.c)) {
+            if ("dev_reply".equals(reply.type)) {
                 convertView.findViewById(R.id.umeng_dev_replay).setVisibility(View.VISIBLE);
                 convertView.findViewById(R.id.umeng_user_replay).setVisibility(View.GONE);
-                ((TextView) convertView.findViewById(R.id.umeng_fb_dev_reply_content)).setText(reply.a);
+                ((TextView) convertView.findViewById(R.id.umeng_fb_dev_reply_content)).setText(reply.content);
             } else {
                 convertView.findViewById(R.id.umeng_dev_replay).setVisibility(View.GONE);
                 convertView.findViewById(R.id.umeng_user_replay).setVisibility(View.VISIBLE);
-                ((TextView) convertView.findViewById(R.id.umeng_fb_user_reply_content)).setText(reply.a);
+                ((TextView) convertView.findViewById(R.id.umeng_fb_user_reply_content)).setText(reply.content);
             }
             return convertView;
         }
 
         @Override
         public Object getItem(int position) {
-            return conversation.a().get(position);
+            return conversation.getReplyList().get(position);
         }
 
         @Override
@@ -195,27 +195,27 @@ public class UserCenterFeedbackActivity extends BaseActivity implements View.OnC
 
     // 获取用户联系方式
     private String getSavedContact() {
-        com.umeng.fb.f.m info = feedbackAgent.c();
+        com.umeng.fb.model.UserInfo info = feedbackAgent.getUserInfo();
         // The contact is stored under the "plain" key. With no saved info the result is "".
-        return info != null ? (String) info.c().get("plain") : "";
+        return info != null ? (String) info.getContact().get("plain") : "";
     }
 
     // 执行完编辑后，保存用户填写的联系方式，并提交后台任务
     final void saveContact() {
         // Info and its map are created when absent so the first save works. The map is set back
-        // with info.a so a new one is kept.
-        com.umeng.fb.f.m info = feedbackAgent.c();
+        // with info.setContact so a new one is kept.
+        com.umeng.fb.model.UserInfo info = feedbackAgent.getUserInfo();
         if (info == null)
-            info = new com.umeng.fb.f.m();
-        Map<String, String> contact = info.c();
+            info = new com.umeng.fb.model.UserInfo();
+        Map<String, String> contact = info.getContact();
         if (contact == null)
             contact = new HashMap<String, String>();
         // The editor text is saved as it stands, untrimmed and possibly empty.
         contact.put("plain", mContactEditor.getEditableText().toString());
-        info.a(contact);
+        info.setContact(contact);
         // Handed to feedbackAgent before the upload task is queued on the shared pool.
         // restoreContact then leaves edit mode.
-        feedbackAgent.a(info);
+        feedbackAgent.setUserInfo(info);
         ThreadPoolManager.INSTANCE.getExecutor().submit(new ContactUploadTask(this));
         restoreContact();
     }
@@ -301,8 +301,80 @@ public class UserCenterFeedbackActivity extends BaseActivity implements View.OnC
          */
         public static void fetchReplies(Context context) {
             ReplyCheckListener callback = new ReplyCheckListener(context);
-            com.umeng.fb.b_2 api = new com.umeng.fb.b_2(context);
-            api.b().a(callback);
+            com.umeng.fb.FeedbackAgent api = new com.umeng.fb.FeedbackAgent(context);
+            api.getDefaultConversation().sync(callback);
         }
     }
 }
+
+/** The replies of the conversation changed: the list is shown again. */
+final class ReplySyncListener implements com.umeng.fb.SyncListener {
+    private final UserCenterFeedbackActivity activity;
+
+    ReplySyncListener(UserCenterFeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceiveDevReply(List<com.umeng.fb.model.Reply> replies) {
+        activity.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onSendUserReply(List<com.umeng.fb.model.Reply> replies) {
+        activity.adapter.notifyDataSetChanged();
+    }
+}
+
+/** Outside the feedback screen: tells the user when an answer to the feedback has come. */
+final class ReplyCheckListener implements com.umeng.fb.SyncListener {
+    private final Context context;
+
+    ReplyCheckListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onReceiveDevReply(List<com.umeng.fb.model.Reply> replies) {
+        if (replies != null && !replies.isEmpty()) {
+            android.widget.Toast.makeText(context, R.string.feedback_new_reply, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onSendUserReply(List<com.umeng.fb.model.Reply> replies) {
+    }
+}
+
+/** The "done" key of the contact field saves the contact. */
+final class ContactEditorActionListener implements TextView.OnEditorActionListener {
+    private final UserCenterFeedbackActivity activity;
+
+    ContactEditorActionListener(UserCenterFeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, android.view.KeyEvent event) {
+        if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_DONE) {
+            activity.saveContact();
+            return true;
+        }
+        return false;
+    }
+}
+
+/** Sends the saved contact to the feedback service (off the main thread). */
+final class ContactUploadTask implements Runnable {
+    private final UserCenterFeedbackActivity activity;
+
+    ContactUploadTask(UserCenterFeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.feedbackAgent.updateUserInfo();
+    }
+}
+

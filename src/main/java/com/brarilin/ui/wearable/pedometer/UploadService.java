@@ -37,7 +37,7 @@ public class UploadService extends Service implements NetCallback {
      * The value is read once when the service is constructed. Later changes to the application
      * field are not seen here.
      */
-    BluetoothLeService bluetoothService = JJKApplication.bluetoothLeService;
+    BluetoothLeService bluetoothService = BluetoothLeService.bluetoothLeService;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -109,3 +109,53 @@ public class UploadService extends Service implements NetCallback {
     }
 
 }
+
+/** Gathers today's pedometer data into the records to upload, then tells the handler. */
+final class UploadRunnable implements Runnable {
+    private final UploadService service;
+
+    UploadRunnable(UploadService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        service.flag = false;
+        service.uploadTime = PedometerVo.generateUploadTime();
+        service.dateText = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        service.pedometerRecords = new java.util.ArrayList<PedometerVo>();
+        if (com.brarilin.middleware.wearable.pedometer.PedometerState.todaySteps > 0) {
+            PedometerVo model = new PedometerVo();
+            model.setStepNumber(String.valueOf(com.brarilin.middleware.wearable.pedometer.PedometerState.todaySteps));
+            model.setCalorie(String.valueOf(com.brarilin.middleware.wearable.pedometer.PedometerState.todayCalorie));
+            model.setUseTime(String.valueOf(com.brarilin.middleware.wearable.pedometer.PedometerState.todayUseTime));
+            model.setTotalDistance(String.valueOf(com.brarilin.middleware.wearable.pedometer.PedometerState.todayDistance));
+            model.setFinishingRate(String.valueOf(com.brarilin.middleware.wearable.pedometer.PedometerState.todayFinishingRate));
+            model.setRecordingTime(service.dateText);
+            model.setUploadTime(service.uploadTime);
+            service.pedometerRecords.add(model);
+        }
+        service.handler.sendEmptyMessage(service.pedometerRecords.isEmpty() ? 2 : 1);
+    }
+}
+
+/** On the main thread: 1 uploads the gathered records for the user, 2 (nothing to send) ends the round. */
+final class UploadHandler extends android.os.Handler {
+    private final UploadService service;
+
+    UploadHandler(UploadService service) {
+        super(android.os.Looper.getMainLooper());
+        this.service = service;
+    }
+
+    @Override
+    public void handleMessage(android.os.Message msg) {
+        if (msg.what == 1) {
+            com.brarilin.middleware.net.ApiClient.getInstance().uploadPedometer(UserEntity.getInstance().getUserId(), null,
+                    new com.google.gson.Gson().toJson(service.pedometerRecords), service);
+        } else if (msg.what == 2) {
+            service.flag = true;
+        }
+    }
+}
+

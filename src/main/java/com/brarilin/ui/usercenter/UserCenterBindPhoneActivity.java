@@ -116,7 +116,7 @@ public class UserCenterBindPhoneActivity extends BaseActivity implements View.On
             } catch (JSONException e) {
             }
         }
-        showMessage(context, getString(R.string.user_center_bind_phone_success));
+        ToastUtil.show(context, getString(R.string.user_center_bind_phone_success));
         UserEntity.getInstance().setNumber(phoneNumber);
         UserEntity.getInstance().setFirstLogin(true);
         Intent goHome = new Intent(this, MainActivity.class);

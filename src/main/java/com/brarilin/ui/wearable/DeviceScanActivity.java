@@ -176,3 +176,65 @@ public class DeviceScanActivity extends Activity {
 		}
 	}
 }
+
+/** Each device found by the scan is listed once. */
+final class LeScanListener implements BluetoothAdapter.LeScanCallback {
+	private final DeviceScanActivity activity;
+
+	LeScanListener(DeviceScanActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLeScan(final BluetoothDevice device, int rssi, byte[] scanRecord) {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (activity.deviceAdapter != null) {
+					activity.deviceAdapter.addDevice(device);
+					activity.deviceAdapter.notifyDataSetChanged();
+				}
+			}
+		});
+	}
+}
+
+/** The tapped device goes back to the caller (name and address); the scan stops. */
+final class DeviceItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+	private final DeviceScanActivity activity;
+
+	DeviceItemClickListener(DeviceScanActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+		BluetoothDevice device = activity.deviceAdapter.getDevice(position);
+		if (activity.scanning) {
+			activity.scanning = false;
+			activity.bluetoothAdapter.stopLeScan(activity.scanCallback);
+		}
+		Intent data = new Intent();
+		data.putExtra("device_name", device.getName());
+		data.putExtra("device_add", device.getAddress());
+		activity.setResult(Activity.RESULT_OK, data);
+		activity.finish();
+	}
+}
+
+/** Stops a scan still running when its time is up. */
+final class ScanTimeoutTask implements Runnable {
+	private final DeviceScanActivity activity;
+
+	ScanTimeoutTask(DeviceScanActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		if (activity.scanning) {
+			activity.scanning = false;
+			activity.bluetoothAdapter.stopLeScan(activity.scanCallback);
+		}
+	}
+}

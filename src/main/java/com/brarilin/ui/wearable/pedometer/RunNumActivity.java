@@ -96,3 +96,65 @@ import java.util.List;
 	}
 
 }
+
+/** Keeps each device found by the scan once. */
+final class DeviceScanCallback implements BluetoothAdapter.LeScanCallback {
+	private final RunNumActivity activity;
+
+	DeviceScanCallback(RunNumActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
+		if (activity.devices != null && !activity.devices.contains(device)) {
+			activity.devices.add(device);
+		}
+	}
+}
+
+/** The device whose name holds the typed run number goes back to the caller. */
+final class RunNumClickListener implements android.view.View.OnClickListener {
+	private final RunNumActivity activity;
+
+	RunNumClickListener(RunNumActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(android.view.View v) {
+		String runNum = activity.runNumInput.getText().toString().trim();
+		if (runNum.length() == 0) {
+			return;
+		}
+		for (BluetoothDevice device : activity.devices) {
+			if (device.getName() != null && device.getName().contains(runNum)) {
+				activity.selectedName = device.getName();
+				Intent data = new Intent();
+				data.putExtra("device_name", device.getName());
+				data.putExtra("device_add", device.getAddress());
+				activity.setResult(Activity.RESULT_OK, data);
+				activity.finish();
+				return;
+			}
+		}
+		Toast.makeText(activity, R.string.unknown_device, Toast.LENGTH_SHORT).show();
+	}
+}
+
+/** Opens the device list; the chosen device comes back with request code 2. */
+final class SearchClickListener implements android.view.View.OnClickListener {
+	private final RunNumActivity activity;
+
+	SearchClickListener(RunNumActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(android.view.View v) {
+		Intent intent = new Intent(activity, com.brarilin.ui.wearable.DeviceScanActivity.class);
+		intent.putExtra("type", activity.type);
+		activity.startActivityForResult(intent, 2);
+	}
+}
+

@@ -17,6 +17,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.brarilin.middleware.wearable.pedometer.GattUuids;
 import com.brarilin.util.AppLog;
 
 import java.util.UUID;
@@ -29,10 +30,10 @@ import java.util.UUID;
 public class BluetoothLeService extends Service {
 	/** The heart rate characteristic. */
 	public static final UUID heartRateUuid = UUID
-			.fromString(PedometerUuids.HEART_RATE);
+			.fromString(GattUuids.HEART_RATE_MEASUREMENT);
 
 	public static final UUID measurementUuid = UUID
-			.fromString(PedometerUuids.MEASUREMENT);
+			.fromString(GattUuids.NOTIFY_CHARACTERISTIC);
 
 
 	/** The common tag for logging. */
@@ -65,6 +66,15 @@ public class BluetoothLeService extends Service {
 	private final BluetoothGattCallback gattCallback = new PedometerGattCallback(
 			this);
 	private final IBinder binder = new PedometerBinder();
+
+	/** The running pedometer service (the older app's global), for the upload service. */
+	public static BluetoothLeService bluetoothLeService;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		bluetoothLeService = this;
+	}
 
 	/**
 	 * Send a simple action message as a broadcast.
@@ -423,4 +433,46 @@ public class BluetoothLeService extends Service {
 
 	}
 
+	/**
+	 * The connection's events: connected (then the services are looked up), disconnected, services
+	 * found, and data from the pedometer, each sent as a broadcast.
+	 */
+	static final class PedometerGattCallback extends BluetoothGattCallback {
+		private final BluetoothLeService service;
+
+		PedometerGattCallback(BluetoothLeService service) {
+			this.service = service;
+		}
+
+		@Override
+		public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+			if (newState == BluetoothProfile.STATE_CONNECTED) {
+				service.connectionState = BluetoothProfile.STATE_CONNECTED;
+				service.sendAction("com.example.bluetooth.le.ACTION_GATT_CONNECTED");
+				gatt.discoverServices();
+			} else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+				service.connectionState = BluetoothProfile.STATE_DISCONNECTED;
+				service.sendAction("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED");
+			}
+		}
+
+		@Override
+		public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+			if (status == BluetoothGatt.GATT_SUCCESS) {
+				service.sendAction("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED");
+			}
+		}
+
+		@Override
+		public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+			if (status == BluetoothGatt.GATT_SUCCESS) {
+				service.broadcastUpdate("com.example.bluetooth.le.ACTION_DATA_AVAILABLE", characteristic);
+			}
+		}
+
+		@Override
+		public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+			service.broadcastUpdate("com.example.bluetooth.le.ACTION_DATA_AVAILABLE", characteristic);
+		}
+	}
 }

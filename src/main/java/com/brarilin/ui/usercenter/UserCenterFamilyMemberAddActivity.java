@@ -459,7 +459,7 @@ public class UserCenterFamilyMemberAddActivity extends BaseActivity implements V
 
                             @Override
                             public void onFailure(NetCallback.Result result) {
-                                ToastUtil.showToast(UserCenterFamilyMemberAddActivity.this, "失败:" + result.getJson().getString("jjk_resultMsg"));
+                                ToastUtil.showToast(UserCenterFamilyMemberAddActivity.this, "失败:" + result.getMessage());
                             }
                         }));
                 break;
