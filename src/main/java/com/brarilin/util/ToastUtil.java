@@ -13,6 +13,11 @@ import com.oblalix.jjk.widget.dialog.CheckupImportFailDialog;
 import com.oblalix.jjk.widget.dialog.ConfirmDialog;
 import com.oblalix.jjk.widget.dialog.LoadingDialog;
 
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
  * The older screens' (line two) helper for toasts, the one loading dialog (shown under several
  * names: loading, progress, message, dialog), confirm and import-fail dialogs, dp conversion and
@@ -22,6 +27,22 @@ public class ToastUtil {
 
     /** Identity-document type names, as the pickers list them; a type's code is its place in the list, from "1". */
     public static final String[] ID_TYPES = {"身份证", "护照", "军官证", "港澳通行证", "台胞证"};
+
+    /** The range bar images of the medical report's items, by colour style (0: the plain bar). */
+    public static final List<Integer> rangeBackgrounds = Arrays.asList(R.drawable.risk_grey, R.drawable.low_risk,
+            R.drawable.normal_risk, R.drawable.high_risk);
+
+    /** The colour style of an item's range by its number of boundaries (1 to 3). */
+    public static final Map<Integer, Integer> defaultColorIds = new HashMap<>();
+
+    /** Where the boundaries sit on the range bar (dp), for colour style n in row n - 1. */
+    public static final int[][] rangeOffsets = {{145}, {96, 193}, {72, 145, 217}};
+
+    static {
+        defaultColorIds.put(1, 1);
+        defaultColorIds.put(2, 2);
+        defaultColorIds.put(3, 3);
+    }
 
     private static Toast toast;
     private static LoadingDialog loadingDialog;

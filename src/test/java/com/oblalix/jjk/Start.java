@@ -24,6 +24,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
@@ -661,7 +662,42 @@ public class Start {
                 return found.get(0);
             }
         }
+        return scrolledTo(what.replaceAll("^\\[(.*)]$", "$1"));
+    }
+
+    /** As a finger would, scrolls the lists in front (topmost window first) row by row until a row shows the text. */
+    private View scrolledTo(String what) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            for (ViewGroup list : lists(windows.get(i), new ArrayList<>())) {
+                RecyclerView.Adapter<?> rows = list instanceof RecyclerView ? ((RecyclerView) list).getAdapter() : null;
+                int count = list instanceof AbsListView ? ((AbsListView) list).getCount() : rows == null ? 0 : rows.getItemCount();
+                for (int row = 0; row < count; row++) {
+                    if (list instanceof AbsListView) {
+                        ((AbsListView) list).setSelection(row);
+                    } else {
+                        ((RecyclerView) list).scrollToPosition(row);
+                    }
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                    List<View> found = new ArrayList<>();
+                    find(list, what, found);
+                    if (!found.isEmpty()) {
+                        return found.get(0);
+                    }
+                }
+            }
+        }
         return null;
+    }
+
+    private static List<ViewGroup> lists(View view, List<ViewGroup> lists) {
+        if (view.isShown() && (view instanceof AbsListView || view instanceof RecyclerView)) {
+            lists.add((ViewGroup) view);
+        }
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            lists(((ViewGroup) view).getChildAt(i), lists);
+        }
+        return lists;
     }
 
     /** Whether a finger on the view reaches a clickable view around it, or a row of a list. */

@@ -17,7 +17,7 @@ import butterknife7.ButterKnife;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.main.MainActivity;
 import com.brarilin.adapter.InformationListAdapter;
-import com.oblalix.jjk.entity.ResultEntity;
+import com.oblalix.jjk.entity.BannerEntity;
 import com.brarilin.util.ToastUtil;
 import com.oblalix.jjk.widget.autoscrollviewpager.AutoScrollViewPager;
 import com.brarilin.middleware.net.ApiClient;
@@ -61,7 +61,7 @@ public class InfoFragment extends BaseFragment {
     private ImageView[] indicatorViews;
     private int bannerCount = bannerImages.length;
 
-    private ArrayList<ResultEntity.BannerEntity> banners = new ArrayList<ResultEntity.BannerEntity>();
+    private ArrayList<BannerEntity> banners = new ArrayList<BannerEntity>();
 
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -160,11 +160,11 @@ public class InfoFragment extends BaseFragment {
     private void loadBanners() {
         // This is MainActivity's shared list itself, not a copy, so the placeholder added below
         // stays in it for later loads.
-        banners = MainActivity.bannerList;
+        banners = MainActivity.banners;
         if (banners.size() == 0) {
             // With no banners, one placeholder with no image and the internal IM link is shown
             // instead.
-            ResultEntity.BannerEntity banner = new ResultEntity.BannerEntity();
+            BannerEntity banner = new BannerEntity();
             banner.setImgUrl(null);
             banner.setUrl("JJK://IM");
             /**内部的Im链接 */
@@ -226,3 +226,58 @@ public class InfoFragment extends BaseFragment {
 
     }
 }
+
+/** "More" opens the whole information list. */
+final class InfoExpandClickListener implements View.OnClickListener {
+    private final InfoFragment fragment;
+
+    InfoExpandClickListener(InfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.startActivity(new android.content.Intent(fragment.getActivity(),
+                com.brarilin.ui.information.InformationActivity.class));
+    }
+}
+
+/** A tapped article opens its page. */
+final class InfoItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    private final InfoFragment fragment;
+
+    InfoItemClickListener(InfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+        Object item = parent.getItemAtPosition(position);
+        if (item instanceof com.brarilin.entity.InformationListItem) {
+            com.brarilin.entity.InformationListItem info = (com.brarilin.entity.InformationListItem) item;
+            fragment.startActivity(com.brarilin.ui.information.InformationDetailActivity.createIntent(
+                    fragment.getActivity(), info.getId(), info.getUrl(), info.getTitle()));
+        }
+    }
+}
+
+/** The first articles: shown in the list. */
+final class InfoListCallback implements com.brarilin.middleware.net.NetCallback {
+    private final InfoFragment fragment;
+
+    InfoListCallback(InfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        com.brarilin.entity.InformationListItem[] items = new com.google.gson.Gson().fromJson(result,
+                com.brarilin.entity.InformationListItem[].class);
+        if (items == null || fragment.getActivity() == null || fragment.infoList == null) {
+            return;
+        }
+        fragment.infoAdapter = new InformationListAdapter(fragment.getActivity(), java.util.Arrays.asList(items));
+        fragment.infoList.setAdapter(fragment.infoAdapter);
+    }
+}
+

@@ -755,4 +755,102 @@ public class MedicalRecordDetailFragment extends BaseFragment
 			}
 		}
 	}
+
+	/** The page's main-thread handler. */
+	static final class FragmentHandler extends Handler {
+		FragmentHandler(MedicalRecordDetailFragment fragment) {
+			super(android.os.Looper.getMainLooper());
+		}
+	}
+
+	/** Fills the score circle up to the report's score, one point at a time. */
+	static final class ProgressRunnable implements Runnable {
+		private final MedicalRecordDetailFragment fragment;
+		private final CircleProgressBar progressBar;
+
+		ProgressRunnable(MedicalRecordDetailFragment fragment, CircleProgressBar progressBar) {
+			this.fragment = fragment;
+			this.progressBar = progressBar;
+		}
+
+		@Override
+		public void run() {
+			for (int i = 0; i <= fragment.score; i++) {
+				progressBar.setProgress(i);
+				try {
+					Thread.sleep(10);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		}
+	}
+
+	/** A date picked in the popup makes that report the current one and shows it. */
+	static final class PopupItemClickListener implements ActionPopupWindow.OnItemClickListener {
+		private final MedicalRecordDetailFragment fragment;
+
+		PopupItemClickListener(MedicalRecordDetailFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onItemClick(int position) {
+			fragment.datePopup.dismiss();
+			if (position < fragment.reportIds.size()) {
+				UserEntity.getInstance().setCurrentReportId(fragment.reportIds.get(position));
+				fragment.onDataChanged(null, null);
+			}
+		}
+	}
+
+	/** A tap on a risk item opens or closes its analysis. */
+	static final class RiskItemClickListener implements View.OnClickListener {
+		private final MedicalRecordDetailFragment fragment;
+		private final int index;
+		private final ImageButton button;
+		private final View dataLayout;
+		private final View expertLayout;
+
+		RiskItemClickListener(MedicalRecordDetailFragment fragment, int index, ImageButton button,
+				View dataLayout, View expertLayout) {
+			this.fragment = fragment;
+			this.index = index;
+			this.button = button;
+			this.dataLayout = dataLayout;
+			this.expertLayout = expertLayout;
+		}
+
+		@Override
+		public void onClick(View v) {
+			boolean expanded = !fragment.expandedStates.get(index);
+			fragment.expandedStates.set(index, expanded);
+			button.setImageResource(expanded ? R.drawable.common_expand_up : R.drawable.common_expand);
+			dataLayout.setVisibility(expanded ? View.VISIBLE : View.GONE);
+			expertLayout.setVisibility(expanded ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	/** Phone links of the report page dial the number; other links open in the page. */
+	static final class ReportWebViewClient extends android.webkit.WebViewClient {
+		private final MedicalRecordDetailFragment fragment;
+
+		ReportWebViewClient(MedicalRecordDetailFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			if (url != null && url.startsWith("tel:")) {
+				fragment.openUrl(url.substring("tel:".length()));
+				return true;
+			}
+			return false;
+		}
+	}
+
+	static final class ReportWebChromeClient extends android.webkit.WebChromeClient {
+		ReportWebChromeClient(MedicalRecordDetailFragment fragment) {
+		}
+	}
 }
