@@ -1,11 +1,13 @@
 package com.brarilin.entity;
 
+import java.io.Serializable;
+
 /**
  * One checkup report of the older medical record: its id, the person's id number, where it was
  * made (channel and sub-company), its date and, once downloaded, the path of its report.json.
  * Reports sort newest first.
  */
-public class MedicalRecordItem implements Comparable<MedicalRecordItem> {
+public class MedicalRecordItem implements Comparable<MedicalRecordItem>, Serializable {
 
     private long reportId;
     private String idNo;

@@ -3,14 +3,24 @@ package com.brarilin.middleware.net;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.brarilin.entity.AllMemberReportsEntity;
+import com.brarilin.entity.PhotoReportsEntity;
 import com.brarilin.entity.PushEntity;
 import com.brarilin.ui.photo.PhotoReportRequest;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.oblalix.jjk.api.ApiUrls;
 import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.api.JjkApi;
+import com.oblalix.jjk.main.MainActivity;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -313,6 +323,95 @@ public class ApiClient {
     }
 
     /** Deletes pictures of the user's report photos. */
+    /** The checkup reports of all the family's members, to a Volley listener (JSON reply). */
+    public void getAllMemberReports(Object tag, String token, final Response.Listener<JSONObject> listener,
+                                    final Response.ErrorListener errorListener) {
+        postVolley(ApiUrls.allFamilyReportsUrl, fields("token", token), JSONObject.class, listener, errorListener);
+    }
+
+    /** The checkup reports of all the family's members, to a Volley listener (parsed). */
+    public void getAllMemberReportList(Object tag, String token, Response.Listener<AllMemberReportsEntity> listener,
+                                       Response.ErrorListener errorListener) {
+        postVolley(ApiUrls.allFamilyReportsUrl, fields("token", token), AllMemberReportsEntity.class, listener, errorListener);
+    }
+
+    /** A page of the user's own (photographed) reports, to a Volley listener. */
+    public void getOtherReportList(Object tag, String token, int offset, int pageSize,
+                                   final Response.Listener<PhotoReportsEntity> listener, Response.ErrorListener errorListener) {
+        postVolley(ApiUrls.definedReportGetUrl, fields("token", token, "offset", offset, "pageSize", pageSize),
+                PhotoReportsEntity.class, new Response.Listener<PhotoReportsEntity>() {
+                    @Override
+                    public void onResponse(PhotoReportsEntity response) {
+                        // kept where the older health page reads them
+                        MainActivity.photoReports.clear();
+                        if (response != null && response.getResults() != null) {
+                            MainActivity.photoReports.addAll(response.getResults());
+                        }
+                        if (listener != null) {
+                            listener.onResponse(response);
+                        }
+                    }
+                }, errorListener);
+    }
+
+    /** A page of the user's own (photographed) reports, to a loopj handler (the reply's bytes). */
+    public void getOtherReportList(Object tag, String token, int offset, int pageSize,
+                                   AsyncHttpResponseHandler handler, Object extra) {
+        postLoopj(ApiUrls.definedReportGetUrl, fields("token", token, "offset", offset, "pageSize", pageSize), handler);
+    }
+
+    /** Deletes the user's own reports with these ids (comma separated), to a loopj handler. */
+    public void deleteOtherReports(Object tag, String token, String ids, AsyncHttpResponseHandler handler) {
+        postLoopj(ApiUrls.reportPicDeleteUrl, fields("token", token, "ids", ids), handler);
+    }
+
+    /** Posts and hands the whole reply, as type (JSONObject or a Gson bean), to a Volley listener. */
+    private <T> void postVolley(String url, Map<String, Object> fields, final Class<T> type,
+                                final Response.Listener<T> listener, final Response.ErrorListener errorListener) {
+        JjkApi.getInstance().post(url, fields, null, String.class, false, new ApiCallback<String>() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onSuccess(String reply) {
+                T value;
+                try {
+                    value = type == JSONObject.class ? (T) new JSONObject(reply) : new Gson().fromJson(reply, type);
+                } catch (Exception e) {
+                    onFailure(e.getMessage());
+                    return;
+                }
+                if (listener != null) {
+                    listener.onResponse(value);
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                if (errorListener != null) {
+                    errorListener.onErrorResponse(new VolleyError(msg));
+                }
+            }
+        });
+    }
+
+    /** Posts and hands the whole reply's bytes to a loopj handler (status 200), or the failure. */
+    private void postLoopj(String url, Map<String, Object> fields, final AsyncHttpResponseHandler handler) {
+        JjkApi.getInstance().post(url, fields, null, String.class, false, new ApiCallback<String>() {
+            @Override
+            public void onSuccess(String reply) {
+                if (handler != null) {
+                    handler.onSuccess(200, new Header[0], reply.getBytes());
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                if (handler != null) {
+                    handler.onFailure(0, new Header[0], null, new IOException(msg));
+                }
+            }
+        });
+    }
+
     public void deletePics(Object tag, List<String> picIds, NetCallback callback) {
         post(ApiUrls.reportPicDeleteUrl, fields("ids", TextUtils.join(",", picIds)), callback);
     }

@@ -23,6 +23,11 @@ public interface RecordCallback {
 
     /** A stored report was made the current one (record, its report id). */
     default void onRecordSelected(Object record, Object index) {
+        enterDetailCheckup(record, index);
+    }
+
+    /** The same as onRecordSelected: the report's page is to be opened. */
+    default void enterDetailCheckup(Object report, Object checkupId) {
     }
 
     default void onRecordsChanged() {

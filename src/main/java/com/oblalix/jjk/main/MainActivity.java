@@ -56,6 +56,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	// the banners the older (com.brarilin) health views show
 	public static ArrayList<com.oblalix.jjk.entity.BannerEntity> banners = new ArrayList<com.oblalix.jjk.entity.BannerEntity>();
+	/** The user's own (photographed) reports last loaded (the older health page shows them). */
+	public static List<com.brarilin.entity.PhotoReportResult> photoReports = new ArrayList<com.brarilin.entity.PhotoReportResult>();
 
 	public static long lastReceivedTime = 0;
 

@@ -465,14 +465,14 @@ public class HealthPageFragment extends BaseFragment implements RecordCallback {
         recordManager.queryExceptionResults(UserEntity.getInstance().getIdNo(), UserEntity.getInstance().getUserIdtype(), exceptions);
         exceptionResults.clear();
         // Keeps the first result of each item code in query order, stopping once 3 are collected.
-        // Example: codes A, PAIRED_ITEM_CODE, A, PAIRED_ITEM_CODE_ALT, B give rows A,
-        // PAIRED_ITEM_CODE, B.
+        // Example: codes A, ITEM_CODE_BLOOD_PRESSURE, A, ITEM_CODE_BLOOD_PRESSURE_ALT, B give rows A,
+        // ITEM_CODE_BLOOD_PRESSURE, B.
         for (int i = 0, length = exceptions.size(); i < length && exceptionResults.size() < maxExceptionCount; i++) {
             String itemCode = exceptions.get(i).getItemCode();
             // the two paired codes are shown only once together
-            if (itemCode.equals(MedicalRecordExceptionActivity.PAIRED_ITEM_CODE)
-                    || itemCode.equals(MedicalRecordExceptionActivity.PAIRED_ITEM_CODE_ALT)) {
-                if (!categories.contains(MedicalRecordExceptionActivity.PAIRED_ITEM_CODE) && !categories.contains(MedicalRecordExceptionActivity.PAIRED_ITEM_CODE_ALT)) {
+            if (itemCode.equals(MedicalRecordExceptionActivity.ITEM_CODE_BLOOD_PRESSURE)
+                    || itemCode.equals(MedicalRecordExceptionActivity.ITEM_CODE_BLOOD_PRESSURE_ALT)) {
+                if (!categories.contains(MedicalRecordExceptionActivity.ITEM_CODE_BLOOD_PRESSURE) && !categories.contains(MedicalRecordExceptionActivity.ITEM_CODE_BLOOD_PRESSURE_ALT)) {
                     categories.add(itemCode);
                     exceptionResults.add(exceptions.get(i));
                 }

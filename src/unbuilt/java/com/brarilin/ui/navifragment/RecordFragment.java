@@ -291,14 +291,14 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
             	CheckCardEntity cardEntity = checkCards.get(0);
             	String url = cardEntity.getUrl();
             	String name = cardEntity.getName();
-            	Intent intent = CommonWebviewActivity.newIntent(getActivity(), url, name, "RecordFragment");
+            	Intent intent = CommonWebviewActivity.newIntent(getActivity(), url, name);
             	getActivity().startActivity(intent);
             	break;
             case R.id.detection_record_second_rl:
             	cardEntity = checkCards.get(1);
             	url = cardEntity.getUrl();
             	name = cardEntity.getName();
-            	intent = CommonWebviewActivity.newIntent(getActivity(), url, name, "RecordFragment");
+            	intent = CommonWebviewActivity.newIntent(getActivity(), url, name);
             	getActivity().startActivity(intent);
             	break;
             }
@@ -316,9 +316,9 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 	        	
 	        	@Override
 	            public void onResponse(JSONObject response) {
-	                // Any response whose success is not 1 is dropped silently, and reports keeps
+	                // Any response whose jjk_resultCode is not "0" is dropped silently, and reports keeps
 	                // its previous contents.
-	                if (response.optInt("success")!= 1) {
+	                if (!"0".equals(response.optString("jjk_resultCode"))) {
 	                    return;
 	                }
 	            	AppLog.debug(tag, "kbg, getAllMemberReportList, resp:" + response.toString());
@@ -424,8 +424,8 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 
 		// Cleared first so repeated resumes do not add the same cards twice.
 		checkCards.clear();
-        for (CheckCardEntity cardEntity : MainActivity.checkCardList) {
-			// Only cards with status 1111 or 1110 are kept, in checkCardList order.
+        for (CheckCardEntity cardEntity : MainActivity.messageCounts.getCheckCards()) {
+			// Only cards with status 1111 or 1110 are kept, in the check cards' order.
 			if (cardEntity.getStatus() == 1111
 					|| cardEntity.getStatus() == 1110) {
 				checkCards.add(cardEntity);

@@ -195,7 +195,7 @@ public class HealthUserView extends FrameLayout {
 
     public void refreshBadge() {
         // The badge shows when either source reports more than zero unread.
-        if (MainActivity.messageCounts.getUnreadCount() > 0 || MessageCenter.getInstance().getUnreadCount(MainActivity.messages) > 0) {
+        if (MainActivity.messageCounts.getSystemCount() > 0 || MessageCenter.getInstance().getUnreadCount(MainActivity.messages) > 0) {
             tv_title_num.setVisibility(VISIBLE);
         } else {
             tv_title_num.setVisibility(GONE);
