@@ -63,6 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -128,6 +129,8 @@ public class Start {
     private String lastPhone;
     private int shots;
     private int startIds;
+    /** What the phone's step counter has counted since it booted, once it has reported. */
+    private int stepsSinceBoot = -1;
     /** The start command plays the phone too (pages, services, permissions, other apps); tests script it. */
     private boolean phone;
 
@@ -262,9 +265,12 @@ public class Start {
             case "scan":
                 scan(rest);
                 break;
+            case "walk":
+                walk(Integer.parseInt(words[1]));
+                break;
             default:
                 System.out.println("(steps: tap <text>|#id, type #id|<hint> <text>, back [n], wait <s>, relaunch,"
-                        + " link <url>, push [vendor] <json>, install <package> [<scheme>…], js <method> <args…>, scan <text>)");
+                        + " link <url>, push [vendor] <json>, install <package> [<scheme>…], js <method> <args…>, scan <text>, walk <steps>)");
         }
         settle(3);
         return this;
@@ -488,6 +494,16 @@ public class Start {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** The user walks: the phone's step counter reports its count since boot (its first report is where counting starts). */
+    private void walk(int steps) {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor counter = sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+        for (int count : stepsSinceBoot < 0 ? new int[] {0, steps} : new int[] {stepsSinceBoot + steps}) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[] {count}).build());
+        }
+        stepsSinceBoot = Math.max(stepsSinceBoot, 0) + steps;
     }
 
     /**

@@ -276,6 +276,11 @@ public class ApiClient {
         post(BASE + "/favorite/cancel", fields("ids", TextUtils.join(",", ids)), callback);
     }
 
+    /** The user's favorites of one kind ("doctor" or "information"). */
+    public void getFavoriteList(String kind, NetCallback callback) {
+        post(BASE + "/favorite/list", fields("type", kind), callback);
+    }
+
     public void checkFavorite(Object id, NetCallback callback) {
         post(BASE + "/favorite/check", fields("id", id), callback);
     }

@@ -22,6 +22,7 @@ import io.rong.imkit.RongIM;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Process-wide cache of the logged-in user's profile, backed by LoginPrefs. Every setter writes
@@ -312,7 +313,7 @@ public class UserEntity {
     private long mCurrentReportId;
     private String mIdTempNo;
     private String mSickTag = "";
-    private String mPublicSickTag = "";
+    private final List<com.oblalix.jjk.user.fragment.UCenterFamilyDetailActSickTagFragment.SickResultEntity> mPublicSickTag = new ArrayList<>();
 
     /** Whether the user's account has a WeChat account bound (set by the older log-in screens). */
     public void setIsBindedWeixin(boolean bindedWeixin) {
@@ -351,8 +352,8 @@ public class UserEntity {
         return mSickTag;
     }
 
-    /** The disease tags offered on the older home page, comma separated. */
-    public String getPublicSickTag() {
+    /** The disease tags offered on the older home page. */
+    public List<com.oblalix.jjk.user.fragment.UCenterFamilyDetailActSickTagFragment.SickResultEntity> getPublicSickTag() {
         return mPublicSickTag;
     }
 

@@ -58,6 +58,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	public static ArrayList<com.oblalix.jjk.entity.BannerEntity> banners = new ArrayList<com.oblalix.jjk.entity.BannerEntity>();
 	/** The user's own (photographed) reports last loaded (the older health page shows them). */
 	public static List<com.brarilin.entity.PhotoReportResult> photoReports = new ArrayList<com.brarilin.entity.PhotoReportResult>();
+	/** The doctors' departments and the star doctors the older discover page shows. */
+	public static ArrayList<com.brarilin.entity.DiscoverResultEntity.DoctorDepartmentEntity> departments = new ArrayList<com.brarilin.entity.DiscoverResultEntity.DoctorDepartmentEntity>();
+	public static List<com.oblalix.jjk.entity.DoctorListItem> starDoctors = new ArrayList<com.oblalix.jjk.entity.DoctorListItem>();
+	/** The cards the older home page shows in its card pager. */
+	public static List<com.oblalix.jjk.entity.CheckCardEntity> cardList = new ArrayList<com.oblalix.jjk.entity.CheckCardEntity>();
 
 	public static long lastReceivedTime = 0;
 

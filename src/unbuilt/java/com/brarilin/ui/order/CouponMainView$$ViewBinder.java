@@ -2,8 +2,8 @@ package com.brarilin.ui.order;
 
 import android.view.View;
 
-import butterknife7.ButterKnife;
-import butterknife7.internal.DebouncingOnClickListener;
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.oblalix.jjk.R;
 

@@ -3,16 +3,16 @@ package com.brarilin.ui.order;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife7.Bind;
-import butterknife7.OnClick;
+import butterknife.Bind;
+import butterknife.OnClick;
 
 import com.oblalix.jjk.R;
-import com.oblalix.jjk.entity.CouponEntity;
+import com.brarilin.entity.CouponEntity;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.NetCallback;
 import com.brarilin.middleware.widgets.xlistview.XListView;
 
-import de.greenrobot.event.EventBus;
+import a.a.b.c_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -38,14 +38,14 @@ public class CouponMainView extends LinearLayout implements XListView.IXListView
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // This is paired with EventBus.getDefault().unregister(this) on detach, so the view stays registered only while
+        // This is paired with c_2.a().c(this) on detach, so the view stays registered only while
         // attached.
-        EventBus.getDefault().register(this);
+        c_2.a().a(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        EventBus.getDefault().unregister(this);
+        c_2.a().c(this);
         super.onDetachedFromWindow();
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife7.ButterKnife;
+import butterknife.ButterKnife;
 
 import com.oblalix.jjk.R;
 

@@ -9,11 +9,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife7.Bind;
-import butterknife7.ButterKnife;
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.oblalix.jjk.R;
-import com.oblalix.jjk.entity.CouponEntity;
+import com.brarilin.entity.CouponEntity;
 import com.brarilin.util.DateFormatUtil;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife7.ButterKnife;
+import butterknife.ButterKnife;
 
 import com.oblalix.jjk.R;
 

@@ -11,13 +11,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife7.Bind;
-import butterknife7.ButterKnife;
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.oblalix.jjk.R;
-import com.oblalix.jjk.entity.CouponEntity;
+import com.brarilin.entity.CouponEntity;
 import com.brarilin.util.DateFormatUtil;
-import com.oblalix.jjk.library.image.ImageLoader2;
+import com.brarilin.middleware.image.ImageLoader;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class CouponsAdapter extends BaseAdapter {
             // coupon's logo. The default also remains when there is no image URL.
             logoIv.setImageResource(R.drawable.coupon_list_default);
             if (coupon.getCoupon() != null && !TextUtils.isEmpty(coupon.getCoupon().getImgUrl())) {
-                ImageLoader2.load(coupon.getCoupon().getImgUrl(), logoIv,
+                ImageLoader.load(coupon.getCoupon().getImgUrl(), logoIv,
                         new CouponImageCallback(this));
             }
             // Same scaling as the usable list: 1050 becomes 10.5.

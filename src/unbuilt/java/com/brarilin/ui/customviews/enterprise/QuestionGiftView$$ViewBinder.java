@@ -2,7 +2,7 @@ package com.brarilin.ui.customviews.enterprise;
 
 import android.view.View;
 
-import butterknife7.ButterKnife;
+import butterknife.ButterKnife;
 
 import com.brarilin.R;
 

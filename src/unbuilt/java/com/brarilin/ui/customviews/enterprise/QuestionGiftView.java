@@ -12,18 +12,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife7.Bind;
-import butterknife7.ButterKnife;
-import butterknife7.OnClick;
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.brarilin.R;
-import com.oblalix.jjk.entity.UserEntity;
-import com.oblalix.jjk.entity.enterprise.EnterPriseEntity;
-import com.oblalix.jjk.entity.enterprise.EnterPriseQuestionEntity;
+import com.brarilin.entity.UserEntity;
+import com.brarilin.entity.enterprise.EnterPriseEntity;
+import com.brarilin.entity.enterprise.EnterPriseQuestionEntity;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.ResponseListener;
 import com.brarilin.middleware.utils.DisplayUtils;
-import com.oblalix.jjk.health.enterprise.EnterpriseHealthQuestionActivity;
+import com.brarilin.ui.enterprise.EnterpriseHealthQuestionActivity;
 
 import java.util.List;
 

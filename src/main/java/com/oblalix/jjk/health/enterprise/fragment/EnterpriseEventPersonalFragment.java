@@ -192,9 +192,8 @@ public class EnterpriseEventPersonalFragment extends BaseFragment implements Vie
             linearY.setVisibility(View.GONE);
             linearN.setVisibility(View.VISIBLE);
         } else {
-            // Fills the three podium slots from rank list entries 0 to 2. The list must hold at
-            // least three entries, or get(i) throws.
-            for (int i = 0; i < 3; i++) {
+            // Fills the three podium slots from rank list entries 0 to 2, as many as the list holds.
+            for (int i = 0; i < Math.min(3, personEntity.getJjk_result().getRankList().size()); i++) {
                 if (i == 0) {
                     // The default face is set before the load starts, so it stays visible until
                     // the logo loads, or if the load fails.

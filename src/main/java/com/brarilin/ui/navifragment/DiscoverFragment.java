@@ -18,7 +18,6 @@ import butterknife7.OnClick;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.main.MainActivity;
 import com.brarilin.adapter.DataManager;
-import com.brarilin.adapter.DoctorListAdapter3;
 import com.brarilin.entity.DiscoverResultEntity;
 import com.oblalix.jjk.entity.DoctorListItem;
 import com.brarilin.middleware.net.ApiClient;
@@ -66,7 +65,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 	@Bind(R.id.item4)
 	DiscoverDoctorSectionItemView item4;
 	// 适配器
-	DoctorListAdapter3 doctorAdapter;
+	DataManager doctorAdapter;
 	List<DoctorListItem> allDoctorList = new ArrayList<DoctorListItem>();
 
 	private DataManager starAdapter;
@@ -138,7 +137,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 			return;
 		}
 
-		Intent intent = DoctorListActivity.newIntent(getActivity());
+		Intent intent = new Intent(getActivity(), DoctorListActivity.class);
 		startActivity(intent);
 	}
 
@@ -148,7 +147,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 			return;
 		}
 
-		Intent intent = DoctorListActivity.newIntent(getActivity());
+		Intent intent = new Intent(getActivity(), DoctorListActivity.class);
 		startActivity(intent);
 	}
 
@@ -162,7 +161,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 	private void setupListViews() {
 		// Both adapters hold these list objects, so later updates must change the lists in place
 		// rather than assign new ones.
-		doctorAdapter = new DoctorListAdapter3(getActivity(), allDoctorList);
+		doctorAdapter = new DataManager(getActivity(), allDoctorList);
 		alldoctor_list.setAdapter(doctorAdapter);
 		alldoctor_list.setFocusable(false);
 
@@ -308,3 +307,44 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 	}
 
 }
+
+/** A tapped star doctor opens the doctor's page. */
+final class StarDoctorItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+	private final DiscoverFragment fragment;
+
+	StarDoctorItemClickListener(DiscoverFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+		Object item = parent.getItemAtPosition(position);
+		if (item instanceof DoctorListItem) {
+			com.brarilin.ui.discover.DoctorDetailActivity.start(fragment.getActivity(), (DoctorListItem) item);
+		}
+	}
+}
+
+/** The doctors: shown in the list of all doctors, at their full height. */
+final class DiscoverDataCallback implements com.brarilin.middleware.net.NetCallback {
+	private final DiscoverFragment fragment;
+
+	DiscoverDataCallback(DiscoverFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		DoctorListItem[] doctors = new com.google.gson.Gson().fromJson(result, DoctorListItem[].class);
+		if (doctors == null || fragment.doctorAdapter == null) {
+			return;
+		}
+		fragment.allDoctorList.clear();
+		fragment.allDoctorList.addAll(java.util.Arrays.asList(doctors));
+		fragment.doctorAdapter.notifyDataSetChanged();
+		if (fragment.alldoctor_list != null) {
+			fragment.setListViewHeight(fragment.alldoctor_list);
+		}
+	}
+}
+

@@ -35,6 +35,7 @@ import com.oblalix.jjk.entity.LoginEntity.MemberEntity;
 import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.middleware.db.ExceptionRecordService;
 import com.brarilin.middleware.net.ApiClient;
+import com.oblalix.jjk.health.medicalrecord.MedicalRecordImportActivity;
 import com.brarilin.ui.BaseActivity;
 import com.brarilin.ui.photo.PhotoActivity;
 import com.brarilin.util.AppLog;
@@ -349,7 +350,7 @@ public class WholeMedicalRecordActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.other_pai_tv:
-			startActivity(PhotoActivity.createIntent(this, null));
+			startActivity(new Intent(this, PhotoActivity.class));
 			break;
 		}
 	}
@@ -379,7 +380,7 @@ public class WholeMedicalRecordActivity extends BaseActivity implements
 							String deleteIds = "";
 							for (int i = 0; i < otherReports.size(); i++) {
 								if (selecteditems.get(i)) {
-									deleteIds += otherReports.get(i).getId()
+									deleteIds += otherReports.get(i).id
 											+ ",";
 								}
 							}

@@ -1,6 +1,7 @@
 package com.brarilin.ui.navifragment;
 
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -21,7 +22,7 @@ import com.oblalix.jjk.R;
 import com.oblalix.jjk.main.MainActivity;
 import com.oblalix.jjk.JJKApplication;
 import com.brarilin.adapter.SickTagAdapter;
-import com.brarilin.entity.SickResultEntity;
+import com.oblalix.jjk.user.fragment.UCenterFamilyDetailActSickTagFragment.SickResultEntity;
 import com.oblalix.jjk.entity.UserEntity;
 import com.brarilin.event.ImUnreadEvent;
 import com.brarilin.util.ToastUtil;
@@ -30,7 +31,7 @@ import com.brarilin.ui.BaseFragment;
 import com.brarilin.ui.callcenter.CallCenterActivity;
 import com.brarilin.ui.customviews.card.EmptyCardView;
 import com.oblalix.jjk.shop.JJKProductActivity;
-import com.brarilin.ui.jjkproduct.JJKProductEntryActivity;
+import com.brarilin.ui.jjkproduct.ProductListActivity;
 import com.brarilin.ui.medicalrecord.HealthActivityActivity;
 import com.brarilin.ui.medicalrecord.MedicalRecordEvent;
 import com.brarilin.ui.medicalrecord.MedicalRecordHelper;
@@ -260,7 +261,7 @@ public class HomePageFragment extends BaseFragment implements RecordCallback {
 	@OnClick(R.id.ll_check_appoint)
 	public void checkAppointClick(){
 		if(checkLogin()){
-			JJKProductActivity.start(getActivity(), null);
+			startActivity(new Intent(getActivity(), JJKProductActivity.class));
 		}
 	}
 
@@ -268,7 +269,7 @@ public class HomePageFragment extends BaseFragment implements RecordCallback {
 	@OnClick(R.id.ll_buy_product)
 	public void buyProductClick(){
 		if(checkLogin()){
-			startActivity(JJKProductEntryActivity.createIntent(getActivity()));
+			startActivity(new Intent(getActivity(), ProductListActivity.class));
 		}
 	}
 	/**健康活动跳转 */
@@ -287,3 +288,31 @@ public class HomePageFragment extends BaseFragment implements RecordCallback {
 	}
 
 }
+
+/** The messages: the red dot shows while any of them is unread. */
+final class UnreadCountCallback implements com.brarilin.middleware.net.NetCallback {
+	private final HomePageFragment fragment;
+
+	UnreadCountCallback(HomePageFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		int unread = 0;
+		try {
+			org.json.JSONArray messages = new org.json.JSONArray(result);
+			for (int i = 0; i < messages.length(); i++) {
+				if (!"1".equals(messages.getJSONObject(i).optString("isRead"))) {
+					unread++;
+				}
+			}
+		} catch (org.json.JSONException e) {
+			return;
+		}
+		if (fragment.iv_imunread != null) {
+			fragment.onEventMainThread(new ImUnreadEvent(unread));
+		}
+	}
+}
+
