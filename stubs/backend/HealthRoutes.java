@@ -373,7 +373,9 @@ final class HealthRoutes {
             JsonArray daily = new JsonArray();
             for (Map.Entry<String, int[]> d : days.entrySet()) {
                 daily.add(obj("groupId", Integer.parseInt(s(mine, "groupId")), "activityId", Integer.parseInt(activityId),
-                        "belongDate", d.getKey(), "totalStepNumber", d.getValue()[0], "averageStepNumber", d.getValue()[0] / d.getValue()[1]));
+                        "belongDate", d.getKey(), "totalStepNumber", d.getValue()[0], "averageStepNumber", d.getValue()[0] / d.getValue()[1],
+                        "averageDistance", d.getValue()[0] / d.getValue()[1] * 7 / 10000.0, "averageCalorie", d.getValue()[0] / d.getValue()[1] / 20.0,
+                        "ranking", i(belong, "rank")));
             }
             return obj("groupRankingList", obj("userBelongGroup", belong, "list", array(groups)), "everyDayGroupList", daily);
         });
@@ -405,7 +407,16 @@ final class HealthRoutes {
                 today = obj("createDate", now("yyyy-MM-dd"), "stepNumber", 0, "calorie", 0, "totalDistance", 0, "userId", Integer.parseInt(r.uid()),
                         "enterpriseActivityId", Integer.parseInt(activityId), "enterpriseId", i(activity, "enterpriseId"));
             }
-            return obj("activityTitle", s(activity, "theme"), "activityMapUrl", "", "pointName", "", "scoreRecordListUrl", "",
+            String pages = "?activityId=" + activityId + "&userId=" + r.uid();
+            // The point of the event's map the user's steps have reached.
+            String point = "";
+            for (JsonElement e : activity.has("points") ? activity.getAsJsonArray("points") : new JsonArray()) {
+                if (i(me, "totalStepNumber") >= i(e.getAsJsonObject(), "steps")) {
+                    point = s(e.getAsJsonObject(), "name");
+                }
+            }
+            return obj("activityTitle", s(activity, "theme"), "activityMapUrl", r.url("/web/activity-map.html" + pages), "pointName", point,
+                    "scoreRecordListUrl", r.url("/web/score-record.html" + pages),
                     "everyDayStepList", days, "todayUserStepNumber", today, "userTotalStepData", me, "rankList", array(ranks));
         });
         s.route("/service/deviceSync", r -> {
@@ -614,7 +625,7 @@ final class HealthRoutes {
             out.add(obj("userId", Integer.parseInt(s(p, "userId")), "userName", s(user, "nickName"), "nickName", s(user, "nickName"),
                     "logo", s(user, "profileImgUrl"), "totalStepNumber", total, "averageStepNumber", String.valueOf(days == 0 ? 0 : total / days),
                     "totalDistance", String.valueOf(Math.round(total * 7 / 1000.0) / 10.0), "totalCalorie", String.valueOf(total / 20), "totalScore", total / 1000,
-                    "attendPercent", days * 100 / Math.max(1, i(activity, "days")), "isLiked", liked ? 1 : 0, "likeCount", likes,
+                    "attendPercent", total > 0 ? 1 : 0, "isLiked", liked ? 1 : 0, "likeCount", likes,
                     "compareResult", ""));
         }
         out.sort((a, b) -> i(b, "totalStepNumber") - i(a, "totalStepNumber"));
@@ -636,7 +647,7 @@ final class HealthRoutes {
                 walked += i(p, "totalStepNumber") > 0 ? 1 : 0;
             }
             int avg = people.isEmpty() ? 0 : total / people.size();
-            groups.add(obj("percent", people.isEmpty() ? 0 : walked * 100.0 / people.size(), "groupId", s(g, "groupId"), "groupName", s(g, "groupName"), "totalStepNumber", total,
+            groups.add(obj("percent", people.isEmpty() ? 0 : walked * 1.0 / people.size(), "groupId", s(g, "groupId"), "groupName", s(g, "groupName"), "totalStepNumber", total,
                     "averageStepNumber", avg, "averageTotalStepNumber", String.valueOf(avg), "stepnumber", String.valueOf(total),
                     "totalDistance", total * 7 / 10000.0, "totalCalorie", total / 20.0, "compareResult", "", "isLiked", 0, "likeCount", 0));
         }

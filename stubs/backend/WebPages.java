@@ -2,7 +2,7 @@
  * Part of the stand-in backend (see BackendServer): the plain web pages the app opens in its web
  * views, made from the store: a product, an article (also at the home columns' jjk6.0 address), a
  * shared article/lecture/activity/product, a doctor's health plan, a partner organisation's report,
- * the checkup booking page, and the pages of configured services (their name and description).
+ * an event's map and score record, the checkup booking page, and the pages of configured services (their name and description).
  */
 package backend;
 
@@ -61,6 +61,23 @@ final class WebPages {
             title = s(account, "reportTitle");
             lines.add(s(account, "userName") + "　" + s(account, "reportDate"));
             lines.add(s(account, "reportSummary"));
+        } else if (name.equals("activity-map.html") || name.equals("score-record.html")) {
+            // An event's map (how far the user has walked in it) and the user's score per day.
+            JsonObject a = r.db.need("activities", "活动不存在", "id", r.need("activityId"));
+            boolean map = name.equals("activity-map.html");
+            title = s(a, "theme") + (map ? "活动地图" : "得分记录");
+            int total = 0;
+            for (JsonObject st : r.db.where("steps", "userId", r.need("userId"))) {
+                if (s(st, "date").compareTo(s(a, "startTime")) >= 0 && s(st, "date").compareTo(s(a, "endTime")) <= 0) {
+                    total += i(st, "step");
+                    if (!map) {
+                        lines.add(s(st, "date") + "　" + i(st, "step") + " 步　" + i(st, "step") / 1000 + " 分");
+                    }
+                }
+            }
+            if (map) {
+                lines.add(String.format("已走 %d 步，约 %.1f 公里", total, total * 7 / 10000.0));
+            }
         } else if (name.equals("book.html")) {
             title = "体检预约";
             for (JsonObject u : r.db.all("checkUnits")) {

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -23,10 +25,12 @@ import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -90,6 +94,7 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -268,9 +273,15 @@ public class Start {
             case "walk":
                 walk(Integer.parseInt(words[1]));
                 break;
+            case "ble":
+                advertise(words[1], words[2]);
+                break;
+            case "touch":
+                touch(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
+                break;
             default:
                 System.out.println("(steps: tap <text>|#id, type #id|<hint> <text>, back [n], wait <s>, relaunch,"
-                        + " link <url>, push [vendor] <json>, install <package> [<scheme>…], js <method> <args…>, scan <text>, walk <steps>)");
+                        + " link <url>, push [vendor] <json>, install <package> [<scheme>…], js <method> <args…>, scan <text>, walk <steps>, touch <x> <y>, ble <name> <address>)");
         }
         settle(3);
         return this;
@@ -496,6 +507,28 @@ public class Start {
         }
     }
 
+    /** A Bluetooth LE device in range advertises its name and address to the scans the phone runs. */
+    private static void advertise(String name, String address) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        Set<BluetoothAdapter.LeScanCallback> scans = shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks();
+        for (BluetoothAdapter.LeScanCallback scan : scans) {
+            scan.onLeScan(device, -60, new byte[0]);
+        }
+        if (scans.isEmpty()) {
+            System.out.println("(no Bluetooth scan is running)");
+        }
+    }
+
+    /** A finger down and up at a point of the window in front, in pixels as its screenshot shows it (a header a list draws). */
+    private void touch(float x, float y) {
+        List<View> windows = windows();
+        View top = windows.get(windows.size() - 1);
+        long now = SystemClock.uptimeMillis();
+        top.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        top.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** The user walks: the phone's step counter reports its count since boot (its first report is where counting starts). */
     private void walk(int steps) {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
@@ -605,7 +638,8 @@ public class Start {
     }
 
     /**
-     * The phone's answer to a request of the screen in front: "allow" to a permission request, a photo
+     * The phone's answer to a request of the screen in front: "allow" to a permission request or to turning
+     * Bluetooth on, a photo
      * from the camera, the gallery or the crop screen (written where the request asks, or handed back).
      */
     private boolean answer(Intent intent, int requestCode) throws Exception {
@@ -614,6 +648,11 @@ public class Start {
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()) && asked != null) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
             asker.onRequestPermissionsResult(requestCode, asked, new int[asked.length]);
+            return true;
+        }
+        if (BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(intent.getAction())) {
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+            shadowOf(asker).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
             return true;
         }
         Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

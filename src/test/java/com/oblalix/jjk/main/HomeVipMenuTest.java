@@ -33,6 +33,10 @@ public class HomeVipMenuTest {
         assertEquals(CommonWebviewActivity.class, host.screen().getClass());
         assertEquals(28, host.screen().getIntent().getIntExtra("extra_pagetype", 0));
         assertTrue(host.screen().getIntent().getStringExtra("url").contains("/web/guahao.html?familyUserId="));
+        host.step("back");
+        tapModule(host, "专家挂号"); // a module of its own opens its page
+        assertEquals(33, host.screen().getIntent().getIntExtra("extra_pagetype", 0));
+        assertTrue(host.texts().contains("#text_title 专家挂号"));
     }
 
     @Test

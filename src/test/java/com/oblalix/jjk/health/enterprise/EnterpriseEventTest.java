@@ -42,6 +42,19 @@ public class EnterpriseEventTest {
         assertEquals("3", EventRecords.participation(TestBackend.server(), "7051", "1390052", "device"));
     }
 
+    /** An event of two: both walkers on its podium, and its map of how far I have walked. */
+    @Test
+    public void anEventOfTwoShowsBothWalkersAndItsMap() throws Exception {
+        TestPhone.withStepCounter();
+        Start host = Start.logIn("13800000001");
+        host.step("tap VIP服务");
+        TestPhone.tapItem(host, "企业活动");
+        assertEquals(EnterpriseEventActivity.class, host.screen().getClass());
+        assertTrue(host.texts().containsAll(java.util.Arrays.asList("#name_tv 王五", "#second_name_tv 张三")));
+        host.step("tap #map_navigation");
+        assertTrue(host.screen().getIntent().getStringExtra("url").contains("/web/activity-map.html?activityId=7001&userId=10001"));
+    }
+
     /** J40: the personal ranking lists everyone by score, and a like on another's row is counted. */
     @Test
     public void theRankingListsEveryoneByScoreAndCountsALike() throws Exception {

@@ -38,6 +38,20 @@ public class EnterpriseRankTest {
     }
 
     @Test
+    public void theTeamParticipationIsTheShareOfMembersWhoWalked() throws Exception {
+        Start host = ranking("13900000053");
+        host.step("tap #tv_topview_title").step("tap 团队排行").step("tap 参与度");
+        int shares = 0;
+        for (String text : host.texts()) {
+            if (text.matches("#tv_temp \\d+%")) {
+                shares++;
+                assertTrue(text, Integer.parseInt(text.replaceAll("\\D", "")) <= 100);
+            }
+        }
+        assertTrue(host.texts().toString(), shares > 0);
+    }
+
+    @Test
     public void aSecondLikeTakesTheLikeBack() throws Exception {
         Start host = ranking("13900000056");
         like(host, "蒋三");
