@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.brarilin.middleware.utils.LoadingUtils;
 import com.oblalix.jjk.JJKApplication;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.widget.dialog.CheckupImportFailDialog;
 import com.oblalix.jjk.widget.dialog.ConfirmDialog;
-import com.oblalix.jjk.widget.dialog.LoadingDialog;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -45,7 +45,6 @@ public class ToastUtil {
     }
 
     private static Toast toast;
-    private static LoadingDialog loadingDialog;
     private static CheckupImportFailDialog importFailDialog;
 
     public static void showToast(Context context, String text) {
@@ -94,9 +93,7 @@ public class ToastUtil {
 
     /** Shows the loading dialog over the given screen; the text is the screen's own wording of it. */
     public static void showLoading(Context context, String text) {
-        dismissLoading();
-        loadingDialog = new LoadingDialog(context);
-        loadingDialog.showLoading();
+        LoadingUtils.showLoading(context, text);
     }
 
     public static void showProgress(Context context, String text) {
@@ -116,14 +113,7 @@ public class ToastUtil {
     }
 
     public static void dismissLoading() {
-        if (loadingDialog != null) {
-            try {
-                loadingDialog.hideLoading();
-            } catch (RuntimeException e) {
-                // the screen that showed it is gone
-            }
-            loadingDialog = null;
-        }
+        LoadingUtils.dismissLoading();
     }
 
     public static void dismissProgress() {
