@@ -24,6 +24,9 @@ public class StartTest {
         assertEquals(MainActivity.class, host.screen().getClass());
         assertTrue(host.texts().contains("#tv_name 张三"));
         assertTrue(host.texts().contains("#tab_text 购物车"));
+        // back from the tabs asks for a second press, and stays on them
+        assertEquals("再按一次退出", host.toastAfter("back"));
+        assertEquals(MainActivity.class, host.screen().getClass());
     }
 
     @Test

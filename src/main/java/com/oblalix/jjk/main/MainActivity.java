@@ -6,15 +6,19 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.oblalix.jjk.JJKApplication;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseActivity;
+import com.oblalix.jjk.common.media.player.MusicPlayerManager;
 import com.oblalix.jjk.entity.CheckCardEntity;
 import com.oblalix.jjk.entity.GeneticCardEntity;
 import com.oblalix.jjk.entity.MessageEntity;
+import com.oblalix.jjk.entity.ShopCartEntity;
 import com.oblalix.jjk.entity.UserEntity;
 import com.oblalix.jjk.event.MessageCountEvent;
 import com.oblalix.jjk.library.api.ApiCallback;
@@ -25,9 +29,13 @@ import com.oblalix.jjk.main.fragment.HealthScienceFragment;
 import com.oblalix.jjk.main.fragment.HomeFragment;
 import com.oblalix.jjk.main.fragment.ShopFragmentNew;
 import com.oblalix.jjk.main.fragment.UserCenterFragment;
+import com.oblalix.jjk.shop.shopcart.CartManager;
 import com.oblalix.jjk.shop.shopcart.ShopCartFragment;
+import com.oblalix.jjk.utils.ActivityStackUtil;
 import com.oblalix.jjk.utils.DeepLinkRouter;
 import com.oblalix.jjk.utils.ServiceConfigManager;
+import com.oblalix.jjk.utils.ToastUtil;
+import com.umeng.analytics.MobclickAgent;
 
 import io.rong.eventbus.EventBus;
 import io.rong.imkit.RongIM;
@@ -75,6 +83,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	private TabBar tabBar;
 	private int selectedIndex = PAGE_HOME;// 默认选中第几项
+	private long lastBackPressTime = 0;// 上次返回键按下时间
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -127,6 +136,52 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				startActivity(target);
 			}
 		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		loadShopCart();
+	}
+
+	// 购物车数量: the cart tab's badge, before that tab is first shown
+	private void loadShopCart() {
+		JjkApi.getInstance().getShopCart(this, new ApiCallback<ShopCartEntity>() {
+			@Override
+			public void onSuccess(ShopCartEntity result) {
+				CartManager.getInstance().setCartItems(result.getJjk_result());
+				int totalItem = 0;
+				for (ShopCartEntity.ShopCartItemEntity item : CartManager.getInstance().getCartItems()) {
+					totalItem += Integer.parseInt(item.getProductNum());
+				}
+				tabBar.setBadgeCount(3, totalItem);
+			}
+
+			@Override
+			public void onFailure(String msg) {
+			}
+		});
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			long currentTime = System.currentTimeMillis();
+			if ((currentTime - lastBackPressTime) >= 2000) {
+				ToastUtil.showShortToast("再按一次退出");
+				lastBackPressTime = currentTime;
+			} else {
+				messages.clear();
+				conversations.clear();
+				lastReceivedTime = 0;
+				receivedTimeMark = 0;
+				MobclickAgent.onKillProcess(this);
+				ActivityStackUtil.finishAll();
+				MusicPlayerManager.release(JJKApplication.getAppContext());
+			}
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
