@@ -45,6 +45,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.oblalix.jjk.api.HostConfig;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -75,6 +77,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -327,15 +330,27 @@ public class Start {
     /**
      * The user taps the notification of a push, {"msg_id", "body": {"title", "text", "custom"}}: Umeng
      * hands it to the program's click handler, or ("vendor") the phone maker's channel opens the click screen.
+     * The server that sends it has stored the message for the user logged in, as the message centre lists it.
      */
     private void push(String rest) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        if (rest.startsWith("vendor")) {
+        boolean vendor = rest.startsWith("vendor");
+        JSONObject json = new JSONObject(vendor ? rest.substring(6).trim() : rest);
+        JSONObject body = json.optJSONObject("body");
+        JSONObject custom = body == null || body.optJSONObject("custom") == null ? new JSONObject() : body.optJSONObject("custom");
+        JSONObject row = new JSONObject().put("id", json.optString("msg_id")).put("userId", UserEntity.getInstance().getUserId())
+                .put("pushType", custom.optString("pushType")).put("title", body == null ? "" : body.optString("title"))
+                .put("content", body == null ? "" : body.optString("text")).put("url", custom.optString("url"))
+                .put("description", "").put("time", System.currentTimeMillis()).put("isRead", "0");
+        Object store = ReflectionHelpers.getField(server, "db");
+        synchronized (store) {
+            ReflectionHelpers.callInstanceMethod(store, "add", ClassParameter.from(String.class, "messages"),
+                    ClassParameter.from(JsonObject.class, new JsonParser().parse(row.toString())));
+        }
+        if (vendor) {
             open(new Intent(app, MipushTestActivity.class).putExtra("body", rest.substring(6).trim()));
             return;
         }
-        JSONObject json = new JSONObject(rest);
-        JSONObject body = json.optJSONObject("body");
         UMessage message = new UMessage();
         message.msg_id = json.optString("msg_id");
         message.title = body == null ? "" : body.optString("title");
