@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.oblalix.jjk.R;
 import com.oblalix.jjk.entity.MessageEntity;
 import com.oblalix.jjk.entity.MessageItemEntity;
 import com.oblalix.jjk.utils.db.MessageDao;
@@ -30,9 +31,13 @@ public class MessageCountManager {
     }
 
     /**
-     * Stores a received push message for the logged-in user; a new message counts as unread.
+     * Stores a received push message for the logged-in user; a new message counts as unread, and
+     * one without a time takes the time it arrived.
      */
     public void save(MessageEntity message) {
+        if (message.getTime() == 0) {
+            message.setTime(System.currentTimeMillis());
+        }
         if (TextUtils.isEmpty(message.getIsRead())) {
             message.setIsRead("0");
         }
@@ -61,8 +66,8 @@ public class MessageCountManager {
     }
 
     /**
-     * One row per push type, newest type first, titled with its newest message; messages keep
-     * their newest-first order inside a row. A null list gives no rows.
+     * One row per push type with the push icon, newest type first, titled and timed by its newest
+     * message; messages keep their newest-first order inside a row. A null list gives no rows.
      */
     public List<MessageItemEntity> getMessageItems(Context context, List<MessageEntity> messages) {
         Map<String, MessageItemEntity> groups = new LinkedHashMap<>();
@@ -75,6 +80,7 @@ public class MessageCountManager {
                     item = new MessageItemEntity();
                     item.setPushType(message.getPushType());
                     item.setTitle(message.getTitle());
+                    item.setMessageIcon(R.mipmap.message_push);
                     groups.put(message.getPushType(), item);
                 }
                 item.getMessageList().add(message);

@@ -72,7 +72,8 @@ public class FlowLayout extends ViewGroup {
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
             int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (x > getPaddingLeft() && x + w > maxRight) {
+            // Past the last row every child stays hidden: onMeasure stopped there and did not measure them.
+            if (lines > maxLines || x > getPaddingLeft() && x + w > maxRight) {
                 if (++lines > maxLines) {
                     child.layout(0, 0, 0, 0);
                     continue;

@@ -18,10 +18,11 @@ public class WarpLinearLayout extends FlowLayout {
     }
 
     /**
-     * True when some children did not fit into the rows.
+     * True when some children did not fit into the rows of the last layout; never while a layout
+     * is pending (children changed while hidden), as shownCount is stale then.
      */
     public boolean isOverflow() {
-        return shownCount < getChildCount();
+        return !isLayoutRequested() && shownCount < getChildCount();
     }
 
     /**

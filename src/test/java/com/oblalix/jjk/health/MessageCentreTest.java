@@ -33,12 +33,13 @@ public class MessageCentreTest {
         push.setId("P62-1");
         push.setPushType("7");
         push.setTitle("体检套餐限时优惠");
-        push.setTime(System.currentTimeMillis());
         MessageCountManager.getInstance().save(push);
         host.step("tap #fl_message_title_container");
         assertEquals(UserCenterMessageActivity.class, host.screen().getClass());
         assertTrue(host.texts().containsAll(java.util.Arrays.asList("#tv_title 私人医生", "#tv_title 客服记录",
                 "#tv_title 体检套餐限时优惠", "#tv_num 1")));
+        // The push came without a time: its row shows when it arrived, today's time of day.
+        assertTrue(host.texts().stream().anyMatch(text -> text.matches("#tv_time \\d{2}:\\d{2}")));
         tapRow(host, 2);
         assertEquals(UserCenterMessageGroupActivity.class, host.screen().getClass());
         assertTrue(host.texts().containsAll(java.util.Arrays.asList("#tv_title 父母体检季", "#tv_content 入职体检套餐立减100元。")));

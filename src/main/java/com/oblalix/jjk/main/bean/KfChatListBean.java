@@ -1,6 +1,7 @@
 package com.oblalix.jjk.main.bean;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.List;
 
 public class KfChatListBean implements Serializable {
@@ -18,7 +19,8 @@ public class KfChatListBean implements Serializable {
     }
 
     /**
-     * Only rongyunUserId is exposed. The id, userId and remark fields have no getters.
+     * Only rongyunUserId is exposed, also as the chat's target ids. The id, userId and remark
+     * fields have no getters.
      */
     public static class JjkResultBean implements Serializable {
 
@@ -32,6 +34,10 @@ public class KfChatListBean implements Serializable {
 
         public String getRongyunUserId() {
             return rongyunUserId;
+        }
+
+        public List<String> getTargetIds() {
+            return Collections.singletonList(rongyunUserId);
         }
     }
 }

@@ -51,8 +51,8 @@ public class RongFragment extends ConversationListFragment {
             // serviceList entry's target ids. The first match ends the search.
             boolean is_service=false;
             for (int j = 0; j < MainActivity.serviceList.size(); j++) {
-                if (MainActivity.serviceList.get(j).getRongyunUserId().indexOf(conversation.getTargetId())!=-1||
-                        MainActivity.serviceList.get(j).getRongyunUserId().indexOf(conversation.getSenderUserId())!=-1
+                if (MainActivity.serviceList.get(j).getTargetIds().indexOf(conversation.getTargetId())!=-1||
+                        MainActivity.serviceList.get(j).getTargetIds().indexOf(conversation.getSenderUserId())!=-1
                         ) {
                     is_service=true;
                     break;

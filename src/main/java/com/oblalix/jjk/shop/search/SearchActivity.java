@@ -358,6 +358,9 @@ public class SearchActivity extends BaseLoadActivity implements View.OnClickList
     
     private void refreshHistoryTags() {
         showHistoryItems(this, historyKeywords, autoHistoryLayout);
+        // Saved now too: while the history panel is hidden, a search may bring no layout pass to
+        // run the listener below.
+        SearchHistoryPrefs.getInstance().saveSearchHistory(historyKeywords);
         // 非首次调用时重新布局
         if (!firstPage) {
             autoHistoryLayout.requestLayout();
@@ -372,8 +375,7 @@ public class SearchActivity extends BaseLoadActivity implements View.OnClickList
                     // dropped and never saved.
                     historyKeywords = historyKeywords.subList(0, autoHistoryLayout.getMaxCount());
                 }
-                // The trimmed history is written to prefs once per refresh, so each search or
-                // clear updates the stored list.
+                // Written again once laid out, trimmed to what the rows show.
                 SearchHistoryPrefs.getInstance().saveSearchHistory(historyKeywords);
                 // 避免多次调用
                 autoHistoryLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);

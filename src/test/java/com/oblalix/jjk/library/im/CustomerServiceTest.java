@@ -89,7 +89,9 @@ public class CustomerServiceTest {
 
     @Test
     public void privateDoctorOfTheMessageCentreListsOnlyTheDoctorsChats() throws Exception {
-        Start host = chatWithService("13900000061", "体检套餐怎么选？").step("back");
+        // An event participant: the doctor's chat opens as the enterprise ("-b") one, so reopened
+        // from the list it gets the day's work-time notice again, a message with no sender.
+        Start host = chatWithService("13800000001", "体检套餐怎么选？").step("back");
         host.step("tap 私人医生").step("tap #iv_doctor_consult");
         find(host.screen().getWindow().getDecorView(), EditText.class).setText("最近血压偏高");
         host.step("tap 发送").step("back").step("back");
@@ -99,6 +101,10 @@ public class CustomerServiceTest {
         assertFalse(host.texts().toString().contains("体检套餐怎么选？"));
         // The row is titled with the doctor's name the server gave for the chat id, not the user's.
         assertTrue(host.texts().contains("赵医生 最近血压偏高"));
+        // Back from the doctor's chat to the list.
+        tapRow(host, "最近血压偏高");
+        host.step("back");
+        assertEquals(UserCenterMyConsultActivity.class, host.screen().getClass());
     }
 
     @Test
