@@ -5,6 +5,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
@@ -14,6 +15,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -37,8 +39,19 @@ final class AccountRoutes {
             }
             return text(r.s("phoneNumber"));
         });
-        s.route("/version/check", r -> new Bare(obj("result", !s(r.db.config.getAsJsonObject("version"), "url").isEmpty(),
-                "versioninfo", r.db.config.get("version"))));
+        // The seeded version's installer (a url under /files/) is a small file this server serves.
+        JsonObject seeded = s.db.config.getAsJsonObject("version");
+        if (s(seeded, "url").startsWith("/files/")) {
+            s.db.files.put(s(seeded, "url").substring("/files/".length()), new Bytes("application/vnd.android.package-archive",
+                    ("记健康 " + s(seeded, "version")).getBytes(StandardCharsets.UTF_8)));
+        }
+        s.route("/version/check", r -> {
+            JsonObject version = r.db.config.getAsJsonObject("version").deepCopy();
+            if (s(version, "url").startsWith("/")) {
+                version.addProperty("url", r.url(s(version, "url")));
+            }
+            return new Bare(obj("result", !s(version, "url").isEmpty(), "versioninfo", version));
+        });
         s.route("/account/userRole", r -> pick(r.user(), "isHealthMember", "deadline", "continueBuy"));
         s.route("/account/userProperty", r -> {
             member(r, r.need("familyUserId"));
@@ -205,6 +218,11 @@ final class AccountRoutes {
             JsonArray out = array(page);
             for (JsonObject m : page) {
                 m.addProperty("isRead", "1");
+            }
+            for (JsonElement m : out) {
+                if (s(m.getAsJsonObject(), "url").startsWith("/")) {
+                    m.getAsJsonObject().addProperty("url", r.url(s(m.getAsJsonObject(), "url")));
+                }
             }
             return out;
         });

@@ -25,6 +25,17 @@ final class HealthRoutes {
     }
 
     static void register(BackendServer s) {
+        // A reading seeded with startInHours was taken that many hours after the hour the server starts in.
+        long hour = 3600 * 1000L;
+        long start = System.currentTimeMillis() / hour * hour;
+        for (String table : new String[]{"bloodPressure", "bloodSugar"}) {
+            for (JsonObject row : s.db.all(table)) {
+                if (row.has("startInHours")) {
+                    row.addProperty("createTime", String.valueOf(start + l(row, "startInHours") * hour));
+                    row.addProperty("updateTime", s(row, "createTime"));
+                }
+            }
+        }
         s.route("/reports/withtime", r -> {
             r.user();
             return text(encode(r.db, "reports", array(reports(r.db, r.need("idNo"), r.need("phoneNumber"))).toString()));
@@ -170,8 +181,8 @@ final class HealthRoutes {
             }
             JsonObject rec = record(r, "bloodPressure", obj("hVal", String.valueOf(high), "lVal", String.valueOf(low),
                     "description", high >= 140 || low >= 90 ? "偏高" : high < 90 || low < 60 ? "偏低" : "正常"));
-            rec.addProperty("averageValH", average(r, "bloodPressure", "hVal"));
-            rec.addProperty("averageValL", average(r, "bloodPressure", "lVal"));
+            rec.addProperty("averageValH", average(r.db.where("bloodPressure", "userId", r.uid()), "hVal"));
+            rec.addProperty("averageValL", average(r.db.where("bloodPressure", "userId", r.uid()), "lVal"));
             return rec;
         });
         s.route("/service/xuetang/add", r -> {
@@ -186,7 +197,7 @@ final class HealthRoutes {
             }
             JsonObject rec = record(r, "bloodSugar", obj("val", r.s("val"), "recordPeriod", r.need("recordPeriod"),
                     "description", value >= 7.0 ? "偏高" : value < 3.9 ? "偏低" : "正常"));
-            rec.addProperty("averageVal", average(r, "bloodSugar", "val"));
+            rec.addProperty("averageVal", average(r.db.where("bloodSugar", "userId", r.uid()), "val"));
             return rec;
         });
         s.route("/service/xueya/getall", r -> records(r, "bloodPressure"));
@@ -275,8 +286,12 @@ final class HealthRoutes {
         s.route("/doctor/v9/activity/personStep", r -> {
             String userId = s(AccountRoutes.member(r, r.need("familyUserId")), "familyUserId");
             JsonArray data = new JsonArray();
+            int max = 0;
             for (JsonObject st : r.db.where("steps", "userId", userId)) {
-                data.add(obj("maxStepNumber", 10000, "stepNumber", i(st, "step"), "userId", Integer.parseInt(userId), "createDate", s(st, "date")));
+                max = Math.max(max, i(st, "step"));
+            }
+            for (JsonObject st : r.db.where("steps", "userId", userId)) {
+                data.add(obj("maxStepNumber", max, "stepNumber", i(st, "step"), "userId", Integer.parseInt(userId), "createDate", s(st, "date")));
             }
             return obj("activityCount", r.db.where("participants", "userId", userId).size(), "stepData", data);
         });
@@ -530,7 +545,10 @@ final class HealthRoutes {
         return rec;
     }
 
-    /** The user's records of a table, newest first: between startTime and endTime, or pageSize of them from offset. */
+    /**
+     * The user's records of a table, newest first: between startTime and endTime, or pageSize of them from offset;
+     * each with the averages of its day's records, which the charts draw.
+     */
     private static JsonArray records(Req r, String table) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : r.db.where(table, "userId", r.uid())) {
@@ -541,7 +559,23 @@ final class HealthRoutes {
         }
         rows.sort((a, b) -> Long.compare(l(b, "createTime"), l(a, "createTime")));
         int from = Math.min(rows.size(), r.i("offset", 0));
-        return array(r.s("offset").isEmpty() ? rows : rows.subList(from, Math.min(rows.size(), from + r.i("pageSize", 20))));
+        JsonArray out = array(r.s("offset").isEmpty() ? rows : rows.subList(from, Math.min(rows.size(), from + r.i("pageSize", 20))));
+        for (JsonElement e : out) {
+            String day = time(l(e.getAsJsonObject(), "createTime"), "yyyy-MM-dd");
+            List<JsonObject> sameDay = new ArrayList<>();
+            for (JsonObject row : r.db.where(table, "userId", r.uid())) {
+                if (time(l(row, "createTime"), "yyyy-MM-dd").equals(day)) {
+                    sameDay.add(row);
+                }
+            }
+            if ("bloodPressure".equals(table)) {
+                e.getAsJsonObject().addProperty("averageValH", average(sameDay, "hVal"));
+                e.getAsJsonObject().addProperty("averageValL", average(sameDay, "lVal"));
+            } else {
+                e.getAsJsonObject().addProperty("averageVal", average(sameDay, "val"));
+            }
+        }
+        return out;
     }
 
     /**
@@ -590,9 +624,8 @@ final class HealthRoutes {
         return code;
     }
 
-    private static String average(Req r, String table, String key) {
+    private static String average(List<JsonObject> rows, String key) {
         double sum = 0;
-        List<JsonObject> rows = r.db.where(table, "userId", r.uid());
         for (JsonObject row : rows) {
             sum += Double.parseDouble(s(row, key));
         }

@@ -510,7 +510,7 @@ final class ShopRoutes {
         for (Iterator<JsonElement> it = order.getAsJsonArray("subOrders").iterator(); it.hasNext(); ) {
             JsonObject sub = it.next().getAsJsonObject();
             sub.addProperty("refundable", "1");
-            if (i(sub, "pType") == 1) {
+            if (i(sub, "pType") == 5) {
                 checkups.add(sub);
                 String code = "A" + db.id();
                 db.add("appointmentCodes", obj("orderId", s(order, "orderId"), "codeStatus", 2, "code", code,

@@ -56,7 +56,7 @@ public class CheckoutRulesTest {
         host.step("tap 购物车").step("tap #tv_balance").step("tap #rl_address_layout");
         host.step("tap 李四");
         host.step("tap #rl_choice_coupon").step("tap 体检代金券10元");
-        assertEquals("请先取消已勾选优惠券再进行选择", host.toastAfter("tap 满200减30"));
+        assertEquals("请先取消已勾选优惠券再进行选择", host.toastAfter("tap 每满200减30"));
         host.step("tap #tv_confirm");
         assertShown(host, "#tv_common_coupon_value -¥10");
         assertShown(host, "#tv_total_value 889.00");

@@ -36,7 +36,7 @@ public class CheckoutTest {
         host.step("tap #rl_address_layout");
         host.step("tap 李四");
         assertShown(host, "#user_name 李四");
-        host.step("tap #rl_choice_coupon").step("tap 满100减20");
+        host.step("tap #rl_choice_coupon").step("tap 每满100减20");
         host.step("tap #tv_confirm");
         assertShown(host, "#tv_common_coupon_value -¥160");
         host.step("tap #rl_choice_invoice").step("tap #tv_need_invoice").step("type #et_invoice_name 李四");

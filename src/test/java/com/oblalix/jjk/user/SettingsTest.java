@@ -14,20 +14,19 @@ import com.oblalix.jjk.api.ApiUrls;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** J10: settings, about, agreements and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
     @Test
-    public void updateCheckSaysLatestAndTheAgreementPageOpens() throws Exception {
+    public void updateCheckOffersTheNewerVersionAndTheAgreementPageOpens() throws Exception {
         Start host = Start.logIn("13900000018").step("tap 我的").step("tap 设置");
         assertEquals(UserCenterSettingActivity.class, host.screen().getClass());
         assertTrue(host.texts().contains("#version_txt 当前版本6.9.7"));
         host.step("tap 检查更新");
-        assertEquals(host.screen().getString(R.string.user_center_latestversion), ShadowToast.getTextOfLatestToast());
-        host.step("tap 用户协议");
+        assertTrue(host.texts().contains("#pop_title 新版本6.9.8"));
+        host.step("tap 以后再说").step("tap 用户协议");
         assertEquals(UserCenterCiMingInfoDetailsActivity.class, host.screen().getClass());
         assertTrue(host.texts().contains("#textView_common_bar_title "
                 + host.screen().getString(R.string.usercenter_company_user_aggrement)));

@@ -4,10 +4,15 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.oblalix.jjk.TestBackend;
+import com.oblalix.jjk.entity.BaseCommonResult;
+import com.oblalix.jjk.entity.BloodPressEntity;
 import com.oblalix.jjk.entity.IsVipEntity;
 import com.oblalix.jjk.entity.LoginEntity;
 import com.oblalix.jjk.entity.ProductEntity;
 import com.oblalix.jjk.entity.UserEntity;
+import com.oblalix.jjk.entity.enterprise.MyMotionEntity;
+import com.oblalix.jjk.entity.health.BloodPressListResultEntity;
+import com.oblalix.jjk.entity.health.BloodPressResultEntity;
 import com.oblalix.jjk.login.bean.SendLoginTextVeri;
 import com.oblalix.jjk.shop.bean.ShopListBean;
 
@@ -18,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.net.ServerSocket;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
@@ -88,13 +94,52 @@ public class JjkApiTest {
     @Test
     public void aListAndADetailAreParsedIntoTheBeans() throws Exception {
         AtomicReference<Object> list = new AtomicReference<>();
-        JjkApi.getInstance().queryShopProducts("1", "", "", "priceAsc", "", 1, 10, "", new Object(), JjkApiTest.<ShopListBean>into(list));
+        JjkApi.getInstance().queryShopProducts("5", "", "", "priceAsc", "", 1, 10, "", new Object(), JjkApiTest.<ShopListBean>into(list));
         ShopListBean products = (ShopListBean) await(list);
         assertEquals(2, products.getData().size());
         AtomicReference<Object> detail = new AtomicReference<>();
         JjkApi.getInstance().queryProductDetail(products.getData().get(0).getId(), new Object(),
                 JjkApiTest.<ProductEntity.ProductListItemResultEntity>into(detail));
         assertEquals(29900, ((ProductEntity.ProductListItemResultEntity) await(detail)).getJjk_result().getPrice());
+    }
+
+    @Test
+    public void theStepRecordIsTheHighestUploadedDay() throws Exception {
+        LoginEntity entity = login("13700000003");
+        UserEntity.getInstance().setmToken(entity.getToken());
+        String familyUserId = entity.getOwnerOrLocalOwnerMenber().getFamilyUserId();
+        AtomicReference<Object> sent = new AtomicReference<>();
+        JjkApi.getInstance().submitPedometerAndroid(familyUserId, "[{stepNumber:'8000',recordingTime:'2026-01-01'},"
+                + "{stepNumber:'12500',recordingTime:'2026-01-02'}]", new Object(), JjkApiTest.<BaseCommonResult>into(sent));
+        await(sent);
+        AtomicReference<Object> motion = new AtomicReference<>();
+        JjkApi.getInstance().queryMyMotion(familyUserId, new Object(), JjkApiTest.<MyMotionEntity>into(motion));
+        List<MyMotionEntity.JjkResultBean.StepDataBean> days = ((MyMotionEntity) await(motion)).getJjk_result().getStepData();
+        assertEquals(2, days.size());
+        for (MyMotionEntity.JjkResultBean.StepDataBean day : days) {
+            assertEquals(12500, day.getMaxStepNumber());
+        }
+    }
+
+    @Test
+    public void eachBloodPressureReadingCarriesItsDaysAverages() throws Exception {
+        LoginEntity entity = login("13700000004");
+        UserEntity.getInstance().setmToken(entity.getToken());
+        String userId = entity.getUserId();
+        for (String[] reading : new String[][]{{"130", "80"}, {"150", "100"}}) {
+            AtomicReference<Object> sent = new AtomicReference<>();
+            JjkApi.getInstance().submitBloodPressure(userId, reading[0], reading[1], new Object(), JjkApiTest.<BloodPressResultEntity>into(sent));
+            await(sent);
+        }
+        AtomicReference<Object> list = new AtomicReference<>();
+        JjkApi.getInstance().getBloodPressList(userId, "0", String.valueOf(System.currentTimeMillis()), new Object(),
+                JjkApiTest.<BloodPressListResultEntity>into(list));
+        List<BloodPressEntity> readings = ((BloodPressListResultEntity) await(list)).getJjk_result();
+        assertEquals(2, readings.size());
+        for (BloodPressEntity reading : readings) {
+            assertEquals("140.0", reading.getAverageValH());
+            assertEquals("90.0", reading.getAverageValL());
+        }
     }
 
     @Test
