@@ -181,8 +181,9 @@ final class HealthRoutes {
             }
             JsonObject rec = record(r, "bloodPressure", obj("hVal", String.valueOf(high), "lVal", String.valueOf(low),
                     "description", high >= 140 || low >= 90 ? "偏高" : high < 90 || low < 60 ? "偏低" : "正常"));
-            rec.addProperty("averageValH", average(r.db.where("bloodPressure", "userId", r.uid()), "hVal"));
-            rec.addProperty("averageValL", average(r.db.where("bloodPressure", "userId", r.uid()), "lVal"));
+            List<JsonObject> all = r.db.where("bloodPressure", "userId", r.uid());
+            rec.addProperty("averageValH", average(all, "hVal"));
+            rec.addProperty("averageValL", average(all, "lVal"));
             return rec;
         });
         s.route("/service/xuetang/add", r -> {
@@ -551,8 +552,10 @@ final class HealthRoutes {
      */
     private static JsonArray records(Req r, String table) {
         List<JsonObject> rows = new ArrayList<>();
+        Map<String, List<JsonObject>> days = new LinkedHashMap<>();
         for (JsonObject row : r.db.where(table, "userId", r.uid())) {
             long t = l(row, "createTime");
+            days.computeIfAbsent(time(t, "yyyy-MM-dd"), k -> new ArrayList<>()).add(row);
             if (r.s("startTime").isEmpty() || t >= Long.parseLong(r.s("startTime")) && t <= Long.parseLong(r.need("endTime"))) {
                 rows.add(row);
             }
@@ -561,13 +564,7 @@ final class HealthRoutes {
         int from = Math.min(rows.size(), r.i("offset", 0));
         JsonArray out = array(r.s("offset").isEmpty() ? rows : rows.subList(from, Math.min(rows.size(), from + r.i("pageSize", 20))));
         for (JsonElement e : out) {
-            String day = time(l(e.getAsJsonObject(), "createTime"), "yyyy-MM-dd");
-            List<JsonObject> sameDay = new ArrayList<>();
-            for (JsonObject row : r.db.where(table, "userId", r.uid())) {
-                if (time(l(row, "createTime"), "yyyy-MM-dd").equals(day)) {
-                    sameDay.add(row);
-                }
-            }
+            List<JsonObject> sameDay = days.get(time(l(e.getAsJsonObject(), "createTime"), "yyyy-MM-dd"));
             if ("bloodPressure".equals(table)) {
                 e.getAsJsonObject().addProperty("averageValH", average(sameDay, "hVal"));
                 e.getAsJsonObject().addProperty("averageValL", average(sameDay, "lVal"));
