@@ -330,7 +330,8 @@ public class Start {
     /**
      * The user taps the notification of a push, {"msg_id", "body": {"title", "text", "custom"}}: Umeng
      * hands it to the program's click handler, or ("vendor") the phone maker's channel opens the click screen.
-     * The server that sends it has stored the message for the user logged in, as the message centre lists it.
+     * The server that sends it has stored the message for the user logged in, as the message centre lists it
+     * (with custom's "description", a ranking message's {"title", "content", "userLogo", ...}, object or text).
      */
     private void push(String rest) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -341,7 +342,7 @@ public class Start {
         JSONObject row = new JSONObject().put("id", json.optString("msg_id")).put("userId", UserEntity.getInstance().getUserId())
                 .put("pushType", custom.optString("pushType")).put("title", body == null ? "" : body.optString("title"))
                 .put("content", body == null ? "" : body.optString("text")).put("url", custom.optString("url"))
-                .put("description", "").put("time", System.currentTimeMillis()).put("isRead", "0");
+                .put("description", custom.optString("description")).put("time", System.currentTimeMillis()).put("isRead", "0");
         Object store = ReflectionHelpers.getField(server, "db");
         synchronized (store) {
             ReflectionHelpers.callInstanceMethod(store, "add", ClassParameter.from(String.class, "messages"),
