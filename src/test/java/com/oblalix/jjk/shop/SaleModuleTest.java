@@ -23,7 +23,7 @@ public class SaleModuleTest {
         assertShown(host, "#tv_title 心脑血管复查");
         host.step("tap 心脑血管复查").step("tap 确定");
         assertEquals(JJKProductPayActivity.class, host.screen().getClass());
-        assertShown(host, "#tv_product_name 父母体检套餐");
+        assertShown(host, "#tv_product_name 心脑血管复查");
         assertShown(host, "#tv_total_value 899.00");
     }
 
