@@ -287,11 +287,12 @@ final class HealthRoutes {
         s.route("/doctor/v9/activity/personStep", r -> {
             String userId = s(AccountRoutes.member(r, r.need("familyUserId")), "familyUserId");
             JsonArray data = new JsonArray();
+            List<JsonObject> steps = r.db.where("steps", "userId", userId);
             int max = 0;
-            for (JsonObject st : r.db.where("steps", "userId", userId)) {
+            for (JsonObject st : steps) {
                 max = Math.max(max, i(st, "step"));
             }
-            for (JsonObject st : r.db.where("steps", "userId", userId)) {
+            for (JsonObject st : steps) {
                 data.add(obj("maxStepNumber", max, "stepNumber", i(st, "step"), "userId", Integer.parseInt(userId), "createDate", s(st, "date")));
             }
             return obj("activityCount", r.db.where("participants", "userId", userId).size(), "stepData", data);
@@ -388,9 +389,10 @@ final class HealthRoutes {
             }
             JsonArray daily = new JsonArray();
             for (Map.Entry<String, int[]> d : days.entrySet()) {
+                int average = d.getValue()[0] / d.getValue()[1];
                 daily.add(obj("groupId", Integer.parseInt(s(mine, "groupId")), "activityId", Integer.parseInt(activityId),
-                        "belongDate", d.getKey(), "totalStepNumber", d.getValue()[0], "averageStepNumber", d.getValue()[0] / d.getValue()[1],
-                        "averageDistance", d.getValue()[0] / d.getValue()[1] * 7 / 10000.0, "averageCalorie", d.getValue()[0] / d.getValue()[1] / 20.0,
+                        "belongDate", d.getKey(), "totalStepNumber", d.getValue()[0], "averageStepNumber", average,
+                        "averageDistance", average * 7 / 10000.0, "averageCalorie", average / 20.0,
                         "ranking", i(belong, "rank")));
             }
             return obj("groupRankingList", obj("userBelongGroup", belong, "list", array(groups)), "everyDayGroupList", daily);
