@@ -56,6 +56,8 @@ public class CollectInformationListAdapter extends BaseAdapter {
 				// the catch clears the text.
 				if (!"".equalsIgnoreCase(item.getSubTitle()) && item.getSubTitle().length() > 0) {
 					holder.subtitle.setText(item.getSubTitle());
+				} else {
+					holder.subtitle.setText("");
 				}
 			}
 		} catch (Exception e) {
