@@ -1,6 +1,7 @@
 package com.brarilin.adapter;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,14 @@ public class PhotoReportAdapter extends BaseAdapter {
         final CheckedTextView row = (CheckedTextView) convertView;
         PhotoReportResult report = reports.get(position);
         row.setText(report.title + "  " + report.getCheckFormatTime());
-        row.setCheckMarkDrawable(editMode ? android.R.drawable.checkbox_off_background : 0);
+        int checkMark = 0;
+        if (editMode) {
+            TypedArray a = row.getContext().obtainStyledAttributes(
+                    new int[]{android.R.attr.listChoiceIndicatorMultiple});
+            checkMark = a.getResourceId(0, 0);
+            a.recycle();
+        }
+        row.setCheckMarkDrawable(checkMark);
         row.setChecked(editMode && Boolean.TRUE.equals(selectedItems.get(position)));
         if (editMode) {
             row.setOnClickListener(new View.OnClickListener() {
