@@ -62,7 +62,7 @@ public class ProductListAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.tv_price)).setText("¥" + MathUtils.format(product.getPrice() / 100f));
         TextView originPrice = (TextView) convertView.findViewById(R.id.tv_oriprice);
         originPrice.setText("¥" + MathUtils.format(product.getOriginPrice() / 100f));
-        originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originPrice.getPaint().setFlags(originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
