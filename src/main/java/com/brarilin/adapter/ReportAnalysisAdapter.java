@@ -72,8 +72,7 @@ public class ReportAnalysisAdapter extends BaseAdapter {
         public void bindProduct(final ProductEntity.ProductListEntity product) {
             // A null product leaves every view as it was before this bind.
             if(product != null) {
-                // No load starts for a null or empty image URL, and the portrait is not reset
-                // here.
+                // No load starts for a null or empty image URL; the portrait is cleared instead.
                 if(!TextUtils.isEmpty(product.getImgUrl())) {
                     ImageLoader2.displayImage(product.getImgUrl(), mIvConsultPortrait, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
@@ -85,6 +84,9 @@ public class ReportAnalysisAdapter extends BaseAdapter {
                             }
                         }
                     });
+                } else {
+                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(mIvConsultPortrait);
+                    mIvConsultPortrait.setImageDrawable(null);
                 }
 
                 mTvConsultType.setText(product.getName());
