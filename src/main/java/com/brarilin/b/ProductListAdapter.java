@@ -26,7 +26,7 @@ public class ProductListAdapter extends BaseAdapter {
     }
 
     public void updateData(List<ProductDetailEntity> orders) {
-        this.orders = orders;
+        this.orders = orders == null ? new ArrayList<ProductDetailEntity>() : orders;
         notifyDataSetChanged();
     }
 
