@@ -26,7 +26,7 @@ public class PhotoReportResult implements Serializable, Cloneable {
     public Object clone() {
         try {
             PhotoReportResult r = (PhotoReportResult)super.clone();
-            r.pics = (ArrayList<PhotoReportPicResult>)this.pics.clone();
+            if (this.pics != null) r.pics = (ArrayList<PhotoReportPicResult>)this.pics.clone();
             return r;
         }   catch  (CloneNotSupportedException   e) {
             throw   new AssertionError();
