@@ -49,7 +49,7 @@ public class ActivityGroupIndexEntity implements Serializable {
      * Holds the group ranking and the per-day list. Either may be null, and the list may be empty,
      * so read each one after a check.
      */
-    public static class JjkResultBean {
+    public static class JjkResultBean implements Serializable {
 
         private GroupRankingListBean groupRankingList;
         private List<EveryDayGroupListBean> everyDayGroupList;
@@ -70,7 +70,7 @@ public class ActivityGroupIndexEntity implements Serializable {
             this.everyDayGroupList = everyDayGroupList;
         }
 
-        public static class GroupRankingListBean {
+        public static class GroupRankingListBean implements Serializable {
 
             /**
              * The user's own group is held apart from the ranked list, so it can be read without
@@ -99,7 +99,7 @@ public class ActivityGroupIndexEntity implements Serializable {
              * This has the same eight fields as ListBean but is a separate type. A field added to
              * one does not appear in the other.
              */
-            public static class UserBelongGroupBean {
+            public static class UserBelongGroupBean implements Serializable {
                 private int groupId;
                 private int rank;
                 private String groupName;
@@ -184,7 +184,7 @@ public class ActivityGroupIndexEntity implements Serializable {
             /**
              * One ranked group entry. It is the element type of GroupRankingListBean.list.
              */
-            public static class ListBean {
+            public static class ListBean implements Serializable {
                 private int groupId;
                 private int rank;
                 private String groupName;
@@ -264,7 +264,7 @@ public class ActivityGroupIndexEntity implements Serializable {
          * A per-day group record. belongDate is a String while createDate is a long, so comparing
          * the two needs conversion first.
          */
-        public static class EveryDayGroupListBean {
+        public static class EveryDayGroupListBean implements Serializable {
 
             private int id;
             private int activityId;
