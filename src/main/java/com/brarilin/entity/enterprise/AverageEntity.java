@@ -38,7 +38,7 @@ public class AverageEntity implements Serializable {
         this.jjk_result = jjk_result;
     }
 
-    public static class JjkResultBean {
+    public static class JjkResultBean implements Serializable {
         private int userId;
         private String nickName;
         /**
