@@ -67,8 +67,12 @@ public class ImageFileUtils {
         String target = createImagePath(null);
         try {
             FileOutputStream out = new FileOutputStream(target);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             out.close();
+            if (!written) {
+                new File(target).delete();
+                return path;
+            }
         } catch (Exception e) {
             return path;
         } finally {
