@@ -76,18 +76,21 @@ public class UploadService extends Service implements ResponseCallback2 {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogUtils.log("==============onStartCommand================, flag:"+ uploadReady);
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         // These extras are read on every start, even when no new upload begins.
         userId = intent.getStringExtra("key_userid");
         activityId = intent.getStringExtra("key_activityid");
         bluetoothService = BluetoothLeService.bleService;
         if (uploadReady){
+            uploadReady = false;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     LogUtils.log("==============start upload================");
-                    // Cleared on the worker thread and set back to true by every callback and by
-                    // message 2, so only one upload runs at a time.
-                    uploadReady = false;
+                    // Cleared before this thread starts and set back to true by every callback and
+                    // by message 2, so only one upload runs at a time.
                     Gson gson = new Gson();
                     pedometerList = new ArrayList<>();
                     String upTime = PedometerVo.generateUploadTime();
