@@ -67,6 +67,7 @@ public class AnnualLineChartView extends AnnualChartViewEx {
 		// ChartPaints reads shadow settings from this array by index (8 to 11).
 		TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Attrs.Styleables.ChartAttrs, 0, 0);
 		chartPaints = new ChartPaints(typedArray);
+		typedArray.recycle();
 		dotRadius = getResources().getDimension(R.dimen.dot_region_radius);
 
 	}
@@ -267,6 +268,7 @@ public class AnnualLineChartView extends AnnualChartViewEx {
 			fillPath.cubicTo(firstControlPointX, firstControlPointY, secondControlPointX,
 					secondControlPointY, nextX, nextY);
 		}
+		previousY = Math.min(previousY, lineSet.getEntry(lineSet.getEndIndex() - 1).getY());
 		
 		
 		if (lineSet.isFillEnabled() || lineSet.isGradientEnabled()){
@@ -308,6 +310,8 @@ public class AnnualLineChartView extends AnnualChartViewEx {
 			Shader gradient = new LinearGradient(super.getInnerChartLeft(), gradientStartlevel, super.getInnerChartLeft(),
 					gradientEndlevel, lineSet.getGradientColors(), lineSet.getGradientPositions(), Shader.TileMode.MIRROR);
 			chartPaints.gradientPaint.setShader(gradient);
+		} else {
+			chartPaints.gradientPaint.setShader(null);
 		}
 		
 		// Closes the area down to the bottom under the last and first points in range. This
