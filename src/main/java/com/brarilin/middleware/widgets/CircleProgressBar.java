@@ -90,7 +90,7 @@ public class CircleProgressBar extends View {
 
         progressColor = mTypedArray.getColor(1, 0xFF0000FF);
 
-        textColor = mTypedArray.getColor(3, 0xFF00FF00);
+        textColor = mTypedArray.getColor(3, 0xFF6FA23F);
         textSize = mTypedArray.getDimension(4, 32.0F);
 
         roundWidth = mTypedArray.getDimension(2, 5.0F);
@@ -111,8 +111,11 @@ public class CircleProgressBar extends View {
         textPaint.setStyle(Paint.Style.STROKE); //设置空心
         textPaint.setStrokeWidth(roundWidth); //设置圆环的宽度
         textPaint.setAntiAlias(true);  //消除锯齿
+        if (drawCircle) {
+            canvas.drawCircle(centre, centre, radius - gapOffset, textPaint); //画出圆环
+        }
         textPaint.setStrokeWidth(0);
-        textPaint.setColor(0xFF6FA23F);
+        textPaint.setColor(textColor);
         textPaint.setTextSize(textSize);
         // Truncates toward zero. For example, progress 33 with max 200 gives 16.
         int percent = (int) (((float) progress / (float) max) * 100);  //中间的进度百分比，先转换成float在进行除法运算，不然都为0
@@ -144,6 +147,8 @@ public class CircleProgressBar extends View {
                 progressPaint.setStyle(Paint.Style.STROKE);
                 if(useGradient) {
                     progressPaint.setShader(sweepGradient);
+                } else {
+                    progressPaint.setShader(null);
                 }
                 // Integer sweep angle: progress 25 of 100 gives 90 degrees. max must be non-zero
                 // when drawing.
