@@ -105,7 +105,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 if (refreshEnabled && !refreshing && getFirstVisiblePosition() == 0 && downY >= 0
                         && ev.getRawY() - downY > 0) {
                     header.setVisibility(VISIBLE);
-                    header.setText(ev.getRawY() - downY > PULL_DISTANCE ? "松开刷新" : "下拉刷新"
+                    header.setText((ev.getRawY() - downY > PULL_DISTANCE ? "松开刷新" : "下拉刷新")
                             + (refreshTime == null ? "" : "  " + refreshTime));
                 }
                 break;
