@@ -14,6 +14,7 @@ import butterknife7.ButterKnife;
 import butterknife7.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.oblalix.jjk.R;
 import com.brarilin.entity.CallCenterTask;
 import com.oblalix.jjk.entity.UserEntity;
@@ -33,6 +34,7 @@ public class CallCenterActivity extends BaseActivity2 implements NetCallback, Ba
 	protected TextView mTilteView;
 
 	public CallCenterTask task;
+	private boolean mDestroyed;
 	// 科室ID
 	public static int departId = -1;
 
@@ -73,6 +75,7 @@ public class CallCenterActivity extends BaseActivity2 implements NetCallback, Ba
 
 	@Override
 	protected void onDestroy() {
+		mDestroyed = true;
 		super.onDestroy();
 		BaseFragment.unregister(this);
 	}
@@ -132,11 +135,14 @@ public class CallCenterActivity extends BaseActivity2 implements NetCallback, Ba
 
 	@Override
 	public void switchFragment(BaseFragment source, BaseFragment dest) {
+		if (mDestroyed) {
+			return;
+		}
 		ActivityUtil.hideKeyboard(this);
 	
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		transaction.replace(R.id.callcenter_container, dest);
-		transaction.commit();		
+		transaction.commitAllowingStateLoss();		
 	}
 
 	@Override
@@ -147,7 +153,12 @@ public class CallCenterActivity extends BaseActivity2 implements NetCallback, Ba
 			return;
 		}
 		Gson jsonMapper = new Gson();
-		CallCenterTask task = jsonMapper.fromJson(json, CallCenterTask.class);
+		CallCenterTask task;
+		try {
+			task = jsonMapper.fromJson(json, CallCenterTask.class);
+		} catch (JsonParseException e) {
+			task = null;
+		}
 		if (task != null) {
 			this.task = task;
 			// Replaces the launch section with the task's own, so isFollowUpSection follows the
