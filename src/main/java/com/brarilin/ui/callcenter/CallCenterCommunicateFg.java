@@ -16,6 +16,7 @@ import butterknife7.ButterKnife;
 
 import com.oblalix.jjk.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brarilin.entity.CallCenterTask;
 import com.oblalix.jjk.entity.DoctorListItem;
@@ -108,6 +109,7 @@ public class CallCenterCommunicateFg extends BaseFragment implements NetCallback
     
     private void requestStatusDelayed() {
         // 10000 ms, so 10 seconds pass between polls.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 10000);
     }
     
@@ -130,9 +132,17 @@ public class CallCenterCommunicateFg extends BaseFragment implements NetCallback
     
     @Override
     public void onTaskLoaded(String json) {
+        if (!pageVisible) {
+            requestStatusDelayed();
+            return;
+        }
         Gson jsonMapper = new Gson();
         if (!TextUtils.isEmpty(json)) {
-            task = jsonMapper.fromJson(json, CallCenterTask.class);
+            try {
+                task = jsonMapper.fromJson(json, CallCenterTask.class);
+            } catch (JsonParseException e) {
+                task = null;
+            }
             // An unparsable reply is retried at the normal interval instead of leaving the page.
             if (task == null) {
                 requestStatusDelayed();
