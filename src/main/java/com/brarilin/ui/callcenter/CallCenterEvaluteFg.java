@@ -165,6 +165,9 @@ public class CallCenterEvaluteFg extends BaseFragment implements NetCallback {
 
     @OnClick(R.id.submit_evalute)
     public void OnClickSubmit() {
+        if (activity.task == null) {
+            return;
+        }
         ToastUtil.showProgress(getActivity(), getString(R.string.callcenter_submitappraise));
         // The ids are read at submit time, so they come from whatever task the activity holds when
         // the button is pressed.
