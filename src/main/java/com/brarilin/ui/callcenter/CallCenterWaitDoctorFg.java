@@ -17,6 +17,7 @@ import butterknife7.ButterKnife;
 import butterknife7.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.JJKApplication;
 import com.brarilin.entity.CallCenterTask;
@@ -86,11 +87,13 @@ public class CallCenterWaitDoctorFg extends BaseFragment implements NetCallback 
     
     private void startPolling() {
         // The first poll runs on the next loop pass instead of waiting the full interval.
+        pollHandler.removeMessages(1);
         pollHandler.sendEmptyMessageDelayed(1, 0);
     }
     
     private void schedulePoll() {
         // 10*1000 = 10000 ms, so the next poll goes out 10 s after each response or error.
+        pollHandler.removeMessages(1);
         pollHandler.sendEmptyMessageDelayed(1, 10*1000);
     }
 
@@ -125,13 +128,19 @@ public class CallCenterWaitDoctorFg extends BaseFragment implements NetCallback 
     public void onTaskLoaded(String result) {
         Gson jp = new Gson();
         if(!TextUtils.isEmpty(result)) {
-            task = jp.fromJson(result, CallCenterTask.class);
+            try {
+                task = jp.fromJson(result, CallCenterTask.class);
+            } catch (JsonParseException e) {
+                task = null;
+            }
             if(task != null) {
                 // activity is set in onCreateView, which runs before onStart starts polling.
                 activity.task = task;
                 String number = task.getTotalDoctor();
                 String doctorTips = JJKApplication.getInstance().getResources().getString(R.string.callcenter_waitdoctor_tips);
-                waitInfor.setText(String.format(doctorTips, number));
+                if(waitInfor != null) {
+                    waitInfor.setText(String.format(doctorTips, number));
+                }
                 // Status 1, -1, -3 and 2 leave the page or show a dialog and queue no further
                 // poll. Any other status keeps polling.
                 if(task.getStatus() == 1) {
