@@ -143,8 +143,7 @@ public class CouponAdapter extends BaseAdapter {
             }
 
             // Categories "1" to "3" replace the name set above. Any other category keeps the
-            // coupon's own name and leaves the description from whatever coupon this recycled row
-            // showed before.
+            // coupon's own name and shows an empty description.
             if ("1".equalsIgnoreCase(coupon.getCategory())) {
                 tv_coupon_name.setText("打折券");
                 // The discount is scaled by ten, for example 0.85 becomes 8.5 before formatting.
@@ -158,6 +157,8 @@ public class CouponAdapter extends BaseAdapter {
             } else if ("3".equalsIgnoreCase(coupon.getCategory())) {
                 tv_coupon_name.setText("现金券");
                 coupon_desc_tv.setText(buildDescription(MathUtils.format(coupon.getAmount() / 100f), "元", 27, 13));
+            } else {
+                coupon_desc_tv.setText("");
             }
 
             // Deadline flag 1 shows the due stamp. Mode 2 below replaces it with the pass stamp.
