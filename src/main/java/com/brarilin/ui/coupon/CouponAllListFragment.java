@@ -155,7 +155,7 @@ public class CouponAllListFragment extends BaseCouponFragment implements Respons
     @Override
     public void onResume() {
         adapter.notifyDataSetChanged();
-        pageIndex = 1;
+        if (!isLoading) pageIndex = 1;
         requestCoupons();
         super.onResume();
     }
@@ -168,7 +168,7 @@ public class CouponAllListFragment extends BaseCouponFragment implements Respons
         super.onHiddenChanged(hidden);
         setTitle(R.string.coupon_mine);
         if (!hidden) {
-            pageIndex = 1;
+            if (!isLoading) pageIndex = 1;
             requestCoupons();
         }
     }
@@ -193,7 +193,7 @@ public class CouponAllListFragment extends BaseCouponFragment implements Respons
 
     @Override
     public void onRefresh() {
-        pageIndex = 1;
+        if (!isLoading) pageIndex = 1;
         requestCoupons();
     }
 
@@ -214,7 +214,7 @@ public class CouponAllListFragment extends BaseCouponFragment implements Respons
         if (couponList.size() == 0) {
             LoadingUtils.showLoading(getActivity(), getActivity().getString(R.string.coupon_loading));
         }
-        if (pageIndex == 0) {
+        if (pageIndex == 1) {
             mListView.setPullLoadEnable(true);
         }
         ApiClient.getInstance().getCouponList(this, pageIndex, pageSize);
@@ -266,6 +266,10 @@ public class CouponAllListFragment extends BaseCouponFragment implements Respons
             }
         } catch (Exception e) {
             e.printStackTrace();
+            isLoading = false;
+            if (mListView != null) {
+                finishLoading();
+            }
         }
     }
 
