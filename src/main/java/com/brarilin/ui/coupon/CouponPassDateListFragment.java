@@ -98,7 +98,7 @@ public class CouponPassDateListFragment extends BaseCouponFragment implements Re
     @Override
     public void onResume() {
         adapter.notifyDataSetChanged();
-        pageIndex = 1;
+        if (!isLoading) pageIndex = 1;
         requestCoupons();
         super.onResume();
     }
@@ -111,7 +111,7 @@ public class CouponPassDateListFragment extends BaseCouponFragment implements Re
         super.onHiddenChanged(hidden);
         setTitle(R.string.coupon_pass_date);
         if (!hidden) {
-            pageIndex = 1;
+            if (!isLoading) pageIndex = 1;
             requestCoupons();
         }
     }
@@ -130,7 +130,7 @@ public class CouponPassDateListFragment extends BaseCouponFragment implements Re
 
     @Override
     public void onRefresh() {
-        pageIndex = 1;
+        if (!isLoading) pageIndex = 1;
         requestCoupons();
     }
 
@@ -197,6 +197,10 @@ public class CouponPassDateListFragment extends BaseCouponFragment implements Re
             }
         } catch (Exception e) {
             e.printStackTrace();
+            isLoading = false;
+            if (mListView != null) {
+                finishLoading();
+            }
         }
     }
 
