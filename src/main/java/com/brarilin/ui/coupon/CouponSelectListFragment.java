@@ -249,6 +249,10 @@ public class CouponSelectListFragment extends BaseCouponFragment implements Adap
             }
         } catch (Exception e) {
             e.printStackTrace();
+            loading = false;
+            if (mListView != null) {
+                onLoadFinished();
+            }
         }
     }
 
