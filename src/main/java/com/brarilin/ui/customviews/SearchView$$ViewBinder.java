@@ -13,6 +13,7 @@ public class SearchView$$ViewBinder<T extends com.brarilin.ui.customviews.Search
     View view;
     view = finder.findRequiredView(source, R.id.search_et, "field 'mSearchEt'");
     target.mSearchEt = finder.castView(view, R.id.search_et, "field 'mSearchEt'");
+    ((android.widget.TextView) view).setOnEditorActionListener(target);
     // The icon view is stored in a field and also gets the click handler, so the id is required
     // for both.
     view = finder.findRequiredView(source, R.id.search_iv, "field 'mSearchIv' and method 'onClick'");

@@ -1,6 +1,8 @@
 package com.brarilin.ui.customviews;
 
+import android.content.Context;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife7.Bind;
 import butterknife7.OnClick;
+import butterknife7.OnEditorAction;
 
 import com.brarilin.R;
 
@@ -33,6 +36,10 @@ public class SearchView extends FrameLayout implements TextView.OnEditorActionLi
         super(null);
     }
 
+    public SearchView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public void setOnSearchListener(OnSearchListener searchListener) {
         this.searchListener = searchListener;
     }
@@ -42,6 +49,7 @@ public class SearchView extends FrameLayout implements TextView.OnEditorActionLi
      * nothing fires; other actions get default handling.
      */
     @Override
+    @OnEditorAction(R.id.search_et)
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean flag = false;
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
