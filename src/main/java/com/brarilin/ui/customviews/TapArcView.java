@@ -80,7 +80,9 @@ public class TapArcView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		canvas.drawBitmap(backgroundBitmap, null, backgroundRect, null);
+		if (backgroundBitmap != null) {
+			canvas.drawBitmap(backgroundBitmap, null, backgroundRect, null);
+		}
 		canvas.save();
 		// Pivots on the horizontal centre at arrowMarginBottom above the bottom edge, which is the
 		// arrow's bottom line; the angle is floored to whole degrees.
