@@ -2,6 +2,7 @@ package com.brarilin.ui.customviews.enterprise;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,6 +29,11 @@ public class EventMapView extends FrameLayout{
 
     protected EventMapView() {
         super(null);
+    }
+
+    public EventMapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
     }
 
     @OnClick(R.id.enterprise_event_map_ll) 
