@@ -44,7 +44,7 @@ public class FilterMenuView extends LinearLayout {
     private int normalIconRes;
 
     public FilterMenuView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public FilterMenuView(Context context, AttributeSet attrs) {
