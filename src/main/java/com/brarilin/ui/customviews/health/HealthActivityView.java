@@ -36,6 +36,7 @@ public class HealthActivityView extends FrameLayout {
 	@OnClick(R.id.rl_health_activity)
 	public void onHealthActivityClick() {
 		AnalyticsTracker.onEvent("enterprise_activity");
+		context = tvHealthActivity.getContext();
 		EventTracker.track(context, "health_home", "action", "enterprise_activity");
 		Intent intent = new Intent(context,HealthSelectDeviceActivity.class);
 		// The activity data travels under "key_data" and the user id under "key_userid". Renaming
