@@ -101,7 +101,7 @@ public class HealthBannerView extends FrameLayout {
 	public void onBannerClick(View view){
 		AnalyticsTracker.onEvent("operation");
 		if(banner!=null && !TextUtils.isEmpty(banner.getUrl())){
-			DeepLinkRouter.openLink(context, banner.getUrl(), banner.getName());
+			DeepLinkRouter.openLink(getContext(), banner.getUrl(), banner.getName());
 		}
 	}
 }
