@@ -153,9 +153,11 @@ public class HealthManageView extends FrameLayout {
         MusicModel mediaItem = MusicPlayerManager.getInstance().getCurrentMusic();
         int state = MusicPlayerManager.getInstance().getState();
 
-        lecture = mediaItem.getLecture();
+        if (mediaItem.getLecture() != null) {
+            lecture = mediaItem.getLecture();
 
-        tvTitle.setText(lecture.getName());
+            tvTitle.setText(lecture.getName());
+        }
         // pick the play/stop icon for the player state
         switch (state) {
             case 5002:
