@@ -184,12 +184,12 @@ public class HealthMedicalServiceView extends FrameLayout{
 
         @Override
         public void onFailure(String error) {
-            new JSONObject();
+            Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onError() {
-            new JSONObject();
+            Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
         }
     };
     /**
