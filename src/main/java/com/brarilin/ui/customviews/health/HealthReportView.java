@@ -29,6 +29,7 @@ import com.brarilin.ui.medicalrecord.ReportRefreshEvent2;
 
 import io.rong.eventbus.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,7 +52,7 @@ public class HealthReportView extends FrameLayout {
     TextView tvExceptionTotal;
 
     private Context context;
-    private List<ExceptionEntity.ExceptionResult> exceptionResults;
+    private List<ExceptionEntity.ExceptionResult> exceptionResults = new ArrayList<>();
     private boolean reportLoaded = false;
     private LoginEntity.MemberEntity member;
 
@@ -96,11 +97,11 @@ public class HealthReportView extends FrameLayout {
 
             } else {    //下载报告
                 if (event.data != null) {
-                    reportLoaded = true;
                     CheckupReportEntity report = (CheckupReportEntity) event.data;
                     // A downloaded report is shown and uploaded only when its id type and number
                     // match the person this card shows, ignoring case.
                     if (idType.equalsIgnoreCase(report.getIdCardType()) && idNo.equalsIgnoreCase(report.getIdCard())) {
+                        reportLoaded = true;
                         showReport((CheckupReportEntity) event.data);
                         uploadReport(member.getPhoneNumber(), idType, idNo);
                     }
