@@ -51,10 +51,11 @@ public class HealthUserView extends FrameLayout {
 
 
     /**
-     * Static, so every instance shares one member: calling setMemberEntity on one view changes
-     * what all of them show and what their clicks send.
+     * Static, so every instance shares one member: it holds the member most recently set on any
+     * view. Each view shows and sends its own shownMember.
      */
     public static LoginEntity.MemberEntity currentMember;
+    private LoginEntity.MemberEntity shownMember;
     @Bind(R.id.iv_photo)
     ImageView ivPhoto;
     @Bind(R.id.tv_name)
@@ -103,6 +104,7 @@ public class HealthUserView extends FrameLayout {
         // Reset on every construction to the owner or local owner, replacing any member picked
         // earlier through setMemberEntity.
         currentMember = UserEntity.getInstance().getLoginEntity().getOwnerOrLocalOwnerMenber();
+        shownMember = currentMember;
         abnormal_track_tv.getPaint().setAntiAlias(true); // 抗锯齿
         report_summary_tv.getPaint().setAntiAlias(true);
         // Both entries stay hidden until setReportData supplies data for them.
@@ -189,6 +191,7 @@ public class HealthUserView extends FrameLayout {
         // A null member keeps the current one, but the display is still refreshed.
         if (null != member) {
             currentMember = member;
+            shownMember = member;
         }
         refreshUserInfo();
     }
@@ -203,20 +206,20 @@ public class HealthUserView extends FrameLayout {
     }
 
     /**
-     * currentMember must be non-null here. An empty head image falls back to the default face, and
+     * shownMember must be non-null here. An empty head image falls back to the default face, and
      * an empty user name falls back to the phone number.
      */
     public void refreshUserInfo() {
-        if (!TextUtils.isEmpty(currentMember.getHeadImg())) {
-            ImageLoader2.display(currentMember.getHeadImg(), ivPhoto);
+        if (!TextUtils.isEmpty(shownMember.getHeadImg())) {
+            ImageLoader2.display(shownMember.getHeadImg(), ivPhoto);
         } else {
             ivPhoto.setImageResource(R.drawable.usercenter_setting_userface);
         }
 
-        if (!TextUtils.isEmpty(currentMember.getUserName())) {
-            tvName.setText(currentMember.getUserName());
+        if (!TextUtils.isEmpty(shownMember.getUserName())) {
+            tvName.setText(shownMember.getUserName());
         } else {
-            tvName.setText(currentMember.getPhoneNumber());
+            tvName.setText(shownMember.getPhoneNumber());
         }
     }
 
@@ -224,7 +227,7 @@ public class HealthUserView extends FrameLayout {
     public void onMyFamily(View view) {
         AnalyticsTracker.trackClick("family");
         Intent it = new Intent(context, HealthMyFamilyListActivity.class);
-        it.putExtra("KEY_MEMBER", currentMember);
+        it.putExtra("KEY_MEMBER", shownMember);
         // The family list receives "from" = 1 to mark this view as the entry point.
         it.putExtra("from", 1);
         context.startActivity(it);
@@ -240,7 +243,7 @@ public class HealthUserView extends FrameLayout {
     @OnClick(R.id.report_tv)
     public void onReport(View view){
         Intent it = new Intent(context, UCenterOwnerReportsActivity.class);
-        it.putExtra("KEY_MEMBER", currentMember);
+        it.putExtra("KEY_MEMBER", shownMember);
         context.startActivity(it);
     }
 
@@ -250,8 +253,8 @@ public class HealthUserView extends FrameLayout {
         if (abnormalSaleData != null) {
             Intent it = new Intent(context, HealthAbnormalActivity.class);
             it.putExtra("key_data", abnormalSaleData);
-            it.putExtra("key_userid", currentMember.getFamilyUserId());
-            it.putExtra("key_familyid", currentMember.getFamilyId());
+            it.putExtra("key_userid", shownMember.getFamilyUserId());
+            it.putExtra("key_familyid", shownMember.getFamilyId());
             it.putExtra("key_reportentry", true);
             context.startActivity(it);
         }
@@ -294,7 +297,7 @@ public class HealthUserView extends FrameLayout {
 
     /**
      * Any String posted on the bus is treated as a nickname. Only the text changes, not
-     * currentMember, so a later refreshUserInfo shows the stored name again.
+     * shownMember, so a later refreshUserInfo shows the stored name again.
      */
     public void onEventMainThread(String nickname) {
         if (nickname != null) {
