@@ -79,6 +79,7 @@ public class MyDoctorView extends FrameLayout {
         if (loggedIn) {
             if (!ConnectivityMonitor.getInstance().isConnected()) {
                 ToastUtils.show(context, R.string.rc_notice_network_unavailable);
+                return;
             }
 
             // This return comes before the chat tracking, so no chat event is logged when there is
