@@ -41,6 +41,7 @@ public class TopBannerView extends FrameLayout{
     private int bannerCount = 0;
     private int bannerType = 1;
     private Context context;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public TopBannerView(Context context) {
         this(context,null);
@@ -100,7 +101,7 @@ public class TopBannerView extends FrameLayout{
     }
 
     public void loadBanners(){
-        allBanners = MainActivity.banners;
+        allBanners = new ArrayList<>(MainActivity.banners);
 
         if(allBanners.size() > 0){
             typeOneBanners.clear();
@@ -122,6 +123,10 @@ public class TopBannerView extends FrameLayout{
             mImageIndexLayout.setVisibility(View.GONE);
             shopDefaultImage.setVisibility(View.VISIBLE);
             allBanners.add(getDefaultBanner());
+        }else{
+            mImageSlidePage.setVisibility(View.VISIBLE);
+            mImageIndexLayout.setVisibility(View.VISIBLE);
+            shopDefaultImage.setVisibility(View.GONE);
         }
 
         // Each type list gets a placeholder when empty, so currentBanners is never empty and the
@@ -172,7 +177,10 @@ public class TopBannerView extends FrameLayout{
         mImageSlidePage.setAdapter(adapter);
 
         adapter.notifyDataSetChanged();
-        mImageSlidePage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            mImageSlidePage.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -190,7 +198,8 @@ public class TopBannerView extends FrameLayout{
 
             }
 
-        });
+        };
+        mImageSlidePage.addOnPageChangeListener(pageChangeListener);
 
         mImageSlidePage.setInterval(5000);
 
