@@ -93,6 +93,9 @@ public class ShopProductRowItemView extends RelativeLayout {
 
     @OnClick(R.id.rl_root)
     public void onClick(View v) {
+        if (product == null) {
+            return;
+        }
         // The tracked event name embeds the product id, so each product is counted separately.
         EventTracker.onEvent(context,"store_home","link","view_product_" + product.getId());
         Intent intent = new Intent(context, JJKProductActivity.class);
