@@ -86,7 +86,7 @@ public class ShopSubCategoryView extends RelativeLayout {
                     final ShopSubCategoryItemEntity sub2 = entity.getFilterList().get(1);
                     ivB.setVisibility(View.VISIBLE);
                     if( !TextUtils.isEmpty(sub2.getLogo()) ) {
-                        ImageLoader2.loadRoundedImage(sub2.getLogo(), LoadingUtils.dp2px(4.0F), 15, R.drawable.info_icon,ivB);
+                        ImageLoader2.loadRoundedImage(sub2.getLogo(), LoadingUtils.dp2px(4.0F), 15, R.drawable.product_default_icon,ivB);
                     }
                     ivB.setOnClickListener(new OnClickListener() {
                         @Override
