@@ -64,9 +64,11 @@ public class UpdateVirsionProgressDialog extends BaseDialog {
         public void onLoading(long total, long current, boolean isUploading) {
 
 
-            mProgressBar.setMax(100);
-            mProgressBar.setProgress((int)((current * 100) / total));
-            progress_tv.setText("正在下载" + (int)((current * 100) / total) + "%");
+            if (total > 0) {
+                mProgressBar.setMax(100);
+                mProgressBar.setProgress((int)((current * 100) / total));
+                progress_tv.setText("正在下载" + (int)((current * 100) / total) + "%");
+            }
             super.onLoading(total, current, isUploading);
         }
     };
