@@ -64,6 +64,9 @@ public class DoctorDepartdetailActivity extends BaseActivity {
     }
     
     private void loadDoctors() {
+        if (department == null) {
+            return;
+        }
         ApiClient.getInstance().fetchDoctors(department.getId(), new DetailCallback(this));
     }
 
@@ -81,6 +84,9 @@ public class DoctorDepartdetailActivity extends BaseActivity {
     }
 
     @OnClick(R.id.submit_request) public void OnClickSubmitRequest() {
+        if (department == null) {
+            return;
+        }
         CallCenterActivity.start(this, department.getId());
     }
 
