@@ -125,6 +125,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
         if (!NetworkHelper.getInstance().isNetworkAvailable()) {
             ToastUtil.showMessage(this,
                     R.string.rc_notice_network_unavailable);
+            return;
         }
         ToastUtil.showMessage(DoctorDetailActivity.this,
                 getResources().getString(R.string.jjk_loading_doctor));
