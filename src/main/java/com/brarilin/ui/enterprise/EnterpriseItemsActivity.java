@@ -41,6 +41,12 @@ public class EnterpriseItemsActivity extends BaseActivity implements View.OnClic
         initViews();
         if (savedInstanceState != null) {
             selectedIndex = savedInstanceState.getInt("PREV_SELINDEX", selectedIndex);
+            for (int i = 0; i < 5; i++) {
+                Fragment restored = fragmentManager.findFragmentByTag("tab" + i);
+                if (restored != null) {
+                    fragments.put(i, restored);
+                }
+            }
         }
         showTab(selectedIndex);
     }
@@ -80,7 +86,7 @@ public class EnterpriseItemsActivity extends BaseActivity implements View.OnClic
         hideAllFragments(transaction);
         if (fragments.get(idx) == null) {
             fragments.put(idx, tabManager.tabFragments[idx]);
-            transaction.add(R.id.enterprise_fragment, fragments.get(idx));
+            transaction.add(R.id.enterprise_fragment, fragments.get(idx), "tab" + idx);
         } else {
             transaction.show(fragments.get(idx));
       }
