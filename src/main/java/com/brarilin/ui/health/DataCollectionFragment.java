@@ -159,6 +159,7 @@ public class DataCollectionFragment extends BaseFragment {
         // every card locked, so any card whose data never arrives stays locked.
         View view = inflater.inflate(R.layout.data_collection_fragment, container, false);
         ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
         setupViews(view);
         loadData();
         return view;
@@ -280,9 +281,8 @@ public class DataCollectionFragment extends BaseFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        // Registered here and unregistered in onDestroyView; ReportRefreshEvent2 is delivered to
-        // onEventMainThread.
-        EventBus.getDefault().register(this);
+        // Registered in onCreateView and unregistered in onDestroyView; ReportRefreshEvent2 is
+        // delivered to onEventMainThread.
     }
 
     /**
@@ -305,9 +305,9 @@ public class DataCollectionFragment extends BaseFragment {
                     showCheckupReport(checkupReport);
                 }
             } else if (event.data != null) {
-                hasReport = true;
                 CheckupReportEntity report = (CheckupReportEntity) event.data;
                 if (UserEntity.getInstance().getUserIdtype().equalsIgnoreCase(report.getIdCardType()) && UserEntity.getInstance().getIdNo().equalsIgnoreCase(report.getIdCard())) {
+                    hasReport = true;
                     checkupReport = (CheckupReportEntity) event.data;
                     showCheckupReport(checkupReport);
                     // After a pushed report is shown, reports for this user are synced.
@@ -400,7 +400,7 @@ public class DataCollectionFragment extends BaseFragment {
             } else if (result <= 329) {
                 this.tvResult.setText(R.string.tap_result_highrisk);
 
-                float a = (result - 225) / 208;
+                float a = (result - 225) / (329 - 225);
                 angle = 0.66f + (0.33f * a);
 
             } else {
