@@ -43,7 +43,7 @@ public class HHPedometerHistoryActivity extends BaseActivity2 implements View.On
   public static int MAX_CALORIE = 1000;
   public static int MAX_DISTANCE = 20;
 
-  private static AnnualLineChartView chart;
+  private AnnualLineChartView chart;
   private Paint gridPaint;
   private SpinnerPopupWindow spinnerPopup;
   private TextView titleView;
