@@ -52,7 +52,7 @@ public class HHPeriodStatisticActivity extends BaseActivity2 implements View.OnC
     private PeriodDetailConfig detailConfig;
     private ListView detailsList;
 
-    private static AnnualLineChartView chartView;
+    private AnnualLineChartView chartView;
     /**
      * The 30 day slots run oldest to newest. The week arrays copy the last seven of them.
      */
@@ -971,7 +971,7 @@ public class HHPeriodStatisticActivity extends BaseActivity2 implements View.OnC
                             0, Gravity.RIGHT | Gravity.TOP);
                 }
                 break;
-            case R.id.iv_hh_back:
+            case R.id.iv_back:
                 finish();
                 break;
             default:
