@@ -64,16 +64,16 @@ public class HHSearchPedometerActivity extends BaseActivity2 implements HHBaseFr
             ToastUtil.show(this, this.getString(R.string.error_bluetooth_not_supported));
             finish();
         } else {
-            // searchFragment is freshly constructed here, so isAdded() is false and the add branch
-            // runs.
+            // searchFragment is freshly constructed here, so isAdded() is false; the add branch
+            // runs only without saved state, since a restored activity already has its fragments.
             searchFragment = new HHSearchingDeviceFragment();
             pendingTransaction = getFragmentManager().beginTransaction();
-            if(!searchFragment.isAdded()) {
+            if(savedInstanceState == null && !searchFragment.isAdded()) {
                 pendingTransaction.add(R.id.hh_device_fragment_container, searchFragment);
                 // commitAllowingStateLoss does not throw if state is already saved, but the add
                 // can then be lost on restore.
                 pendingTransaction.commitAllowingStateLoss();
-            } else {
+            } else if(searchFragment.isAdded()) {
                 pendingTransaction.show(searchFragment).commit();
                 pendingTransaction.commitAllowingStateLoss();
             }
