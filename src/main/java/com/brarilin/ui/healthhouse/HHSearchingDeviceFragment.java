@@ -175,6 +175,7 @@ public class HHSearchingDeviceFragment extends  HHBaseFragment{
 
     public void onPause() {
         super.onPause();
+        getActivity().unregisterReceiver(pedometerReceiver);
         // Scanning stops on every pause and is not restarted by onResume.
         setScanning(false);
         if(deviceAdapter != null && !deviceAdapter.isEmpty()) {
@@ -200,8 +201,8 @@ public class HHSearchingDeviceFragment extends  HHBaseFragment{
         ButterKnife.unbind(this);
         super.onDestroy();
         try {
-            getActivity().unregisterReceiver(pedometerReceiver);
             getActivity().unregisterReceiver(uploadReceiver);
+            getActivity().unregisterReceiver(pedometerReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
