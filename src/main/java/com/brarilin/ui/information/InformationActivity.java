@@ -37,6 +37,8 @@ public class InformationActivity extends BaseActivity implements
 
     private int pageOffset;
 
+    private int loadGeneration;
+
     private boolean hasMore;
 
     private boolean firstLoad;
@@ -99,6 +101,7 @@ public class InformationActivity extends BaseActivity implements
         // have switched off.
         if (isRefresh) {
             pageOffset = 0;
+            loadGeneration++;
             hasMore = true;
             listView.setPullLoadEnable(true);
         }
@@ -135,6 +138,8 @@ public class InformationActivity extends BaseActivity implements
 
         boolean refresh = false;
 
+        final int generation = loadGeneration;
+
         /**
          * the parameter indicate if we should clear old data before load new
          * data
@@ -151,7 +156,7 @@ public class InformationActivity extends BaseActivity implements
 
             finishLoading(true);
 
-            if (!TextUtils.isEmpty(jsonBody)) {
+            if (!TextUtils.isEmpty(jsonBody) && generation == loadGeneration) {
                 List<InformationListItem> list = (List<InformationListItem>) new com.google.gson.Gson().fromJson(jsonBody,
                         new ListTypeToken(this).getType());
 
