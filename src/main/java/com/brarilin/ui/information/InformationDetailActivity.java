@@ -290,18 +290,19 @@ public class InformationDetailActivity extends BaseActivity implements
     public void onClick(View v) {
         if (v.getId() == R.id.iv_share_button) {
             // The shared link gets ro=wx added with ? or &, so "a" becomes "a?ro=wx".
-            if (!TextUtils.isEmpty(url)) {
-                if (url.contains("?")) {
-                    url += "&ro=wx";
+            String shareUrl = url;
+            if (!TextUtils.isEmpty(shareUrl)) {
+                if (shareUrl.contains("?")) {
+                    shareUrl += "&ro=wx";
                 } else {
-                    url += "?ro=wx";
+                    shareUrl += "?ro=wx";
                 }
             }
 
             ShareEntity shareEntity = new ShareEntity();
             shareEntity.title = getString(R.string.app_name);
             shareEntity.description = title;
-            shareEntity.url = url;
+            shareEntity.url = shareUrl;
             shareEntity.drawableId = R.drawable.info_share_icon;
 
             ShareHelper.share(this, shareEntity);
