@@ -56,6 +56,7 @@ public class ProductListActivity extends BaseActivity implements XListView.XList
      * finishRefresh clears it.
      */
     private boolean isLoading;
+    private boolean pendingRefresh;
     private ArrayList<ProductEntity.ProductListEntity> products = new ArrayList<>();
     private ProductListAdapter productAdapter;
     private XListView listView;
@@ -167,11 +168,19 @@ public class ProductListActivity extends BaseActivity implements XListView.XList
         // The refresh time shows as hours and minutes, such as 14:05.
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         listView.setRefreshTime(format.format(new Date()));
+        if (pendingRefresh) {
+            pendingRefresh = false;
+            onRefresh();
+        }
     }
 
     @Override
     public void onRefresh() {
 
+        if (isLoading) {
+            pendingRefresh = true;
+            return;
+        }
         page = 1;
         fetchProducts();
 
@@ -225,10 +234,10 @@ public class ProductListActivity extends BaseActivity implements XListView.XList
                         productAdapter.setData(products);
                         productAdapter.notifyDataSetChanged();
                         page++;
-                        finishRefresh();
                     }
                 }
             }
+            finishRefresh();
 
 
         }
