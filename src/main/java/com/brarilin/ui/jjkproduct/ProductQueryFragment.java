@@ -190,7 +190,8 @@ public class ProductQueryFragment extends BaseFragment implements NetCallback {
         try {
             members = ExceptionRecordService.getInstance().getFamilyMembers(UserEntity.getInstance().getUserId());
             optionAddMember = false;
-            // needAddOwner is only set to true here, never back to false.
+            needAddOwner = false;
+            // needAddOwner is reset here and set to true only when an owner placeholder is needed.
             if (members == null || members.size() == 0) {
                 hasFamilyMember = false;
                 needAddOwner = true;
@@ -492,7 +493,7 @@ public class ProductQueryFragment extends BaseFragment implements NetCallback {
                 } else if (resultCode.equalsIgnoreCase(NetCodes.TOKEN_WRONG)) {
                     ToastUtil.showText(getActivity(), getString(R.string.usercenter_token_wrong));
                 }
-            } catch (com.google.gson.JsonSyntaxException e) {
+            } catch (Exception e) {
                 ToastUtil.showText(getActivity(), getString(R.string.err_jjkserver));
             }
         }
@@ -552,6 +553,7 @@ public class ProductQueryFragment extends BaseFragment implements NetCallback {
         public void onItemSelected(AdapterView<?> parent, View view, int pos,
                                    long id) {
             try {
+                mSpinnerIdType.setEnabled(true);
                 if (!hasFamilyMember) {
                     // The last position is "add member". The selection jumps back to 0 after
                     // launching the add screen, so the row can be picked again.
