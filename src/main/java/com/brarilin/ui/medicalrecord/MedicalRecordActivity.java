@@ -85,7 +85,7 @@ public class MedicalRecordActivity extends BaseActivity2 implements
 			ft.hide(currentFragment).add(R.id.medical_record_fragment_container,
 					targetFragment);
 		} else {
-			ft.hide(currentFragment).show(targetFragment).commit();
+			ft.hide(currentFragment).show(targetFragment);
 		}
 		// The switch goes on the back stack so that back restores the previous fragment.
 		ft.addToBackStack(null);
