@@ -163,6 +163,8 @@ public class MedicalRecordDetailFragment extends BaseFragment
 
 	private void loadReportData() {
 		score = 0;// if the report item number is ZERO , score show 0.
+		itemNumber = 0;
+		deductionItemNumber = 0;
 		hasReport = false;
 		reportCache = ExceptionRecordService.getInstance();
 		if (reportCache == null) {
@@ -570,13 +572,13 @@ public class MedicalRecordDetailFragment extends BaseFragment
       	indicationItemLayout.setOnClickListener(riskItemClickListener);
       	imgButton.setOnClickListener(riskItemClickListener);
 
-        new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams lpItem = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		int topSize1 = (int) getResources().getDimension(
 				R.dimen.health_indication_image_topmargin);
-		lpDataAnalyze.setMargins(0, topSize, 0, 0);
+		lpItem.setMargins(0, topSize1, 0, 0);
 		this.riskItemViews.add(indicationItemLayout);
-		itemsContainer.addView(indicationItemLayout, lpDataAnalyze);
+		itemsContainer.addView(indicationItemLayout, lpItem);
 	}
 
 	/**
@@ -722,9 +724,22 @@ public class MedicalRecordDetailFragment extends BaseFragment
 
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (webView != null) {
+			if (webViewContainer != null) {
+				webViewContainer.removeView(webView);
+			}
+			webView.destroy();
+			webView = null;
+		}
+		super.onDestroyView();
+	}
+
 	private void attachWebView(RelativeLayout relativeLayout) {
 		if (webView != null) {
 			relativeLayout.removeView(webView);
+			webView.destroy();
 		}
 		webView = new WebView(getActivity());
 		RelativeLayout.LayoutParams rLayoutParams = new RelativeLayout.LayoutParams(
