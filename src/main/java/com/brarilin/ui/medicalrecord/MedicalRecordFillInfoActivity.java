@@ -91,9 +91,9 @@ public class MedicalRecordFillInfoActivity extends BaseActivity implements View.
 
     private void loadMembers() {
         members = ExceptionRecordService.getInstance().getMembers(UserEntity.getInstance().getUserId());
-        // The owner is looked up only when there is more than one member; with zero or one member,
+        // The owner is looked up whenever there is at least one member; with no members,
         // ownerMember stays null until onComplete sets it.
-        if (members != null && members.size() > 1) {
+        if (members != null && !members.isEmpty()) {
             for (LoginEntity.MemberEntity member : members) {
                 if ("owner".equalsIgnoreCase(member.getRole())) {
                     ownerMember = member;
@@ -176,6 +176,8 @@ public class MedicalRecordFillInfoActivity extends BaseActivity implements View.
         if (resultCode == Activity.RESULT_OK && data != null) {
             String type = data.getStringExtra("key_return");
             tvmedicaltype.setText(type);
+            guideGetreport.setBackgroundResource(!TextUtils.isEmpty(type) && !TextUtils.isEmpty(etIdNumber.getText())
+                    ? R.drawable.medicalrecord_guide_btn : R.drawable.medicalrecord_guide_btn_grey);
             // An empty type is still written to the view but leaves the hint unchanged. Only the
             // name for code "1" gets the card-number hint.
             if (!TextUtils.isEmpty(type)) {
@@ -229,6 +231,7 @@ public class MedicalRecordFillInfoActivity extends BaseActivity implements View.
                 }
             } catch (com.google.gson.JsonSyntaxException e1) {
                 e1.printStackTrace();
+                ToastUtil.showImportFailDialog(this, this);
             }
         }
     }
