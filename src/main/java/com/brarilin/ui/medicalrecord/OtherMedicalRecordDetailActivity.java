@@ -144,6 +144,9 @@ public class OtherMedicalRecordDetailActivity extends Activity implements View.O
                                     ArrayList<String> entityList = new ArrayList<String>();
                                     entityList.clear();
 
+                                    if(report == null || report.pics == null) {
+                                        return;
+                                    }
                                     int pics = report.pics.size();
                                     for(int i = 0; i < pics; i++) {
                                         entityList.add(report.pics.get(i).picurl);
