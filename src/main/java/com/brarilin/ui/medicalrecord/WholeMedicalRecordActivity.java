@@ -435,6 +435,10 @@ public class WholeMedicalRecordActivity extends BaseActivity implements
 									otherReports.addAll(reportResultList.getList());
 								}
 								otherReportAdapter.notifyDataSetChanged();
+								otherNothingReportLayout.setVisibility(View.GONE);
+								if (imConsultTab.isSelected() && finishButton.getVisibility() != View.VISIBLE) {
+									deleteIcon.setVisibility(View.VISIBLE);
+								}
 								// The red-point event is posted only for realtime reloads that
 								// return at least one report.
 								if (realtime) {
