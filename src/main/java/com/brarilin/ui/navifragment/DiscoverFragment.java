@@ -209,7 +209,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 			height += listItem.getMeasuredHeight();
 		}
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = height + (listView.getDividerHeight() * (la.getCount() - 1));
+		params.height = height + (listView.getDividerHeight() * Math.max(0, la.getCount() - 1));
 		listView.setLayoutParams(params);
 	}
 
