@@ -77,9 +77,13 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
 	private String familyId;
 	private boolean needsReload;
 	/**
-	 * Blocks a second records request while one is in flight. finishLoading clears it.
+	 * Blocks a second records request while one is in flight. finishLoading and onRefresh clear it.
 	 */
 	private boolean loading;
+	/**
+	 * Identifies the latest records request; responses to earlier requests are ignored.
+	 */
+	private int recordSeq;
 	/**
 	 * Set by the return-top button and kept until onScroll sees item 0 at the top.
 	 */
@@ -332,6 +336,7 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
 		loadHealthHome(member.getFamilyUserId(), member.getFamilyId(), needsReload, 0);
 		needsReload = false;
 		page = 1;
+		loading = false;
 		loadRecords();
 	}
 
@@ -345,6 +350,9 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
 
 	private void finishLoading() {
 		loading = false;
+		if (mListView == null) {
+			return;
+		}
 		mListView.stopRefresh();
 		mListView.stopLoadMore();
 		// The refresh time is shown as hours and minutes, e.g. "14:05".
@@ -356,11 +364,33 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
 	 * 获取信息记录
 	 */
 	private void loadRecords() {
-		// A call while a request is in flight is dropped. Pages hold 10 records.
+		// A load-more while a request is in flight is dropped; a refresh supersedes it. Pages hold 10 records.
 		if (!loading) {
 			loading = true;
+			final int seq = ++recordSeq;
 			ApiClient.getInstance().getRecords(member.getFamilyUserId(),
-					member.getIdType(), member.getIdNo(), member.getPhoneNumber(), page, 10, recordCallback);
+					member.getIdType(), member.getIdNo(), member.getPhoneNumber(), page, 10, new ResponseCallback2() {
+				@Override
+				public void onSuccess(String result) {
+					if (seq == recordSeq) {
+						recordCallback.onSuccess(result);
+					}
+				}
+
+				@Override
+				public void onFailure(String errorCode) {
+					if (seq == recordSeq) {
+						recordCallback.onFailure(errorCode);
+					}
+				}
+
+				@Override
+				public void onError() {
+					if (seq == recordSeq) {
+						recordCallback.onError();
+					}
+				}
+			});
 		}
 	}
 
@@ -368,12 +398,18 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
 
 		@Override
 		public void onSuccess(String result) {
+			if (mListView == null) {
+				loading = false;
+				return;
+			}
 			if (TextUtils.isEmpty(result)) {
+				finishLoading();
 				return;
 			}
 			Gson gson = new Gson();
 			InfoRecordItemResult res = gson.fromJson(result, InfoRecordEntity.InfoRecordItemResult.class);
 			if (!res.isSuccess() || res.getJjk_result() == null) {
+				finishLoading();
 				return;
 			}
 			// The first page replaces the list, and later pages append.
