@@ -202,6 +202,9 @@ public class HealthPageFragment extends BaseFragment implements RecordCallback {
      * exceptions, and any other type just re-sorts and redraws the existing rows.
      */
     public void onEventMainThread(ReportEvent event) {
+        if (reportlistLl == null) {
+            return;
+        }
         switch (event.type) {
             case "report":
                 refreshReports();
@@ -228,7 +231,7 @@ public class HealthPageFragment extends BaseFragment implements RecordCallback {
                     }
                     return rightTime.compareTo(leftTime);
                 }
-                return 1;
+                return rightTime == null ? 0 : 1;
             }
         });
         if (reportItems.size() > 0) {
