@@ -140,6 +140,8 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 		moreWholeRecordIv.setOnClickListener(this);
 		moreDetectionRecordIv.setOnClickListener(this);
 		mMoreAbnormalIv.setOnClickListener(this);
+		firstDeReportRl.setOnClickListener(this);
+		secondDeReportRl.setOnClickListener(this);
 		
 		// The abnormal list is read from local storage synchronously, so it is filled before the
 		// first draw.
@@ -207,6 +209,9 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
      * ignored.
      */
     public void onEventMainThread(ReportEvent reportEvent ) {
+		if (getView() == null) {
+			return;
+		}
 		switch (reportEvent.type) {
 		case "report":
 			reports = recordService.getReportItems();
@@ -326,12 +331,14 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
 	                    AllMemberReportList list = JSON.parseObject(response.toString(), AllMemberReportList.class);
 	                    // Replaces the reports list wholesale with the parsed results.
 	                    reports = list.getResults();
-                        refreshWholeRecords();
                         // Reorders in place the same list reports refers to, using
                         // MedicalRecordItem's natural order. The service then replaces its stored
                         // reports with it.
                         Collections.sort(reports);
                         recordService.clearAndAddReports(reports);
+                        if (getView() != null) {
+                            refreshWholeRecords();
+                        }
 	                } catch (Exception e) {
 	                    e.printStackTrace();
 	                }
