@@ -1,5 +1,7 @@
 package com.brarilin.ui.order;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,5 +35,13 @@ public class CouponChoiceEmptyView extends LinearLayout {
 
     protected CouponChoiceEmptyView() {
         super(null);
+    }
+
+    public CouponChoiceEmptyView(Context context) {
+        super(context);
+    }
+
+    public CouponChoiceEmptyView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
