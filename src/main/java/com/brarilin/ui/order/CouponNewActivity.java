@@ -262,7 +262,7 @@ public class CouponNewActivity extends BaseActivity implements XListView.XListVi
 
         @Override
         public void onSuccess(String url) {
-            finishLoading(true);
+            finishLoading(refresh);
             if (!TextUtils.isEmpty(url)) {
                 com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
                 List<CouponNewEntity> result = (List<CouponNewEntity>) jsonMapper.fromJson(url,
