@@ -63,7 +63,9 @@ public class OrderMyProductActivity extends BaseActivity2 implements BaseFragmen
         BaseFragment.register(this);
         setContentView(R.layout.activity_order);
         ButterKnife.bind(this);
-        handleIntent(getIntent());
+        if (savedInstanceState == null) {
+            handleIntent(getIntent());
+        }
     }
 
     @Override
