@@ -58,8 +58,8 @@ public class OrderUnpaidFragment extends BaseFragment implements PayPresenter.Pa
 
     /**
      * Blocks repeat payment attempts from onBuy. It is set just before a request goes out and
-     * cleared only by result codes 401 to 404. Codes 200 and 210 keep it set while the order is
-     * re-queried.
+     * cleared when the request throws or ends with a code other than 200 and 210. Codes 200 and
+     * 210 keep it set while the order is re-queried.
      */
     private boolean paying;
 
@@ -69,6 +69,9 @@ public class OrderUnpaidFragment extends BaseFragment implements PayPresenter.Pa
         View rootView;
         rootView = inflater.inflate(R.layout.product_unpaid_fragment, container, false);
         ButterKnife.bind(this, rootView);
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
+        }
         setTitle(R.string.product_details);
         try {
             paid = false;
@@ -99,10 +102,10 @@ public class OrderUnpaidFragment extends BaseFragment implements PayPresenter.Pa
                     String number = UserEntity.getInstance().getmNumber();
                     if (number != null && !"".equals(number)) {
                         // Masks the five characters at indices 3 to 7, e.g. "13812345678" becomes
-                        // "138*****678". String.replace swaps every occurrence of that run. A
+                        // "138*****678". Only those positions are replaced. A
                         // number shorter than 8 characters throws here, so the price line is
                         // skipped and the catch below logs it.
-                        number = number.replace(number.substring(3, 8), "*****");
+                        number = number.substring(0, 3) + "*****" + number.substring(8);
                         orderNumber.setText(number);
                     }
                 } else {
@@ -211,7 +214,6 @@ public class OrderUnpaidFragment extends BaseFragment implements PayPresenter.Pa
             if (paying) {
                 return;
             }
-            paying = true;
             try {
                 if (productDetail.getStatus() == 2000 || productDetail.getStatus() == 1001 || productDetail.getStatus() == 1002) {
                     PayRequest request = new PayRequest();
@@ -219,6 +221,7 @@ public class OrderUnpaidFragment extends BaseFragment implements PayPresenter.Pa
                     request.setProductId(productDetail.getProductId());
                     request.setProductNum(productDetail.getProductNum());
                     request.setOrderId(productDetail.getOrderId());
+                    paying = true;
                     payPresenter.pay(request);
                     ToastUtil.showProgress(getActivity(), getResources().getString(R.string.jjk_loading_doctor));
                 } else if (productDetail.getStatus() == 9090 || productDetail.getStatus() == 9070) {
@@ -228,6 +231,7 @@ public class OrderUnpaidFragment extends BaseFragment implements PayPresenter.Pa
                     getActivity().startActivity(new Intent(getActivity(), JJKProductPayActivity.class).putExtra("product", bundle));
                 }
             } catch (Exception e) {
+                paying = false;
                 e.printStackTrace();
             }
         } catch (Exception e) {
@@ -239,7 +243,7 @@ public class OrderUnpaidFragment extends BaseFragment implements PayPresenter.Pa
     public void onPayResult(int i, int retCode) {
         ToastUtil.dismissProgress();
         // Codes 200 and 210 confirm through queryOrderDetail, whose answer arrives in
-        // onOrderDetailResult. Codes not listed only dismiss the progress.
+        // onOrderDetailResult. Codes not listed dismiss the progress and allow paying again.
         switch (i) {
             case 200:
             case 210:
@@ -252,6 +256,9 @@ public class OrderUnpaidFragment extends BaseFragment implements PayPresenter.Pa
                 break;
             case 401:
             case 402:
+                paying = false;
+                break;
+            default:
                 paying = false;
                 break;
         }
