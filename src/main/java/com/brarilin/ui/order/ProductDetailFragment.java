@@ -146,7 +146,7 @@ public class ProductDetailFragment extends BaseFragment {
 						// Masks five digits of the stored number, e.g. "13812345678" becomes
 						// "138*****678". A number shorter than 8 characters throws here and is
 						// absorbed by the catch.
-						phoneNum = phoneNum.replace(phoneNum.substring(3, 8), "*****");
+						phoneNum = phoneNum.substring(0, 3) + "*****" + phoneNum.substring(8);
 						orderNumber.setText(phoneNum);
 					}
 				}
@@ -168,7 +168,9 @@ public class ProductDetailFragment extends BaseFragment {
             apointIndicatonLl.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    apointIndicatonLl.setVisibility(View.GONE);
+                    if (apointIndicatonLl != null) {
+                        apointIndicatonLl.setVisibility(View.GONE);
+                    }
                 }
             }, 5000);
         } else{
@@ -267,6 +269,7 @@ public class ProductDetailFragment extends BaseFragment {
 	}
 
 	int pendingCount = 0;
+	Runnable retryRunnable;
 	/**
 	 * Retry delays in minutes, indexed by pendingCount after it is incremented. The first empty
 	 * result waits stepSizes[1] = 4 min (240000 ms), the second waits 8 min (480000 ms), and a
@@ -307,12 +310,13 @@ public class ProductDetailFragment extends BaseFragment {
 				// Keeps the checking flag set while a retry is pending.
 				checking = true;
 				int delaySecond = stepSizes[pendingCount];
-				apointIndicatonLl.postDelayed(new Runnable() {
+				retryRunnable = new Runnable() {
 					@Override
 					public void run() {
 						fetchOrderDetail();
 					}
-				}, delaySecond * 60 * 1000);
+				};
+				apointIndicatonLl.postDelayed(retryRunnable, delaySecond * 60 * 1000);
 			}
 		}
 
@@ -353,6 +357,9 @@ public class ProductDetailFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (retryRunnable != null && apointIndicatonLl != null) {
+			apointIndicatonLl.removeCallbacks(retryRunnable);
+		}
 		ButterKnife.unbind(this);
 	}
 
@@ -456,7 +463,7 @@ public class ProductDetailFragment extends BaseFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		if(resultCode == Activity.RESULT_OK && data != null){
+		if(resultCode == Activity.RESULT_OK && data != null && barCodeEntity != null){
 			String shareType = data.getStringExtra(OrderMenuActivity.KEY_VALUE);
 			String types[] = getResources().getStringArray(R.array.order_share_types);
 			// Index 0 of order_share_types copies the bar code, index 1 sends it by SMS, and
