@@ -268,6 +268,11 @@ public class PhotoActivity extends BaseActivity implements
 						// Any exception, including a missing list, is logged and leaves whatever
 						// the clear already did.
 						photoPaths.addAll(data.getStringArrayListExtra("photo_entities"));
+						for (String url : uploadedPicsByUrl.keySet()) {
+							if (!photoPaths.contains(url)) {
+								deletedPicsByUrl.put(url, uploadedPicsByUrl.get(url));
+							}
+						}
 						photoAdapter.notifyDataSetChanged();
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -364,7 +369,7 @@ public class PhotoActivity extends BaseActivity implements
 	protected void onCompleteClick() {
 		if (validateReport()) {
             // Deletions go first. The report is submitted only if the server answers with result
-            // true; otherwise nothing further happens and no progress dialog appears.
+            // true; otherwise a failure message is shown and no progress dialog appears.
             if (deletedPicsByUrl.size() > 0) {
                 final List<String> deletedPicIds = new ArrayList<String>();
                 for (PhotoReportPicResult pic : deletedPicsByUrl.values()) {
@@ -373,9 +378,16 @@ public class PhotoActivity extends BaseActivity implements
                 ApiClient.getInstance().deletePics(this, deletedPicIds, new ResponseCallback() {
                     @Override
                     public void onResponse(String body) {
-                        CommonResult result = new Gson().fromJson(body, CommonResult.class);
+                        CommonResult result = null;
+                        try {
+                            result = new Gson().fromJson(body, CommonResult.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         if (result != null && result.result) {
                             submitReport();
+                        } else {
+                            Toast.makeText(PhotoActivity.this, "删除图片失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -588,10 +600,11 @@ public class PhotoActivity extends BaseActivity implements
 			JSONObject object = new JSONObject(content);
 			String picResult = object.getJSONObject("picResult").getString("result");
 
-			// When both fields parse but either is not "1", no dialog is shown and the activity
-			// stays open.
+			// When both fields parse but either is not "1", the failure dialog is shown.
 			if (object.getString("result").equals("1") && picResult.equals("1")) {
 				showResultDialog(true);
+			} else {
+				showResultDialog(false);
 			}
 		} catch (Exception e) {
 			showResultDialog(false);
