@@ -101,11 +101,15 @@ public class PhotoImgMenuActivity extends JJKMenuBaseActivity {
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
             if (null != cursor) {
-                cursor.moveToFirst();
+                String pickedImagePath;
+                try {
+                    cursor.moveToFirst();
 
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String pickedImagePath = cursor.getString(columnIndex);
-                cursor.close();
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    pickedImagePath = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
                 ImageFileUtils.processImage(pickedImagePath, new ImageFileUtils.ResultCallback() {
                     @Override
                     public void onResult(String obj) {
