@@ -302,6 +302,9 @@ public class StepService extends Service implements SensorEventListener {
         // onFinish runs after destroy.
         stopForeground(true);
         unregisterReceiver(screenReceiver);
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
         cancelTimer();
         super.onDestroy();
     }
