@@ -85,6 +85,7 @@ public class MyRecordActivity extends Activity implements AdapterView.OnItemClic
 
     @Override
     public void onRefresh() {
+        if (loading) return;
         offset = 0;
         mListView.setPullLoadEnable(false);
         requestRecords();
