@@ -87,8 +87,10 @@ public class UserCenterBindPhoneActivity extends BaseActivity implements View.On
                 phoneNumber = phoneInput.getText().toString().trim();
                 if (phoneNumber.equalsIgnoreCase("")) {
                     ToastUtil.show(context, getString(R.string.usercenter_input_number));
+                    verifyCodeView.setEnabled(true);
                 } else if (!PhoneUtil.isPhoneNumber(phoneNumber)) {
                     ToastUtil.show(context, getString(R.string.usercenter_incorrect_number));
+                    verifyCodeView.setEnabled(true);
                     return;
                 } else {
                     ApiClient.getInstance().sendVerifyCode(this, phoneNumber, "BindPhone", verifyCallback);
