@@ -58,7 +58,7 @@ public class UserCenterChangePhoneActivity extends BaseActivity implements
 		phone = UserEntity.getInstance().getmNumber();
 		if (phone != null && !"".equals(phone)) {
 			// 隐藏手机号中间几位
-			phone = phone.replace(phone.substring(3, 8), "*****");
+			phone = phone.substring(0, 3) + "*****" + phone.substring(8);
 			phoneNumText.setText(phone);
 
 		}
@@ -133,9 +133,10 @@ public class UserCenterChangePhoneActivity extends BaseActivity implements
 			UserEntity.getInstance().setmToken(token);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
-		// Runs even when parsing failed, so the new number is saved and the screen closes in
-		// either case.
+		// Runs only when parsing succeeded, so the new number is saved and the screen closes
+		// only in that case.
 		UserEntity.getInstance().setNumber(inputPhone);
 		ToastUtil.showToast(context, getString(R.string.usercenter_modify_number));
 		finish();
