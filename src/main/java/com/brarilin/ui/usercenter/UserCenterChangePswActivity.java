@@ -96,7 +96,7 @@ public class UserCenterChangePswActivity extends BaseActivity implements
 	public void onResponse(String result) {
 		AppLog.debug(tag, "the result string is received");
 		// All success steps are inside the try block. If the result is not valid JSON, nothing is
-		// saved, no toast is shown and the screen stays open.
+		// saved, a failure toast is shown and the screen stays open.
 		try {
 			JSONObject json = new JSONObject(result);
 			token = ResponseParser.parseToken(json);
@@ -114,6 +114,7 @@ public class UserCenterChangePswActivity extends BaseActivity implements
 			finish();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtil.showToast(this, "修改密码失败");
 		}
 	}
 
