@@ -328,6 +328,16 @@ public class UserCenterFamilyMemberAddActivity extends BaseActivity implements V
     }
 
 
+    private String joinSickHistory(String tags, String other) {
+        if ("".equals(tags)) {
+            return other;
+        }
+        if ("".equals(other)) {
+            return tags;
+        }
+        return tags + "," + other;
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
@@ -431,7 +441,7 @@ public class UserCenterFamilyMemberAddActivity extends BaseActivity implements V
                         tvPhone.getText().toString(), gender, tvName.getText().toString(),
                         (UserCenterHeaderImgActivity.Companion.getCacheFile() == null ? null :
                                 UserCenterHeaderImgActivity.Companion.getCacheFile().toString()), tvVcodeEdit.getText().toString(),
-                        selectedSickTags + "," + otherSick.getText().toString(), (new NetCallback() {
+                        joinSickHistory(selectedSickTags, otherSick.getText().toString()), (new NetCallback() {
                             @Override
                             public void onResponse(NetCallback.Result result) {
 
@@ -475,7 +485,7 @@ public class UserCenterFamilyMemberAddActivity extends BaseActivity implements V
             try {
                 File f = UserCenterHeaderImgActivity.Companion.getCacheFile();
                 if (f != null) {
-                    Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(f));
+                    Bitmap bitmap = BitmapFactory.decodeFile(f.getAbsolutePath());
 
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inSampleSize = 8;
