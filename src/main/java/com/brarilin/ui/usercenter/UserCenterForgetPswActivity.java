@@ -120,11 +120,13 @@ public class UserCenterForgetPswActivity extends BaseActivity implements View.On
 
                 if (phone.equalsIgnoreCase("")) {
                     ToastUtil.show(context, getString(R.string.usercenter_input_number));
+                    verifyCodeButton.setEnabled(true);
                     break;
                 }
 
                 if (!PhoneUtil.isValidPhone(phone)) {
                     ToastUtil.show(context, getString(R.string.usercenter_incorrect_number));
+                    verifyCodeButton.setEnabled(true);
                     break;
                 }
 
