@@ -60,11 +60,11 @@ public class UserCenterSecurityAuthActivity extends BaseActivity implements
 		bindedPhoneView = (TextView) findViewById(R.id.tv_binded_phone_num);
 		serviceCallView = (TextView) findViewById(R.id.aa_indication_number);
 		maskedPhone = phone;
-		if (maskedPhone != null && !"".equals(maskedPhone)) {
-			// The phone must have at least 8 characters. replace() swaps every occurrence of
-			// characters 3 to 7, e.g. "13812345678" becomes "138*****678".
-			maskedPhone = maskedPhone.replace(maskedPhone.substring(3, 8),
-					"*****");
+		if (maskedPhone != null && maskedPhone.length() >= 8) {
+			// The phone must have at least 8 characters. Only the characters at positions 3 to 7
+			// are masked, e.g. "13812345678" becomes "138*****678".
+			maskedPhone = maskedPhone.substring(0, 3) + "*****"
+					+ maskedPhone.substring(8);
 			bindedPhoneView.setText(maskedPhone);
 		}
 		submitView.setOnClickListener(this);
@@ -167,6 +167,7 @@ public class UserCenterSecurityAuthActivity extends BaseActivity implements
 				UserEntity.getInstance().setName(null);
 				UserEntity.getInstance().setIdNo(null);
 				UserEntity.getInstance().setBindStatus(false);
+				new Thread(new SaveLoginInfoTask(this, loginEntity)).start();
 			}
 			// A null last login time marks this as the first login.
 			UserEntity.getInstance().setFirstLogin(
