@@ -61,7 +61,8 @@ public class UsercenterChangeNickAct extends BaseActivity {
     public void onSaveClick() {
         LoadingUtils.showLoading(this, getString(R.string.user_update_nickname));
         // The text is sent as typed; this method does not reject empty or unchanged input.
-        ApiClient.getInstance().updateNickname(etNickname.getText().toString(),
+        final String nickname = etNickname.getText().toString();
+        ApiClient.getInstance().updateNickname(nickname,
                 new ResponseCallback2() {
                     @Override
                     public void onSuccess(String response) {
@@ -82,8 +83,7 @@ public class UsercenterChangeNickAct extends BaseActivity {
                                     UserEntity
                                             .getInstance()
                                             .setUserNickname(
-                                                    etNickname.getText()
-                                                            .toString());
+                                                    nickname);
                                     Toast.makeText(
                                             UsercenterChangeNickAct.this,
                                             getString(R.string.user_center_updatenick),
