@@ -172,6 +172,7 @@ public class DeviceScanActivity extends Activity {
 			bluetoothAdapter.startLeScan(scanCallback);
 		} else {
 			scanning = false;
+			handler.removeCallbacksAndMessages(null);
 			bluetoothAdapter.stopLeScan(scanCallback);
 		}
 	}
