@@ -73,7 +73,7 @@ import java.util.UUID;
 						ret = String.valueOf("0");
 					}
 
-					if (valueItem.equals("04")) {
+					if (valueItem.equals("04") && valueArr.length > 12) {
 						// Bytes 11 and 12 form a big-endian unsigned 16-bit number, which is then
 						// scaled down by 10. For example, "00" + "5A" is 90, which gives "9.0".
 						String value_alone_temp = valueArr[11] + valueArr[12];
