@@ -105,9 +105,9 @@ public class BluetoothLeService extends Service {
 		if (heartRateUuid.equals(characteristic.getUuid())) {
 
 			int format = -1;
-			// Bit 0x01 of the characteristic properties chooses between a 16-bit and an 8-bit
+			// Bit 0x01 of the value's flags byte chooses between a 16-bit and an 8-bit
 			// reading.
-			if ((characteristic.getProperties() & 0x01) != 0) {
+			if ((characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0) & 0x01) != 0) {
 				format = BluetoothGattCharacteristic.FORMAT_UINT16;
 				AppLog.debug(TAG, "Heart rate format UINT16." );
 			} else {
@@ -185,7 +185,9 @@ public class BluetoothLeService extends Service {
 						AppLog.debug("Service", "Inside Catch");
 						e.printStackTrace();
 					}
-					bluetoothGatt.writeCharacteristic(setTimeCharacterstic);
+					if (bluetoothGatt != null) {
+						bluetoothGatt.writeCharacteristic(setTimeCharacterstic);
+					}
 				}
 			}
 
@@ -323,6 +325,9 @@ public class BluetoothLeService extends Service {
 		// We want to directly connect to the device, so we are setting the
 		// autoConnect
 		// parameter to false.
+		if (bluetoothGatt != null) {
+			bluetoothGatt.close();
+		}
 		bluetoothGatt = device.connectGatt(this, false, gattCallback);
 		AppLog.debug(TAG,"Trying to create a new connection.");
 		// The address is remembered so that a later connect() with the same address takes the
