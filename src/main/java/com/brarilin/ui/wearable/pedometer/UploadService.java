@@ -54,9 +54,11 @@ public class UploadService extends Service implements NetCallback {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         AppLog.info("UploadService", "==============onStartCommand================, flag:" + flag);
-        if (flag)
+        if (flag) {
+            flag = false;
             // 开启新线程
             new Thread(new UploadRunnable(this)).start();
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
