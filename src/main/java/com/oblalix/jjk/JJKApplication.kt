@@ -238,7 +238,7 @@ class JJKApplication : Application() {
             // is null. This keeps the loop alive until the service connects.
             if (msg.what == 0) {
                 if (stepService != null) {
-                    var temCount: Int = 0
+                    var temCount: Int = stepCount
                     try {
                         temCount = stepService!!.getStepCount()
                     } catch (e: RemoteException) {
