@@ -30,6 +30,7 @@ open class BaseActivity : AppCompatActivity() {
 
     private var mProgressDialog: LoadingDialog? = null
     private var mBasePageName: String? = javaClass.simpleName
+    private var mStatusBarViewAdded = false
 
     lateinit var mContext: Context
 
@@ -94,7 +95,10 @@ open class BaseActivity : AppCompatActivity() {
                 // appended after it.
                 val contentView = decorView.getChildAt(0)
                 contentView.setFitsSystemWindows(true)
-                decorView.addView(statusBarView, lp)
+                if (!mStatusBarViewAdded) {
+                    decorView.addView(statusBarView, lp)
+                    mStatusBarViewAdded = true
+                }
             } catch (e: Exception) {
 
             }
@@ -118,7 +122,7 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        hideLoadingDialog()
+        mProgressDialog?.hideLoading()
         mProgressDialog = null
         ActivityStackUtil.removeActivity(this)
         mActivityList.remove(this)
