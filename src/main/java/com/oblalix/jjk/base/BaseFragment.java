@@ -76,6 +76,10 @@ public class BaseFragment extends Fragment {
     public static void onActivityDestory(Activity activity) {
         // Fields are cleared only when the destroyed activity is the stored one, so an older host
         // being destroyed does not clear a newer host.
+        if (sCurrentFragment != null
+                && (sActivity == activity || sCurrentFragment.getActivity() == activity)) {
+            sCurrentFragment = null;
+        }
         if (sActivity == activity) {
             sFragmentListener = null;
             sActivity = null;
@@ -337,7 +341,9 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        hideLoadingDialog();
+        if (mProgressDialog != null) {
+            mProgressDialog.hideLoading();
+        }
     }
 
     @Override
