@@ -55,7 +55,7 @@ abstract class BaseFragment2 : Fragment(){
     protected fun hideLoading() {
         // Hiding ignores userVisibleHint, so a dialog can still be dismissed after the page loses
         // visibility.
-        if (loadingDialog != null && activity != null && !activity!!.isFinishing) {
+        if (loadingDialog != null && activity != null) {
             loadingDialog!!.dismiss()
         }
     }
