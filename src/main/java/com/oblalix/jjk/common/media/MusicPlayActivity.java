@@ -101,17 +101,17 @@ public class MusicPlayActivity extends BaseActivity {
             @SensorsDataInstrumented
             public void onStopTrackingTouch(SeekBar seekBar) {
 
-                // A seek is sent only while the active state for the current play mode is 5002.
+                // A seek is sent only while the active state for the current play mode is 5002 or 5003.
                 // Otherwise releasing the thumb sends nothing and the bar keeps the dragged
                 // position.
                 if (MusicPlayerManager.getInstance().getPlayMode() == 2) {
                     if (MusicPlayerManager.getInstance().getState2() == 5002 ||
-                            MusicPlayerManager.getInstance().getState2() == 5002) {
+                            MusicPlayerManager.getInstance().getState2() == 5003) {
                         MusicPlayerManager.sendCommand(6007, seekBar.getProgress());
                     }
                 } else if (MusicPlayerManager.getInstance().getPlayMode() == 1) {
                     if (MusicPlayerManager.getInstance().getState1() == 5002 ||
-                            MusicPlayerManager.getInstance().getState1() == 5002) {
+                            MusicPlayerManager.getInstance().getState1() == 5003) {
                         MusicPlayerManager.sendCommand(6007, seekBar.getProgress());
                     }
                 }
