@@ -135,6 +135,7 @@ public class MusicService extends Service
         if (updateReceiver != null) {
             unregisterReceiver(updateReceiver);
         }
+        stopProgressTimer();
         player.release();
         serviceRunning = false;
         // Removes the notification posted under id 1 in showNotification.
@@ -387,10 +388,10 @@ public class MusicService extends Service
                         else
                         {
                             playIndex(trigger.index);
+                            // Playback is reported only when the index changed. Resuming the same
+                            // index does not count as a new play.
+                            reportPlayback(MusicPlayerManager.getInstance().getCurrentMusic().getId());
                         }
-                        // Playback is reported only when the index changed. Resuming the same
-                        // index does not count as a new play.
-                        reportPlayback(MusicPlayerManager.getInstance().getCurrentMusic().getId());
                     } else {
                         // Same index: resume if paused, reload only from state 5004 or 5001. In
                         // any other state the player is left untouched, but the state below is
@@ -517,16 +518,16 @@ public class MusicService extends Service
                     try {
                         if (playMode == 2) {
                             if (MusicPlayerManager.getInstance().getState2() == 5002 ||
-                                    MusicPlayerManager.getInstance().getState2() == 5002) {
+                                    MusicPlayerManager.getInstance().getState2() == 5003) {
                                 // For seek triggers the index field holds the target position,
                                 // passed directly to seekTo. The seek only happens while the state
-                                // is 5002.
+                                // is 5002 or 5003.
                                 int seekPos = trigger.index;
                                 player.seekTo(seekPos);
                             }
                         } else if (playMode == 1) {
                             if (MusicPlayerManager.getInstance().getState1() == 5002  ||
-                                    MusicPlayerManager.getInstance().getState1() == 5002) {
+                                    MusicPlayerManager.getInstance().getState1() == 5003) {
                                 int seekPos = trigger.index;
                                 player.seekTo(seekPos);
                             }
@@ -602,6 +603,11 @@ public class MusicService extends Service
                     @Override
                     public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra)
                     {
+                        if (what == IMediaPlayer.MEDIA_ERROR_UNSUPPORTED || extra == IMediaPlayer.MEDIA_ERROR_UNSUPPORTED) {
+                            ToastUtil.showShortToast("不支持的音频");
+                        } else {
+                            ToastUtil.showShortToast("播放失败");
+                        }
                         MusicPlayerManager.sendCommand(6004);
                         stopProgressTimer();
                         return false;
@@ -685,7 +691,7 @@ public class MusicService extends Service
                     public void onSeekComplete(IMediaPlayer iMediaPlayer)
                     {
                         MusicModel model = MusicPlayerManager.getInstance().getCurrentMusic();
-                        if (model != null)
+                        if (model != null && player.isPlaying())
                         {
                             long duration = model.getDuration();
                             sendPlayInfo(model);
@@ -754,6 +760,8 @@ public class MusicService extends Service
         catch (Exception e)
         {
             e.printStackTrace();
+            MusicPlayerManager.sendCommand(6004);
+            stopProgressTimer();
         }
     }
 
