@@ -162,6 +162,11 @@ public class UpdateService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 
+		if (intent == null) {
+			stopSelf(startId);
+			return START_NOT_STICKY;
+		}
+
 		downloadUrl = intent.getStringExtra("key_down_url");
 
 		// 显示Notification
