@@ -123,7 +123,7 @@ public class CommonWebviewActivity extends BaseActivity {
         if (pageType == 31) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         } else {
-            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         }
         setContentView(R.layout.activity_common_webview);
         ButterKnife.bind(this);
@@ -288,6 +288,10 @@ public class CommonWebviewActivity extends BaseActivity {
                         } else {
                             reportSrc = configItem.getServiceUrl();
                         }
+                    }
+                    if (TextUtils.isEmpty(reportSrc)) {
+                        ToastUtil.showShortToast("无效url地址");
+                        return;
                     }
                     applyPageParams(pageType);
                     loadPage(reportSrc);
@@ -708,13 +712,14 @@ public class CommonWebviewActivity extends BaseActivity {
                                                                 new ReportSavedDialog(CommonWebviewActivity.this).show();
                                                             } catch (IOException e) {
                                                                 e.printStackTrace();
+                                                                ToastUtil.showShortToast("保存失败");
                                                             }
                                                         }
                                                     }
 
                                                     @Override
                                                     public void onFailure(String errorMsg) {
-
+                                                        ToastUtil.showShortToast(errorMsg);
                                                     }
                                                 });
                                             }else{
@@ -724,7 +729,7 @@ public class CommonWebviewActivity extends BaseActivity {
 
                                         @Override
                                         public void onFailure(String s) {
-
+                                            ToastUtil.showShortToast(s);
                                         }
                                     });
                                 }
