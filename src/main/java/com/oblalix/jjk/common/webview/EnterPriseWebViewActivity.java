@@ -105,6 +105,12 @@ public class EnterPriseWebViewActivity extends BaseActivity {
             view.loadUrl(url);
             return true;
         }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            loadingHint.setVisibility(View.GONE);
+        }
     }
 
     public class EnterPriseChromeClient extends WebChromeClient {
