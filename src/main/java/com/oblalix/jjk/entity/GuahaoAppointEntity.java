@@ -43,8 +43,8 @@ public class GuahaoAppointEntity implements Serializable {
     private String serialNo;
 
     /**
-     * Leaves every field null, so calling getStatusDesc on such an instance throws until status is
-     * assigned.
+     * Leaves every field null, so calling getStatusDesc on such an instance returns an empty string
+     * until status is assigned.
      */
     public GuahaoAppointEntity() {
     }
@@ -249,12 +249,11 @@ public class GuahaoAppointEntity implements Serializable {
 
     /**
      * Maps status codes "0" to "4" to labels by exact match. Any other value, such as " 1" or "5",
-     * gives an empty string. A null status throws NullPointerException, because a String switch
-     * calls hashCode on it.
+     * gives an empty string. A null status also gives an empty string.
      */
     public String getStatusDesc() {
         String statusStr = "";
-        switch (getStatus()) {
+        switch (String.valueOf(getStatus())) {
             case "0":
                 statusStr = "未沟通"; break;
             case "1":
