@@ -18,7 +18,7 @@ public class OrderProductEntity implements Serializable {
     public String couponId;
     public List<OrderProduct> cartItemList;
 
-    public static class OrderProduct {
+    public static class OrderProduct implements Serializable {
         public String carId;
         public String productNum;
         public String reviewRecommendId;
