@@ -11,7 +11,7 @@ public class PushEntity implements Serializable {
     public PushMessage pushMessage;
     public List<PushTarget> pushTarget;
 
-    public static class PushMessage {
+    public static class PushMessage implements Serializable {
         public String id;
         public String title;
         public String content;
@@ -25,7 +25,7 @@ public class PushEntity implements Serializable {
     /**
      * One target: a device type and push token paired with a user id.
      */
-    public static class PushTarget {
+    public static class PushTarget implements Serializable {
         public String deviceType;
         public String pushToken;
         public String userId;
