@@ -14,7 +14,7 @@ public class ShopCartEntity extends BaseCommonResult implements Serializable {
         return jjk_result;
     }
 
-    public static class ShopCartItemEntity {
+    public static class ShopCartItemEntity implements Serializable {
         public String carId;
         public String productId;
         public String productCode;
