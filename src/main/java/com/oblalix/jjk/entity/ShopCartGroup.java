@@ -38,7 +38,7 @@ public class ShopCartGroup implements Serializable {
             if ("1".equals((coupon.getCategory()))) {// 1,满折;2,满减;3,抵扣
                 for (ShopCartWrapEntity entity : cartItemList) {
                     if (entity.bchecked) {
-                        shopCartPrice.priceTotal = (float) MathUtils.add(shopCartPrice.priceTotal, Double.parseDouble(entity.price) * Integer.valueOf(entity.number));
+                        shopCartPrice.priceTotal = MathUtils.add(shopCartPrice.priceTotal, Double.parseDouble(entity.price) * Integer.valueOf(entity.number));
                     }
                 }
                 // Discount is the fraction paid. Example: total 200 with discount 0.8 gives a cut
