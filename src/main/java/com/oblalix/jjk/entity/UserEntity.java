@@ -363,20 +363,22 @@ public class UserEntity {
     }
 
     /**
-     * Builds on the cached mUserIdStr, which only getUserIdStr and setUserIdStr refresh. It
-     * appends the comma separator, then the key, the semicolon separator and the type. The result
-     * replaces the whole stored string.
+     * Builds on the stored string, re-read through getUserIdStr. It appends the comma separator,
+     * then the key, the semicolon separator and the type. The result replaces the whole stored
+     * string.
      */
     public void AddUserStrIntoPref(String key, String UserIdType){
         String str = "" + key + ApiUrls.semicolonSeparator + UserIdType;
-        setUserIdStr(mUserIdStr + ApiUrls.commaSeparator + str);
+        String current = getUserIdStr();
+        setUserIdStr(current == null ? str : current + ApiUrls.commaSeparator + str);
     }
 
     /**
-     * Same pattern: appends to the cached mBindedIdNoStr and writes the whole string back.
+     * Same pattern: appends to the string from getmBindedIdNoStr and writes the whole string back.
      */
     public void AddUserBindedInfoPref(String strBinded){
-        setUserBindedIdno(mBindedIdNoStr + ApiUrls.commaSeparator + strBinded);
+        String current = getmBindedIdNoStr();
+        setUserBindedIdno(current == null ? strBinded : current + ApiUrls.commaSeparator + strBinded);
     }
 
     public String getUserIdStr() {
