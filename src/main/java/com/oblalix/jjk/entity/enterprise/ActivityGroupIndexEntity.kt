@@ -3,7 +3,7 @@ package com.oblalix.jjk.entity.enterprise
 import java.io.Serializable
 
 /**
- * Only this outer class implements Serializable; the nested bean classes do not. The three
+ * This outer class and its nested bean classes implement Serializable. The three
  * top-level fields stay null until assigned.
  */
 class ActivityGroupIndexEntity : Serializable {
@@ -13,17 +13,17 @@ class ActivityGroupIndexEntity : Serializable {
 	var jjk_resultMsg: String? = null
 
 
-	class JjkResultBean {
+	class JjkResultBean : Serializable {
 
 		var groupRankingList: GroupRankingListBean? = null
 		var everyDayGroupList: List<EveryDayGroupListBean>? = null
 
-		class GroupRankingListBean {
+		class GroupRankingListBean : Serializable {
 
 			var userBelongGroup: UserBelongGroupBean? = null
 			var list: List<ListBean>? = null
 
-			class UserBelongGroupBean {
+			class UserBelongGroupBean : Serializable {
 
 				/**
 				 * Numeric fields default to zero, so a value that was never set reads as 0 rather
@@ -39,7 +39,7 @@ class ActivityGroupIndexEntity : Serializable {
 				var totalStepNumber: Int = 0
 			}
 
-			class ListBean {
+			class ListBean : Serializable {
 
 				var totalCalorie: Double = 0.toDouble()
 				var averageStepNumber: Int = 0
@@ -52,7 +52,7 @@ class ActivityGroupIndexEntity : Serializable {
 			}
 		}
 
-		class EveryDayGroupListBean {
+		class EveryDayGroupListBean : Serializable {
 
 			var id: Int=0
 			/**
