@@ -46,7 +46,7 @@ public class AverageEntity implements Serializable {
      * is double, while averageStepNumber, totalCalorie and totalDistance are Strings. Parse those
      * Strings before doing arithmetic or comparing them, because as text "900" sorts after "1200".
      */
-    public static class JjkResultBean {
+    public static class JjkResultBean implements Serializable {
 
         private String userName;
         private String totalCalorie;
