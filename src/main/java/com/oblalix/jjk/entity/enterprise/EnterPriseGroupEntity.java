@@ -41,7 +41,7 @@ public class EnterPriseGroupEntity implements Serializable {
      * Both userBelongGroup and list stay null until set, so a caller using either must null-check
      * it on its own.
      */
-    public static class JjkResultBean {
+    public static class JjkResultBean implements Serializable {
 
         private UserBelongGroupBean userBelongGroup;
         private List<ListBean> list;
@@ -67,7 +67,7 @@ public class EnterPriseGroupEntity implements Serializable {
          * passed where the other is expected, and a field added to one has to be added to the
          * other to keep them in step.
          */
-        public static class UserBelongGroupBean {
+        public static class UserBelongGroupBean implements Serializable {
 
             /**
              * This is an int, while EnterPriseGroupRankEntity holds groupId as a String. Matching
@@ -167,7 +167,7 @@ public class EnterPriseGroupEntity implements Serializable {
          * One group entry of the list. It shares its field layout with UserBelongGroupBean, so
          * changes must be mirrored there.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private String groupName;
             private int groupId;
