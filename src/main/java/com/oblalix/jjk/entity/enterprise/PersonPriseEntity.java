@@ -47,7 +47,7 @@ public class PersonPriseEntity implements Serializable {
      * Payload with several single beans and two lists. Each is null until set; nothing in this
      * class fills in defaults or empty lists.
      */
-    public static class JjkResultBean {
+    public static class JjkResultBean implements Serializable {
 
         private String activityMapUrl;
         private String activityTitle;
@@ -147,7 +147,7 @@ public class PersonPriseEntity implements Serializable {
          * unrelated. One cannot be passed where the other is expected, and a field added to one
          * does not appear in the other.
          */
-        public static class RankListBean {
+        public static class RankListBean implements Serializable {
 
             /**
              * Primitive fields start at 0 or 0.0, so an absent value reads the same as a real
@@ -279,7 +279,7 @@ public class PersonPriseEntity implements Serializable {
          * Has the same fields as TodayUserStepNumberBean plus rank, but it is a separate type, so
          * the two are not interchangeable.
          */
-        public static class EveryDayStepListBean {
+        public static class EveryDayStepListBean implements Serializable {
 
             private int answerScore;
             private double calorie;
@@ -446,7 +446,7 @@ public class PersonPriseEntity implements Serializable {
         /**
          * Has the same fields as EveryDayStepListBean minus rank; the two types are unrelated.
          */
-        public static class TodayUserStepNumberBean {
+        public static class TodayUserStepNumberBean implements Serializable {
 
             private int answerScore;
             private double calorie;
@@ -601,7 +601,7 @@ public class PersonPriseEntity implements Serializable {
          * belongDate is text, while createDate and updateDate are longs. A long holds values past
          * the int limit of 2,147,483,647.
          */
-        public static class WeeklyNewBean {
+        public static class WeeklyNewBean implements Serializable {
 
             private int activityId;
             private String belongDate;
@@ -675,7 +675,7 @@ public class PersonPriseEntity implements Serializable {
          * Has the same fields and types as RankListBean, but it is a separate type. A change to
          * one bean's fields is not reflected in the other.
          */
-        public static class UserTotalStepDataBean {
+        public static class UserTotalStepDataBean implements Serializable {
 
             private int averageStepNumber;
             private String compareResult;
