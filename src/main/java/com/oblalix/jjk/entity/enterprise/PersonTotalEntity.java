@@ -46,7 +46,7 @@ public class PersonTotalEntity implements Serializable {
      * Holds one personal entry and a list. Both stay null until set, and the getter hands back the
      * stored list itself, not a copy.
      */
-    public static class JjkResultBean {
+    public static class JjkResultBean implements Serializable {
 
         private PersonalBean personal;
         private List<ListBean> list;
@@ -71,7 +71,7 @@ public class PersonTotalEntity implements Serializable {
          * Has the same fields as ListBean, but the two are separate types and cannot stand in for
          * each other.
          */
-        public static class PersonalBean {
+        public static class PersonalBean implements Serializable {
             /**
              * totalCalorie, averageStepNumber and totalDistance are Strings here, unlike the
              * numeric fields in PersonPriseEntity. Arithmetic on them needs parsing first:
@@ -195,7 +195,7 @@ public class PersonTotalEntity implements Serializable {
         /**
          * Has the same fields and types as PersonalBean.
          */
-        public static class ListBean {
+        public static class ListBean implements Serializable {
             /**
              * Same as PersonalBean: these three values are text and must be parsed before any
              * arithmetic.
