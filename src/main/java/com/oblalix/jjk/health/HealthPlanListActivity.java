@@ -149,6 +149,7 @@ public class HealthPlanListActivity extends BaseActivity {
 
     if (!ConnectivityMonitor.getInstance().isConnected()) {
       ToastUtil.showShortToastById(R.string.rc_notice_network_unavailable);
+      return;
     }
 
     if (doctorInfo == null || doctorInfo.getDoctorInfosData() == null || doctorInfo.getDoctorInfosData().size() <= 0) {
