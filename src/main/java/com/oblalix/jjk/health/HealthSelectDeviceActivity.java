@@ -97,6 +97,7 @@ public class HealthSelectDeviceActivity extends BaseActivity {
       deviceList.addAll(enterpriseData.getDeviceInfo());
     } else {
       finish();
+      return;
     }
     LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
     mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -171,7 +172,6 @@ public class HealthSelectDeviceActivity extends BaseActivity {
     String type = SpConfigManager.getInstance().getUserData(userId);
     if ("2".equals(type)) {
       startMiAuth();
-      finish();
       return;
     }
     if ("3".equals(type)) {
@@ -183,7 +183,6 @@ public class HealthSelectDeviceActivity extends BaseActivity {
     }
     if (enterpriseData.isOnlyMiDevice()) {
       startMiAuth();
-      finish();
     } else if (enterpriseData.isOnlyPhoneDevice()) {
       startPhoneStepDevice();
       finish();
