@@ -79,6 +79,9 @@ public class RecordBloodPressActivity extends BaseActivity {
             }
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
+            ToastUtil.showShortToast(getResources().getString(R.string.input_bloodpress_range_error,
+                    "0.0", "300.0"));
+            return;
         }
 
         showLoadingDialog();
