@@ -75,6 +75,9 @@ public class RecordBloodSugarActivity extends BaseActivity {
             }
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
+            ToastUtil.showShortToast(getResources().getString(R.string.input_bloodsugar_range_error,
+                    "0.0", "50.0"));
+            return;
         }
 
         showLoadingDialog();
