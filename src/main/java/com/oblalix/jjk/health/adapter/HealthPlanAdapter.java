@@ -65,6 +65,7 @@ public class HealthPlanAdapter extends BaseRecyclerAdapter<HealthPlanEntity.Doct
             txtDate.setText(item.getPlanDate());
             txtAbstract.setText(item.getPlanAbstract());
             rlInfo.setVisibility(View.GONE);
+            rlPlan.setVisibility(View.VISIBLE);
         }
     }
 }
