@@ -1,6 +1,7 @@
 package com.oblalix.jjk.health.binddna;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -101,13 +102,20 @@ public class BindGeneExpressFg extends BindGeneBaseFg {
 
         spinnerAdapter = new ArrayAdapter<String>(getActivity(),
                 R.layout.spinner_select_item, expressNames) {
+            private ColorStateList defaultColors;
+
             // Only the row at the spinner's current position gets the green text colour.
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
+                if (convertView == null) {
+                    defaultColors = tv.getTextColors();
+                }
                 if (position == spinnerexpress.getSelectedItemPosition()) {// 设置已经选择的文字
                     // 颜色
                     tv.setTextColor(getResources().getColor(R.color.green_90));
+                } else if (defaultColors != null) {
+                    tv.setTextColor(defaultColors);
                 }
                 return view;
             }
@@ -303,6 +311,11 @@ public class BindGeneExpressFg extends BindGeneBaseFg {
         // Only an empty field is rejected. Text consisting only of spaces is submitted as it is.
         if (TextUtils.isEmpty(edScanExpresscode.getText())) {
             Toast.makeText(getActivity(), "快递单号不能为空",
+                    Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (selectedExpress == null) {
+            Toast.makeText(getActivity(), "请选择快递公司",
                     Toast.LENGTH_SHORT).show();
             return;
         }
