@@ -247,6 +247,7 @@ public class BindGeneIVDActivity extends BaseActivity implements BindGeneBaseFg.
 
                                         int step = mapBindStatus(result.getResult().getBindStatus());
                                         showStep(step);
+                                        return;
                                     }
 
                                 }
@@ -255,9 +256,12 @@ public class BindGeneIVDActivity extends BaseActivity implements BindGeneBaseFg.
                                 // back to scanning from scratch.
                                 Toast.makeText(getBaseContext(), "获取绑定信息失败", Toast.LENGTH_SHORT).show();
                                 swapFragment(null, new BindGeneScanCodeFg());
+                                return;
                             }
 
                         }
+                        Toast.makeText(getBaseContext(), "获取绑定信息失败", Toast.LENGTH_SHORT).show();
+                        swapFragment(null, new BindGeneScanCodeFg());
                     }
 
                     @Override
