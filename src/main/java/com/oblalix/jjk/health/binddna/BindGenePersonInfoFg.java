@@ -181,6 +181,8 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
                     geneName.setEnabled(true);
                     geneIdcard.setText(null);
                     geneIdcard.setEnabled(true);
+                    genePhone.setText(null);
+                    genePhone.setEnabled(true);
                     geneAge.setText(null);
                     geneNation.setText(null);
 
@@ -227,9 +229,13 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
                         } else {
                             nationIndication.setText(R.string.person_missing_info);
                             otertypeLl.setVisibility(View.VISIBLE);//正常情况下，是否展开其他类型
-                            geneImportSex.setSelection(Integer.valueOf(memberEntity.getSex()).intValue());
-                            geneImportSex.setBackgroundResource(R.color.transparent);
-                            geneImportSex.setEnabled(false);
+                            try {
+                                geneImportSex.setSelection(Integer.valueOf(memberEntity.getSex()).intValue());
+                                geneImportSex.setBackgroundResource(R.color.transparent);
+                                geneImportSex.setEnabled(false);
+                            } catch (NumberFormatException nfe) {
+                                geneImportSex.setEnabled(true);
+                            }
                         }
                     }
 
@@ -273,7 +279,7 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
         sexAdapter = new ArrayAdapter<String>(getActivity(), R.layout.genebind_spinner_select_item, Arrays.asList(sexItems)) {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                TextView v = (TextView) super.getDropDownView(position, convertView, parent);
+                TextView v = (TextView) super.getDropDownView(position, null, parent);
                 if (position == geneImportSex.getSelectedItemPosition())
                     v.setTextColor(getResources().getColor(R.color.green_90));
                 return v;
@@ -285,7 +291,7 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
         idTypeAdapter = new ArrayAdapter<String>(getActivity(), R.layout.genebind_spinner_select_item, Arrays.asList(ReportUtil.reportIdTypes)) {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                TextView v = (TextView) super.getDropDownView(position, convertView, parent);
+                TextView v = (TextView) super.getDropDownView(position, null, parent);
                 if (position == geneImportIdtype.getSelectedItemPosition())
                     v.setTextColor(getResources().getColor(R.color.green_90));
                 return v;
@@ -595,7 +601,8 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
                     });
 
         } catch (Exception e) {
-
+            popSubmitDialogue.dismissDialog();
+            Toast.makeText(getActivity(), R.string.gene_bind_failure, Toast.LENGTH_SHORT).show();
         }
 
     }
