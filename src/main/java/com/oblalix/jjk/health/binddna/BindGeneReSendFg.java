@@ -118,7 +118,7 @@ public class BindGeneReSendFg extends BindGeneBaseFg {
         expressAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_select_item, expressNames) {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                TextView v = (TextView) super.getDropDownView(position, convertView, parent);
+                TextView v = (TextView) super.getDropDownView(position, null, parent);
                 // Only the row at the spinner's current position is coloured green in the
                 // dropdown.
                 if (position == spinnerexpress.getSelectedItemPosition()) {
@@ -340,7 +340,7 @@ public class BindGeneReSendFg extends BindGeneBaseFg {
             Toast.makeText(getActivity(), getString(R.string.gene_code_empty), Toast.LENGTH_SHORT).show();
             return;
         }
-        if (geneId == null) return;
+        if (geneId == null || selectedExpress == null) return;
         // This first call uses the gene record's id. Only a success reply leads to submitResend,
         // which sends again with the card's id. A failure reply puts the server message in the
         // warning area. The user sex must be a numeric string for Integer.valueOf, and a courier
@@ -374,13 +374,14 @@ public class BindGeneReSendFg extends BindGeneBaseFg {
 
                     @Override
                     public void onFailure(String msg) {
+                        showWarning(msg);
                     }
                 });
     }
 
     /**
-     * Any success reply finishes the activity without reading the reply body. Error and failure
-     * only dismiss the loading dialog.
+     * A success reply finishes the activity unless its body reports a non-success result, which
+     * is shown in the warning area. Error and failure only dismiss the loading dialog.
      */
     private void submitResend() {
         showLoadingDialog();
@@ -405,6 +406,10 @@ public class BindGeneReSendFg extends BindGeneBaseFg {
                     @Override
                     public void onSuccess(BaseCommonResult result) {
                         hideLoadingDialog();
+                        if (result != null && !result.isSuccess()) {
+                            showWarning(result.jjk_resultMsg);
+                            return;
+                        }
                         getActivity().finish();
                     }
                 });
