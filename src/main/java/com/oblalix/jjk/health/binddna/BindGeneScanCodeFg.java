@@ -77,9 +77,9 @@ public class BindGeneScanCodeFg extends BindGeneBaseFg {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.genetic_scancode_layout, container, false);
         unbinder = ButterKnife.bind(this, view);
-        // The fragment must be created with arguments. A missing "code" key gives null, and then
-        // the entity's code is shown.
-        initialCode = this.getArguments().getString("code");
+        // No arguments (the activity's fallbacks to scanning) or a missing "code" key give null,
+        // and then the entity's code is shown.
+        initialCode = this.getArguments() == null ? null : this.getArguments().getString("code");
         // Must run before setupView, which reads entity.
         loadBindState();
         setupView(container);
@@ -224,7 +224,7 @@ public class BindGeneScanCodeFg extends BindGeneBaseFg {
 
                             // The accepted code is written into the shared entity that later steps
                             // read.
-                            BindGeneIVDActivity.currentEntity.setGensCode(edScancode.getText().toString());
+                            BindGeneIVDActivity.currentEntity.setGensCode(edScancode.getText().toString().trim());
                             goToFragment(new BindGenePersonInfoFg());
                         }else{
                             // Shows the server's own rejection message above the tip.
