@@ -51,6 +51,8 @@ public class SelectFamilySpinner extends LinearLayout {
     }
     public SelectFamilySpinner(Context context) {
         super(context);
+        itemLayoutId = R.layout.spinner_select_item;
+        dropDownLayoutId = R.layout.spinner_dropdown_item;
         init(context);
     }
 
@@ -154,6 +156,7 @@ public class SelectFamilySpinner extends LinearLayout {
                 int memberCount = 0;
                 boolean isOwnerExist = false;
                 ownerInList = false;
+                hasOwnerEntry = false;
 
                 if (familyMembers == null || familyMembers.size() == 0) {
                     noFamilyMembers = true;
@@ -229,6 +232,7 @@ public class SelectFamilySpinner extends LinearLayout {
 
     public void refreshMembers(LoginEntity.MemberEntity targetEntity){
         loadMembers(targetEntity);
+        adjustDropDownHeight();
     }
 
     public String getSelectedItem() {
