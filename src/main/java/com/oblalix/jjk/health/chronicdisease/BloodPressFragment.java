@@ -205,6 +205,9 @@ public class BloodPressFragment extends BaseFragment {
                 @Override
                 public void onSuccess(DataPowerNewestEntity.DataPowerNewestResultEntity result) {
                     hideLoadingDialog();
+                    if (llDPLayout == null) {
+                        return;
+                    }
                     // An empty body, a null parse or a null jjk_result leaves the views as they
                     // are, and an unsuccessful result only shows its message as a toast.
                     if (result != null) {
@@ -257,7 +260,7 @@ public class BloodPressFragment extends BaseFragment {
             tvDPNewestTitle.setText(newest.getTitle());
             tvDPNewestTime.setText(DateUtil.formatDashDateString(newest.getCreateTime()));
             tvDPNewestContent.setText(newest.getSummary());
-            // When the URL is empty, this call sets no click listener on the row.
+            // When the URL is empty, any earlier click listener is removed from the row.
             if (!TextUtils.isEmpty(newest.getUrl())) {
                 llDPNewest.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -266,6 +269,8 @@ public class BloodPressFragment extends BaseFragment {
                         startActivity(i);
                     }
                 });
+            } else {
+                llDPNewest.setOnClickListener(null);
             }
         } else {
             llDPNewest.setVisibility(View.GONE);
@@ -317,8 +322,8 @@ public class BloodPressFragment extends BaseFragment {
         // Integer division splits the range into three steps and drops any remainder.
         int stepPressure = (maxPressureDraw - minPressureDraw) / 3;
         float[] borderSpacing = new float[]{minPressureDraw, maxPressureDraw, minPressureDraw, maxPressureDraw};
-        // The chart is chosen by rangeType, the selected tab, not by which arrays were passed in.
-        if (rangeType == WEEK_TYPE) {
+        // The chart is chosen by which date arrays were passed in, not by the selected tab.
+        if (xData == weekDates) {
             drawLineChart(weekLineChart, xData, minPressureDraw, maxPressureDraw, stepPressure, yDataHigh, yDataLow, borderSpacing);
         } else {
             drawLineChart(monthLineChart, xData, minPressureDraw, maxPressureDraw, stepPressure, yDataHigh, yDataLow, borderSpacing);
@@ -504,7 +509,7 @@ public class BloodPressFragment extends BaseFragment {
     }
 
     /**
-     * rangeType must change before any load, because drawChartData picks the chart from it.
+     * rangeType must change before any load, because event-driven reloads pick the range from it.
      */
     private void selectWeekTab() {
         rangeType = 0;
@@ -614,7 +619,7 @@ public class BloodPressFragment extends BaseFragment {
 
         mLinechartWeek.setFlagDrawVertical(true);
         // Point values are drawn as text only on the 7-day chart.
-        if (rangeType == WEEK_TYPE) {
+        if (mLinechartWeek == weekLineChart) {
             mLinechartWeek.setbDrawText(true);
         } else {
             mLinechartWeek.setbDrawText(false);
