@@ -192,6 +192,9 @@ public class BloodPressHistoryActivity extends BaseActivity implements OnRefresh
 
 			@Override
 			protected void onPostExecute(List<BloodPressEntity> result) {
+				if (refreshLayout == null) {
+					return;
+				}
 				showRecords(result);
 				onRefresh(refreshLayout);
 			}
