@@ -205,6 +205,9 @@ public class BloodSugarFragment extends BaseFragment {
                 @Override
                 public void onSuccess(DataPowerNewestEntity.DataPowerNewestResultEntity resultEntity) {
                     hideLoadingDialog();
+                    if (llDPLayout == null) {
+                        return;
+                    }
                     // A reply that is empty or parses to null leaves the section as it is. Only an
                     // explicit failure shows the server message.
                     if (resultEntity == null) {
@@ -265,6 +268,8 @@ public class BloodSugarFragment extends BaseFragment {
                         startActivity(intent);
                     }
                 });
+            } else {
+                llDPNewest.setOnClickListener(null);
             }
         } else {
             llDPNewest.setVisibility(View.GONE);
@@ -358,9 +363,9 @@ public class BloodSugarFragment extends BaseFragment {
                 }
                 String respone = new Gson().toJson(bloodSugarListResultEntity);
                 fillData(bloodSugarListResultEntity, type);
-                // The cache is written only for a reply that parses, and only after it has been
-                // drawn.
-                if (bloodSugarListResultEntity != null) {
+                // The cache is written only for a reply that carries a result list, and only after
+                // it has been drawn.
+                if (bloodSugarListResultEntity.getJjk_result() != null) {
                     if (type == TYPE_WEEK) {
                         SpConfigManager.getInstance().saveRawValue("bloodsugar_week_" + userId, respone);
                     } else {
@@ -406,8 +411,8 @@ public class BloodSugarFragment extends BaseFragment {
 
         float[] realValues = {min, max, min, max};
 
-        // The target chart follows currentRange at draw time, not the type being filled.
-        if (currentRange == TYPE_WEEK) {
+        // The target chart follows the arrays being drawn, not currentRange at draw time.
+        if (labels == weekLabels) {
             drawLineChart(linechartWeek, labels, min, max, step, values);
 
         } else {
