@@ -192,6 +192,9 @@ public class BloodSugarHistoryActivity extends BaseActivity implements OnRefresh
 
 			@Override
 			protected void onPostExecute(List<BloodSugarEntity> result) {
+				if (refreshLayout == null) {
+					return;
+				}
 				showRecords(result);
 				onRefresh(refreshLayout);
 			}
