@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -162,7 +163,11 @@ public class ActivityShareActivity extends BaseActivity implements View.OnClickL
                     }
                     ShareHelper.shareToWeixin(ActivityShareActivity.this, isTimeLine, bitmap);
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    Toast.makeText(ActivityShareActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
+                } finally {
+                    llShare.setVisibility(View.VISIBLE);
+                    llQrcode.setVisibility(View.GONE);
                 }
 
             }
