@@ -74,6 +74,9 @@ public class EnterpriseEventGroupRankActivity extends BaseActivity implements Ap
         scRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                if (isLoading) {
+                    return;
+                }
                 pageIndex = 1;
                 loadData();
             }
@@ -82,6 +85,9 @@ public class EnterpriseEventGroupRankActivity extends BaseActivity implements Ap
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Each load-more asks for the next page of pageSize groups.
+                if (isLoading) {
+                    return;
+                }
                 pageIndex++;
                 loadData();
             }
@@ -137,5 +143,8 @@ public class EnterpriseEventGroupRankActivity extends BaseActivity implements Ap
     @Override
     public void onFailure(String errMsg) {
         finishRefresh();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 }
