@@ -74,6 +74,9 @@ public class EnterpriseEventRankActivity extends BaseActivity implements ApiCall
         scRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                if (isLoading) {
+                    return;
+                }
                 pageIndex = 1;
                 loadData();
             }
@@ -81,6 +84,9 @@ public class EnterpriseEventRankActivity extends BaseActivity implements ApiCall
         scRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
+                if (isLoading) {
+                    return;
+                }
                 pageIndex++;
                 loadData();
             }
@@ -141,5 +147,8 @@ public class EnterpriseEventRankActivity extends BaseActivity implements ApiCall
     @Override
     public void onFailure(String errMsg) {
         finishRefresh();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 }
