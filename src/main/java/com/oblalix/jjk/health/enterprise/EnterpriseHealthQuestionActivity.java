@@ -271,12 +271,13 @@ public class EnterpriseHealthQuestionActivity extends BaseActivity implements Ad
         // Format "questionId_type=optionIds". Example: question 12, type 1, options 5, 6, 7 with 5
         // and 7 checked gives "12_1=5,7".
         String result = currentQuestion.getId() + "_" + currentQuestion.getQuestionType() + "=";
+        int prefixLength = result.length();
         for (int i = 0; i < options.size(); i++) {
             if (options.get(i).isChecked()) {
-                result = result + options.get(i).getId();
-                if (i != options.size() - 1) {
+                if (result.length() > prefixLength) {
                     result = result + ",";
                 }
+                result = result + options.get(i).getId();
             }
         }
         return result;
