@@ -90,6 +90,7 @@ public class GroupDetailsActivity extends BaseLoadActivity implements View.OnCli
             @Override
             public void onFailure(String msg) {
                 hideLoadingDialog();
+                finishLoading();
                 ToastUtil.showShortToast(msg);
             }
         });
@@ -114,6 +115,7 @@ public class GroupDetailsActivity extends BaseLoadActivity implements View.OnCli
             @Override
             public void onFailure(String msg) {
                 hideLoadingDialog();
+                finishLoading();
                 ToastUtil.showShortToast(msg);
             }
         });
@@ -150,6 +152,7 @@ public class GroupDetailsActivity extends BaseLoadActivity implements View.OnCli
 
     @Override
     protected void loadData(int currentPage) {
+        page = currentPage;
         // Page one is a fresh start: dropping the old rows keeps them from appearing twice.
         if (currentPage == 1) {
             dataList.clear();
