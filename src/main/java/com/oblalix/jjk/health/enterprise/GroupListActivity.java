@@ -93,7 +93,8 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
         Class<?> tabLayoutClass = tabLayout.getClass();
         Field tabStrip = null;
         try {
-            // The field name is chosen by API level, as the comments beside each lookup say.
+            // The field name depends on the design library version. The API level only picks which
+            // name is tried first, and the other name is tried if that one is missing.
             if (Build.VERSION.SDK_INT >= 26){
                 tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");//8.0以上
             }else {
@@ -101,7 +102,11 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
             }
 
         } catch (NoSuchFieldException e) {
-            e.printStackTrace();
+            try {
+                tabStrip = tabLayoutClass.getDeclaredField(Build.VERSION.SDK_INT >= 26 ? "mTabStrip" : "slidingTabIndicator");
+            } catch (NoSuchFieldException e2) {
+                e2.printStackTrace();
+            }
         }
 
         if (tabStrip != null) {
