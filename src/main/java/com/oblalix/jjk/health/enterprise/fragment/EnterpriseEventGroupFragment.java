@@ -132,6 +132,7 @@ public class EnterpriseEventGroupFragment extends BaseFragment implements View.O
                     // An average of 8000 shows as "8000步".
                     tvScore.setText(rankingList.getList().get(i).getAverageStepNumber() + "步");
                     String compareResult = rankingList.getList().get(i).getCompareResult();
+                    upOrDown.setVisibility(View.VISIBLE);
                     // setImageResource below does not change visibility. So when eventType is
                     // empty, the arrow stays hidden whatever the compare result is.
                     if (TextUtils.isEmpty(EnterpriseEventActivity.keyType)) {
@@ -152,6 +153,7 @@ public class EnterpriseEventGroupFragment extends BaseFragment implements View.O
                     secondNameTv.setText(rankingList.getList().get(i).getGroupName());
                     secondTvScore.setText(rankingList.getList().get(i).getAverageStepNumber() + "步");
                     String compareResult = rankingList.getList().get(i).getCompareResult();
+                    secondUpOrDown.setVisibility(View.VISIBLE);
                     if (TextUtils.isEmpty(EnterpriseEventActivity.keyType)) {
                         secondUpOrDown.setVisibility(View.INVISIBLE);
                     }
@@ -168,6 +170,7 @@ public class EnterpriseEventGroupFragment extends BaseFragment implements View.O
                     thirdNameTv.setText(rankingList.getList().get(i).getGroupName());
                     thirdTvScore.setText(rankingList.getList().get(i).getAverageStepNumber() + "步");
                     String compareResult = rankingList.getList().get(i).getCompareResult();
+                    thirdUpOrDown.setVisibility(View.VISIBLE);
                     if (TextUtils.isEmpty(EnterpriseEventActivity.keyType)) {
                         thirdUpOrDown.setVisibility(View.INVISIBLE);
                     }
@@ -198,11 +201,11 @@ public class EnterpriseEventGroupFragment extends BaseFragment implements View.O
 
     @Override
     public void onSuccess(ActivityGroupIndexEntity index) {
+        hideLoadingDialog();
         if (index != null) {
-            // A result code of "0" with a non-null body is the only case here that dismisses the
-            // loading dialog and updates the views.
+            // A result code of "0" with a non-null body is the only case here that updates the
+            // views.
             if (index.getJjk_resultCode().equals("0") && index.getJjk_result() != null) {
-                hideLoadingDialog();
                 rankingList = index.getJjk_result().getGroupRankingList();
                 //将排行榜的list转换成详情list
                 convertDailySteps(index.getJjk_result().getEveryDayGroupList());
@@ -217,10 +220,11 @@ public class EnterpriseEventGroupFragment extends BaseFragment implements View.O
 
     /**
      * Copies each day's group averages into the per-person step bean, so setPriseData can draw
-     * groups with the same chart. A group has no answer score, so it is set to 0. New beans are
-     * appended to dailySteps.
+     * groups with the same chart. A group has no answer score, so it is set to 0. New beans
+     * replace the previous contents of dailySteps.
      */
     private void convertDailySteps(List<ActivityGroupIndexEntity.JjkResultBean.EveryDayGroupListBean> listBeenId) {
+        dailySteps.clear();
         for (int i = 0; i < listBeenId.size(); i++) {
             PersonPriseEntity.JjkResultBean.EveryDayStepListBean bean = new PersonPriseEntity.JjkResultBean.EveryDayStepListBean();
             bean.setAnswerScore(0);
