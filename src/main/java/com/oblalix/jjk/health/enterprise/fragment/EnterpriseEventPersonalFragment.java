@@ -161,6 +161,8 @@ public class EnterpriseEventPersonalFragment extends BaseFragment implements Vie
         // requestData.
         if (TextUtils.isEmpty(EnterpriseEventActivity.keyType)) {
             requestData();
+        } else if (personEntity != null && personEntity.getJjk_result() != null) {
+            fillViews();
         }
     }
 
@@ -170,6 +172,9 @@ public class EnterpriseEventPersonalFragment extends BaseFragment implements Vie
      */
     private void fillViews() {
         if (weeklyNew != null) {
+            if (customDialog != null) {
+                customDialog.dismiss();
+            }
             customDialog = new Custom(getActivity());
             customDialog.show();
             // An empty company and department is passed as "" so the dialog still gets the content
@@ -192,6 +197,8 @@ public class EnterpriseEventPersonalFragment extends BaseFragment implements Vie
             linearY.setVisibility(View.GONE);
             linearN.setVisibility(View.VISIBLE);
         } else {
+            linearN.setVisibility(View.GONE);
+            linearY.setVisibility(View.VISIBLE);
             // Fills the three podium slots from rank list entries 0 to 2, as many as the list holds.
             for (int i = 0; i < Math.min(3, personEntity.getJjk_result().getRankList().size()); i++) {
                 if (i == 0) {
@@ -203,9 +210,9 @@ public class EnterpriseEventPersonalFragment extends BaseFragment implements Vie
                     nameTv.setText(personEntity.getJjk_result().getRankList().get(i).getNickName());
                     tvScore.setText(String.valueOf(personEntity.getJjk_result().getRankList().get(i).getTotalScore()) + "分");
                     String compareResult = personEntity.getJjk_result().getRankList().get(i).getCompareResult();
-                    // With no event type, the arrow is hidden, and setting its image below does
-                    // not show it again. Nothing in this class sets it back to VISIBLE, so a
-                    // hidden arrow stays hidden on later fills.
+                    // Each fill first shows the arrow. With no event type, the arrow is hidden,
+                    // and setting its image below does not show it again.
+                    upOrDown.setVisibility(View.VISIBLE);
                     if (TextUtils.isEmpty(EnterpriseEventActivity.keyType)) {
                         upOrDown.setVisibility(View.INVISIBLE);
                     }
@@ -226,6 +233,7 @@ public class EnterpriseEventPersonalFragment extends BaseFragment implements Vie
                     secondNameTv.setText(personEntity.getJjk_result().getRankList().get(i).getNickName());
                     secondTvScore.setText(String.valueOf(personEntity.getJjk_result().getRankList().get(i).getTotalScore()) + "分");
                     String compareResult = personEntity.getJjk_result().getRankList().get(i).getCompareResult();
+                    secondUpOrDown.setVisibility(View.VISIBLE);
                     if (TextUtils.isEmpty(EnterpriseEventActivity.keyType)) {
                         secondUpOrDown.setVisibility(View.INVISIBLE);
                     }
@@ -245,6 +253,7 @@ public class EnterpriseEventPersonalFragment extends BaseFragment implements Vie
                     thirdNameTv.setText(personEntity.getJjk_result().getRankList().get(i).getNickName());
                     thirdTvScore.setText(String.valueOf(personEntity.getJjk_result().getRankList().get(i).getTotalScore()) + "分");
                     String compareResult = personEntity.getJjk_result().getRankList().get(i).getCompareResult();
+                    thirdUpOrDown.setVisibility(View.VISIBLE);
                     if (TextUtils.isEmpty(EnterpriseEventActivity.keyType)) {
                         thirdUpOrDown.setVisibility(View.INVISIBLE);
                     }
@@ -260,25 +269,27 @@ public class EnterpriseEventPersonalFragment extends BaseFragment implements Vie
                 }
             }
 
-            //今日已获得总收益   数值转换
-            String todayTotalGetPoint = String.valueOf(personEntity.getJjk_result().getTodayUserStepNumber().getStepScore() +
-                    personEntity.getJjk_result().getTodayUserStepNumber().getAnswerScore() +
-                    personEntity.getJjk_result().getTodayUserStepNumber().getGiftScore());
-            // The cap counts the characters of String.valueOf. For whole numbers, 12345 shows as
-            // "9999+" and 9999 shows as is.
-            if (todayTotalGetPoint.length() > 4) {
-                todayScore.setText("9999+");
-            } else {
-                todayScore.setText(todayTotalGetPoint);
-            }
+            if (personEntity.getJjk_result().getTodayUserStepNumber() != null) {
+                //今日已获得总收益   数值转换
+                String todayTotalGetPoint = String.valueOf(personEntity.getJjk_result().getTodayUserStepNumber().getStepScore() +
+                        personEntity.getJjk_result().getTodayUserStepNumber().getAnswerScore() +
+                        personEntity.getJjk_result().getTodayUserStepNumber().getGiftScore());
+                // The cap counts the characters of String.valueOf. For whole numbers, 12345 shows as
+                // "9999+" and 9999 shows as is.
+                if (todayTotalGetPoint.length() > 4) {
+                    todayScore.setText("9999+");
+                } else {
+                    todayScore.setText(todayTotalGetPoint);
+                }
 
-            //今日步数   数值转换
-            String todayStepSize = String.valueOf(personEntity.getJjk_result().getTodayUserStepNumber().getStepNumber());
-            // Seven or more characters show as "999999+", so 1234567 steps shows as "999999+".
-            if (todayStepSize.length() > 6) {
-                todayStep.setText("999999+");
-            } else {
-                todayStep.setText(todayStepSize);
+                //今日步数   数值转换
+                String todayStepSize = String.valueOf(personEntity.getJjk_result().getTodayUserStepNumber().getStepNumber());
+                // Seven or more characters show as "999999+", so 1234567 steps shows as "999999+".
+                if (todayStepSize.length() > 6) {
+                    todayStep.setText("999999+");
+                } else {
+                    todayStep.setText(todayStepSize);
+                }
             }
 
             //累积步数   数值转换
@@ -295,19 +306,18 @@ public class EnterpriseEventPersonalFragment extends BaseFragment implements Vie
             }
 
             //累积行程(Km)   数值转换
-            String totalDistanceMiles = String.valueOf(personEntity.getJjk_result().getUserTotalStepData().getTotalDistance());
-            // The cap checks the length of the raw value's String.valueOf, not the one-decimal
-            // text that is displayed.
-            if (totalDistanceMiles.length() > 4) {
+            String totalDistanceMiles = decimalFormat.format(personEntity.getJjk_result().getUserTotalStepData().getTotalDistance());
+            // The cap checks the length of the one-decimal text that is displayed.
+            if (totalDistanceMiles.length() > 6) {
                 totalDistance.setText("9999+");
             } else {
                 totalDistance.setText(decimalFormat.format(personEntity.getJjk_result().getUserTotalStepData().getTotalDistance()));
             }
 
             //累积卡路里(kca)   数值转换
-            String totalCalorie = String.valueOf(personEntity.getJjk_result().getUserTotalStepData().getTotalCalorie());
-            // The cast drops the fractional part, so 1234.9 shows as "1234". The cap still checks
-            // the raw value's text length.
+            String totalCalorie = "" + (int) personEntity.getJjk_result().getUserTotalStepData().getTotalCalorie();
+            // The cast drops the fractional part, so 1234.9 shows as "1234". The cap checks
+            // the length of that whole-number text.
             if (totalCalorie.length() > 7) {
                 totalKll.setText("9999999+");
             } else {
