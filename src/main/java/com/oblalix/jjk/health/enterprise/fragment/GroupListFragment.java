@@ -274,6 +274,11 @@ public class GroupListFragment extends BaseFragment implements OnLoadMoreListene
             public void onFailure(String errMsg) {
                 hideLoadingDialog();
                 ToastUtil.showShortToast(errMsg);
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                smRefresh.finishRefresh();
+                smRefresh.finishLoadMore();
             }
         });
     }
@@ -289,6 +294,9 @@ public class GroupListFragment extends BaseFragment implements OnLoadMoreListene
         smRefresh.setEnableLoadMore(true);
         pageNo = 1;
         items.clear();
+        if (ryclcer.getAdapter() != null) {
+            ryclcer.getAdapter().notifyDataSetChanged();
+        }
         loadData();
     }
 
@@ -345,6 +353,7 @@ public class GroupListFragment extends BaseFragment implements OnLoadMoreListene
             holder.headerImage.setImageResource(R.drawable.prise_group_defalut);
 
             // 判断升降级图表显示与隐藏
+            holder.liftImage.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(EnterpriseEventActivity.keyType)) {
                 holder.liftImage.setVisibility(View.INVISIBLE);
             }
