@@ -250,6 +250,11 @@ public class GroupParticipationFragment extends BaseFragment implements OnLoadMo
             @Override
             public void onFailure(String errMsg) {
                 hideLoadingDialog();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                smRefresh.finishRefresh();
+                smRefresh.finishLoadMore();
                 ToastUtil.showShortToast(errMsg);
             }
         });
@@ -264,6 +269,7 @@ public class GroupParticipationFragment extends BaseFragment implements OnLoadMo
         smRefresh.setEnableLoadMore(true);
         pageNo = 1;
         items.clear();
+        ryclcer.getAdapter().notifyDataSetChanged();
         loadData();
     }
 
