@@ -262,6 +262,11 @@ public class PersonAverageListFragment extends BaseFragment implements OnLoadMor
             @Override
             public void onFailure(String jjk_result) {
                 hideLoadingDialog();
+                if (page > 1) {
+                    page--;
+                }
+                smRefresh.finishRefresh();
+                smRefresh.finishLoadMore();
                 ToastUtil.showShortToast(jjk_result);
             }
         });
@@ -276,6 +281,9 @@ public class PersonAverageListFragment extends BaseFragment implements OnLoadMor
         smRefresh.setEnableLoadMore(true);
         page = 1;
         rankList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         loadData();
     }
 
@@ -401,6 +409,7 @@ public class PersonAverageListFragment extends BaseFragment implements OnLoadMor
             ImageLoader.getInstance().displayImage(rankList.get(position).getLogo(), holder.avatarView, options);
             // Same rule as the pinned header: the trend arrow is hidden when there is no member
             // id.
+            holder.liftIcon.setVisibility(View.VISIBLE);
             if(TextUtils.isEmpty(EnterpriseEventActivity.keyType)){
                 holder.liftIcon.setVisibility(View.INVISIBLE);
             }
