@@ -239,6 +239,11 @@ public class PersonListFragment extends BaseFragment implements OnLoadMoreListen
             @Override
             public void onFailure(String msg) {
                 hideLoadingDialog();
+                smRefresh.finishRefresh();
+                smRefresh.finishLoadMore();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 ToastUtil.showShortToast(msg);
             }
         });
@@ -249,6 +254,9 @@ public class PersonListFragment extends BaseFragment implements OnLoadMoreListen
         smRefresh.setEnableLoadMore(true);
         pageNo = 1;
         rankList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         loadData();
     }
 
@@ -364,6 +372,8 @@ public class PersonListFragment extends BaseFragment implements OnLoadMoreListen
             // swap the image.
             if (TextUtils.isEmpty(EnterpriseEventActivity.keyType)) {
                 holder.liftImage.setVisibility(View.INVISIBLE);
+            } else {
+                holder.liftImage.setVisibility(View.VISIBLE);
             }
             if ("up".equals(result)) {
                 holder.liftImage.setImageResource(R.drawable.rank_up);
