@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Weekly chart with arrow paging. It shows step data or prize data depending on inPriseMode, and
+ * Weekly chart with arrow paging. It shows step data or prize data depending on priseMode, and
  * chart point taps refresh the text fields.
  */
 public class RightMotionView extends FrameLayout implements NewChartView.OnTapPointListener {
@@ -78,17 +78,22 @@ public class RightMotionView extends FrameLayout implements NewChartView.OnTapPo
     ImageView rightIv;
     /**
      * Pages of at most seven entries, oldest page first. currentPage indexes whichever list
-     * matches inPriseMode.
+     * matches priseMode.
      */
     private List<List<MyMotionEntity.JjkResultBean.StepDataBean>> stepPages = new ArrayList<>();
     private List<List<PersonPriseEntity.JjkResultBean.EveryDayStepListBean>> prisePages = new ArrayList<>();
     private int currentPage;
 
     /**
-     * Static, so every instance shares the mode. The last setStepData or setPriseData call on any
-     * instance decides which list onClick and onPointTap read.
+     * Static, so every instance shares it. It records the mode of the last setStepData or
+     * setPriseData call on any instance; onClick and onPointTap read priseMode instead.
      */
     public static boolean inPriseMode;
+
+    /**
+     * This instance's mode, set by its own setStepData or setPriseData call.
+     */
+    private boolean priseMode;
 
     private void initView() {
         LayoutInflater.from(context).inflate(R.layout.view_right_motion, this);
@@ -107,6 +112,7 @@ public class RightMotionView extends FrameLayout implements NewChartView.OnTapPo
         // The mode switches even for an empty list, and the previous pages and currentPage are
         // then kept.
         inPriseMode = false;
+        priseMode = false;
         if (list == null || list.size() <= 0) {
             return;
         }
@@ -122,6 +128,7 @@ public class RightMotionView extends FrameLayout implements NewChartView.OnTapPo
 
     public void setPriseData(List<PersonPriseEntity.JjkResultBean.EveryDayStepListBean> list) {
         inPriseMode = true;
+        priseMode = true;
         if (list == null || list.size() <= 0) {
             return;
         }
@@ -255,12 +262,13 @@ public class RightMotionView extends FrameLayout implements NewChartView.OnTapPo
             case R.id.left_iv:
                 // A false tag means there is no page that way, so the click only reaches the
                 // tracking call below.
-                if ((boolean) leftIv.getTag()) {
+                if ((boolean) leftIv.getTag() && currentPage >= 1
+                        && currentPage <= (priseMode ? prisePages.size() : stepPages.size())) {
                     currentPage -= 1;
                 } else {
                     break;
                 }
-                if (inPriseMode){
+                if (priseMode){
                     // The bounds check guards the lookup after currentPage has already moved.
                     if (prisePages.size() > currentPage && currentPage >= 0) {
                         mChartView.setPriseData(prisePages.get(currentPage));
@@ -274,13 +282,14 @@ public class RightMotionView extends FrameLayout implements NewChartView.OnTapPo
                 }
                 break;
             case R.id.right_iv:
-                if ((boolean) rightIv.getTag()) {
+                if ((boolean) rightIv.getTag() && currentPage >= 0
+                        && currentPage + 1 < (priseMode ? prisePages.size() : stepPages.size())) {
                     currentPage += 1;
 
                 } else {
                     break;
                 }
-                if (inPriseMode){
+                if (priseMode){
                     if (prisePages.size() > currentPage && currentPage > 0) {
                         mChartView.setPriseData(prisePages.get(currentPage));
                         updatePriseNavigation();
@@ -323,7 +332,7 @@ public class RightMotionView extends FrameLayout implements NewChartView.OnTapPo
     @Override
     public void onPointTap(NewChartView.TapPointData ponit) {
         // The tapped point can carry either bean kind, and the mode picks which one is read.
-        if (inPriseMode){
+        if (priseMode){
             updatePriseInfo(ponit.getPriseBean());
         }else {
             updateStepInfo(ponit.getStepBean());
