@@ -251,50 +251,53 @@ public class CheckupReportActivity extends BaseActivity {
 
     private void loadFamilyThen(final Runnable action) {
         new AsyncTask<Void, Void, String>() {
+            private final List<LoginEntity.MemberEntity> members = new ArrayList<>();
+            private final Map<String, List<CheckupReportEntity>> byFamilyId = new HashMap<>();
+            private int index = -1;
+
             @Override
             protected String doInBackground(Void... params) {
-                // This runs on a background thread and refills familyMembers, reportsByFamilyId
-                // and selectedIndex in place. The caller's Runnable reads them only after
-                // onPostExecute.
-                familyMembers.clear();
-                familyMembers.addAll(UserEntity.getInstance().getFamilyMembers());
+                // This runs on a background thread and fills local copies. onPostExecute copies
+                // them into familyMembers, reportsByFamilyId and selectedIndex before the caller's
+                // Runnable runs.
+                members.addAll(UserEntity.getInstance().getFamilyMembers());
 
-                for (Iterator<MemberEntity> iterator = familyMembers.iterator(); iterator.hasNext(); ) {
+                for (Iterator<MemberEntity> iterator = members.iterator(); iterator.hasNext(); ) {
                     MemberEntity member = iterator.next();
                     if (member.isOwner()) {
                         iterator.remove();
                     }
                 }
                 // 添加自己
-                familyMembers.add(0, UserEntity.getInstance().getLoginEntity().getOwnerOrLocalOwnerMenber());
+                members.add(0, UserEntity.getInstance().getLoginEntity().getOwnerOrLocalOwnerMenber());
 
                 // The owner was just inserted at index 0, so the size is at least 1 and the add
                 // holder is always appended as the last entry.
-                if (familyMembers.size() > 0) {
+                if (members.size() > 0) {
                     // 如果有家人，则有添加按钮
                     MemberEntity m = new MemberEntity();
                     m.setFamilyId(MemberEntity.ID_ADD_HOLDER);
                     m.setFamilyUserId(MemberEntity.ID_ADD_HOLDER);
-                    familyMembers.add(m);
+                    members.add(m);
                 }
 
-                for (int i = 0; i < familyMembers.size(); i++) {
-                    MemberEntity member = familyMembers.get(i);
+                for (int i = 0; i < members.size(); i++) {
+                    MemberEntity member = members.get(i);
 
                     List<CheckupReportEntity> list = CheckupReportDao.getInstance(CheckupReportActivity.this)
                         .getReportsByIdCard(member.getIdType(), member.getIdNo());
-                    reportsByFamilyId.put(member.getFamilyId(), list);
+                    byFamilyId.put(member.getFamilyId(), list);
 
                     if (member.isOwnerLocal() || member.isOwner()) {
                         // The owner's reports are also stored under the key "0", so a family id of
                         // "0" resolves to the owner's list.
-                        reportsByFamilyId.put("0", list);
+                        byFamilyId.put("0", list);
                     }
 
                     if (member.getFamilyId().equalsIgnoreCase(familyId)) {
                         // If no member matches familyId, selectedIndex keeps its previous value, 0
                         // on first load.
-                        selectedIndex = i;
+                        index = i;
                     }
                 }
 
@@ -305,6 +308,12 @@ public class CheckupReportActivity extends BaseActivity {
 
             @Override
             protected void onPostExecute(String s) {
+                familyMembers.clear();
+                familyMembers.addAll(members);
+                reportsByFamilyId.putAll(byFamilyId);
+                if (index >= 0) {
+                    selectedIndex = index;
+                }
                 onLoaded(s);
             }
 
@@ -357,6 +366,7 @@ public class CheckupReportActivity extends BaseActivity {
         sb.append("SIGN_SALT_PLACEHOLDER");
         StringUtils.sha1Hex(sb.toString());
         String sign = StringUtils.sha1Hex(sb.toString());
+        final String reportName = report.getName();
         JjkApi.getInstance().submitReportSign(report.getSglCheckId(),time,sign,this,new ByteArrayCallback() {
             @Override
             public void onSuccess(byte[] data) {
@@ -368,10 +378,10 @@ public class CheckupReportActivity extends BaseActivity {
                     SimpleDateFormat format = new SimpleDateFormat("yy年MM月dd日HH时mm分ss秒");
                     String time = format.format(date);
                     try {
-                        // report is read when the response arrives, so the file name uses the
-                        // report shown at that time. The file-name timestamp has a different
+                        // The report name is taken when the download starts, so the file name
+                        // uses the requested report. The file-name timestamp has a different
                         // format from the signed one.
-                        FileUtils.saveBytes(data, reportSavePath + "/体检报告-" + report.getName() + "-" + time + ".pdf");
+                        FileUtils.saveBytes(data, reportSavePath + "/体检报告-" + reportName + "-" + time + ".pdf");
                         ReportSavedDialog dialog = new ReportSavedDialog(CheckupReportActivity.this);
                         dialog.show();
 
@@ -435,10 +445,13 @@ public class CheckupReportActivity extends BaseActivity {
     }
 
     /**
-     * Refetches sale data for the member shown now; selectedMember must already be set when this
-     * event arrives.
+     * Refetches sale data for the member shown now; nothing is fetched while no member is
+     * selected.
      */
     public void onEventMainThread(AbnormalSaleUpdatedEvent event) {
+        if (selectedMember == null) {
+            return;
+        }
         fetchAbnormalSales(selectedMember.getFamilyId(), selectedMember.getUserId());
     }
 
@@ -564,7 +577,7 @@ public class CheckupReportActivity extends BaseActivity {
             fancyCoverFlow.setSelection(selectedIndex);
 
             if (familyMembers.size() > 0) {
-                this.selectedMember = familyMembers.get(0);
+                this.selectedMember = familyMembers.get(Math.min(selectedIndex, familyMembers.size() - 1));
                 imageIndexLayout.setTotalCount(familyMembers.size());
             }
         } catch (Exception e) {
@@ -710,6 +723,8 @@ public class CheckupReportActivity extends BaseActivity {
 
         if (report.getCheckUpAnalyze() != null && !TextUtils.isEmpty(report.getCheckUpAnalyze().getAnalyzeAdvice())) {
             tvDoctorAnalyse.setText(Html.fromHtml(report.getCheckUpAnalyze().getAnalyzeAdvice()));
+        } else {
+            tvDoctorAnalyse.setText("");
         }
 
         if (report.getCheckUpUnits() != null && report.getCheckUpUnits().size() > 0) {
@@ -768,6 +783,9 @@ public class CheckupReportActivity extends BaseActivity {
                 itemAdapter = new CheckupUnitAdapter(this, reportUnits, report, data, familyId, userId);
                 lvAllItems.setAdapter(itemAdapter);
             }
+        } else {
+            reportUnits.clear();
+            lvAllItems.setAdapter(null);
         }
     }
 
