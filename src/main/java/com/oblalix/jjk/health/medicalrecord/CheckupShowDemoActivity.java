@@ -131,6 +131,9 @@ public class CheckupShowDemoActivity extends BaseActivity {
         llSwitch.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    touchStartY = event.getY();
+                }
                 if (event.getAction() != MotionEvent.ACTION_MOVE) {
                     return v.onTouchEvent(event);
                 }
@@ -179,7 +182,12 @@ public class CheckupShowDemoActivity extends BaseActivity {
 
     @OnClick(R.id.ll_switch)
     public void onSwitchView() {
+        // A swipe already revealed the report; its release still clicks here.
+        if (!switchEnabled) {
+            return;
+        }
         showReportImage();
+        switchEnabled = false;
     }
 
     private void showReportImage() {
