@@ -468,11 +468,21 @@ public class MedicalRecordExceptionActivity extends BaseActivity {
 
 
                 if (hasExpandBP && hasShrinkBP) {
-                    // The axis top comes from the larger reference maximum plus 10%, not from the
-                    // readings. Example: maxima 140 and 90 give max 154 and an integer step of
-                    // 154/4 = 38.
+                    // The axis top comes from the larger reference maximum plus 10%, raised to 10%
+                    // above any higher reading. Example: maxima 140 and 90 give max 154 and an
+                    // integer step of 154/4 = 38.
                     int max = standContractMax > standRelaxMax ? standContractMax : standRelaxMax;
                     max = (int) (1.1f * max);
+                    for (Float value : bs_yAxisList) {
+                        if (value > max) {
+                            max = (int) Math.ceil(1.1f * value);
+                        }
+                    }
+                    for (Float value : ps_yAxisList) {
+                        if (value > max) {
+                            max = (int) Math.ceil(1.1f * value);
+                        }
+                    }
                     int min = 0;
                     //y step
                     yStep = (max - min) / gridSegments;
@@ -536,16 +546,19 @@ public class MedicalRecordExceptionActivity extends BaseActivity {
                     // triggers the ×100 scaling there.
                     int yStep1 = (int) ((max - 0) / gridSegments);
                     drawSingleChart(xAxisArray, 0, max, yStep1, bs_yAxisArray, lowerYaxis);
+                    tv_data_normal_range.setText(standContractMin + "~" + standContractMax);
+                    mExceptLineCharll.setVisibility(View.VISIBLE);
+                    mMedicalRecordLayout.setVisibility(View.GONE);
                 }
 
             } else {
-                String s1 = (int) Float.valueOf(contractResult.getMinRange()).floatValue() + "~" + (int) Float.valueOf(contractResult.getMaxRange()).floatValue();
-                String ss1 = (int) Float.valueOf(relaxResult.getMinRange()).floatValue() + "~" + (int) Float.valueOf(relaxResult.getMaxRange()).floatValue();
-                String normalRange = ss1 + "\n" + s1;
+                String s1 = contractResult == null ? "" : (int) Float.valueOf(contractResult.getMinRange()).floatValue() + "~" + (int) Float.valueOf(contractResult.getMaxRange()).floatValue();
+                String ss1 = relaxResult == null ? "" : (int) Float.valueOf(relaxResult.getMinRange()).floatValue() + "~" + (int) Float.valueOf(relaxResult.getMaxRange()).floatValue();
+                String normalRange = (ss1 + "\n" + s1).trim();
                 tv_data_normal_range.setText(normalRange);
                 // Must be set before addAnalyzeItem runs, because blood pressure items show
                 // resultSummary as their value text.
-                resultSummary = contractResult.getResult() + contractResult.getUnit() + "\n" + relaxResult.getResult() + relaxResult.getUnit() ;
+                resultSummary = ((contractResult == null ? "" : contractResult.getResult() + contractResult.getUnit()) + "\n" + (relaxResult == null ? "" : relaxResult.getResult() + relaxResult.getUnit())).trim();
                 if (contractResult != null) {
                     addAnalyzeItem(contractResult);
                 }
