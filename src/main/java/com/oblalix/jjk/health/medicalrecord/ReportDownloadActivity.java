@@ -97,6 +97,7 @@ public class ReportDownloadActivity extends BaseActivity implements TextWatcher 
 
 				@Override
 				public void onFailure(String errorMsg) {
+					ToastUtil.showShortToast(errorMsg);
 				}
 			});
 		}
