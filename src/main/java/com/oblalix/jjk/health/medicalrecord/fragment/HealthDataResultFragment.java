@@ -277,14 +277,14 @@ public class HealthDataResultFragment extends BaseFragment
             int lineColor = getResources().getColor(trendColors[pos]);
             List<Float> values = valuesList.get(pos);
             // Sized by the label count, not the value count. A trend with fewer values than labels
-            // throws in the loop below, and extra values are ignored.
+            // draws only its own points, and extra values are ignored.
             float[] valueArray = new float[labels.length];
-            for (int i = 0; i < valueArray.length; i++)
+            for (int i = 0; i < Math.min(valueArray.length, values.size()); i++)
                 valueArray[i] = values.get(i);
             AnnualLineChartViewEx.LineSet lineSet = new AnnualLineChartViewEx.LineSet();
             lineSet.addPoints(labels, valueArray);
             lineSet.setPointsShown(true).setLineColor(lineColor).setLineWidth((float) ReportUtil.dpToPx(1.5f)).setStartIndex(0)
-                    .setEndIndex(labels.length).setCurved(true);
+                    .setEndIndex(Math.min(labels.length, values.size())).setCurved(true);
             chartView.addData(lineSet);
         }
         // 设置点是否可见
