@@ -215,11 +215,9 @@ public class GalleryActivity extends BaseActivity implements ViewPager.OnPageCha
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // Positions outside the current list are skipped, since the list may have shrunk after
-            // a delete.
-            if (position > -1 && position < photoItems.size()) {
-                container.removeView(photoItems.get(position).imageView);
-            }
+            // The page's own view is removed rather than looked up by position, since the list may
+            // have shrunk after a delete.
+            container.removeView((View) object);
         }
 
         public Object instantiateItem(ViewGroup container, int position) {
