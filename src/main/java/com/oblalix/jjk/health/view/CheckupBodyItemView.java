@@ -49,7 +49,7 @@ public class CheckupBodyItemView extends RelativeLayout{
             try {
                 itemName.setText(item.getItemName());
                 String value = item.getItemResult();
-                if(!TextUtils.isEmpty(item.getItemUnit())){
+                if(value != null && !TextUtils.isEmpty(item.getItemUnit())){
                     value+= item.getItemUnit();
                 }
                 itemValue.setText(value);
