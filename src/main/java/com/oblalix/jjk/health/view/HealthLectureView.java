@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,6 +44,11 @@ public class HealthLectureView extends FrameLayout {
 		super(null);
 	}
 
+	public HealthLectureView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
+	}
+
 	@Override
 	protected void onAttachedToWindow() {
 		// Registers for the two music actions on the local broadcast manager. onDetachedFromWindow
@@ -60,7 +66,7 @@ public class HealthLectureView extends FrameLayout {
 		LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
 	}
 
-	MusicStateReceiver receiver;
+	MusicStateReceiver receiver = new MusicStateReceiver();
 
 	/**
 	 * Shows the name and summary of the current lecture, then picks the play or pause icon from
@@ -99,7 +105,7 @@ public class HealthLectureView extends FrameLayout {
 	 * Every received broadcast causes a full refresh; the intent's contents are not read.
 	 */
 	class MusicStateReceiver extends BroadcastReceiver {
-		HealthLectureView lectureView;
+		HealthLectureView lectureView = HealthLectureView.this;
 
 		@Override
 		public void onReceive(final Context context, final Intent intent) {
@@ -120,7 +126,9 @@ public class HealthLectureView extends FrameLayout {
 		SensorsTracker.trackHealthHome("healthclass_play");
 		EventUtil.onEventKeyValue(context, "health_home", "action", "healthclass_play");
 		if (!MusicPlayerManager.getInstance().isPlaying()) {
-			MusicPlayerManager.play(context, lecture.getId());
+			if (lecture != null) {
+				MusicPlayerManager.play(context, lecture.getId());
+			}
 		} else {
 			MusicPlayerManager.sendCommand(6003);
 		}
