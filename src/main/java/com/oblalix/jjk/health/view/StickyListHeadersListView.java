@@ -30,6 +30,9 @@ public class StickyListHeadersListView extends ListView {
     }
 
     public void setAdapter(StickyHeadersAdapter adapter) {
+        if (headerAdapter != null) {
+            headerAdapter.release();
+        }
         headerAdapter = new HeaderListAdapter(adapter);
         pinnedHeader = null;
         super.setAdapter(headerAdapter);
@@ -79,11 +82,12 @@ public class StickyListHeadersListView extends ListView {
          * before that item.
          */
         private final List<Integer> rows = new ArrayList<>();
+        private final DataSetObserver observer;
 
         HeaderListAdapter(StickyHeadersAdapter delegate) {
             this.delegate = delegate;
             rebuild();
-            delegate.registerDataSetObserver(new DataSetObserver() {
+            observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     rebuild();
@@ -95,7 +99,12 @@ public class StickyListHeadersListView extends ListView {
                     rebuild();
                     notifyDataSetInvalidated();
                 }
-            });
+            };
+            delegate.registerDataSetObserver(observer);
+        }
+
+        void release() {
+            delegate.unregisterDataSetObserver(observer);
         }
 
         private void rebuild() {
