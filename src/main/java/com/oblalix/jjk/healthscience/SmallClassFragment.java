@@ -269,6 +269,11 @@ public class SmallClassFragment extends BaseNewFragment {
         @Override
         public void onFailure(String errorMsg) {
             hideLoadingDialog();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
+            if (page > 1) {
+                page = page - 1;
+            }
             ToastUtil.showShortToast("网络错误");
         }
     };
@@ -378,12 +383,17 @@ public class SmallClassFragment extends BaseNewFragment {
             @Override
             public void onFailure(String errorMsg) {
                 hideLoadingDialog();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                if (pageNumber > 1 && page == pageNumber) {
+                    page = pageNumber - 1;
+                }
             }
         });
     }
 
     class MusicListAdapter extends BaseRecyclerAdapter<MusicModel> {
-        int lastClickedPosition;
+        int lastClickedPosition = -1;
 
         public MusicListAdapter(Context context, List<MusicModel> items) {
             inflater = LayoutInflater.from(context);
@@ -475,7 +485,7 @@ public class SmallClassFragment extends BaseNewFragment {
                         // A different row starts its own audio. On the same row, audio of play
                         // type 1 is replaced, type 2 that is not playing is started again, and
                         // type 2 that is playing gets a command instead. lastClickedPosition
-                        // starts at 0, so a first click on row 0 takes the same-row branch.
+                        // starts at -1, so a first click always takes the different-row branch.
                         if (position != lastClickedPosition) {
                             MusicPlayerManager.getInstance().setPlayMode(2);
                             MusicPlayerManager.play(context, model.getId());
