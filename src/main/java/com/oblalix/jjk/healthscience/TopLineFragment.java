@@ -139,6 +139,7 @@ public class TopLineFragment extends BaseNewFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 smartRefreshLayout.setEnableRefresh(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 // Resetting to page 1 makes handleTopList clear the list before adding the new
                 // results.
                 page = 1;
@@ -171,8 +172,8 @@ public class TopLineFragment extends BaseNewFragment {
     }
 
     /**
-     * Shared by the first load, refresh and load-more. On failure only the loading dialog is
-     * hidden and the list stays as it was.
+     * Shared by the first load, refresh and load-more. On failure the loading dialog and spinners
+     * are hidden, a raised page number is lowered again, and the list stays as it was.
      */
     ApiCallback topListener = new ApiCallback<ScenceTopEntity>() {
 
@@ -184,6 +185,11 @@ public class TopLineFragment extends BaseNewFragment {
         @Override
         public void onFailure(String msg) {
             hideLoadingDialog();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
+            if (page > 1) {
+                page = page - 1;
+            }
         }
 
 
@@ -243,6 +249,7 @@ public class TopLineFragment extends BaseNewFragment {
                     public void onItemClick(View view, BaseViewHolder holder, int position) {
                         //统计健康热点事件
                         SensorsTracker.trackHealthHotSelect(topList.get(position).getTitle());
+                        positon = position;
                         // Channel "2" opens otherUrl as is. Other rows split on audio_url: an
                         // empty one opens the detail page, anything else opens the player.
                         if (topList.get(position).getChannel().equals("2")) {
