@@ -78,7 +78,7 @@ public class AutoReplyMessageProvider extends IContainerItemProvider.MessageProv
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         //将自动回复问的问题展示到栏目上
-                        TextMessage message = TextMessage.obtain(ImSession.autoReplyBean.getJjkResult().getQuestionAndAnswerList().get(index).getProblem());
+                        TextMessage message = TextMessage.obtain(beans.get(index).getProblem());
                         // The question goes in as an already-sent outgoing message. The answer is
                         // inserted only after this succeeds, so it always follows the question,
                         // and nothing is inserted if this fails.
@@ -93,7 +93,7 @@ public class AutoReplyMessageProvider extends IContainerItemProvider.MessageProv
                             }
 
                             public void insertIncomingReply(Message newMessage) {
-                                final TextMessage message = TextMessage.obtain(ImSession.autoReplyBean.getJjkResult().getQuestionAndAnswerList().get(index).getAnswer());
+                                final TextMessage message = TextMessage.obtain(beans.get(index).getAnswer());
                                 // The answer goes in as an incoming message, so the pair reads as
                                 // a question and its reply.
                                 RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, ConversationActivity.targetId, ConversationActivity.targetId, new Message.ReceivedStatus(1), message, new RongIMClient.ResultCallback() {
