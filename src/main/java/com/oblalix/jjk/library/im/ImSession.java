@@ -139,13 +139,17 @@ public class ImSession {
                                             RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, agentId, agentId,
                                                     new Message.ReceivedStatus(1), new CustomizeMessage(value.getJjkResult().getQuestionAndAnswerList()), null);
                                             RongManager.startPrivateChat2(context, kfBean.getJjkResult().getUserId(), kfBean.getJjkResult().getUserName(), false);
+                                            return;
                                         }
                                     }
+                                    loadingDialog.dismiss();
+                                    RongManager.startPrivateChat2(context, kfBean.getJjkResult().getUserId(), kfBean.getJjkResult().getUserName(), false);
                                 }
 
                                 @Override
                                 public void onFailure(String s) {
-
+                                    loadingDialog.dismiss();
+                                    ToastUtil.showShortToast("未知错误");
                                 }
                             });
                         } else {
