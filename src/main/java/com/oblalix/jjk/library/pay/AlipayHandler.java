@@ -266,7 +266,10 @@ public class AlipayHandler {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onPayResult(status2, result.rawResult);
+                AlipayPayCallback current = callback;
+                if (current != null) {
+                    current.onPayResult(status2, result.rawResult);
+                }
             }
         });
     }
