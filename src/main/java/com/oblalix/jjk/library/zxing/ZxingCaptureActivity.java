@@ -176,6 +176,7 @@ public class ZxingCaptureActivity extends BaseActivity implements SurfaceHolder.
             // getHandler returns null.
             CameraManager.get().openDriver(surfaceHolder);
         } catch (IOException | RuntimeException ioe) {
+            Toast.makeText(ZxingCaptureActivity.this, "Unable to open the camera", Toast.LENGTH_LONG).show();
             return;
         }
         if (captureHandler == null) {
