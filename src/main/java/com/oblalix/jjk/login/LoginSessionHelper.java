@@ -64,7 +64,8 @@ public class LoginSessionHelper {
 			UserEntity.getInstance().setFirstLogin(loginEntity.getLastLoginTime() == null);
 			UserEntity.getInstance().setCreateTimestamp(loginEntity.getCreateTimestamp());
 			UserEntity.getInstance().setUserImgUrl(loginEntity.getProfileImgUrl());
-			UserEntity.getInstance().AddUserBindedInfoPref(phoneNum.toLowerCase());
+			if (phoneNum != null)
+				UserEntity.getInstance().AddUserBindedInfoPref(phoneNum.toLowerCase());
 			// The phone-to-userId mapping is stored only when both are non-empty.
 			if(!TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(UserEntity.getInstance().getUserId()))
 				UserEntity.getInstance().AddUserStrIntoPref(phoneNum, UserEntity.getInstance().getUserId());
