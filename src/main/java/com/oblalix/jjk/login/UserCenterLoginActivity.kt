@@ -287,8 +287,8 @@ class UserCenterLoginActivity : BaseActivity(), View.OnClickListener, CaptchaDia
                 }
                 override fun onError(response: String) {
                     hideLoadingDialog()
-                    // An empty error body shows nothing; a body that is not JSON is only printed,
-                    // with no toast.
+                    // An empty error body shows nothing; a body that is not JSON is printed and
+                    // shows the unknown error toast.
                     if (!TextUtils.isEmpty(response)) {
                         try {
                             val jsonObject = JSONObject(response)
@@ -300,6 +300,7 @@ class UserCenterLoginActivity : BaseActivity(), View.OnClickListener, CaptchaDia
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            ToastUtil.showShortToast("未知错误")
                         }
                     }
                 }
@@ -352,6 +353,7 @@ class UserCenterLoginActivity : BaseActivity(), View.OnClickListener, CaptchaDia
             }
             override fun onError(response: String) {
                 LogUtils.e("获取验证码失败")
+                ToastUtil.showShortToast("获取验证码失败")
             }
         })
     }
