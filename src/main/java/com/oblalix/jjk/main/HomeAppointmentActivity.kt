@@ -91,7 +91,7 @@ class HomeAppointmentActivity :BaseActivity() ,View.OnClickListener{
                 }
             }
             R.id.layout_appointment_surgery ->{//手术预约
-                val healthHomeEntity=healthHomeEntity
+                val healthHomeEntity: HealthHomeEntity? = if (this::healthHomeEntity.isInitialized) healthHomeEntity else null
                 if (healthHomeEntity!=null){
                     SensorsTracker.logSurgeryAction()
                     SensorsTracker.logSurgeryEvent()
@@ -131,7 +131,9 @@ class HomeAppointmentActivity :BaseActivity() ,View.OnClickListener{
             }
         }
 
-        override fun onFailure(message: String) {}
+        override fun onFailure(message: String) {
+            ToastUtil.showShortToast("未知错误")
+        }
     }
 
     //获取挂号对应的跳转链接
