@@ -148,7 +148,7 @@ public class BluetoothLeService extends Service {
 		if (heartRateUuid.equals(characteristic.getUuid())) {
 			int format;
 			// Bit 0 selects a 16-bit or 8-bit read at byte offset 1.
-			if ((characteristic.getProperties() & 0x01) != 0) {
+			if ((characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0) & 0x01) != 0) {
 				format = BluetoothGattCharacteristic.FORMAT_UINT16;
 				LogUtils.debug("Heart rate format UINT16.");
 			} else {
@@ -230,7 +230,8 @@ public class BluetoothLeService extends Service {
 					LogUtils.debug("Inside Catch");
 					ex.printStackTrace();
 				}
-				bluetoothGatt.writeCharacteristic(setTimeCharacteristic);
+				if (bluetoothGatt != null)
+					bluetoothGatt.writeCharacteristic(setTimeCharacteristic);
 			}
 		}
 
@@ -362,6 +363,8 @@ public class BluetoothLeService extends Service {
             return false;
         }
 		// autoConnect false requests a direct connection.
+		if (bluetoothGatt != null)
+			bluetoothGatt.close();
 		bluetoothGatt = device.connectGatt(this, false, gattCallback);
 		LogUtils.debug("Trying to create a new connection.");
 		deviceAddress = address;
