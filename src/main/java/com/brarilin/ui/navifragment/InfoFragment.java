@@ -158,9 +158,8 @@ public class InfoFragment extends BaseFragment {
     static boolean initialized = false;
 
     private void loadBanners() {
-        // This is MainActivity's shared list itself, not a copy, so the placeholder added below
-        // stays in it for later loads.
-        banners = MainActivity.banners;
+        // A copy of MainActivity's shared list, so the placeholder added below stays out of it.
+        banners = new ArrayList<BannerEntity>(MainActivity.banners);
         if (banners.size() == 0) {
             // With no banners, one placeholder with no image and the internal IM link is shown
             // instead.
