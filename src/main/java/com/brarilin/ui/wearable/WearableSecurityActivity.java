@@ -44,7 +44,7 @@ public class WearableSecurityActivity extends BaseActivity implements
 		if (phone!=null && !"".equals(phone)) {
 			 // The phone must have at least 8 characters. The field now holds the masked text, so
 			 // the full number is no longer kept here.
-			 phone = phone.replace(phone.substring(3, 8), "*****");
+			 phone = phone.substring(0, 3) + "*****" + phone.substring(8);
 			 phoneView.setText(phone);
 		 }
 		submitView.setOnClickListener(this);
