@@ -20,13 +20,13 @@ public class PhotoReportResult implements Serializable,Cloneable {
 
     /**
      * Copies the pics list, so adding or removing pictures on the copy leaves the original list
-     * alone. The picture objects themselves are still shared. pics must not be null here.
+     * alone. The picture objects themselves are still shared. A null pics stays null.
      */
     @Override
     public Object clone() {
         try {
             PhotoReportResult result = (PhotoReportResult) super.clone();
-            result.pics = (ArrayList<PhotoReportPicResult>) this.pics.clone();
+            if (this.pics != null) result.pics = (ArrayList<PhotoReportPicResult>) this.pics.clone();
             return result;
         } catch (CloneNotSupportedException e) {
             // never
