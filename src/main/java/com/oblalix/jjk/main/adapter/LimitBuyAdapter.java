@@ -63,7 +63,7 @@ public class LimitBuyAdapter extends BaseRecyclerAdapter<LimitBuyBean> {
         final TextView btn = (TextView) holder.getView(R.id.operation_btn);
         View mView = holder.getView(R.id.view_item_shop_cart);
         View topView = holder.getView(R.id.view_shop_cart_top);
-        oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //中划线
 
         // Both branches set the height because holders are recycled. A row that was once first
         // would otherwise keep its 10dp top gap.
