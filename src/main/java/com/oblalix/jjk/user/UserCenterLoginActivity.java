@@ -310,8 +310,8 @@ public class UserCenterLoginActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onFailure(String msg) {
                     hideLoadingDialog();
-                    // An empty message shows nothing. A message that is not JSON only prints a
-                    // stack trace and shows no toast.
+                    // An empty message shows nothing. A message that is not JSON prints a stack
+                    // trace and shows the network error toast.
                     if (!TextUtils.isEmpty(msg)) {
                         try {
                             JSONObject json_resultMsg = new JSONObject(msg);
@@ -322,6 +322,7 @@ public class UserCenterLoginActivity extends BaseActivity implements View.OnClic
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShortToast("网络错误");
                         }
                     }
                 }
