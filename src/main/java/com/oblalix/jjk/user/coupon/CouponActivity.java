@@ -100,7 +100,7 @@ public class CouponActivity extends BaseActivity implements BaseFragment.Fragmen
             if (!toFragment.isAdded()) {
                 beginTransaction.hide(from).add(R.id.fragment_container, toFragment);
             } else {
-                beginTransaction.hide(from).show(toFragment).commit();
+                beginTransaction.hide(from).show(toFragment);
             }
             beginTransaction.addToBackStack((String) null);
         } else {

@@ -86,7 +86,7 @@ public class OrderActivity extends BaseActivity implements BaseFragment.Fragment
                 if (!toFragment.isAdded()) {
                     trans.hide(fromFragment).add(R.id.fragment_container, toFragment);
                 } else {
-                    trans.hide(fromFragment).show(toFragment).commit();
+                    trans.hide(fromFragment).show(toFragment);
                 }
                 trans.addToBackStack(null);
             } else {
