@@ -77,8 +77,8 @@ public class CouponAdapter extends BaseRecyclerAdapter<ProductAvailableCoumonEnt
 
         CouponInfo thisInfo = couponInfo.getCouponInfo();
         String categoryType = thisInfo.getCategoryTypeTitle();
-        // categoryType must be non-null; a title matching none of the three leaves the amount
-        // views as the recycled row had them.
+        // categoryType must be non-null; a title matching none of the three clears the amount
+        // views.
         if (categoryType.equals("打折")) {
             dz_couponright_img.setVisibility(View.GONE);
             dz_coupondate.setVisibility(View.GONE);
@@ -97,6 +97,10 @@ public class CouponAdapter extends BaseRecyclerAdapter<ProductAvailableCoumonEnt
             dz_couponright_img.setVisibility(View.VISIBLE);
             dz_coupondate.setVisibility(View.GONE);
             dz_couponmoney.setText("" + Integer.parseInt(thisInfo.getAmount()) / 100);
+        } else {
+            dz_couponright_img.setVisibility(View.GONE);
+            dz_coupondate.setVisibility(View.GONE);
+            dz_couponmoney.setText("");
         }
 
         dz_couponright_tv2.setText(thisInfo.getName());

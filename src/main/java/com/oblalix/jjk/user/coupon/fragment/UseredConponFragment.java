@@ -316,6 +316,10 @@ public class UseredConponFragment extends BaseFragment implements ApiCallback<Co
                 icon.setVisibility(View.VISIBLE);
                 man.setVisibility(View.GONE);
                 money.setText("" + couponList.get(position).getAmount() / 100);
+            } else {
+                icon.setVisibility(View.GONE);
+                man.setVisibility(View.GONE);
+                money.setText("");
             }
             lable.setText(couponList.get(position).getCategoryTypeTitle());
             title.setText("                " + couponList.get(position).getName());
