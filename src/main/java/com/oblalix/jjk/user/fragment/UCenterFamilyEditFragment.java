@@ -229,7 +229,7 @@ public class UCenterFamilyEditFragment extends BaseFragment {
                 try {
                     File file = UserCenterHeaderImgActivity.Companion.getCacheFile();
                     if(file != null) {
-                        Bitmap img = BitmapFactory.decodeStream(new FileInputStream(file));
+                        Bitmap img = BitmapFactory.decodeFile(file.getAbsolutePath());
                         BitmapFactory.Options opts = new BitmapFactory.Options();
                         opts.inSampleSize = 8;
                         Matrix matrix = new Matrix();
