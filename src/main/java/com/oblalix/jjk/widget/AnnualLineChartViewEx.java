@@ -423,6 +423,7 @@ public class AnnualLineChartViewEx extends AnnualChartViewEx {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ChartAttrs, 0,
                 0);
         paints = new ChartPaints(typedArray);
+        typedArray.recycle();
         dotRegionRadius = getResources().getDimension(R.dimen.dot_region_radius);
         // Filled points on, value labels and vertical joins off.
         drawFlags = 2;
@@ -768,6 +769,7 @@ public class AnnualLineChartViewEx extends AnnualChartViewEx {
                     endControlX, endControlY,
                     x1, y1);
         }
+        startY = Math.min(startY, set.getEntry(set.getEndIndex() - 1).getY());
 
         // 阴影填充
         if (set.isFilled() || set.isGradientFill()) {
@@ -811,6 +813,8 @@ public class AnnualLineChartViewEx extends AnnualChartViewEx {
                     set.getGradientColors(),
                     set.getGradientPositions(),
                     Shader.TileMode.MIRROR));
+        } else {
+            paints.areaPaint.setShader(null);
         }
 
         // Closes the outline down to the bottom, under the last entry and then the first entry of
