@@ -121,6 +121,7 @@ public class FloatActionView extends FrameLayout{
         EventUtil.onEventKeyValue(context, "user_contact", "action", "");
         if (!ConnectivityMonitor.getInstance().isConnected()) {
             ToastUtil.showShortToastById(R.string.rc_notice_network_unavailable);
+            return;
         }
         // The doctors are those of the family's cached home data; without a family id the owner's.
         String id = familyId;
