@@ -21,7 +21,6 @@ import android.view.View;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.entity.enterprise.MyMotionEntity;
 import com.oblalix.jjk.entity.enterprise.PersonPriseEntity;
-import com.oblalix.jjk.health.enterprise.view.RightMotionView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,6 +34,7 @@ public class NewChartView extends View {
     private List<MyMotionEntity.JjkResultBean.StepDataBean> stepData = new ArrayList<MyMotionEntity.JjkResultBean.StepDataBean>();
     private List<PersonPriseEntity.JjkResultBean.EveryDayStepListBean> prizeData = new ArrayList<PersonPriseEntity.JjkResultBean.EveryDayStepListBean>();
     private List<TapPointData> points = new ArrayList<TapPointData>();
+    private boolean priseMode;
     private int viewWidth = 0;
     private int viewHeight = 0;
 
@@ -239,6 +239,7 @@ public class NewChartView extends View {
      */
     public void setData(List<MyMotionEntity.JjkResultBean.StepDataBean> steps) {
         this.stepData = steps;
+        priseMode = false;
         computePoints();
         invalidate();
     }
@@ -248,6 +249,7 @@ public class NewChartView extends View {
      */
     public void setPriseData(List<PersonPriseEntity.JjkResultBean.EveryDayStepListBean> steps) {
         this.prizeData = steps;
+        priseMode = true;
         computePoints();
         invalidate();
     }
@@ -589,7 +591,7 @@ public class NewChartView extends View {
         float y;
         int x;
         //RightMotionView
-        if (RightMotionView.inPriseMode == true) {
+        if (priseMode) {
             final float pmaxStepValue = getPriseMaxStepNum();
             for (int i = 0; i < prizeData.size(); i++) {
                 // Steps are scaled so the maximum sits at chartTopPadding + yOffset + labelOffset
