@@ -53,6 +53,18 @@ public class BloodRecordRulesTest {
     }
 
     @Test
+    public void bloodPressureThatIsNoNumberIsRefusedOnThePhoneAndNotKept() throws Exception {
+        Start host = Start.logIn("13900000149");
+        host.step("tap 健康管理");
+        HealthManageJobsTest.tapModule(host, "慢病管理");
+        host.step("tap 记录血压").step("type #et_press_high .").step("type #et_press_low 80");
+        assertEquals("血压值应在0.0到300.0之间", host.toastAfter("tap 提交"));
+        assertEquals(RecordBloodPressActivity.class, host.screen().getClass());
+        host.step("back").step("tap 近30天");
+        assertTrue(host.texts().toString(), host.texts().contains("#tv_empty_month 暂无数据"));
+    }
+
+    @Test
     public void bloodSugarKeepsItsMealPeriodAndIsCheckedAgainstBothRanges() throws Exception {
         Start host = Start.logIn("13900000049");
         host.step("tap 健康管理");

@@ -34,6 +34,18 @@ public class HealthSelectDeviceTest {
     }
 
     @Test
+    public void theChosenBandOpensTheEventAfterTheXiaomiLoginAgain() throws Exception {
+        Start host = Start.logIn("13900000053");
+        TestPhone.openEnterpriseEvent(host, "小米手环");
+        host.step("js finishPage 0 XiaomiAuth");
+        assertEquals(EnterpriseEventActivity.class, host.screen().getClass());
+        host.step("back");
+        TestPhone.tapItem(host, "企业活动");
+        host.step("js finishPage 0 XiaomiAuth");
+        assertEquals(EnterpriseEventActivity.class, host.screen().getClass());
+    }
+
+    @Test
     public void theChosenPhoneIsRememberedUntilUnbound() throws Exception {
         TestPhone.withStepCounter();
         Start host = Start.logIn("13900000052");

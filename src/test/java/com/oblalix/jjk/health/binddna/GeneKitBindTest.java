@@ -54,6 +54,16 @@ public class GeneKitBindTest {
     }
 
     @Test
+    public void aBindingTheServerDoesNotKnowStartsAgainFromScanning() throws Exception {
+        Start host = Start.logIn("13900000048");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), BindGeneIVDActivity.class).putExtra("gene_id", "GC99"));
+        host.settle(2);
+        assertEquals("获取绑定信息失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(BindGeneIVDActivity.class, host.screen().getClass());
+        assertTrue(host.texts().contains("#ed_scancode [采样管编码]"));
+    }
+
+    @Test
     public void dnaDemoOffersBuyingTheTestAndCollectingASample() throws Exception {
         Start host = Start.logIn("13900000048");
         host.open(new Intent(RuntimeEnvironment.getApplication(), CheckupShowDemoActivity.class).putExtra("type", "dna"));

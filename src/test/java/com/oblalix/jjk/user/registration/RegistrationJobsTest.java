@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.Start;
+import com.oblalix.jjk.entity.UserEntity;
+import com.oblalix.jjk.main.HomeAppointmentActivity;
 import com.oblalix.jjk.main.bean.VipManageEntity;
 import com.oblalix.jjk.utils.js.JJKWebBus;
 
@@ -16,6 +19,7 @@ import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -71,6 +75,18 @@ public class RegistrationJobsTest {
         host.settle(3);
         assertEquals(RegistrationOperationAppointListActivity.class, host.screen().getClass());
         assertTrue(host.texts().contains("#tv_title 示例东方医院 骨科"));
+    }
+
+    @Test
+    public void surgeryAppointmentTappedBeforeTheHomeDataHasLoadedDoesNotCrash() throws Exception {
+        Start host = Start.logIn("13900000035");
+        // As the home header's 在线预约 sends it while the home data is still loading: no home data.
+        host.open(new Intent(RuntimeEnvironment.getApplication(), HomeAppointmentActivity.class)
+                .putExtra("KEY_MEMBER", UserEntity.getInstance().getLoginEntity().getOwnerOrLocalOwnerMenber()));
+        host.settle(1);
+        host.step("tap 手术预约");
+        assertEquals(HomeAppointmentActivity.class, host.screen().getClass());
+        assertTrue(host.texts().toString(), host.texts().contains("#textView_common_bar_title 在线预约"));
     }
 
     /** Picks a module of the VIP grid by its name. */
