@@ -34,7 +34,6 @@ public class CallCenterActivity extends BaseActivity2 implements NetCallback, Ba
 	protected TextView mTilteView;
 
 	public CallCenterTask task;
-	private boolean mDestroyed;
 	// 科室ID
 	public static int departId = -1;
 
@@ -75,7 +74,6 @@ public class CallCenterActivity extends BaseActivity2 implements NetCallback, Ba
 
 	@Override
 	protected void onDestroy() {
-		mDestroyed = true;
 		super.onDestroy();
 		BaseFragment.unregister(this);
 	}
@@ -135,7 +133,7 @@ public class CallCenterActivity extends BaseActivity2 implements NetCallback, Ba
 
 	@Override
 	public void switchFragment(BaseFragment source, BaseFragment dest) {
-		if (mDestroyed) {
+		if (isDestroyed()) {
 			return;
 		}
 		ActivityUtil.hideKeyboard(this);

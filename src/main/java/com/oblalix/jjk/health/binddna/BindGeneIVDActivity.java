@@ -253,10 +253,7 @@ public class BindGeneIVDActivity extends BaseActivity implements BindGeneBaseFg.
                                 }
                             }catch (Exception e){
                                 // A malformed response, or any failure while mapping it, falls
-                                // back to scanning from scratch.
-                                Toast.makeText(getBaseContext(), "获取绑定信息失败", Toast.LENGTH_SHORT).show();
-                                swapFragment(null, new BindGeneScanCodeFg());
-                                return;
+                                // through to scanning from scratch below.
                             }
 
                         }

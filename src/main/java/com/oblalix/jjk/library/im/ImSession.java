@@ -133,13 +133,10 @@ public class ImSession {
                                         if (value.getJjkResult() != null) {
                                             autoReplyBean = null;
                                             autoReplyBean = value;
-                                            loadingDialog.dismiss();
                                             // The agent's card of common questions opens the chat.
                                             String agentId = kfBean.getJjkResult().getUserId();
                                             RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, agentId, agentId,
                                                     new Message.ReceivedStatus(1), new CustomizeMessage(value.getJjkResult().getQuestionAndAnswerList()), null);
-                                            RongManager.startPrivateChat2(context, kfBean.getJjkResult().getUserId(), kfBean.getJjkResult().getUserName(), false);
-                                            return;
                                         }
                                     }
                                     loadingDialog.dismiss();

@@ -311,7 +311,7 @@ public class EnterpriseEventPersonalFragment extends BaseFragment implements Vie
             if (totalDistanceMiles.length() > 6) {
                 totalDistance.setText("9999+");
             } else {
-                totalDistance.setText(decimalFormat.format(personEntity.getJjk_result().getUserTotalStepData().getTotalDistance()));
+                totalDistance.setText(totalDistanceMiles);
             }
 
             //累积卡路里(kca)   数值转换
@@ -321,7 +321,7 @@ public class EnterpriseEventPersonalFragment extends BaseFragment implements Vie
             if (totalCalorie.length() > 7) {
                 totalKll.setText("9999999+");
             } else {
-                totalKll.setText("" + (int) personEntity.getJjk_result().getUserTotalStepData().getTotalCalorie());
+                totalKll.setText(totalCalorie);
             }
 
             //我的排名   数值转换
