@@ -71,9 +71,9 @@ public class MessageReportActivity extends BaseActivity implements ApiCallback<M
         scRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Resets to page 0. onSuccess treats any index up to 1 as a reload and drops the
+                // Resets to page 1. onSuccess treats any index up to 1 as a reload and drops the
                 // old rows first.
-                pageIndex = 0;
+                pageIndex = 1;
                 loadMessages();
             }
         });
