@@ -84,7 +84,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     linkType = mUri.getQueryParameter("type");
                     if ("product".equals(linkType)) {
                         linkIdOrUrl = mUri.getQueryParameter("id");
-                        Log.e("xxx", linkIdOrUrl);
+                        Log.e("xxx", String.valueOf(linkIdOrUrl));
                     } else if ("article".equals(linkType)) {
                         linkIdOrUrl = mUri.getQueryParameter("id");
                     } else if ("activity".equals(linkType)) {
@@ -292,8 +292,13 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
     private ViewGroup adContainer;
     private TextView skipView;
+    private boolean splashAdRequested;
 
     private void showSplashAd() {
+        if (splashAdRequested) {
+            return;
+        }
+        splashAdRequested = true;
         AdConfiguration adConfiguration = new AdConfiguration.Builder()
                 .setCodeId("YOUR_SPLASH_CODE_ID")
                 .build();
@@ -350,8 +355,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 // Started after MainActivity, so the link target opens on top of it.
                 Intent mIntent = DeepLinkRouter.resolveShareIntent(this, linkType, linkIdOrUrl);
                 if (mIntent != null) {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(mIntent);
                 }
             }
@@ -361,8 +366,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 Intent messageIntent = MessageCountManager.getMessageIntent(SplashActivity.this, pushMessage,
                         pushMessage.getTitle());
                 if (null != messageIntent) {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    messageIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    messageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(messageIntent);
                 }
             } else if (null != rongMessage) {
