@@ -48,7 +48,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<ShopMainCouponDataBean> {
             useAble.setVisibility(View.GONE);
             // Discount is a fraction scaled by ten, for example "0.8" gives "8.0折". A non-numeric
             // value throws.
-            money.setText((Double.parseDouble(data.getDiscount())) * 10.0 + "折");
+            money.setText(Math.round(Double.parseDouble(data.getDiscount()) * 100.0) / 10.0 + "折");
         }else if (exChangeType.equals("满减")){
             icon.setVisibility(View.VISIBLE);
             useAble.setVisibility(View.VISIBLE);
