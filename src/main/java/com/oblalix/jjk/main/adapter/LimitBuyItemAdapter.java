@@ -20,6 +20,7 @@ import com.oblalix.jjk.shop.bean.ShopListDataBean;
 import com.oblalix.jjk.utils.ReportUtil;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Compact flash-sale card with image, title and prices, with no action button.
@@ -54,7 +55,7 @@ public class LimitBuyItemAdapter extends BaseRecyclerAdapter<LimitBuyBean> {
         ShopListDataBean data = item.getProduct();
         // The price is in cents. For example, 1999 becomes "¥19.99": "¥19" at 13sp and ".99" at
         // 10sp.
-        String firstPrice = "¥" + String.format("%.2f", data.getPrice() / 100.0);
+        String firstPrice = "¥" + String.format(Locale.US, "%.2f", data.getPrice() / 100.0);
         SpannableStringBuilder spannableString = new SpannableStringBuilder(firstPrice);
         if (firstPrice.indexOf(".") != -1) {
             spannableString.setSpan(new AbsoluteSizeSpan(ReportUtil.spToPx(13)), 0, firstPrice.indexOf("."), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -69,7 +70,7 @@ public class LimitBuyItemAdapter extends BaseRecyclerAdapter<LimitBuyBean> {
             oldPrice.setVisibility(View.GONE);
         } else {
             oldPrice.setVisibility(View.VISIBLE);
-            String price2 = "¥" + String.format("%.2f", data.getOriginalPrice() / 100.0);
+            String price2 = "¥" + String.format(Locale.US, "%.2f", data.getOriginalPrice() / 100.0);
             SpannableStringBuilder spannableString2 = new SpannableStringBuilder(price2);
             if (price2.indexOf(".") != -1) {
                 spannableString2.setSpan(new AbsoluteSizeSpan(ReportUtil.spToPx(12)), 0, price2.indexOf("."), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
