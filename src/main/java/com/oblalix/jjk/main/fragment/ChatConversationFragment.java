@@ -52,9 +52,9 @@ public class ChatConversationFragment extends ConversationListFragment {
             Conversation mData = MainActivity.messageCounts.getConversations().get(i);
             isMatched = false;
             for (int j = 0; j < MainActivity.serviceList.size(); j++) {
-                // This is a substring test: a rongyun id "ab12" matches a target or sender id
-                // "b1". One hit in any entry is enough.
-                if (MainActivity.serviceList.get(j).getRongyunUserId().indexOf(mData.getTargetId()) != -1 || MainActivity.serviceList.get(j).getRongyunUserId().indexOf(mData.getSenderUserId()) != -1) {
+                // This is an exact test: a rongyun id must equal the target or sender id.
+                // One hit in any entry is enough.
+                if (MainActivity.serviceList.get(j).getRongyunUserId().equals(mData.getTargetId()) || MainActivity.serviceList.get(j).getRongyunUserId().equals(mData.getSenderUserId())) {
                     isMatched = true;
                     break;
                 }
@@ -110,11 +110,13 @@ public class ChatConversationFragment extends ConversationListFragment {
                 }
 
                 public void handleHistory(List<Message> messages) {
+                    if (getActivity() == null) return;
                     RongIM.getInstance().startConversation(getActivity(), conversationType, uiConversation.getConversationTargetId(), uiConversation.getUIConversationTitle());
                 }
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
+                    if (getActivity() == null) return;
                     RongIM.getInstance().startConversation(getActivity(), conversationType, uiConversation.getConversationTargetId(), uiConversation.getUIConversationTitle());
                 }
             });
