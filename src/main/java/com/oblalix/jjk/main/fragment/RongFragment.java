@@ -109,12 +109,14 @@ public class RongFragment extends ConversationListFragment {
                             }
 
                             public void openConversation(List<Message> data) {
+                                if (getActivity() == null) return;
                                 RongIM.getInstance().startConversation(getActivity(), conversationType, uiConversation.getConversationTargetId()
                                         , uiConversation.getUIConversationTitle());
                             }
 
                             @Override
                             public void onError(RongIMClient.ErrorCode errorCode) {
+                                if (getActivity() == null) return;
                                 RongIM.getInstance().startConversation(getActivity(), conversationType, uiConversation.getConversationTargetId()
                                         , uiConversation.getUIConversationTitle());
                             }
