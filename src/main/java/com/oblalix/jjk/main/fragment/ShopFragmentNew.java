@@ -159,7 +159,6 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
                         break;
                 }
 
-                SensorsTracker.trackShopExamPackage();
                 Intent intent = new Intent(getMContext(), ShopListActivity.class);
                 // The list screen receives both the product type and the display name of the
                 // tapped category.
@@ -348,6 +347,7 @@ public class ShopFragmentNew extends BaseFragment2 implements View.OnClickListen
                 if (couponData == null || couponData.size() == 0) {
                     couponRecycler.setVisibility(View.GONE);
                 } else {
+                    couponRecycler.setVisibility(View.VISIBLE);
                     couponAdapter.setData(couponData);
                 }
                 final ArrayList<ShopMainHorizontalBannerBean> horizontalBanners = data.getHorizontalBanner();
