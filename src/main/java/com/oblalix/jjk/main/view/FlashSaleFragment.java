@@ -169,6 +169,9 @@ public class FlashSaleFragment extends BaseFragment2 implements OnLoadMoreListen
                 // The g() and h() calls here match the success path, so the layout ends in the
                 // same state whether the request succeeds or fails.
                 hideLoading();
+                if (page > 1) {
+                    page -= 1;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
@@ -221,7 +224,7 @@ public class FlashSaleFragment extends BaseFragment2 implements OnLoadMoreListen
 
     /**
      * Splits seconds into two-digit hour, minute and second text. For example, 3725 gives hour 1,
-     * remainder 125, and 2 minutes 5 seconds, shown as 01 02 05. At one hour or less, 125 gives 00
+     * remainder 125, and 2 minutes 5 seconds, shown as 01 02 05. Under one hour, 125 gives 00
      * 02 05.
      */
     public void updateCountdown(int sec) {
@@ -230,13 +233,13 @@ public class FlashSaleFragment extends BaseFragment2 implements OnLoadMoreListen
         int minute = 0;
         int second = 0;
 
-        if (sec > 3600) {
+        if (sec >= 3600) {
             hour = sec / 3600;
             last = sec %3600;
             if (last == 0) {
                 minute = 0;
                 second = 0;
-            } else if (last <= 60) {
+            } else if (last < 60) {
                 minute = 0;
                 second = last;
             } else {
