@@ -33,6 +33,7 @@ public class FlashsaleActivity extends BaseActivity {
     private CustomTblayout tabLayout;
     private ViewPager viewPager;
     private List<FlashsaleTabBean.JjkResultBean> tabBeans;
+    private int tabGeneration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,6 +60,7 @@ public class FlashsaleActivity extends BaseActivity {
                     // The adapter reads tabBeans on every call, so it must be set before the
                     // adapter is attached.
                     tabBeans = tabBean.getJjkResult();
+                    tabGeneration++;
                     FlashsalePagerAdapter mAdapter = new FlashsalePagerAdapter(getSupportFragmentManager());
                     viewPager.setAdapter(mAdapter);
                     tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -109,8 +111,17 @@ public class FlashsaleActivity extends BaseActivity {
 
     private class FlashsalePagerAdapter extends FragmentPagerAdapter {
 
+        private final int generation;
+
         public FlashsalePagerAdapter(FragmentManager fm) {
             super(fm);
+            generation = tabGeneration;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // Ids differ per load, so pages from an earlier load are not reused.
+            return ((long) generation << 32) + position;
         }
 
         @Override
