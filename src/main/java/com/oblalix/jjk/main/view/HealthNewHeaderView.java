@@ -361,13 +361,14 @@ public class HealthNewHeaderView extends FrameLayout {
 
                                     @Override
                                     public void onFailure(String errorCode) {
-
+                                        ToastUtil.showShortToast("网络错误");
                                     }
                                 });
                             }
                         });
                     } else {
                         zcBanner.setVisibility(VISIBLE);
+                        acitivityDate_layout.setVisibility(GONE);
                         image_right.setVisibility(GONE);
                         viewHead.setVisibility(View.INVISIBLE);
                         activity_image.setVisibility(View.GONE);
@@ -407,6 +408,7 @@ public class HealthNewHeaderView extends FrameLayout {
     private void setupTopline() {
         // Reset so the first page reads entries 0 and 1 again on every call.
         flipIndex = -1;
+        flipper.removeAllViews();
         // Each flipper page shows two toplines, so the loop runs size / 2 times and page i reads
         // entries 2i and 2i + 1 through flipIndex, which starts at -1. With 5 toplines this builds
         // 2 pages from entries 0 to 3, and entry 4 is never shown. With fewer than two entries no
@@ -663,7 +665,7 @@ public class HealthNewHeaderView extends FrameLayout {
 
         @Override
         public void onFailure(String errorCode) {
-
+            ToastUtil.showShortToast("网络错误");
         }
     };
 
