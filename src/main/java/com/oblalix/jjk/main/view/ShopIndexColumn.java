@@ -61,7 +61,7 @@ public class ShopIndexColumn extends FrameLayout {
 
     /**
      * Gives each of the first three columns on a page its own pager id so they don't share one in
-     * the same activity's fragment manager. An index of 3 or more keeps the id from the layout.
+     * the same activity's fragment manager. An index of 3 or more gets a generated unique id.
      */
     public void bindColumn(ShopMainColumnBean column, FragmentActivity activity,int index) {
         this.column = column;
@@ -71,6 +71,8 @@ public class ShopIndexColumn extends FrameLayout {
             viewPager.setId(R.id.viewpager2);
         }else if (index == 2){
             viewPager.setId(R.id.viewpager3);
+        }else {
+            viewPager.setId(View.generateViewId());
         }
         populate(activity);
     }
