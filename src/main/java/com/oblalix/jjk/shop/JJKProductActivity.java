@@ -19,6 +19,7 @@ import com.oblalix.jjk.library.api.JjkApi;
 import com.oblalix.jjk.shop.fragment.ProductBookingFragment;
 import com.oblalix.jjk.shop.fragment.ProductIntroduceFragment;
 import com.oblalix.jjk.utils.IMEController;
+import com.oblalix.jjk.utils.ToastUtil;
 
 /**
  * Hosts product screens as fragments and stays registered with BaseFragment as a switch listener
@@ -91,6 +92,7 @@ public class JJKProductActivity extends BaseActivity implements BaseFragment.Fra
         JjkApi.getInstance().queryProductDetail(productId, this, new ApiCallback<ProductEntity.ProductListItemResultEntity>() {
             @Override
             public void onFailure(String str) {
+                ToastUtil.showShortToast("获取商品详情失败");
             }
 
             @Override
@@ -100,6 +102,8 @@ public class JJKProductActivity extends BaseActivity implements BaseFragment.Fra
                 if (entity != null && entity.isSuccess() && entity.getJjk_result() != null) {
                     product = entity.getJjk_result();
                     showFragment(null, ProductIntroduceFragment.newInstance(source));
+                } else {
+                    ToastUtil.showShortToast("获取商品详情失败");
                 }
             }
         });
