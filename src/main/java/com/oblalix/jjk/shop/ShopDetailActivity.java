@@ -167,11 +167,16 @@ public class ShopDetailActivity extends BaseActivity {
                         mWebView.setParams(jJKJsParams);
                         mWebView.loadUrl(ShopDetailActivity.this.product.getNewUrl());
                     }
+                } else {
+                    hideLoadingDialog();
+                    ToastUtil.showShortToast("获取商品详情失败");
                 }
             }
 
             @Override
             public void onFailure(String s) {
+                hideLoadingDialog();
+                ToastUtil.showShortToast("获取商品详情失败");
             }
         });
     }
@@ -234,7 +239,7 @@ public class ShopDetailActivity extends BaseActivity {
 
                         showLoadingDialog();
                         EventUtil.onEventKeyValue(ShopDetailActivity.this, "product_detail", "action", "product_" + productId + "_addcart");
-                        SensorsTracker.trackMallAddToCart(product.getpType() + "", product.getAgeTag().toString(),
+                        SensorsTracker.trackMallAddToCart(product.getpType() + "", product.getAgeTag() == null ? "" : product.getAgeTag().toString(),
                                 product.getName(), String.valueOf(product.getPrice() / 100.0), "1");
                         // Always adds quantity "1" with action "add".
                         JjkApi.getInstance().addShopCart(productId, quantity, addAction, keySource, this, new ApiCallback<ShopCartEntity>() {
@@ -282,7 +287,7 @@ public class ShopDetailActivity extends BaseActivity {
                             showLoadingDialog();
                             EventUtil.onEventKeyValue(ShopDetailActivity.this, "product_detail", "action", "product_" + productId + "_addcart");
 
-                            SensorsTracker.trackMallAddToCart(product.getpType() + "", product.getAgeTag().toString(),
+                            SensorsTracker.trackMallAddToCart(product.getpType() + "", product.getAgeTag() == null ? "" : product.getAgeTag().toString(),
                                     product.getName(), String.valueOf(product.getPrice() / 100.0), "1");
 
 
@@ -378,7 +383,7 @@ public class ShopDetailActivity extends BaseActivity {
                 }
                 EventUtil.onEventKeyValue(ShopDetailActivity.this, "product_detail", "action", "product_" + productId + "_buy");
                 SensorsTracker.trackMallBuy(String.valueOf(product.getpType()),
-                        product.getAgeTag().toString(), product.getName(), String.valueOf(product.getPrice() / 100.0), "1");
+                        product.getAgeTag() == null ? "" : product.getAgeTag().toString(), product.getName(), String.valueOf(product.getPrice() / 100.0), "1");
 
 
                 Intent intent = new Intent(ShopDetailActivity.this, JJKProductPayActivity.class);
@@ -434,7 +439,9 @@ public class ShopDetailActivity extends BaseActivity {
     @OnClick(R.id.right)
     public void onShare() {
         EventUtil.onEventKeyValue(this, "product_detail", "action", "product_" + productId + "_share");
-        SensorsTracker.trackMallShare(String.valueOf(product.getpType()), product.getAgeTag().toString(), product.getName(), String.valueOf(product.getPrice() / 100.0));
+        if (product != null) {
+            SensorsTracker.trackMallShare(String.valueOf(product.getpType()), product.getAgeTag() == null ? "" : product.getAgeTag().toString(), product.getName(), String.valueOf(product.getPrice() / 100.0));
+        }
 
         DeepLinkRouter.checkShareStatus(String.valueOf(productId), "product");
         ShareHelper.shareProduct(this, productId);
