@@ -46,8 +46,8 @@ import java.util.List;
  */
 public class ShopListActivity extends BaseActivity implements View.OnClickListener, TypeSelectPopup.TypeSelectListener {
 	/**
-	 * Static, so it is shared by every instance. onCreate overwrites it from the "product_type"
-	 * extra, which may be null if the extra is absent.
+	 * Static, so it is shared by every instance. onCreate and onResume set it from the
+	 * "product_type" extra, which may be null if the extra is absent.
 	 */
 	public static String productType = "";
 
@@ -176,6 +176,12 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
 		});
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		productType = getIntent().getStringExtra("product_type");
+	}
+
 	private void loadTypes() {
 		JjkApi.getInstance().queryShopListType(productType, this, new ApiCallback<ShopListTypeBean>() {
 			@Override
@@ -226,8 +232,11 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
 		JjkApi.getInstance().queryShopProducts(this.productType, this.categoryId, this.regionId, this.sortId, "", page, 10, "", this, new ApiCallback<ShopListBean>() {
 			@Override
 			public void onSuccess(ShopListBean listBean) {
-				// The dialog is hidden before the response checks, so a rejected response still
-				// closes it.
+				// A response for a page other than the current one belongs to an older request.
+				if (page != ShopListActivity.this.page)
+					return;
+				// The dialog is hidden before the code and data checks, so a rejected response still
+				// closes it; a stale one leaves that to the current request.
 				hideLoadingDialog();
 				refreshLayout.finishRefresh();
 				refreshLayout.finishLoadMore();
@@ -236,9 +245,9 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
 				if (listBean.getData() == null)
 					return;
 
-				// Tests the field page, not the parameter. Page 1 replaces the list; later pages
+				// Tests the requested page. Page 1 replaces the list; later pages
 				// append.
-				if (ShopListActivity.this.page <= 1) {
+				if (page <= 1) {
 					products.clear();
 					productAdapter.clearItems();
 				}
@@ -247,15 +256,16 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
 				products.addAll(listBean.getData());
 				productAdapter.addItems(listBean.getData());
 
-				if (ShopListActivity.this.page <= 1) {
+				if (page <= 1) {
 					productList.smoothScrollToPosition(0);
 				}
 			}
 
 			@Override
 			public void onFailure(String error) {
-				// The page counter is not rolled back on failure, so the next load-more skips the
-				// failed page.
+				// A failed load-more rolls the page counter back, so the next load-more retries it.
+				if (page > 1 && page == ShopListActivity.this.page)
+					ShopListActivity.this.page = page - 1;
 				hideLoadingDialog();
 				refreshLayout.finishRefresh();
 				refreshLayout.finishLoadMore();
