@@ -17,6 +17,7 @@ import com.oblalix.jjk.library.api.ApiCallback;
 import com.oblalix.jjk.library.api.JjkApi;
 import com.oblalix.jjk.utils.IMEController;
 import com.oblalix.jjk.utils.LogUtils;
+import com.oblalix.jjk.utils.ToastUtil;
 import com.oblalix.jjk.utils.js.JJKWebView;
 
 /**
@@ -73,7 +74,10 @@ public class ProductBookingFragment extends BaseFragment {
     private ApiCallback<ZZAEntity.ZZAServerEntity[]> zzaListener = new ApiCallback<ZZAEntity.ZZAServerEntity[]>() {
         @Override
         public void onSuccess(ZZAEntity.ZZAServerEntity[] entitys) {
-            if (entitys != null) {
+            if (mWebView == null) {
+                return;
+            }
+            if (entitys != null && entitys.length > 0) {
                 // Uses the first server entry. The token and requestFlag=app travel as query
                 // parameters.
                 String url = entitys[0].getServiceUrl() + "?token=" + UserEntity.getInstance().getmToken()
@@ -83,13 +87,19 @@ public class ProductBookingFragment extends BaseFragment {
                 // 日志中不输出token
                 LogUtils.e("the ZZA server is " + entitys[0].getServiceUrl());
                 mWebView.loadUrl(url);
-                // 隐藏等待框
-                hideLoadingDialog();
             }
+            // 隐藏等待框
+            hideLoadingDialog();
         }
 
         @Override
         public void onFailure(String errorMsg) {
+            if (mWebView == null) {
+                return;
+            }
+            // 隐藏等待框
+            hideLoadingDialog();
+            ToastUtil.showShortToast("加载失败");
         }
     };
 
