@@ -299,6 +299,9 @@ public class SearchActivity extends BaseLoadActivity implements View.OnClickList
                 break;
                     
             case R.id.layout_search_list_1:
+                if (typePopup == null) {
+                    break;
+                }
                 // The mask and the alternate arrow stay until the popup's dismiss listener resets
                 // them.
                 maskLayout.setVisibility(View.VISIBLE);
@@ -373,7 +376,7 @@ public class SearchActivity extends BaseLoadActivity implements View.OnClickList
                 if (autoHistoryLayout.isOverflow()) {
                     // subList keeps only the first getMaxCount() keywords; the older ones are
                     // dropped and never saved.
-                    historyKeywords = historyKeywords.subList(0, autoHistoryLayout.getMaxCount());
+                    historyKeywords.subList(autoHistoryLayout.getMaxCount(), historyKeywords.size()).clear();
                 }
                 // Written again once laid out, trimmed to what the rows show.
                 SearchHistoryPrefs.getInstance().saveSearchHistory(historyKeywords);
