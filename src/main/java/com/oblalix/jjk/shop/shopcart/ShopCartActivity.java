@@ -13,7 +13,9 @@ public class ShopCartActivity extends BaseActivity {
 		// before ShopCartFragment is passed with it.
 		setContentView(R.layout.activity_shop_cart);
 
-		addShopCartFragment();
+		if (savedInstanceState == null) {
+			addShopCartFragment();
+		}
 	}
 
 	private void addShopCartFragment() {
