@@ -54,6 +54,7 @@ import io.rong.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 购物车视图
@@ -273,7 +274,8 @@ public class ShopCartFragment extends BaseFragment2 implements View.OnClickListe
         } else {
             emptyView.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
-            bottomBar.setVisibility(View.VISIBLE);
+            bottomBar.setVisibility(MODE_NORMAL == editMode ? View.VISIBLE : View.GONE);
+            deleteBar.setVisibility(MODE_NORMAL == editMode ? View.GONE : View.VISIBLE);
             editButton.setVisibility(View.VISIBLE);
         }
     }
@@ -513,9 +515,8 @@ public class ShopCartFragment extends BaseFragment2 implements View.OnClickListe
         ShopCartPrice cartPrice = CartManager.calculatePrice(shopCartDetailEntities);
         double shopCartTotal = cartPrice.priceTotal / 100;
         // Two decimals, then the integer part is shown at 14sp and the fraction at 12sp. For
-        // example, 123.5 gives "123.50", with "123" at 14sp and ".50" at 12sp. Without a '.', no
-        // sizes are applied.
-        String strPrice = String.format("%.2f", shopCartTotal);
+        // example, 123.5 gives "123.50", with "123" at 14sp and ".50" at 12sp.
+        String strPrice = String.format(Locale.US, "%.2f", shopCartTotal);
         SpannableStringBuilder priceBuilder = new SpannableStringBuilder(strPrice);
         if (strPrice.contains(".")) {
             priceBuilder.setSpan(new AbsoluteSizeSpan(ReportUtil.spToPx(14.0F)), 0, strPrice.indexOf("."), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -557,12 +558,15 @@ public class ShopCartFragment extends BaseFragment2 implements View.OnClickListe
         // back at the same index so the list order holds.
         if (requestCode == REQUEST_COUPON && resultCode == Activity.RESULT_OK) {
             ShopCartWrapEntity wrapEntity = (ShopCartWrapEntity) data.getSerializableExtra("shop_cart_wrap_entity");
-            int position = 0;
+            int position = -1;
             for (int i = 0; i < cartItems.size(); i++) {
                 if (cartItems.get(i).cardId.equals(wrapEntity.cardId)) {
                     position = i;
                     break;
                 }
+            }
+            if (position < 0) {
+                return;
             }
 
             cartItems.set(position, wrapEntity);
@@ -609,8 +613,11 @@ public class ShopCartFragment extends BaseFragment2 implements View.OnClickListe
              * 可用优惠券点击跳转到优惠券选择列表，其他跳转到商品列表。
              */
             //有可用优惠券但未选中时显示可用张数
+            rlNocouponLayout.setVisibility(View.GONE);
+            rlSelCoupon.setVisibility(View.GONE);
             if (!cartGroup.groupId.contains("KEY_NO_COUPON_")) {
                 if (cartGroup.groupId.contains("KEY_NO_SEL_COUPON_")) {
+                    rlNocouponLayout.setVisibility(View.VISIBLE);
                     ShopCartWrapEntity wrapEntity = cartGroup.cartItemList.get(0);
                     tvNoSelCoupon.setText(getContext().getString(R.string.cart_can_use_coupon, wrapEntity.couponList.size() + ""));
                     llNoSelCoupon.setOnClickListener(new View.OnClickListener() {
@@ -625,6 +632,7 @@ public class ShopCartFragment extends BaseFragment2 implements View.OnClickListe
                         }
                     });
                 } else {
+                    rlSelCoupon.setVisibility(View.VISIBLE);
                     ShopCartWrapEntity wrapEntity = cartGroup.cartItemList.get(0);
                     // In the chosen-coupon branch, the first item's selectedCoupon must be set,
                     // because it is dereferenced below and in the click handler.
