@@ -25,6 +25,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 public class ShopCartItemView extends RelativeLayout {
 
@@ -73,10 +74,9 @@ public class ShopCartItemView extends RelativeLayout {
 		BigDecimal generalPrice=new BigDecimal(Double.valueOf(this.entity.price));
 		// price holds hundredths, so "1999" shows as "19.99". Double.valueOf throws on a null or
 		// non-numeric price.
-		String  string         = String.format("%.2f", price / 100);
+		String  string         = String.format(Locale.US, "%.2f", price / 100);
 		SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-		// Digits before the point get 16sp, and the point with its decimals gets 14sp. A locale
-		// that formats with a comma leaves the text without either span.
+		// Digits before the point get 16sp, and the point with its decimals gets 14sp.
 		if (string.contains(".")) {
 			spannableStringBuilder.setSpan(new AbsoluteSizeSpan(ReportUtil.spToPx(16)), 0, string.indexOf("."), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			spannableStringBuilder.setSpan(new AbsoluteSizeSpan(ReportUtil.spToPx(14)), string.indexOf("."), string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -101,6 +101,8 @@ public class ShopCartItemView extends RelativeLayout {
 					}
 				}
 			});
+		} else {
+			this.ivImg.setImageDrawable(null);
 		}
 
 		if (this.entity.bchecked) {
