@@ -270,6 +270,11 @@ public class SmallClassFragment extends BaseFragment2 {
         @Override
         public void onFailure(String error) {
             hideLoading();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             ToastUtil.showShortToast("未知错误");
         }
     };
@@ -382,6 +387,11 @@ public class SmallClassFragment extends BaseFragment2 {
             @Override
             public void onFailure(String error) {
                 hideLoading();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (pageIndex > 1 && SmallClassFragment.this.pageIndex == pageIndex) {
+                    SmallClassFragment.this.pageIndex = pageIndex - 1;
+                }
             }
         });
 
@@ -488,13 +498,13 @@ public class SmallClassFragment extends BaseFragment2 {
                         SensorsTracker.trackHealthHome("healthclass_play");
                         SensorsTracker.trackHealthLecturePlay("微课堂列表",musicModels.get(selectedIndex).getName());
                         EventUtil.onEventKeyValue(getContext(), "health_home", "action", "healthclass_play");
-                        // A different row from the last one tapped plays from its URL. On the same
-                        // row, state 1 plays, and state 2 plays when stopped or sends 6003 when
-                        // playing.
-                        if (position != lastPosition) {
+                        // A row other than the last one tapped, or than the player's current one,
+                        // plays from its URL. On the same row, any state but 2 plays, and state 2
+                        // plays when stopped or sends 6003 when playing.
+                        if (position != lastPosition || MusicPlayerManager.getInstance().getIndex() != position) {
                             MusicPlayerManager.getInstance().setPlayMode(2);
                             MusicPlayerManager.play(getContext(), item.getId());
-                        } else if (position == lastPosition && MusicPlayerManager.getInstance().getPlayMode() == 1) {
+                        } else if (position == lastPosition && MusicPlayerManager.getInstance().getPlayMode() != 2) {
                             MusicPlayerManager.getInstance().setPlayMode(2);
                             MusicPlayerManager.play(getContext(), item.getId());
                         } else if (position == lastPosition && MusicPlayerManager.getInstance().getPlayMode() == 2) {
