@@ -100,8 +100,7 @@ public class TopLineFragment extends BaseFragment2{
     }
 
     /**
-     * Row index of the last audio item whose play icon was tapped. Like and play-count events
-     * update this row.
+     * Row index of the last row or play icon tapped. Like and play-count events update this row.
      */
     public int currentIndex;
 
@@ -141,6 +140,7 @@ public class TopLineFragment extends BaseFragment2{
             @Override
             public void onRefresh(RefreshLayout layout) {
                 refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
 
                 // Resetting to page 1 makes onSuccess clear the accumulated articles before adding
                 // the new ones.
@@ -243,6 +243,7 @@ public class TopLineFragment extends BaseFragment2{
                 adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, BaseViewHolder viewHolder, int position) {
+                        currentIndex = position;
                         SensorsTracker.trackHealthHotSelect(articles.get(position).getTitle());
 
                         // Channel "2" opens its own URL as is. Other articles open a URL built
@@ -314,6 +315,11 @@ public class TopLineFragment extends BaseFragment2{
 
         @Override
         public void onFailure(String s) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             hideLoading();
 
         }
