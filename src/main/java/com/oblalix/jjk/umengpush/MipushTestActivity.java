@@ -30,9 +30,11 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
         public void handleMessage(Message msg) {
             String result = (String) msg.obj;
             Gson gson = new GsonBuilder().create();
-            // The JSON must contain body and body.custom, or the chained getters below throw
-            // NullPointerException.
+            // Messages whose JSON lacks body or body.custom are ignored.
             PushBean st = gson.fromJson(result, PushBean.class);
+            if (st == null || st.getBody() == null || st.getBody().getCustom() == null) {
+                return;
+            }
             MessageEntity pushMessage = new MessageEntity();
             pushMessage.setPushType(st.getBody().getCustom().getPushType());
             pushMessage.setUrl(st.getBody().getCustom().getUrl());
@@ -61,6 +63,9 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
         super.onMessage(intent);
         // The "body" extra holds the raw push JSON, which is passed unparsed to the handler.
         String body = intent.getStringExtra("body");
+        if (body == null) {
+            return;
+        }
         Log.i(className, body);
         Message message = Message.obtain();
         message.obj = body;
