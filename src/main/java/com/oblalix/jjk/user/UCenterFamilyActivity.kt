@@ -123,7 +123,7 @@ class UCenterFamilyActivity : BaseActivity(), View.OnClickListener {
     private fun refreshHealthRecordView() {
         getHealthRecordFromDB()
         getParamRecord()
-        updateFamilyView(currPosition, familyMembers!!.size)
+        updateFamilyView(currPosition, familyMembers?.size ?: 0)
     }
 
     /**
