@@ -79,6 +79,10 @@ class UCenterHeaderImgActivity : JJKMenuBaseActivity(), ApiCallback<NetResultEnt
             // missing, nothing happens and the activity stays open.
             REQUEST_TAKE_PHOTO -> if (resultCode == Activity.RESULT_OK) {
                 //如果某个图片存在，那么就剪切它
+                if (tempImageFile == null) {
+                    tempImageFile = File(
+                            (Environment.getExternalStorageDirectory()).absolutePath + "/cache.jpg")
+                }
                 if (tempImageFile!!.exists()) {
                     cropImage(Uri.fromFile(tempImageFile))
                 }
@@ -106,6 +110,7 @@ class UCenterHeaderImgActivity : JJKMenuBaseActivity(), ApiCallback<NetResultEnt
                 // Only data is checked here, not resultCode. Null data closes the activity.
                 if (data != null) {
                     if (openType == 0) {
+                        if (tempImageFile == null) tempImageFile = File(Environment.getExternalStorageDirectory().absolutePath + "/cache.jpg")
                         showLoadingDialog()
                         // tempImageFile now holds the crop output.
                         JjkApi.getInstance().uploadImageFile(tempImageFile!!.toString(), this)
