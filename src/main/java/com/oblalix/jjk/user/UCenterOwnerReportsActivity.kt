@@ -76,7 +76,7 @@ class UCenterOwnerReportsActivity : BaseActivity(), View.OnClickListener {
             currentMember = mMemberEntityUserTmp as LoginEntity.MemberEntity
         }
 
-        if (currentMember == null) {
+        if (mMemberEntityUserTmp == null) {
             val userEntity: LoginEntity? = UserEntity.getInstance().loginEntity
             currentMember = userEntity!!.ownerOrLocalOwnerMenber
         }
@@ -471,8 +471,8 @@ class UCenterOwnerReportsActivity : BaseActivity(), View.OnClickListener {
     companion object {
         /**
          * Kept in the companion, so it outlives this instance. When the intent carries no
-         * KEY_MEMBER, the member from an earlier instance is kept, and only a null falls back to
-         * the logged-in owner. The popup click handler also reads it through member.
+         * KEY_MEMBER, it is reset to the logged-in owner. The popup click handler also reads it
+         * through member.
          */
         private var currentMember: LoginEntity.MemberEntity? = null
         private var ownerFlag: Boolean = false
