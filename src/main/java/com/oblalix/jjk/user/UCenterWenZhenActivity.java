@@ -100,6 +100,8 @@ public class UCenterWenZhenActivity extends BaseActivity implements ApiCallback<
             scRefresh.setEnableLoadMore(result.getJjk_result().size() >= pageSize);
             records.addAll(result.getJjk_result());
             adapter.setData(new ArrayList<>(records));
+        } else if (page > 1) {
+            page--;
         }
     }
 
@@ -109,6 +111,9 @@ public class UCenterWenZhenActivity extends BaseActivity implements ApiCallback<
         scRefresh.finishRefresh();
         scRefresh.finishLoadMore();
         ToastUtil.showShortToast("加载失败");
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
