@@ -51,6 +51,16 @@ class UserCenterCiMingInfoDetailsActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        if (webView != null) {
+            container?.removeView(webView)
+            webView!!.stopLoading()
+            webView!!.destroy()
+            webView = null
+        }
+        super.onDestroy()
+    }
+
     private fun setupWebView(layout: RelativeLayout?) {
         // Removing the previous WebView first keeps repeated calls from stacking views in the
         // container.
