@@ -124,6 +124,7 @@ class UserCenterHeaderImgActivity : JJKMenuBaseActivity(), ApiCallback<NetResult
             // The crop result is judged only by data being non-null; resultCode is not checked.
             3 -> if (data != null) {
                 if (openType == 0) {
+                    if (cacheFile == null) cacheFile = File(Environment.getExternalStorageDirectory().absolutePath + "/cache.jpg")
                     showLoadingDialog()
                     JjkApi.getInstance().uploadImageFile(cacheFile!!.toString(), this)
                 } else {
