@@ -84,18 +84,20 @@ class UserCenterMessageGroupActivity : BaseActivity(), ApiCallback<MessageEntity
         findViewById<EmptyView>(R.id.empty_message_list).setEmptyType(EmptyView.EmptyType.Message)
 
         findViewById<SmartRefreshLayout>(R.id.refresh_message).setOnRefreshListener(object : OnRefreshListener {
-            // This resets pageIndex to 0, while the first load uses 1. onSuccess treats any index
+            // This resets pageIndex to 1, as the first load uses. onSuccess treats any index
             // of 1 or less as the first page and clears the list.
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                pageIndex = 0
+                pageIndex = 1
                 requestMessages()
             }
         })
         findViewById<SmartRefreshLayout>(R.id.refresh_message).setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // This advances pageIndex by one before requesting the next page.
-                pageIndex++
-                requestMessages()
+                if (!loading) {
+                    pageIndex++
+                    requestMessages()
+                }
             }
         })
 
@@ -165,6 +167,8 @@ class UserCenterMessageGroupActivity : BaseActivity(), ApiCallback<MessageEntity
             messages.addAll(result.jjk_result)
             adapter!!.setData(messages)
             adapter!!.notifyDataSetChanged()
+        } else if (pageIndex > 1) {
+            pageIndex--
         }
         // This runs even when the result is not a success, so the loading flag is always released.
         finishRefresh()
@@ -172,6 +176,9 @@ class UserCenterMessageGroupActivity : BaseActivity(), ApiCallback<MessageEntity
 
     override fun onFailure(message: String) {
         hideLoadingDialog()
+        if (pageIndex > 1) {
+            pageIndex--
+        }
         finishRefresh()
         ToastUtil.showShortToast("加载失败")
     }
