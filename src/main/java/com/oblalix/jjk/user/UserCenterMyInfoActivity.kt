@@ -137,7 +137,11 @@ class UserCenterMyInfoActivity : BaseActivity(), View.OnClickListener{
         }
 
         override fun onFailure(message: String) {
-
+            if (!TextUtils.isEmpty(message)) {
+                ToastUtil.showShortToast(message)
+            } else {
+                ToastUtil.showShortToast("未知错误")
+            }
         }
     }
 
