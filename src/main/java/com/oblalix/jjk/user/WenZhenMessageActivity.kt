@@ -53,12 +53,15 @@ class WenZhenMessageActivity : BaseActivity(), ApiCallback<MessageEntity.Message
         (findViewById<SmartRefreshLayout>(R.id.refresh_message) as SmartRefreshLayout).setOnRefreshListener(object : com.scwang.smartrefresh.layout.listener.OnRefreshListener {
             override fun onRefresh(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
                 // Any page of 1 or less makes onSuccess clear the list before adding the results.
-                page = 0
+                page = 1
                 requestPage()
             }
         })
         (findViewById<SmartRefreshLayout>(R.id.refresh_message) as SmartRefreshLayout).setOnLoadMoreListener(object : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
+                if (loading) {
+                    return
+                }
                 ++page
                 requestPage()
             }
@@ -141,6 +144,8 @@ class WenZhenMessageActivity : BaseActivity(), ApiCallback<MessageEntity.Message
             }
             mDataList.addAll(result)
             adapter!!.setData(mDataList)
+        } else if (page > 1) {
+            --page
         }
         // Runs even when isSuccess is false or jjk_result is null; the list is then left
         // unchanged.
@@ -148,6 +153,9 @@ class WenZhenMessageActivity : BaseActivity(), ApiCallback<MessageEntity.Message
     }
 
     override fun onFailure(message: String) {
+        if (page > 1) {
+            --page
+        }
         hideLoadingDialog()
         finishRefresh()
         ToastUtil.showShortToast("加载失败")
