@@ -131,6 +131,7 @@ public class AddressListAdapter extends BaseRecyclerAdapter<UserAddressEntity> {
 
                                 @Override
                                 public void onError(String msg) {
+                                    ToastUtil.showShortToast(msg);
 
                                 }
                             });
