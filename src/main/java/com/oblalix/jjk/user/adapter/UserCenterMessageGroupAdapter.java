@@ -215,9 +215,9 @@ public class UserCenterMessageGroupAdapter extends BaseRecyclerAdapter<MessageEn
             // picture.
             headerIv.setImageResource(R.drawable.usercenter_setting_userface);
             DisplayImageOptions options = ImageLoader2.getOptions(true, R.drawable.usercenter_setting_userface);
-            ImageLoader.getInstance().displayImage(descEntity.userLogo, headerIv, options);
+            ImageLoader.getInstance().displayImage(descEntity != null ? descEntity.userLogo : null, headerIv, options);
 
-            descTv.setText(descEntity.content);
+            descTv.setText(descEntity != null ? descEntity.content : entity.getContent());
 
             vTime.setText(formatTime(entity.getTime()));
 
@@ -243,7 +243,8 @@ public class UserCenterMessageGroupAdapter extends BaseRecyclerAdapter<MessageEn
     }
 
     /**
-     * Steps ranking row. Everything except the time comes from the parsed description.
+     * Steps ranking row. Filled from the parsed description; without one, the title and text come
+     * from the message itself.
      */
     class ViewHolder2 {
         @BindView(R.id.header_iv)
@@ -280,9 +281,9 @@ public class UserCenterMessageGroupAdapter extends BaseRecyclerAdapter<MessageEn
             MessageEntity.DescEntity descEntity = parseDesc(entity);
 
             // A stepType of "1" shows the user picture, and any other value shows the first-rank
-            // image. INVISIBLE keeps both slots in the layout so the text does not shift. stepType
-            // must be non-null.
-            if(descEntity.stepType.equalsIgnoreCase("1")){
+            // image. INVISIBLE keeps both slots in the layout so the text does not shift. A missing
+            // stepType shows the first-rank image.
+            if(descEntity != null && "1".equalsIgnoreCase(descEntity.stepType)){
                 rank_first_iv.setVisibility(View.INVISIBLE);
                 headerIv.setVisibility(View.VISIBLE);
 
@@ -296,15 +297,15 @@ public class UserCenterMessageGroupAdapter extends BaseRecyclerAdapter<MessageEn
 
             }
 
-            rank_tv.setText(descEntity.rank);
+            rank_tv.setText(descEntity != null ? descEntity.rank : null);
 
-            step_tv.setText(descEntity.stepNumber);
+            step_tv.setText(descEntity != null ? descEntity.stepNumber : null);
 
-            tvTitle.setText(descEntity.title);
+            tvTitle.setText(descEntity != null ? descEntity.title : entity.getTitle());
 
             vTime.setText(formatTime(entity.getTime()));
 
-            desc_tv.setText(descEntity.content);
+            desc_tv.setText(descEntity != null ? descEntity.content : entity.getContent());
 
         }
     }
