@@ -194,7 +194,7 @@ public class BookByIdNumActivity extends BookBaseActivity implements FamilyMembe
         } else {
             // Removes the drawable and tvCity's own click listener; ll_city keeps its bound
             // handler.
-            if (checkupEntity.getOrderType().equalsIgnoreCase("3")) {
+            if ("3".equalsIgnoreCase(checkupEntity.getOrderType())) {
                 tvCity.setCompoundDrawables(null, null, null, null);
                 tvCity.setOnClickListener(null);
             }
@@ -532,7 +532,8 @@ public class BookByIdNumActivity extends BookBaseActivity implements FamilyMembe
             e.printStackTrace();
         }
         JjkApi.getInstance().createBookCode(userName, idType, idNumber, mobile, cityName, cityCode, raceCode,
-                birthday, sex, marriage, checkupEntity.getJjkBookCode(), checkupEntity.getRecordId(),
+                birthday, sex, marriage, checkupEntity != null ? checkupEntity.getJjkBookCode() : null,
+                checkupEntity != null ? checkupEntity.getRecordId() : null,
                 this, new ApiCallback<BookCreateCodeBean>() {
                     @Override
                     public void onSuccess(final BookCreateCodeBean result) {
