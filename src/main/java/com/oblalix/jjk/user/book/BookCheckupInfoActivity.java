@@ -34,6 +34,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows and edits the selected person's checkup details. On submit it fetches group options, then
@@ -252,9 +253,9 @@ public class BookCheckupInfoActivity extends BookBaseActivity {
         } else if (4 == requestCode) {
             if (resultCode == RESULT_OK && data != null) {
                 int ethnic = data.getIntExtra(UCenterMenuActivity.Companion.getExtraPosition(), 0);
-                // The picker index is zero-based and the code is index + 1. For example, index 2
-                // gives "3".
-                ethnicCode = String.valueOf(ethnic + 1);
+                // The picker index is zero-based and the code is index + 1, as two digits. For
+                // example, index 2 gives "03".
+                ethnicCode = String.format(Locale.US, "%02d", ethnic + 1);
                 tvRace.setText(getEthnicName(String.valueOf(ethnicCode)));
             }
         } else if (5 == requestCode) {// 选择网点
@@ -312,7 +313,7 @@ public class BookCheckupInfoActivity extends BookBaseActivity {
 
         showLoadingDialog();
         JjkApi.getInstance().submitBookItemOrder(UserEntity.getInstance().getUserId(), orderType,
-                orderCode, sglcheckId, bookInfo.getCheckUserName(), checkUserIdType, checkUserIdNo,
+                orderCode, sglcheckId, personInfoList.get(index).getCheckUserName(), checkUserIdType, checkUserIdNo,
                 sex, birthDate, maritalStatus, checkUserMobile, checkCityId, ethnicCode, this, itemOptionCallback);
     }
 
