@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseActivity;
@@ -82,6 +83,7 @@ public class BookCityPickerActivity extends BaseActivity implements View.OnClick
 
         @Override
         public void onFailure(String msg) {
+            Toast.makeText(BookCityPickerActivity.this, msg, Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -164,10 +166,11 @@ public class BookCityPickerActivity extends BaseActivity implements View.OnClick
                     searchResultView.setVisibility(View.VISIBLE);
                     allCityListView.setVisibility(View.GONE);
                     List<BookCityEntity> result = filterCities(keyword);
-                    // When nothing matches, only the empty view is shown, and the search adapter
-                    // keeps its previous data.
+                    // When nothing matches, the empty view is shown, and the search adapter
+                    // receives the empty result.
                     if (result == null || result.size() == 0){
                         searchEmptyView.setVisibility(View.VISIBLE);
+                        searchAdapter.setData(new ArrayList<BookCityEntity>());
                     }else {
                         searchEmptyView.setVisibility(View.GONE);
                         searchAdapter.setData(result);
@@ -186,8 +189,8 @@ public class BookCityPickerActivity extends BaseActivity implements View.OnClick
         searchAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, BaseViewHolder holder, int pos) {
-                // pos indexes the search adapter's current data, which is the last non-empty
-                // filter result.
+                // pos indexes the search adapter's current data, which is the last filter
+                // result.
                 returnSelectedCity((BookCityEntity) searchAdapter.getData().get(pos));
             }
         });
