@@ -270,7 +270,7 @@ public class BookDetailActivity extends BaseActivity {
         String id_type = "";
         // "01" to "04" map to array entries 0 to 3. "05" and any other code fall through to entry
         // 4, so report_id_types needs at least five items.
-        switch (idType){
+        switch (idType == null ? "" : idType){
             case "01":
                 id_type = String.valueOf(text_array[0]);
                 break;
