@@ -352,7 +352,7 @@ public class BookSelectDateActivity extends BookBaseActivity {
     private boolean hasAvailableDate(List<BookNumDataBean> dataList) {
         if (dataList != null && dataList.size() > 0) {
             for (int i = 0; i < dataList.size(); i++) {
-                if (LocalDate.now().toString().equals(dataList.get(i).getDate()) && dataList.get(i).getCanOrder() == 0) {
+                if (LocalDate.now().toString("yyyy/MM/dd").equals(dataList.get(i).getDate()) && dataList.get(i).getCanOrder() == 0) {
                     return true;
                 }
             }
