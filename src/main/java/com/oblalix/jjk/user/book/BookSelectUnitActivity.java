@@ -131,14 +131,18 @@ public class BookSelectUnitActivity extends BaseActivity {
 
         if (adapter != null) {
            final BookCheckHospitalDataBean selectedUnit = adapter.getSelectedUnit();
+            if (selectedUnit == null) {
+                finish();
+                return;
+            }
 
             // The chosen unit's hospital code goes through queryBookNum. The screen closes only
             // when that call succeeds.
             JjkApi.getInstance().queryBookNum(selectedUnit.getHospitalCode(), this, new ApiCallback<BookNumBean>() {
                 @Override
                 public void onSuccess(BookNumBean bookNumBean) {
-                    // Code "0" finishes the activity. The result is set only if a unit was
-                    // selected. Any other code shows the server message and stays on this screen.
+                    // Code "0" sets the result and finishes the activity. Any other code shows
+                    // the server message and stays on this screen.
                     if (bookNumBean.getJjk_resultCode().equals("0")){
                         if (selectedUnit != null) {
                             Intent intent = new Intent();
@@ -156,7 +160,7 @@ public class BookSelectUnitActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String msg) {
-
+                    ToastUtil.showShortToast(msg);
                 }
             });
 
