@@ -262,6 +262,7 @@ public class BookSuccessActivity extends BaseActivity {
             @Override
             public void onFailure(String msg) {
                 hideLoadingDialog();
+                ToastUtil.showShortToast(msg);
             }
         });
     }
