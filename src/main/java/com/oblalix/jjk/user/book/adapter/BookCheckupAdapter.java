@@ -232,8 +232,8 @@ public class BookCheckupAdapter extends com.oblalix.jjk.base.adapter.BaseRecycle
                     JjkApi.getInstance().queryIsCheck(this, new ApiCallback<IsCheckBean>() {
                         @Override
                         public void onSuccess(IsCheckBean resultBean) {
-                            // Only result code "0" leads to navigation. Other codes, and
-                            // onFailure, give the user no feedback.
+                            // Only result code "0" leads to navigation. Other codes give the
+                            // user no feedback; onFailure shows a toast.
                             if (resultBean.getJjkResultCode().equals("0")) {
                                 // A non-empty server URL takes precedence over the in-app booking
                                 // code screen.
@@ -253,6 +253,7 @@ public class BookCheckupAdapter extends com.oblalix.jjk.base.adapter.BaseRecycle
 
                         @Override
                         public void onFailure(String msg) {
+                            ToastUtil.showShortToast("请求失败，请稍后重试");
 
                         }
                     });
@@ -296,7 +297,7 @@ public class BookCheckupAdapter extends com.oblalix.jjk.base.adapter.BaseRecycle
 
                     @Override
                     public void onFailure(String msg) {
-
+                        ToastUtil.showShortToast("请求失败，请稍后重试");
                     }
                 });
                 break;
