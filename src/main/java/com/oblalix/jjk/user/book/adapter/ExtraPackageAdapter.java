@@ -285,7 +285,8 @@ public class ExtraPackageAdapter extends BaseExpandableListAdapter {
             return;
         } else {
             // 同步所有子项选择状态
-            for (int i = 0; i < entities.get(groupPosition).getItemList().size(); i++) {
+            for (int i = 0; entities.get(groupPosition).getItemList() != null
+                    && i < entities.get(groupPosition).getItemList().size(); i++) {
                 entities.get(groupPosition).getItemList().get(i).setSelect(groupChecked);
             }
             notifyDataSetChanged();
@@ -353,7 +354,8 @@ public class ExtraPackageAdapter extends BaseExpandableListAdapter {
         // The group is checked when at least one item is selected. An empty item list leaves it
         // unchecked.
         boolean isSelectedAny = false;
-        for (int i = 0; i < entities.get(groupPosition).getItemList().size(); i++) {
+        for (int i = 0; entities.get(groupPosition).getItemList() != null
+                && i < entities.get(groupPosition).getItemList().size(); i++) {
             if (entities.get(groupPosition).getItemList().get(i).isSelect()) {
                 isSelectedAny = true;
                 break;
@@ -363,8 +365,10 @@ public class ExtraPackageAdapter extends BaseExpandableListAdapter {
 
         // 分组数量限制检查
         if (isGroupLimitExceeded()) {
-            for (BookExtraPackageEntity.BookExtraPackageItemEntity child : entities.get(groupPosition).getItemList()) {
-                child.setSelect(false);
+            if (entities.get(groupPosition).getItemList() != null) {
+                for (BookExtraPackageEntity.BookExtraPackageItemEntity child : entities.get(groupPosition).getItemList()) {
+                    child.setSelect(false);
+                }
             }
             entities.get(groupPosition).setChecked(false);
         }
