@@ -53,9 +53,11 @@ public class RecommendProductAdapter extends com.oblalix.jjk.base.adapter.BaseRe
         // 4.
         ss.setSpan(new StrikethroughSpan(), 0,strOriPrice.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvOriPrice.setText(ss);
-        // Without an image URL no load is started, and the image view is left as it was.
+        // Without an image URL no load is started, and the image view is cleared.
         if(!TextUtils.isEmpty(entity.imageurl)) {
             GlideImageLoader.loadDefaultBannerImage(getContext(), entity.imageurl,ivIcon);
+        } else {
+            ivIcon.setImageDrawable(null);
         }
     }
 }
