@@ -100,8 +100,8 @@ public class BookCheckupFragment extends BaseFragment {
                     JjkApi.getInstance().queryIsCheck(this, new ApiCallback<IsCheckBean>() {
                         @Override
                         public void onSuccess(IsCheckBean bean) {
-                            // Any result code other than "0" makes the tap do nothing, and so does
-                            // onFailure.
+                            // Any result code other than "0" makes the tap do nothing; onFailure
+                            // shows a message.
                             if (bean.getJjkResultCode().equals("0")) {
                                 // A non-empty URL takes priority. Otherwise the booking-code
                                 // screen receives the whole entity, so BookCheckupEntity must be
@@ -122,6 +122,7 @@ public class BookCheckupFragment extends BaseFragment {
                         }
                         @Override
                         public void onFailure(String s) {
+                            ToastUtil.showShortToast("加载失败");
                         }
                     });
 
