@@ -54,7 +54,7 @@ public class BookWebFragment extends BaseFragment {
         @Override
         public void onSuccess(ZZAEntity.ZZAServerEntity[] result) {
             hideLoadingDialog();
-            if (result != null) {
+            if (result != null && result.length > 0) {
                 // Only the first server entry is used. The user's token and requestFlag=app are
                 // appended as query parameters.
                 String link = result[0].getServiceUrl() + "?token=" + UserEntity.getInstance().getmToken() + "&requestFlag=app";
