@@ -83,7 +83,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<ProductAvailableCoumonEnt
             dz_couponright_img.setVisibility(View.GONE);
             dz_coupondate.setVisibility(View.GONE);
             // Discount is a fraction: 0.8 becomes "8.0折".
-            dz_couponmoney.setText("" + thisInfo.getDiscount() * 10.0 + "折");
+            dz_couponmoney.setText("" + Math.round(thisInfo.getDiscount() * 100) / 10.0 + "折");
 
         } else if (categoryType.equals("满减")) {
             dz_couponright_img.setVisibility(View.VISIBLE);
@@ -125,11 +125,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<ProductAvailableCoumonEnt
             } else if (selected.getCouponInfo().getId() == couponInfo.getCouponInfo().getId() && selected.getCouponInfo().getUserCouponId() == couponInfo.getCouponInfo().getUserCouponId()) {
                 // Reached only when both id and userCouponId match the selection.
                 dz_couponbg.setBackgroundResource(R.mipmap.coumon_left_red);
-                if (check_iv.isSelected()) {
-                    check_iv.setSelected(false);
-                } else {
-                    check_iv.setSelected(true);
-                }
+                check_iv.setSelected(true);
             } else {
                 check_iv.setSelected(false);
                 dz_couponbg.setBackgroundResource(R.mipmap.coumon_right_grey);
