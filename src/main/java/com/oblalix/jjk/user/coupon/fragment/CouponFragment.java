@@ -47,7 +47,7 @@ public class CouponFragment extends BaseFragment{
             couponTab.addTab(tab);
         }
 
-        CouponPagerAdapter orderPagerAdapter = new CouponPagerAdapter(getActivity().getSupportFragmentManager());
+        CouponPagerAdapter orderPagerAdapter = new CouponPagerAdapter(getChildFragmentManager());
         couponViewpager.setAdapter(orderPagerAdapter);
         // Tab labels come from getPageTitle, which reads the same titles array.
         couponTab.setupWithViewPager(couponViewpager);
