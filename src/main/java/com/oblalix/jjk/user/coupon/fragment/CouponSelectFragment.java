@@ -99,9 +99,11 @@ public class CouponSelectFragment extends BaseFragment implements View.OnClickLi
         HealthApi.getInstance().queryCoupons(lists, getActivity(), new ApiCallback<ProductAvailableCoumonEntity>() {
             @Override
             public void onFailure(String errorMsg) {
-                // On failure the child is still added, with whatever result holds. This keeps the
-                // tab click listeners attached even when the query fails.
-                initView();
+                // On failure the child is still added if none exists yet, with whatever result
+                // holds. This keeps the tab click listeners attached even when the query fails.
+                if (fragment == null) {
+                    initView();
+                }
                 hideLoadingDialog();
                 ToastUtil.showShortToast("获取数据失败");
             }
