@@ -114,9 +114,11 @@ public class CouponTabsFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override public void onFailure(String jjkMsg) {
-                // The child fragment is still added on failure, carrying whatever jjkResult holds
-                // (null if nothing has loaded yet).
-                addCouponFragment();
+                // If no child fragment exists yet, it is still added on failure, carrying whatever
+                // jjkResult holds (null if nothing has loaded yet).
+                if (couponFragment == null) {
+                    addCouponFragment();
+                }
                 hideLoadingDialog();
                 ToastUtil.showShortToast("获取数据失败");
             }
