@@ -82,8 +82,9 @@ public class UCenterFamilyDetailActSickTagFragment extends BaseFragment {
         if (null != selectedTags && selectedTags.size() > 0) {
             allTags.removeAll(selectedTags);
         }
-        // Appends rather than replaces, so the result depends on unselectedTags holding only what
-        // was added before this call.
+        // Replaces rather than appends, so unselectedTags holds only the trimmed allTags after
+        // this call.
+        unselectedTags.clear();
         unselectedTags.addAll(allTags);
         refreshTagViews();
         idFlowlayoutSelected.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
@@ -159,7 +160,7 @@ public class UCenterFamilyDetailActSickTagFragment extends BaseFragment {
         JjkApi.getInstance().queryTags(1, getActivity(), new ApiCallback<SickResultEntity[]>() {
             @Override
             public void onSuccess(SickResultEntity[] resultEntity) {
-                if (null != resultEntity) {
+                if (null != resultEntity && null != idFlowlayoutSelected) {
                     // Clearing first means each successful load replaces the server list
                     // instead of adding to it.
                     allTags.clear();
