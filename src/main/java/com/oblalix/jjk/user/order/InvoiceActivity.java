@@ -106,7 +106,7 @@ public class InvoiceActivity extends BaseActivity{
 				workLayout.setVisibility(View.GONE);
 				// The stored title fills a field only when the stored type matches the tab shown,
 				// so a company title never lands in the personal name field.
-				if(invoice.getInvoiceType().equals("0")&&!TextUtils.isEmpty(invoice.getInvoiceTitle())) {
+				if("0".equals(invoice.getInvoiceType())&&!TextUtils.isEmpty(invoice.getInvoiceTitle())) {
 					etInvoicename.setText(invoice.getInvoiceTitle());
 				}
 			} else {
@@ -114,7 +114,7 @@ public class InvoiceActivity extends BaseActivity{
 				tvInvoiceCompany.setSelected(true);
 				persionLayout.setVisibility(View.GONE);
 				workLayout.setVisibility(View.VISIBLE);
-				if(invoice.getInvoiceType().equals("1")&&!TextUtils.isEmpty(invoice.getInvoiceTitle())) {
+				if("1".equals(invoice.getInvoiceType())&&!TextUtils.isEmpty(invoice.getInvoiceTitle())) {
 					workName.setText(invoice.getInvoiceTitle());
 					workNum.setText(invoice.getTaxpayerId());
 				}
@@ -198,14 +198,15 @@ public class InvoiceActivity extends BaseActivity{
 	@OnClick(R.id.tv_confirm)
 	public void tvConfirmClick(){
 		if(invoice!=null) {
-			// getInvoiceType must be non-null here. Personal needs a name; company needs both a
-			// name and a taxpayer number. If one is blank, a toast is shown and the screen stays
+			// No type counts as personal, as in onCreate. Personal needs a name; company needs both
+			// a name and a taxpayer number. If one is blank, a toast is shown and the screen stays
 			// open.
-			if (invoice.getInvoiceType().equals("0")) {
+			if (TextUtils.isEmpty(invoice.getInvoiceType()) || invoice.getInvoiceType().equals("0")) {
 				if (TextUtils.isEmpty(etInvoicename.getText().toString())) {
 					ToastUtil.showShortToast(getString(R.string.select_invoice_address_citytip));
 					return;
 				}
+				invoice.setInvoiceType("0");
 				invoice.setInvoiceTitle(etInvoicename.getText().toString());
 			} else {
 				if (TextUtils.isEmpty(workName.getText().toString())||TextUtils.isEmpty(workNum.getText().toString())) {
