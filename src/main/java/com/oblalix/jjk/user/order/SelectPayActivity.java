@@ -251,6 +251,7 @@ public class SelectPayActivity extends BaseActivity implements OrderPayManager.P
             if ("type_checkup_option".equals(orderType)) {
                 Intent intent = new Intent(this, ParentRecommendActivity.class);
                 intent.putExtra("key_type", 2);
+                startActivity(intent);
                 finish();
             } else {
                 // PaySuccessActivity reads the order from "key_order_detail".
