@@ -144,9 +144,8 @@ public class OrderBookcodesFragment extends BaseFragment {
         // The URI has no recipient, so the user chooses one in the composer. Only the message body
         // is filled in.
         Uri smsToUri = Uri.parse("smsto:");
-        Intent intent = new Intent(Intent.ACTION_VIEW, smsToUri);
+        Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
         intent.putExtra("sms_body", body);
-        intent.setType("vnd.android-dir/mms-sms");
         startActivity(intent);
     }
 
