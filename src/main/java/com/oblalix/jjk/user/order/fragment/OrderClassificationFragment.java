@@ -46,15 +46,15 @@ public class OrderClassificationFragment extends BaseFragment implements ApiCall
     private ArrayList<OrderEntities> orders = new ArrayList<>();
 
     /**
-     * Becoming visible always resets pageIndex to 0, but only the "全部" tab reloads here. orderType
+     * Becoming visible resets pageIndex to 0 and reloads, but only on the "全部" tab. orderType
      * can still be null before onCreateView, hence the empty check.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            pageIndex = 0;
             if (!TextUtils.isEmpty(orderType) && orderType.equals("全部")) {
+                pageIndex = 0;
                 loadOrders();
             }
         }
@@ -210,6 +210,9 @@ public class OrderClassificationFragment extends BaseFragment implements ApiCall
     public void onFailure(String message) {
         // On failure the rows already shown are kept.
         finishRefresh();
+        if (pageIndex > 0) {
+            pageIndex--;
+        }
         ToastUtil.showShortToast("加载失败");
     }
 
