@@ -601,6 +601,12 @@ public class OrderDetailFragment extends BaseFragment {
         setTitle(R.string.product_details);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.contact_with_support)
     public void onContactWithSupport() {
         ImSession.getInstance().startCustomerService(context, "3", "");
