@@ -47,9 +47,11 @@ public class OrderListFragmentNew extends BaseFragment implements
      */
     private int pageIndex = 0;
     private final int pageSize = 10;
+    /** Page index of the request currently in flight. */
+    private int loadingPage = 0;
     /**
-     * Blocks overlapping requests. Set in loadOrders and cleared only in finishLoading, so every
-     * response path must reach finishLoading.
+     * Blocks overlapping requests. Set in loadOrders and cleared in finishLoading, or directly
+     * when onSuccess throws, so every response path must clear it.
      */
     private boolean loading;
     private ArrayList<OrderEntities> orders = new ArrayList<OrderEntities>();
@@ -183,6 +185,7 @@ public class OrderListFragmentNew extends BaseFragment implements
             return;
         }
         loading = true;
+        loadingPage = pageIndex;
         if (orders.size() == 0)
             showLoadingDialog();
         if (pageIndex == 0) {
@@ -207,7 +210,7 @@ public class OrderListFragmentNew extends BaseFragment implements
             mListView.setVisibility(View.VISIBLE);
             if (result != null && result.isSuccess() && result.getJjk_result() != null) {
                 // Page 0 replaces the list; later pages append to it.
-                if (pageIndex == 0) {
+                if (loadingPage == 0) {
                     orders.clear();
                 }
                 // A page shorter than pageSize means no more data, e.g. 7 orders turns pull-up
@@ -228,9 +231,10 @@ public class OrderListFragmentNew extends BaseFragment implements
             }
             refreshAdapter();
             adapter.notifyDataSetChanged();
-            pageIndex++;
+            pageIndex = loadingPage + 1;
             finishLoading();
         } catch (Exception e) {
+            loading = false;
             e.printStackTrace();
         }
 
