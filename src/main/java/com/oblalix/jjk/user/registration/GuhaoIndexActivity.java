@@ -192,9 +192,8 @@ public class GuhaoIndexActivity extends BaseActivity implements View.OnClickList
                 // Page 1 replaces the list and later pages append to it.
                 if (page <= 1) hospitals.clear();
                 hospitals.addAll(result.getJjk_result());
-                // The check uses the accumulated count, not this page's count. Pages of 20 and
-                // then 5 give 25, so b(true) is still passed.
-                if (hospitals.size() >= pageSize) {
+                // The check uses this page's count, so a short page ends load-more.
+                if (result.getJjk_result().size() >= pageSize) {
                     scRefresh.setEnableLoadMore(true);
                 } else {
                     scRefresh.setEnableLoadMore(false);
@@ -210,6 +209,9 @@ public class GuhaoIndexActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onFailure(String message) {
             hideLoadingDialog();
+            scRefresh.finishRefresh();
+            scRefresh.finishLoadMore();
+            if (page > 1) page--;
             ToastUtil.showShortToast("未知错误");
         }
     };
@@ -293,12 +295,12 @@ public class GuhaoIndexActivity extends BaseActivity implements View.OnClickList
             // This is set even for a failed or empty result, so refresh and load-more then repeat
             // the search.
             searching = true;
-            // An empty result leaves the previous list on screen unchanged.
-            if (result.isSuccess() && result.getJjk_result().size() > 0) {
+            // An empty first page clears the previous list.
+            if (result.isSuccess() && result.getJjk_result() != null) {
 
                 if (searchPage <= 1) hospitals.clear();
                 hospitals.addAll(result.getJjk_result());
-                if (hospitals.size() >= pageSize) {
+                if (result.getJjk_result().size() >= pageSize) {
                     scRefresh.setEnableLoadMore(true);
                 } else {
                     scRefresh.setEnableLoadMore(false);
@@ -315,6 +317,7 @@ public class GuhaoIndexActivity extends BaseActivity implements View.OnClickList
             // Search failures show no toast, unlike browse failures.
             scRefresh.finishLoadMore();
             scRefresh.finishRefresh();
+            if (searchPage > 1) searchPage--;
             hideLoadingDialog();
         }
     };
