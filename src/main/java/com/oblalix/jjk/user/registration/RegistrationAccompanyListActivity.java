@@ -74,6 +74,9 @@ public class RegistrationAccompanyListActivity extends BaseActivity {
         public void onFailure(String errorMessage) {
             scRefresh.finishLoadMore();
             scRefresh.finishRefresh();
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             ToastUtil.showShortToast("未知错误");
         }
     };
