@@ -114,6 +114,7 @@ public class RegistrationGuahoaAppointListActivity extends BaseActivity implemen
     private ApiCallback<GuahaoAppointEntity.GuahaoAppointResult> listCallback = new ApiCallback<GuahaoAppointEntity.GuahaoAppointResult>() {
         @Override
         public void onSuccess(GuahaoAppointEntity.GuahaoAppointResult result) {
+            scRefresh.finishLoadMore();
             if (result != null) {
                 // A null jjk_result leaves the rows and pageIndex unchanged.
                 if (result.getJjk_result() != null) {
