@@ -86,6 +86,10 @@ public class RegistrationOperationAppointListActivity extends BaseActivity imple
     private ApiCallback<OperationAppointEntity.OperationAppointItemResult> listCallback = new ApiCallback<OperationAppointEntity.OperationAppointItemResult>() {
         @Override
         public void onSuccess(OperationAppointEntity.OperationAppointItemResult result) {
+            if (result == null || result.getJjk_result() == null) {
+                scRefresh.finishRefresh();
+                scRefresh.finishLoadMore();
+            }
             if (result != null) {
                 if (result.getJjk_result() != null) {
                     // Only page 1 replaces the rows. Later pages are appended.
