@@ -66,6 +66,7 @@ public class RegistrationSelectHospitalActivity extends BaseActivity implements 
     private List<HospitalEntity> hospitalList = new ArrayList<>();
     HospitalAdapter hospitalAdapter;
     private Unbinder unbinder;
+    private int hospitalRequestGen = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,13 +75,15 @@ public class RegistrationSelectHospitalActivity extends BaseActivity implements 
         unbinder = ButterKnife.bind(this);
 
         List<HospitalProvinceEntity> provinces = HospitalProvinceLoader.getInstance().getProvinces();
-        if (provinces != null && provinces.size() > 3) {
+        if (provinces != null && provinces.size() > 2) {
             selectedProvince = provinces.get(2);
         }
         initViews();
         // The picked city of GuahaoSelectCityActivity arrives as a HospitalCityEntity event.
         EventBus.getDefault().register(this);
-        JjkApi.getInstance().queryHospitalCount(selectedProvince.getProvinceId(), this, cityCallback);
+        if (selectedProvince != null) {
+            JjkApi.getInstance().queryHospitalCount(selectedProvince.getProvinceId(), this, cityCallback);
+        }
     }
 
     @Override
@@ -153,7 +156,25 @@ public class RegistrationSelectHospitalActivity extends BaseActivity implements 
     }
 
     private void loadHospitals(String cityId, int pageIndex) {
-        JjkApi.getInstance().queryHospitals(selectedProvince.getProvinceId(), selectedCityId, pageIndex, pageSize, this, hospitalCallback);
+        if (pageIndex <= 1) {
+            hospitalRequestGen++;
+        }
+        final int gen = hospitalRequestGen;
+        JjkApi.getInstance().queryHospitals(selectedProvince.getProvinceId(), selectedCityId, pageIndex, pageSize, this, new ApiCallback<HospitalEntity.HospitalItemResult>() {
+            @Override
+            public void onSuccess(HospitalEntity.HospitalItemResult hospitalResult) {
+                if (gen == hospitalRequestGen) {
+                    hospitalCallback.onSuccess(hospitalResult);
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                if (gen == hospitalRequestGen) {
+                    hospitalCallback.onFailure(msg);
+                }
+            }
+        });
     }
 
     private ApiCallback<HospitalCountEntity.HospitalCountResult> cityCallback = new ApiCallback<HospitalCountEntity.HospitalCountResult>() {
@@ -195,9 +216,8 @@ public class RegistrationSelectHospitalActivity extends BaseActivity implements 
                 pageIndex++;
 
                 hospitalList.addAll(hospitalResult.getJjk_result());
-                // This checks the accumulated total, not the last page: 20 rows after page 1
-                // enable load-more, while 12 rows disable it.
-                scRefresh.setEnableLoadMore(hospitalList.size() >= pageSize);
+                // This checks the last page, so a short page ends load-more.
+                scRefresh.setEnableLoadMore(hospitalResult.getJjk_result().size() >= pageSize);
                 hospitalAdapter.setData(hospitalList);
                 hospitalLv.invalidate();
 
