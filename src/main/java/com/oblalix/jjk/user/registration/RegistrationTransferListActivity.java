@@ -89,7 +89,9 @@ public class RegistrationTransferListActivity extends BaseActivity implements On
     private ApiCallback<TransferEntity.TransferItemResult> requestCallback = new ApiCallback<TransferEntity.TransferItemResult>() {
         @Override
         public void onSuccess(TransferEntity.TransferItemResult result) {
-            // An empty reply or a null jjk_result leaves the list and the indicators untouched.
+            // An empty reply or a null jjk_result leaves the list untouched.
+            scRefresh.finishRefresh();
+            scRefresh.finishLoadMore();
             if (result != null) {
                 if (result.getJjk_result() != null) {
                     // Page 1 replaces the old rows, while later pages append. The increment
