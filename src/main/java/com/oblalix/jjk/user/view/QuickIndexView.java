@@ -111,6 +111,7 @@ public class QuickIndexView extends View{
 				}
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				selectedIndex = -1;
 				if(listener != null){
 					listener.onTouchReleased();//手指松开的回调
