@@ -198,6 +198,7 @@ public class ReportExpandListView extends ListView {
                 } else {
                     items = ServiceConfigManager.getInstance().getGensReport();
                 }
+                serviceUrl = null;
                 if (items != null && items.size() > 0) {
                     ServiceConfigItemEntity item = items.get(0);
                     if (!TextUtils.isEmpty(item.getServiceUrl())) {
@@ -466,6 +467,8 @@ public class ReportExpandListView extends ListView {
             switch (entity.getStatus()) {
                 case 0:
                     statusTv.setBackgroundResource(R.color.blue_fd);
+                    actionTv.setVisibility(View.GONE);
+                    reportTab.setVisibility(View.VISIBLE);
                     break;
                 case 1:
                     statusTv.setBackgroundResource(R.color.yellow_32);
