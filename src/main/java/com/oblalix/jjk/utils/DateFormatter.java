@@ -57,7 +57,7 @@ public class DateFormatter {
                 result = "前天";
                 break;
             default:
-                result = getWeekday(dateInput);
+                result = getWeekday(String.valueOf(Long.parseLong(dateInput) / 1000L));
         }
 
         return result;
