@@ -138,8 +138,10 @@ public class DeepLinkRouter {
     }
 
     public static void openArticle(Context context, String url) {
-        // the share id is the first query value, between '=' and '&'
-        String shareId = url.substring(url.indexOf("=") + 1, url.indexOf("&"));
+        // the share id is the first query value, between '=' and the next '&' or the end
+        int idStart = url.indexOf("=") + 1;
+        int idEnd = url.indexOf("&", idStart);
+        String shareId = url.substring(idStart, idEnd < 0 ? url.length() : idEnd);
         if (!TextUtils.isEmpty(shareId)) {
             // Share status arrives asynchronously into the static fields, possibly after the web
             // view has started.
