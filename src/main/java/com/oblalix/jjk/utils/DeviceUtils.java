@@ -315,11 +315,19 @@ public class DeviceUtils {
 			p = propertiesCache.get(properties);
 			if (p == null) {
 				p = new Properties();
+				InputStream is = null;
 				try {
-					InputStream is = JJKApplication.AppState.getAppContext().getAssets()
+					is = JJKApplication.AppState.getAppContext().getAssets()
 							.open(properties);
 					p.load(is);
 				} catch (Exception e) {
+				} finally {
+					if (is != null) {
+						try {
+							is.close();
+						} catch (IOException e) {
+						}
+					}
 				}
 			}
 			propertiesCache.put(properties, p);
@@ -391,9 +399,9 @@ public class DeviceUtils {
 				&& "02:00:00:00:00:00".equals(info.getMacAddress())) {
 			try {
 				String macAddress = getWlanMacAddress();
-				macAddress.replace(" ", "");
-				macAddress.replace("\n", "");
 				if (macAddress != null) {
+					macAddress.replace(" ", "");
+					macAddress.replace("\n", "");
 					return macAddress;
 				}
 
