@@ -120,6 +120,8 @@ public class HealthReportManager {
                                     postReportEvent(true, null);
                                 }
                             }
+                        } else if (postEvent) {
+                            postReportEvent(true, null);
                         }
                     }
 
