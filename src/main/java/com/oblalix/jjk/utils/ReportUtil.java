@@ -252,7 +252,7 @@ public class ReportUtil {
       }
     }
 
-    if (index > 0) {
+    if (index > 0 && referenceValues.length > 1) {
       int refIndex = index;
       if (index == referenceValues.length && refIndex - 1 >= 0) {
         refIndex = refIndex - 1;
@@ -264,7 +264,7 @@ public class ReportUtil {
       float ratio = (float) (results[refIndex] - results[refIndex - 1]) / (Float.valueOf(referenceValues[refIndex]) - Float.valueOf(referenceValues[refIndex - 1]));
       result = results[index - 1] + ratio * (value - Float.valueOf(referenceValues[index - 1]));
     } else {
-      //数据比参照值最小的还小
+      //数据比参照值最小的还小，或只有一个参照值
       float ratio = (100 / (referenceValues.length + 1)) / Float.valueOf(referenceValues[0]);
       result = results[0] + ratio * (value - Float.valueOf(referenceValues[0]));
     }
