@@ -251,7 +251,7 @@ public class ServiceConfigManager {
 
     private String readCacheFile() {
         File cacheFile = getCacheFile();
-        if(cacheFile == null && !cacheFile.exists()){
+        if(cacheFile == null || !cacheFile.exists()){
             return null;
         }
         InputStream inputStream;
