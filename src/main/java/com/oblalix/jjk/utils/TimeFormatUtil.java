@@ -38,8 +38,8 @@ public class TimeFormatUtil {
 			return new SimpleDateFormat("MM月dd日").format(compareToDate);
 		}
 		
-		// getDay is the weekday (0 = Sunday), not the day of the month.
-		if (now.getDay() - compareToDate.getDay() > 0) 
+		// getDate is the day of the month, not the weekday.
+		if (now.getDate() - compareToDate.getDate() > 0) 
 			return new SimpleDateFormat("MM月dd日").format(compareToDate);
 		
 	 	if (diff > 3600000l){
