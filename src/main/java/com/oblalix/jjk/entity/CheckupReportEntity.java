@@ -109,8 +109,16 @@ public class CheckupReportEntity implements Serializable {
         this.registDate = registDate;
     }
 
+    public String getOperateDate() {
+        return operateDate;
+    }
+
     public void setOperateDate(String operateDate) {
         this.operateDate = operateDate;
+    }
+
+    public String getRegistDept() {
+        return registDept;
     }
 
     public void setRegistDept(String registDept) {

@@ -161,7 +161,7 @@ public class CheckupReportDao extends BaseDao {
             }
 
             String strFilter = "sglCheckId= ?";
-            String[] filterArgs = {checkId.toLowerCase()};
+            String[] filterArgs = {checkId};
             // When several rows share the id, this ordering makes the first row, the latest
             // registDate, the one returned.
             cursor = database.query("jjkreportdata", reportColumns, strFilter, filterArgs, null, null, "registDate DESC");
@@ -222,6 +222,8 @@ public class CheckupReportDao extends BaseDao {
         values.put("officePhone", entity.getOfficePhone());
         values.put("age", entity.getAge());
         values.put("registDate", entity.getRegistDate());
+        values.put("operateDate", entity.getOperateDate());
+        values.put("registDept", entity.getRegistDept());
         values.put("registDeptName", entity.getRegistDeptName());
         values.put("checkStatus", entity.getCheckStatus());
         values.put("reportIsNew", entity.getReportIsNew());
