@@ -130,7 +130,11 @@ public class ExceptionDao extends BaseDao {
                                     null, null, null);
                             // barCode plus itemCode identify a stored row. A match is overwritten
                             // in place; otherwise a new row is added.
-                            if (cursor != null && cursor.getCount() > 0) {//若存在相同的条形码和检查项，则更新
+                            boolean exists = cursor != null && cursor.getCount() > 0;
+                            if (cursor != null) {
+                                cursor.close();
+                            }
+                            if (exists) {//若存在相同的条形码和检查项，则更新
                                 if (database.update("jjkexception", values, "barCode=? AND itemCode=?", new String[]{String.valueOf(oneItemInfoGroupEntity.getBarCode()), String.valueOf(item.getItemCode())}) == -1) {
                                     result = false;
                                 }
