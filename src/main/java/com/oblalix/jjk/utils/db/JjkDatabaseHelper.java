@@ -132,14 +132,12 @@ public class JjkDatabaseHelper extends SQLiteOpenHelper {
     private static final String DROP_TABLE_IF_EXISTS = "DROP TABLE IF EXISTS";
     /**
      * Rebuilds changed tables by dropping them, so their rows are lost, and then recreating
-     * everything missing. For example, 12 to 15 drops jjkmessage, jjkbanner and jjkreportdata,
-     * plus the group below.
+     * everything missing. For example, 12 to 15 drops jjkmessage, jjkbanner and jjkreportdata.
      */
     private void upgradeTables(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-        // newVersion always comes from the constructor as 15, so this group is dropped on every
-        // upgrade, whatever oldVersion is.
-        if (newVersion >= 6) {
+        // This group is dropped only when upgrading from a version before 6.
+        if (oldVersion < 6) {
             db.execSQL(DROP_TABLE_IF_EXISTS + " " + "jjkreport");
             db.execSQL(DROP_TABLE_IF_EXISTS + " " + "jjktemplate");
             db.execSQL(DROP_TABLE_IF_EXISTS + " " + "jjkcolor");
