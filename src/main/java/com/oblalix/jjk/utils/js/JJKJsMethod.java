@@ -20,6 +20,8 @@ public class JJKJsMethod {
                 if (!TextUtils.isEmpty(p)) {
                     // escape so the value stays inside its single-quoted JS string literal
                     call.append("'").append(p.replace("\\", "\\\\").replace("'", "\\'")).append("'");
+                } else {
+                    call.append("undefined");
                 }
             }
         }
