@@ -1,6 +1,8 @@
 package com.oblalix.jjk.utils.js;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -12,6 +14,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.oblalix.jjk.api.HostConfig;
 import com.oblalix.jjk.entity.UserEntity;
 import com.oblalix.jjk.event.LikeEvent;
 import com.oblalix.jjk.utils.DeepLinkRouter;
@@ -73,7 +76,7 @@ public class JJKWebView extends WebView {
         getSettings().setUserAgentString(ua + "_JiJianKangAppPlatform");
         getSettings().setBuiltInZoomControls(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //针对 h5页面 页面缩放 和 滚动条 修改
@@ -139,7 +142,7 @@ public class JJKWebView extends WebView {
         }
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, isOwnPage(origin), false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }
@@ -157,8 +160,10 @@ public class JJKWebView extends WebView {
                 handleJJKJs(url);
             } else if(url.startsWith("https://apiserver.jijiankang.cn/api-rest/jjk6.0/health_detail.html?id=")||(url.startsWith("https://apptest.jijiankang.cn/api-rest/jjk6.0/health_detail.html?id="))){
                 DeepLinkRouter.openArticle(context,url);
-            } else{
+            } else if (isOwnPage(url)) {
                 view.loadUrl(url);
+            } else {
+                openExternal(url);
             }
             return true;
         }
@@ -190,6 +195,22 @@ public class JJKWebView extends WebView {
         if(mJJKWebBus != null){
             mJJKWebBus.setParams(params);
         }
+    }
+
+    // The app's own pages: the configured web host and jijiankang.cn. Links elsewhere open
+    // outside the view and its bridge, and only these pages get the location.
+    private static boolean isOwnPage(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equals(Uri.parse(HostConfig.getWebBaseUrl()).getHost())
+                || host.equals("jijiankang.cn") || host.endsWith(".jijiankang.cn"));
+    }
+
+    private void openExternal(String url) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } catch (Exception e) {}
     }
 
     private void openCallByJs(String url) {
