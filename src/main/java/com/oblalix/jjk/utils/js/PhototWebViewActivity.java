@@ -88,7 +88,7 @@ public class PhototWebViewActivity extends BaseActivity {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 startActivity(intent);
-            } else if (url.substring(url.lastIndexOf(":") + 1, url.lastIndexOf("/")).equals("808")) {
+            } else if (Uri.parse(url).getPort() == 808) {
                 // 端口为 808 的链接交给外部打开
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
@@ -212,7 +212,8 @@ public class PhototWebViewActivity extends BaseActivity {
         if (uploadCallbacks != null) {
             Uri[] results = null;
             if (resultCode == RESULT_OK) {
-                if (intent == null) {
+                if (intent == null || (requestCode == pickRequestCode && intent.getDataString() == null
+                        && intent.getClipData() == null)) {
                     results = new Uri[] {cameraUri};
                 } else {
                     String dataString = intent.getDataString();
