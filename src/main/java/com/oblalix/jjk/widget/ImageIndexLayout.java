@@ -60,7 +60,7 @@ public class ImageIndexLayout extends LinearLayout {
     public void setCurrentIndex(int index) {
         if (indexDots != null && indexDots.length > 0) {
             selectedIndex = index;
-            int current = index > indexDots.length ? 0 : index;
+            int current = index >= indexDots.length ? 0 : index;
             for (int i = 0; i < indexDots.length; i++) {
                 if (i == current) {
                     indexDots[i].setBackgroundResource(R.drawable.shape_dot_selected);
