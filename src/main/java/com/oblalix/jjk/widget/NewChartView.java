@@ -511,11 +511,17 @@ public class NewChartView extends View {
                     }
                 } else {
                     Matrix mx = new Matrix();
+                    mx.setTranslate(points.get(i).x - pointBitmap.getWidth() / 2f, points.get(i).y - pointBitmap.getHeight() / 2f);
                     canvas.drawBitmap(pointBitmap, mx, point);
+
+                    if (!TextUtils.isEmpty(points.get(i).getTopText())) {
+                        canvas.drawText(points.get(i).getTopText(), points.get(i).x, points.get(i).y - pointBitmap.getHeight() / 2f - 10, topText);
+                    }
                 }
             }
             if (pointBitmap != null) {
                 Matrix mx = new Matrix();
+                mx.setTranslate(points.get(points.size() - 1).x - pointBitmap.getWidth() / 2f, points.get(points.size() - 1).y - pointBitmap.getHeight() / 2f);
                 canvas.drawBitmap(pointBitmap, mx, point);
             }
         }
@@ -580,6 +586,7 @@ public class NewChartView extends View {
 
     private void computePoints() {
         points.clear();
+        lastPoint = null;
         // This is the plot height left after the top padding, the label band under the axis, and
         // the two offsets above the highest point. gridStep in onLayout divides the same height.
         int chartHeight = viewHeight - chartTopPadding - chartBottomPadding - xTextWidth - yOffset - labelOffset;
