@@ -71,7 +71,7 @@ public class PhoneView extends EditText {
                 if (s.toString().equals(lastText))
                     return;
                 String newString;
-                if (editText.getText().toString().length() > maxLength) {
+                if (maxLength > 0 && editText.getText().toString().length() > maxLength) {
                     newString = (editText.getText().toString().substring(0, maxLength - 1));
                 } else {
                     newString = (editText.getText().toString());
