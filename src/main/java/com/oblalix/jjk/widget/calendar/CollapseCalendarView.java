@@ -79,11 +79,19 @@ public class CollapseCalendarView extends LinearLayout
     gestureHelper = new CalendarGestureHelper(this);
     inflate(context, R.layout.calendar_layout, this);
     this.setOrientation(VERTICAL);
+    titleView = (TextView) findViewById(R.id.title);
+    prevButton = (ImageButton) findViewById(R.id.prev);
+    nextButton = (ImageButton) findViewById(R.id.next);
+    weeksLayout = (LinearLayout) findViewById(R.id.weeks);
+    headerLayout = (LinearLayout)findViewById(R.id.header);
+    prevButton.setOnClickListener(this);
+    nextButton.setOnClickListener(this);
   }
 
   public void setManager(CalendarManager manager) {
     if (manager != null){
       this.manager = manager;
+      initDayLabels();
       refresh();
       if (dateListener != null){
         dateListener.onDateSelected(this.manager.getSelectedDate());
@@ -159,6 +167,12 @@ public class CollapseCalendarView extends LinearLayout
     LinearLayout labels = (LinearLayout) findViewById(R.id.days);
     LocalDate date = LocalDate.now()
       .withDayOfWeek(1);
+    if (manager != null) {
+      WeekRow firstRow = getState() == CalendarManager.ViewMode.MONTH
+        ? ((MonthWeeks) manager.getCurrentPage()).getWeeks().get(0)
+        : (WeekRow) manager.getCurrentPage();
+      date = firstRow.getDayStates().get(0).getDate();
+    }
     String dayName;
     TextView label;
     for (int i = 0; i < 7; i++) {
