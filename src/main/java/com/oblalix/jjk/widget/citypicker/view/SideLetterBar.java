@@ -113,6 +113,7 @@ public class SideLetterBar extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 touching = false;
                 // Resetting lastIndex lets the next touch on the same letter fire again.
                 lastIndex = -1;
