@@ -33,6 +33,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
+            outRect.setEmpty();
+            return;
+        }
         if (orientation == LinearLayoutManager.VERTICAL) {
             outRect.set(0, 0, 0, size());
         } else {
@@ -45,6 +49,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         int s = size();
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == state.getItemCount() - 1) {
+                continue;
+            }
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
             if (orientation == LinearLayoutManager.VERTICAL) {
                 int top = child.getBottom() + lp.bottomMargin + Math.round(child.getTranslationY());
