@@ -62,7 +62,7 @@ public class OrderProductEntity implements Serializable {
 		return result;
 	}
 
-	public static class OrderProduct {
+	public static class OrderProduct implements Serializable {
 		public String carId;
 		public String productNum;
 		public String reviewRecommendId;
