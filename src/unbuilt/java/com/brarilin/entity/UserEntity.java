@@ -390,17 +390,17 @@ public class UserEntity
     public void AddUserStrIntoPref(String key, String value)
     {
         LogUtils.debug("++++++AddUserStrIntoPref++++++");
-        // Appends to the cached mUserIdStr rather than rereading preferences. Example: cache "X",
+        // Appends to the stored string, read through getUserIdStr. Example: stored "X",
         // key "k", value "v" gives "X" + ITEM_SEPARATOR + "k" + KEY_SEPARATOR + "v".
         String tmpKey = key + Constants.KEY_SEPARATOR + value;
-        setUserIdStr(mUserIdStr + Constants.ITEM_SEPARATOR + tmpKey);
+        setUserIdStr(getUserIdStr() + Constants.ITEM_SEPARATOR + tmpKey);
     }
     
     //合并绑定卡成员
     public void AddUserBindedInfoPref(String bindKey)
     {
-        // Likewise builds on the cached mBindedIdNoStr, adding ITEM_SEPARATOR and then bindKey.
-        setUserBindedIdno(mBindedIdNoStr + Constants.ITEM_SEPARATOR + bindKey);
+        // Likewise builds on the value from getmBindedIdNoStr, adding ITEM_SEPARATOR and then bindKey.
+        setUserBindedIdno(getmBindedIdNoStr() + Constants.ITEM_SEPARATOR + bindKey);
     }
     
     public String getUserIdStr()
