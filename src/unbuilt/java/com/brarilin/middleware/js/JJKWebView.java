@@ -135,7 +135,7 @@ public class JJKWebView extends WebView {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, false, false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -193,7 +193,7 @@ public class JJKWebView extends WebView {
         try {
             PhoneUtils2.dial(context, url);
         } catch (Exception e) {
-
+            LogUtils.e("拨打电话失败 = " + e.toString());
         }
     }
 
