@@ -75,7 +75,7 @@ public class WeixinHandler extends BroadcastReceiver implements IWXAPIEventHandl
 			// A preset ShareUtils.shareThumbnail takes priority over the resTmp resource.
 			// compressThumbnail recycles whichever bitmap it is given.
 			if (ShareUtils.shareThumbnail != null) {
-				msg.thumbData = compressThumbnail(ShareUtils.shareThumbnail);
+				msg.thumbData = compressThumbnail(ShareUtils.shareThumbnail.copy(Bitmap.Config.ARGB_8888, false));
 			} else {
 				Bitmap thumb = decodeSampledResource(resTmp, 100, 100);
 				msg.thumbData = compressThumbnail(thumb);
