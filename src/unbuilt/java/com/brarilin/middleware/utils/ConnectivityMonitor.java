@@ -76,7 +76,8 @@ public class ConnectivityMonitor extends BroadcastReceiver {
 	}
 
 	public boolean isConnected() {
-		return activeNetwork != null && activeNetwork.isConnected();
+		NetworkInfo network = activeNetwork;
+		return network != null && network.isConnected();
 	}
 
 	@Override
