@@ -149,9 +149,11 @@ public class AnnualLineChartViewEx extends AnnualChartViewEx {
         }
         for (int i = 0; i < points.get(0).size(); i++) {
             Path path = new Path();
+            boolean moved = false;
             for (int j = 0; j < size; j++) {
                 if (points.get(j).get(i).getY() != 0) {
-                    if (j == 0) {
+                    if (!moved) {
+                        moved = true;
                         path.moveTo(points.get(j).get(i).getX(), points.get(j).get(i).getY());
                     } else {
                         path.lineTo(points.get(j).get(i).getX(), points.get(j).get(i).getY());
@@ -350,6 +352,8 @@ public class AnnualLineChartViewEx extends AnnualChartViewEx {
             // Vertical gradient
             paints.areaPaint.setShader(new LinearGradient(super.getInnerChartLeft(), startY, super.getInnerChartLeft(), bottomY,
                     set.getGradientColors(), set.getGradientPositions(), android.graphics.Shader.TileMode.MIRROR));
+        } else {
+            paints.areaPaint.setShader(null);
         }
         filledPath.lineTo(set.getEntry(set.getEndIndex()-1).getX(), bottomY); //绘制区域
         filledPath.lineTo(set.getEntry(set.getStartIndex()).getX(), bottomY);
@@ -649,6 +653,7 @@ public class AnnualLineChartViewEx extends AnnualChartViewEx {
             shadowDx = attributes.getDimension(9, 0);
             shadowDy = attributes.getDimension(10, 0);
             shadowColor = attributes.getColor(8, Color.TRANSPARENT);
+            attributes.recycle();
         }
 
         /**
