@@ -171,8 +171,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 Intent jumpIntent = MessageCenter.buildIntent(this, messageEntity,
                         messageEntity.getTitle());
                 if (null != jumpIntent) {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    jumpIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    jumpIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(jumpIntent);
                 }
             } else if (null != pushMessage) {
