@@ -188,10 +188,10 @@ public class BookActivity extends BaseActivity implements BaseBookFragment.BookE
     // Hides the soft keyboard before the fragment swap so it does not stay open over the new
     // fragment.
     KeyboardUtils.hideKeyboard(this);
-    FragmentTransaction transaction = getSupportFragmentManager().a();
-    transaction.b(R.id.fragment_container, showingFragment);
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.replace(R.id.fragment_container, showingFragment);
 
-    transaction.c();
+    transaction.commit();
   }
 
   /**
