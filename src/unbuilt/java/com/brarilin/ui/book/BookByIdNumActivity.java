@@ -567,11 +567,13 @@ public class BookByIdNumActivity extends BaseBookActivity implements FamilyMembe
         @Override
         public void onFailure(String error) {
             LoadingUtils.dismissLoading();
+            ToastUtils.showToast(BookByIdNumActivity.this, TextUtils.isEmpty(error) ? getString(R.string.book_write_persion_error) : error);
         }
 
         @Override
         public void onError() {
             LoadingUtils.dismissLoading();
+            ToastUtils.showToast(BookByIdNumActivity.this, getString(R.string.book_write_persion_error));
         }
     };
 
@@ -597,7 +599,9 @@ public class BookByIdNumActivity extends BaseBookActivity implements FamilyMembe
         bookInfo.setIsMarry(isMarry);
         // This group name is the default. It is replaced below when the result holds a single
         // group item.
-        bookInfo.setGroupName(checkupInfo.getItemName());
+        if (checkupInfo != null) {
+            bookInfo.setGroupName(checkupInfo.getItemName());
+        }
         bookInfo.setHasCMExtralPackage(false);
         // Only the first person group and its first item are read. When neither this condition nor
         // order type "3" applies, nothing further happens on this screen.
@@ -608,7 +612,7 @@ public class BookByIdNumActivity extends BaseBookActivity implements FamilyMembe
             bookInfo.setPersonCode(result.getPersonGroupList().get(0).getPersonGroupCode());
             bookInfo.setPersonGroupName(result.getPersonGroupList().get(0).getPersonGroupName());
             writeGroup();
-        } else if (bookInfo.getOrderType().equalsIgnoreCase("3")) {
+        } else if ("3".equalsIgnoreCase(bookInfo.getOrderType())) {
             writeGroup();
         }
     }
