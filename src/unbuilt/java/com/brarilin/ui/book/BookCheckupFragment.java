@@ -93,6 +93,9 @@ public class BookCheckupFragment extends BaseBookFragment {
             @Override
             public void onSuccess(String response) {
                 LoadingUtils.dismiss();
+                if(mListView == null) {
+                    return;
+                }
                 // An empty response body changes nothing: the list keeps its old entries, and
                 // stays hidden if this is the first load.
                 if(!TextUtils.isEmpty(response)) {
@@ -120,6 +123,9 @@ public class BookCheckupFragment extends BaseBookFragment {
             @Override
             public void onFailure(String msg) {
                 LoadingUtils.dismiss();
+                if(mListView == null) {
+                    return;
+                }
                 // On failure the old entries stay visible. The empty view appears only if nothing
                 // was loaded before.
                 if(adapter == null || adapter.isEmpty()) {
@@ -132,6 +138,9 @@ public class BookCheckupFragment extends BaseBookFragment {
             @Override
             public void onError() {
                 LoadingUtils.dismiss();
+                if(mListView == null) {
+                    return;
+                }
                 if(adapter == null || adapter.isEmpty()) {
                     mListView.setVisibility(View.VISIBLE);
                     mListView.setEmptyView(mEmptyView);
