@@ -275,7 +275,7 @@ public class BookCheckupInfoActivity extends BaseBookActivity {
         } else if (4 == requestCode) {
             if (resultCode == RESULT_OK && data != null) {
                 int position = data.getIntExtra(UCenterMenuActivity.EXTRA_POSITION, 0);
-                ethnicCode = String.valueOf(position + 1);
+                ethnicCode = (position + 1 < 10 ? "0" : "") + (position + 1);
                 tvRace.setText(getEthnicName(String.valueOf(ethnicCode)));
             }
         } else if (5 == requestCode) {
@@ -329,13 +329,12 @@ public class BookCheckupInfoActivity extends BaseBookActivity {
 
     //填写个检人信息
     private void submitPersonInfo() {
-        // The name comes from bookInfo, while the ID, mobile and city come from the selected
-        // person's record.
+        // The name, ID, mobile and city come from the selected person's record.
         String userid = UserEntity.getInstance().getUserId();
         String orderType = this.orderType;
         String orderCode = this.orderCode;
         String sglcheckId = checkupPersons.get(selectedIndex).getSglcheckId();
-        String checkUserName = bookInfo.getCheckUserName();
+        String checkUserName = checkupPersons.get(selectedIndex).getCheckUserName();
 
         String checkUserIdType = checkupPersons.get(selectedIndex).getCheckUserIdType();
         String checkUserIdNo = checkupPersons.get(selectedIndex).getCheckUserIdNo();
