@@ -114,10 +114,10 @@ public class BookDetailActivity extends BaseActivity {
     private ResponseCallback2 detailCallback=new ResponseCallback2(){
         @Override
         public void onSuccess(String result) {
+            LoadingUtils.dismissLoading();
             if(!TextUtils.isEmpty(result)){
-                LoadingUtils.dismissLoading();
                 BookCheckupEntity.BookCheckupResult bookCheckupResult=new Gson().fromJson(result, BookCheckupEntity.BookCheckupResult.class);
-                if(bookCheckupResult.isSuccess()&&bookCheckupResult.getJjk_result()!=null){
+                if(bookCheckupResult.isSuccess()&&bookCheckupResult.getJjk_result()!=null&&statusTv!=null){
                     checkupEntity=bookCheckupResult.getJjk_result();
                     bindDetail();
                 }
@@ -357,7 +357,7 @@ public class BookDetailActivity extends BaseActivity {
     private String getIdTypeText(String idType){
         // Indexes 0 to 4 are read, so report_id_types needs at least five entries.
         CharSequence[] typeTexts=getResources().getTextArray(R.array.report_id_types);
-        switch (idType){
+        switch (idType==null?"":idType){
             case "01":
                 return String.valueOf(typeTexts[0]);
             case "02":
