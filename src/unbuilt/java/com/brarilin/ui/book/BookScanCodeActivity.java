@@ -120,6 +120,7 @@ public class BookScanCodeActivity extends BaseBookActivity implements FamilyMemb
      */
     private BookInfoEntity bookInfo;                // 预约信息
     private FamilyMemberPicker familyMemberDialog;
+    private CharSequence codeFormatErrorText;        // 条形码格式错误提示
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,6 +139,7 @@ public class BookScanCodeActivity extends BaseBookActivity implements FamilyMemb
     private void initView() {
         tv_finish.setText("退出");
         tv_finish.setVisibility(View.VISIBLE);
+        codeFormatErrorText = wrongTxt.getText();
 
         // The name is only prefilled when the profile has one, so an empty profile name leaves the
         // field's hint visible.
@@ -294,6 +296,7 @@ public class BookScanCodeActivity extends BaseBookActivity implements FamilyMemb
                 nameEt.setFocusable(true);
                 ToastUtils.showToast(this, "请输入姓名");
             } else if (code.length() != 18) {            // 条形码不对
+                wrongTxt.setText(codeFormatErrorText);
                 wrongTxt.setVisibility(View.VISIBLE);
             } else {
                 queryBarCode(code, name);        // 查询条形码
@@ -412,7 +415,7 @@ public class BookScanCodeActivity extends BaseBookActivity implements FamilyMemb
                         EventTracker.track(BookScanCodeActivity.this, "test_reserve_step_barCode", "state", "fail");
                         wrongTxt.setVisibility(View.VISIBLE);        // 验证失败
                         // The server message replaces wrongTxt's text. A later length error at
-                        // submit shows that same text.
+                        // submit restores the barcode-format error text.
                         wrongTxt.setText(bookPersonInfoResult.jjk_resultMsg);
                     }
                 }
@@ -441,8 +444,8 @@ public class BookScanCodeActivity extends BaseBookActivity implements FamilyMemb
         ApiClient.getInstance().queryByIdentity(UserEntity.getInstance().getUserId(), idType, name, idNo, cityId, cityName, mobile, new ResponseCallback2() {
             @Override
             public void onSuccess(String response) {
+                LoadingUtils.dismissLoading();
                 if (!TextUtils.isEmpty(response)) {
-                    LoadingUtils.dismissLoading();
                     BookPersonInfoEntity.BookPersonInfoResult bookPersonInfoResult = new Gson().fromJson(response, BookPersonInfoEntity.BookPersonInfoResult.class);
                     if (bookPersonInfoResult.isSuccess()) {
                         EventTracker.track(BookScanCodeActivity.this, "test_reserve_step_identify", "state", "success");
