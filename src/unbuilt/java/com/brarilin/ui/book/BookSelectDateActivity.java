@@ -328,7 +328,6 @@ public class BookSelectDateActivity extends BaseBookActivity {
                        @Override
                        public void onFinish() {
                             LoadingUtils.dismissLoading();
-                            ToastUtils.showToast(BookSelectDateActivity.this, "网络错误");
                        }
             });
      }
