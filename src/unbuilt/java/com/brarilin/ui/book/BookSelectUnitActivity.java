@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -90,6 +91,7 @@ public class BookSelectUnitActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 LoadingUtils.dismissLoading();
+                Toast.makeText(BookSelectUnitActivity.this, "获取分院列表失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
