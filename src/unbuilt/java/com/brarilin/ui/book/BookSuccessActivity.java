@@ -334,11 +334,13 @@ public class BookSuccessActivity extends BaseActivity {
                         @Override
                         public void onFailure(String error) {
                             LoadingUtils.dismissLoading();
+                            ToastUtils.showToast(BookSuccessActivity.this, TextUtils.isEmpty(error) ? "网络异常，请稍后重试" : error);
                         }
 
                         @Override
                         public void onError() {
                             LoadingUtils.dismissLoading();
+                            ToastUtils.showToast(BookSuccessActivity.this, "网络异常，请稍后重试");
                         }
                     });
                 }
@@ -559,7 +561,7 @@ public class BookSuccessActivity extends BaseActivity {
 
         // The row listeners get a separate factory tied to ViewHolder, the class that holds them.
         Factory holderFactory = new Factory("BookSuccessActivity.java", ViewHolder.class);
-        saleItemClickJoinPoint = holderFactory.makeSJP("method-execution", holderFactory.makeMethodSig("1", "onClick", "com.brarilin.ui.book.BookSuccessActivity$ViewHold$1", "android.view.View", "v", "", "void"), 352);
-        arrowClickJoinPoint = holderFactory.makeSJP("method-execution", holderFactory.makeMethodSig("1", "onClick", "com.brarilin.ui.book.BookSuccessActivity$ViewHold$2", "android.view.View", "v", "", "void"), 372);
+        saleItemClickJoinPoint = holderFactory.makeSJP("method-execution", holderFactory.makeMethodSig("1", "onClick", "com.brarilin.ui.book.BookSuccessActivity$ViewHolder$1", "android.view.View", "v", "", "void"), 352);
+        arrowClickJoinPoint = holderFactory.makeSJP("method-execution", holderFactory.makeMethodSig("1", "onClick", "com.brarilin.ui.book.BookSuccessActivity$ViewHolder$2", "android.view.View", "v", "", "void"), 372);
     }
 }
