@@ -73,7 +73,7 @@ public class BookWebFragment extends BaseBookFragment {
                 ZZAEntity.ZZAServerEntity[] zzaServers = gson.fromJson(data, ZZAEntity.ZZAServerEntity[].class);
                 // Only the first server is used; a null or empty array loads nothing and leaves
                 // the web view as it was.
-                if (zzaServers != null && zzaServers.length > 0) {
+                if (zzaServers != null && zzaServers.length > 0 && mWebView != null) {
                     // Parameters are appended after "?", so the service URL is expected to have no
                     // query string of its own.
                     String bookUrl = zzaServers[0].getServiceUrl() + "?token=" + UserEntity.getInstance().getmToken() + "&requestFlag=app";
