@@ -145,9 +145,9 @@ public abstract class JJKMenuBaseActivity extends BaseActivity {
         // With animateOnFinish false, the activity closes at once with the normal window
         // transition.
         if(animateOnFinish) {
-            container_menu.setVisibility(View.GONE);
             container_menu.setAnimation(hideAnimation);
-            showAnimation.start();
+            hideAnimation.start();
+            container_menu.setVisibility(View.GONE);
 
             // Finish once the animation duration has passed, without a window transition
             new Handler().postDelayed(new Runnable() {
