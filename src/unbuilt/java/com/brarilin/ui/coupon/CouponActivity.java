@@ -71,23 +71,23 @@ public class CouponActivity extends BaseActivity implements BaseCouponFragment.C
         // Hides the keyboard before every switch so it does not stay open over the new fragment.
         KeyboardUtils.hideSoftInput(this);
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         // A null current is the first-open case. dest is added only if it is not already present,
         // and no back stack entry is recorded.
         if (current != null) {
             if (!dest.isAdded()) {
-                fragmentTransaction.b(current).a(R.id.fragment_container, dest);
+                fragmentTransaction.hide(current).add(R.id.fragment_container, dest);
             } else {
-                fragmentTransaction.b(current).c(dest).b();
+                fragmentTransaction.hide(current).show(dest);
             }
-            fragmentTransaction.a((String) null);
+            fragmentTransaction.addToBackStack((String) null);
         } else {
             if (!dest.isAdded()) {
-                fragmentTransaction.a(R.id.fragment_container, dest);
+                fragmentTransaction.add(R.id.fragment_container, dest);
             }
         }
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -95,8 +95,8 @@ public class CouponActivity extends BaseActivity implements BaseCouponFragment.C
         // Pops one entry when the back stack has any, otherwise closes as usual. Any exception
         // thrown here is ignored.
         try {
-            if (getFragmentManager().getBackStackEntryCount() > 0) {
-                getFragmentManager().popBackStack();
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                getSupportFragmentManager().popBackStack();
             } else {
                 super.onBackPressed();
             }
