@@ -137,6 +137,9 @@ public class QuestionGiftView extends FrameLayout {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.enterprise_event_question_ll:
+                if (activityData != null && activityData.getIsQuestion() == 0) {
+                    break;
+                }
                 // A null or empty list shows the "answered" toast instead of opening the question
                 // screen.
                 if (questions != null && questions.size() > 0) {
@@ -149,6 +152,9 @@ public class QuestionGiftView extends FrameLayout {
                 }
                 break;
             case R.id.enterprise_event_gift_ll:
+                if (activityData != null && activityData.getIsGift() == 0) {
+                    break;
+                }
                 // Both conditions are needed, so a gift is never requested while giftReady is
                 // false.
                 if (gift != null && giftReady) {
