@@ -62,10 +62,14 @@ public class RightMotionView extends FrameLayout implements NewChartView.OnTapPo
      */
     private int currentIndex;
     /**
-     * This is static, so every instance shares it. The latest setStepData or setPriseData2 call on
-     * any instance decides which list onClick and onTapPoint read.
+     * This is static, so every instance shares it. It records the mode of the latest setStepData or
+     * setPriseData2 call on any instance.
      */
     public static boolean priseMode;
+    /**
+     * The mode of the data this instance last passed to its chart; onClick and onTapPoint read it.
+     */
+    private boolean currentPriseMode;
     private Context context;
 
     public RightMotionView(Context context) {
@@ -105,10 +109,11 @@ public class RightMotionView extends FrameLayout implements NewChartView.OnTapPo
      * 设置数据，分成2个模块，第一个是日统计详情数据，第二个是日趋势图的数据
      */
     public void setStepData(List<MyMotionEntity.JjkResultBean.StepDataBean> list) {
-        // The mode switches even when the list is null or empty. In that case the previous groups,
-        // index and labels stay as they were.
+        // The shared mode switches even when the list is null or empty. In that case this view's
+        // mode, groups, index and labels stay as they were.
         priseMode = false;
         if (list != null && list.size() > 0) {
+            currentPriseMode = false;
             this.stepWeeks = splitStepWeeks(list);
             // Start on the last group, which holds the final seven entries of the list.
             currentIndex = stepWeeks.size() - 1;
@@ -121,6 +126,7 @@ public class RightMotionView extends FrameLayout implements NewChartView.OnTapPo
     public void setPriseData2(List<PersonPriseEntity.JjkResultBean.EveryDayStepListBean> list) {
         priseMode = true;
         if (list != null && list.size() > 0) {
+            currentPriseMode = true;
             this.priseWeeks = splitPriseWeeks(list);
             currentIndex = priseWeeks.size() - 1;
 
@@ -245,7 +251,7 @@ public class RightMotionView extends FrameLayout implements NewChartView.OnTapPo
                 // inside the list bounds.
                 if ((boolean) leftIv.getTag()) {
                     --currentIndex;
-                    if (priseMode) {
+                    if (currentPriseMode) {
                         mChartView.setPriseData(priseWeeks.get(currentIndex));
                         refreshPriseView();
                     } else {
@@ -257,7 +263,7 @@ public class RightMotionView extends FrameLayout implements NewChartView.OnTapPo
             case R.id.right_iv:
                 if ((boolean) rightIv.getTag()) {
                     ++currentIndex;
-                    if (priseMode) {
+                    if (currentPriseMode) {
                         mChartView.setPriseData(priseWeeks.get(currentIndex));
                         refreshPriseView();
                     } else {
@@ -295,7 +301,7 @@ public class RightMotionView extends FrameLayout implements NewChartView.OnTapPo
     public void onTapPoint(NewChartView.ChartPoint point) {
         // The bean read from the tapped point depends on the mode, so it must match the data last
         // passed to the chart.
-        if (priseMode) {
+        if (currentPriseMode) {
             showPriseDay(point.getPriseBean());
         } else {
             showStepDay(point.getStepBean());
