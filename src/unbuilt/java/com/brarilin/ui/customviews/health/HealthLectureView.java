@@ -67,6 +67,12 @@ public class HealthLectureView extends FrameLayout {
         //音乐播放信息广播
         filter.addAction("MUSIC_PLAY_INFO_ACTION");
 
+        if (context == null) {
+            context = getContext();
+        }
+        if (stateReceiver == null) {
+            stateReceiver = new LectureStateReceiver();
+        }
         LocalBroadcastManager.getInstance(context).registerReceiver(stateReceiver, filter);
 
 
@@ -134,10 +140,12 @@ public class HealthLectureView extends FrameLayout {
         AnalyticsTracker.trackEvent("healthclass_play");
         EventTracker.onEvent(context, "health_home", "action", "healthclass_play");
 
-        // When the player is idle, the shown lecture starts by id. Otherwise command 6003 goes to
-        // the player.
+        // When the player is idle, the shown lecture starts by id, if one is known. Otherwise
+        // command 6003 goes to the player.
         if (!MediaPlaylist.getInstance().isPlaying()) {
-            MediaPlaylist.play(context, lecture.getId());
+            if (lecture != null) {
+                MediaPlaylist.play(context, lecture.getId());
+            }
         } else {
             MediaPlaylist.sendCommand(6003);
         }
