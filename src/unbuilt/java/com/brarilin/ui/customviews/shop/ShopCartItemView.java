@@ -88,7 +88,7 @@ public class ShopCartItemView extends RelativeLayout {
             ivMinus.setEnabled(true);
         }
 
-        // With no image URL, no load is started and ivImg is left as it was.
+        // With no image URL, no load is started and ivImg is cleared.
         if (!TextUtils.isEmpty(this.entity.imageurl)) {
             ImageLoader.displayImage(this.entity.imageurl, ivImg, new c() {
                 @Override
@@ -99,6 +99,8 @@ public class ShopCartItemView extends RelativeLayout {
                     }
                 }
             });
+        } else {
+            ivImg.setImageDrawable(null);
         }
         if (this.entity.bchecked) {
             cbSel.setChecked(true);
