@@ -215,6 +215,7 @@ public class ReportExpandListView extends ListView {
 		case 4:
 			// A non-empty dnaType selects the dnaType report configs. Only the first config's URL
 			// is used.
+			serviceUrl = null;
 			serviceConfigs = TextUtils.isEmpty(record.getDnaType()) ? ServiceConfigManager.getInstance().getGeneReportConfigs() : ServiceConfigManager.getInstance().getDnaTypeReportConfigs();
 			if (serviceConfigs != null && serviceConfigs.size() > 0) {
 				ServiceConfigItemEntity serviceConfig = serviceConfigs.get(0);
@@ -228,8 +229,7 @@ public class ReportExpandListView extends ListView {
 					}
 				}
 			}
-			// If no config or URL was found above, the serviceUrl field keeps its earlier value,
-			// which is null until first set.
+			// If no config or URL was found above, the serviceUrl field stays null.
 			EventTracker.onEvent(context, "myreport", "link", "dna_report");
 			Intent intent2 = CommonWebviewActivity.newGenesReportIntent(context, entity.getId(), entity.getBarCode(), serviceUrl,
 					"DNA报告", userId, entity);
@@ -359,6 +359,7 @@ public class ReportExpandListView extends ListView {
 			switch (entity.getStatus()) {
 			case 0:
 				viewHolder.ivHead.setImageResource(R.drawable.header_blue);
+				viewHolder.tvActionRight.setVisibility(View.INVISIBLE);
 				break;
 			case 1:
 				viewHolder.ivHead.setImageResource(R.drawable.header_yellow);
