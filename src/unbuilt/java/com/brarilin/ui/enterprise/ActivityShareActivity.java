@@ -160,7 +160,8 @@ public class ActivityShareActivity extends BaseActivity implements View.OnClickL
 
   /**
    * Swaps the share buttons for the QR code so the captured image holds the code instead of the
-   * buttons. The 50 ms delay lets the layout redraw before capture. The swap is not reversed here.
+   * buttons. The 50 ms delay lets the layout redraw before capture. The swap is reversed once the
+   * capture is taken.
    */
   private void shareScreenshot(boolean isTimeLine) {
     llShare.setVisibility(View.GONE);
@@ -172,6 +173,8 @@ public class ActivityShareActivity extends BaseActivity implements View.OnClickL
           try {
             ScrollView v = rlContent;
             Bitmap screenshot = captureScrollView(v, sharePath);
+            llShare.setVisibility(View.VISIBLE);
+            llQrcode.setVisibility(View.GONE);
             if (screenshot != null) {
               ShareUtils.shareImage(ActivityShareActivity.this, isTimeLine, screenshot);
             }
@@ -211,8 +214,12 @@ public class ActivityShareActivity extends BaseActivity implements View.OnClickL
         // PNG is lossless, so the quality value 100 has no effect.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
         outputStream.flush();
-        outputStream.close();
       } catch (IOException ignored) {
+      } finally {
+        try {
+          outputStream.close();
+        } catch (IOException ignored) {
+        }
       }
     }
     return bitmap;
