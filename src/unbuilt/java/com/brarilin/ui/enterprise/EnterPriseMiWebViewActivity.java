@@ -58,7 +58,7 @@ public class EnterPriseMiWebViewActivity extends BaseActivity {
         webSettings.setBuiltInZoomControls(true);// 设置显示缩放按钮
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         // 缩放至屏幕的大小
