@@ -235,7 +235,6 @@ public class EnterpriseEventActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFinish() {
-                ToastUtils.show(EnterpriseEventActivity.this, R.string.unbind_fail);
 
             }
         });
