@@ -90,7 +90,9 @@ public class EnterpriseEventGroupRankActivity extends BaseActivity implements XL
 
     @Override
     public void onRefresh() {
-        page = 1;
+        if (!loading) {
+            page = 1;
+        }
         loadPage();
     }
 
@@ -102,6 +104,9 @@ public class EnterpriseEventGroupRankActivity extends BaseActivity implements XL
     @Override
     public void onSuccess(String content) {
         finishRefresh(true);
+        if (mListView == null) {
+            return;
+        }
         if (!TextUtils.isEmpty(content)) {
             EnterPriseGroupRankEntity.EnterPriseGroupRankResult result = new Gson().fromJson(content, EnterPriseGroupRankEntity.EnterPriseGroupRankResult.class);
             if (result.isSuccess() && result.getJjk_result() != null) {
@@ -126,12 +131,12 @@ public class EnterpriseEventGroupRankActivity extends BaseActivity implements XL
 
     @Override
     public void onError(String error) {
-        finishRefresh(true);
+        finishRefresh(false);
     }
 
     @Override
     public void onFailure() {
-        finishRefresh(true);
+        finishRefresh(false);
     }
 
     private void finishRefresh(boolean success) {
