@@ -105,6 +105,9 @@ public class EnterpriseEventRankActivity extends BaseActivity implements XListVi
     public void onRefresh() {
         // A refresh restarts at the first page. onSuccess clears the old rows only when pageIndex
         // is 1.
+        if (loading) {
+            return;
+        }
         pageIndex = 1;
         loadRank();
     }
@@ -135,7 +138,7 @@ public class EnterpriseEventRankActivity extends BaseActivity implements XListVi
         // Runs before parsing, so the spinner and the loading flag are cleared even when the body
         // is empty or unsuccessful.
         finishRefresh(true);
-        if (!TextUtils.isEmpty(t)) {
+        if (!TextUtils.isEmpty(t) && mListView != null) {
             Gson gson = new Gson();
             EnterPriseRankEntity.EnterPriseRankResult result = gson.fromJson(t, EnterPriseRankEntity.EnterPriseRankResult.class);
             if (result.isSuccess() && result.getJjk_result() != null) {
@@ -161,11 +164,11 @@ public class EnterpriseEventRankActivity extends BaseActivity implements XListVi
 
     @Override
     public void onFailure(String errorMsg) {
-        finishRefresh(true);
+        finishRefresh(false);
     }
 
     @Override
     public void onComplete() {
-        finishRefresh(true);
+        finishRefresh(false);
     }
 }
