@@ -92,6 +92,7 @@ public class EnterpriseHealthQuestionActivity extends BaseActivity implements Ad
         // questionType 0 is single choice. Any other value is handled as multiple choice.
         singleChoice = currentQuestion.getQuestionType() == 0;
         answered = currentQuestion.isAnswered();
+        options = questions.get(currentIndex).getAnswerList();
         updateNavIcons();
         String desc = currentQuestion.getQuestionType() == 0 ? " (单选)" : " (多选)";
         questionNameTv.setText(currentQuestion.getTitle() + desc);
@@ -222,10 +223,10 @@ public class EnterpriseHealthQuestionActivity extends BaseActivity implements Ad
         String param = currentQuestion.getId() + "_" + currentQuestion.getQuestionType() + "=";
         for (int i = 0; i < options.size(); i++) {
             if (options.get(i).isChecked()) {
-                param += options.get(i).getId();
-                if (i != options.size() - 1) {
+                if (!param.endsWith("=")) {
                     param += ",";
                 }
+                param += options.get(i).getId();
             }
         }
         return param;
@@ -271,7 +272,8 @@ public class EnterpriseHealthQuestionActivity extends BaseActivity implements Ad
 
         @Override
         public void onFailure(String errorMsg) {
-
+            LoadingUtils.dismiss();
+            ToastUtils.show(EnterpriseHealthQuestionActivity.this, errorMsg);
         }
     };
 
