@@ -113,6 +113,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(String result) {
                 LoadingUtils.dismissLoading();
+                onLoadFailed();
                 ToastUtils.showMessage(GroupDetailsActivity.this, result);
             }
 
@@ -153,6 +154,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(String result) {
                 LoadingUtils.dismissLoading();
+                onLoadFailed();
                 ToastUtils.showMessage(GroupDetailsActivity.this, result);
             }
 
@@ -237,11 +239,26 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
         pageIndex = 1;
         averageList.clear();
         participationList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         smRefresh.a(true);
         if (isAverageMode) {
             loadAverage();
         } else {
             loadParticipation();
+        }
+    }
+
+    /**
+     * Called from onFailure only: ApiClient calls onFailure for every request that gets no reply,
+     * and onNetworkError besides it, so the page steps back once.
+     */
+    private void onLoadFailed() {
+        smRefresh.m();
+        smRefresh.n();
+        if (pageIndex > 1) {
+            pageIndex -= 1;
         }
     }
 
