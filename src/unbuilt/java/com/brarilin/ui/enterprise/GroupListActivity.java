@@ -94,6 +94,7 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
             tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
 
         tabStrip.setAccessible(true);
