@@ -86,6 +86,8 @@ public class RecordBloodPressActivity extends BaseActivity {
                 }
             }catch (Exception e){
                 LogUtils.e(e.getMessage());
+                ToastUtils.showMessage(this, getResources().getString(R.string.input_bloodpress_range_error, "0.0", "300.0"));
+                return;
             }
             LoadingUtils.showLoading(this, getString(R.string.jjk_loading));
             // The raw text is sent, not the parsed floats, so "120.50" goes out as typed.
