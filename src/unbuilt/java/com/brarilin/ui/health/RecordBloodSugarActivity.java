@@ -85,6 +85,8 @@ public class RecordBloodSugarActivity extends BaseActivity {
                }
             }catch (Exception e){
                 LogUtils.e(e.getMessage());
+                ToastUtils.showMessage(this, getResources().getString(R.string.input_bloodsugar_range_error, "0.0", "50.0"));
+                return;
             }
             LoadingUtils.showLoading(this, getString(R.string.jjk_loading));
             // Both the value text as typed and the displayed period text are sent.
