@@ -99,6 +99,9 @@ public class MidSaleModuleActivity extends BaseActivity {
             @Override
             public void onSuccess(String jsonStr) {
                 LoadingUtils.hideLoading();
+                if (llSale == null || tvRecheckArea == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(jsonStr)) {
                     ReviewRecommendEntity.ReviewRecommendResultEntity resultEntity = new Gson().fromJson(jsonStr, ReviewRecommendEntity.ReviewRecommendResultEntity.class);
                     if (resultEntity != null) {
