@@ -213,7 +213,8 @@ public class ShopCartFragment extends BaseFragment {
         } else {
             emptyView.setVisibility(View.GONE);
             xlLl.setVisibility(View.VISIBLE);
-            lvbottomRl.setVisibility(View.VISIBLE);
+            lvbottomRl.setVisibility(editMode == 0 ? View.VISIBLE : View.GONE);
+            lvdeleteRl.setVisibility(editMode == 0 ? View.GONE : View.VISIBLE);
             tvFinish.setVisibility(View.VISIBLE);
         }
     }
@@ -233,6 +234,9 @@ public class ShopCartFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(response)) {
                     ShopCartEntity shopCartEntity = new Gson().fromJson(response, ShopCartEntity.class);
                     CartManager.getInstance().setCartData(shopCartEntity.getJjk_result());
+                }
+                if (lvCartList == null) {
+                    return;
                 }
                 convertToWrapEntities(CartManager.getInstance().getCartData());
                 refreshCart();
@@ -444,13 +448,16 @@ public class ShopCartFragment extends BaseFragment {
             if (resultCode == Activity.RESULT_OK) {
                 ShopCartWrapEntity shopCartWrapEntity = (ShopCartWrapEntity) data.getSerializableExtra("shop_cart_wrap_entity");
 
-                int position = 0;
+                int position = -1;
                 for (int i = 0; i < cartItems.size(); i++) {
                     ShopCartWrapEntity oi = cartItems.get(i);
                     if (oi.cardId.equals(shopCartWrapEntity.cardId)) {
                         position = i;
                         break;
                     }
+                }
+                if (position < 0) {
+                    return;
                 }
                 cartItems.set(position, shopCartWrapEntity);
 
