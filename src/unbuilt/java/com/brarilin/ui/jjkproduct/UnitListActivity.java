@@ -93,6 +93,9 @@ public class UnitListActivity extends BaseActivity implements ResponseCallback2,
 
     @Override
     public void onRefresh() {
+        if (loading) {
+            return;
+        }
         page = 1;
         requestData();
     }
@@ -105,7 +108,7 @@ public class UnitListActivity extends BaseActivity implements ResponseCallback2,
     @Override
     public void onSuccess(String result) {
         finishLoading(true);
-        if (TextUtils.isEmpty(result)) {
+        if (mListView == null || TextUtils.isEmpty(result)) {
             return;
         }
         CheckUnitEntity.CheckUnitItemResult checkUnitItemResult = new Gson().fromJson(result, CheckUnitEntity.CheckUnitItemResult.class);
@@ -137,12 +140,12 @@ public class UnitListActivity extends BaseActivity implements ResponseCallback2,
 
     @Override
     public void onFailure(String s) {
-        finishLoading(true);
+        finishLoading(false);
     }
 
     @Override
     public void onFinish() {
-        finishLoading(true);
+        finishLoading(false);
     }
 
     /**
