@@ -24,6 +24,8 @@ public class JJKJsMethod {
                     call.append("'");
                     call.append(escapeJs(p));
                     call.append("'");
+                } else {
+                    call.append("undefined");
                 }
             }
         }
