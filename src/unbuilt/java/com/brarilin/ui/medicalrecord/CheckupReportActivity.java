@@ -396,6 +396,9 @@ public class CheckupReportActivity extends BaseActivity {
     }
 
     public void onEventMainThread(DataEvent event) {
+        if (currentMember == null) {
+            return;
+        }
         loadAbnormalSale(currentMember.getFamilyId(), currentMember.getUserId());
     }
 
@@ -547,7 +550,7 @@ public class CheckupReportActivity extends BaseActivity {
             fancyCoverFlow.setSelection(selectedIndex);
 
             if (members.size() > 0) {
-                currentMember = members.get(0);
+                currentMember = members.get(selectedIndex);
                 imageIndexLayout.setTotalCount(members.size());
             }
         } catch (Exception e) {
@@ -570,7 +573,7 @@ public class CheckupReportActivity extends BaseActivity {
     @OnClick(R.id.self_import_button)
     public void onSelfImportReport() {
         Intent intent = new Intent(this, MedicalRecordImportActivity.class);
-        if (currentMember != null && currentMember.isOwnerLocal() || currentMember.isOwner()) {
+        if (currentMember != null && (currentMember.isOwnerLocal() || currentMember.isOwner())) {
             intent.putExtra("owner_type", 0);
         } else {
             intent.putExtra("owner_type", 1);
