@@ -131,12 +131,15 @@ public class CheckupShowDemoActivity extends BaseActivity {
             }
         }
 
-        // Only ACTION_MOVE is routed to the activity's swipe check. Down and up go to the view's
-        // own handler, which keeps the tap on llSwitch working as a click.
+        // ACTION_DOWN and ACTION_MOVE are routed to the activity's swipe check. Down and up also go
+        // to the view's own handler, which keeps the tap on llSwitch working as a click.
         llSwitch.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        onTouchEvent(event);
+                        return v.onTouchEvent(event);
                     case MotionEvent.ACTION_MOVE:
                         return onTouchEvent(event);
                     default:
