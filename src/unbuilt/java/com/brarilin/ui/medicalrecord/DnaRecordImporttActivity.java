@@ -40,7 +40,7 @@ public class DnaRecordImporttActivity extends BaseActivity implements View.OnCli
     @Bind(R.id.tv_topview_title)
     TextView tvTopviewTitle;
 
-    private static TextView vcodeButton;
+    private TextView vcodeButton;
 
     private int ownerType;
     private LoginEntity.MemberEntity member;
@@ -146,7 +146,16 @@ public class DnaRecordImporttActivity extends BaseActivity implements View.OnCli
                     public void onSuccess(String response) {
                         LoadingUtils.dismiss();
 
-                        ImportDnaReportEntity importDnaReportEntity = new Gson().fromJson(response, ImportDnaReportEntity.class);
+                        ImportDnaReportEntity importDnaReportEntity;
+                        try {
+                            importDnaReportEntity = new Gson().fromJson(response, ImportDnaReportEntity.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                        if (importDnaReportEntity == null || importDnaReportEntity.getJjk_resultCode() == null) {
+                            return;
+                        }
 
                         // "0" is success and fires the refresh event, while "1" only shows the
                         // server message. Any other code just closes the dialog.
