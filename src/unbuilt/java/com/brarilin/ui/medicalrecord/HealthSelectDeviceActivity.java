@@ -154,7 +154,6 @@ public class HealthSelectDeviceActivity extends BaseActivity {
         if ("2".equals(deviceType)) {
             //进入小米模式
             selectMiDevice();
-            finish();
         } else if ("3".equals(deviceType)) {
             //进入手机计步模式
             selectPhoneDevice();
@@ -163,7 +162,6 @@ public class HealthSelectDeviceActivity extends BaseActivity {
             if (activityData.isOnlyMiDevice()) {
                 //进入小米模式
                 selectMiDevice();
-                finish();
             } else if (activityData.isOnlyPhoneDevice()) {
                 //进入手机计步模式
                 selectPhoneDevice();
@@ -390,7 +388,7 @@ public class HealthSelectDeviceActivity extends BaseActivity {
             public void bindDevice(HealthDeviceEntity devicePlace) {
                 tvTitle.setText(devicePlace.getName());
 
-                // With no logo URL, no image is requested and the image view is left as it is.
+                // With no logo URL, no image is requested and the image view is cleared.
                 if (!TextUtils.isEmpty(devicePlace.getLogo())) {
                     ImageLoader.display(devicePlace.getLogo(), ivLogo, new com.b.a.b.f.c() {
                         @Override
@@ -402,6 +400,8 @@ public class HealthSelectDeviceActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    ivLogo.setImageDrawable(null);
                 }
             }
         }
