@@ -509,6 +509,16 @@ public class MedicalRecordExceptionActivity extends BaseActivity {
                     // Use the larger of rangeStartMax and rangeEndMax for the chart max
                     int chartMaxBp = rangeStartMax > rangeEndMax ? rangeStartMax : rangeEndMax;
                     chartMaxBp = (int) (chartMaxBp * 1.1f);
+                    for (Float val : systolicValues) {
+                        if (val > chartMaxBp) {
+                            chartMaxBp = (int) (val.floatValue() * 1.1f);
+                        }
+                    }
+                    for (Float val : diastolicValues) {
+                        if (val > chartMaxBp) {
+                            chartMaxBp = (int) (val.floatValue() * 1.1f);
+                        }
+                    }
                     int yStepBp = (chartMaxBp - 0) / gridSegments;
                     // Order matters: systolic min and max, then diastolic min and max.
                     // drawDualLineChart pairs these with fillPaint and then accentPaint.
@@ -575,15 +585,23 @@ public class MedicalRecordExceptionActivity extends BaseActivity {
                 }
             } else {
                 // Not enough readings for a chart: show the values as items
-                String combinedRange = (int)Float.valueOf(diastolicResult.getMinRange()).floatValue() + "~" + (int)Float.valueOf(diastolicResult.getMaxRange()).floatValue()
-                        + "\n"
-                        + (int)Float.valueOf(systolicResult.getMinRange()).floatValue() + "~" + (int)Float.valueOf(systolicResult.getMaxRange()).floatValue();
+                String combinedRange = "";
+                if (diastolicResult != null) {
+                    combinedRange = (int)Float.valueOf(diastolicResult.getMinRange()).floatValue() + "~" + (int)Float.valueOf(diastolicResult.getMaxRange()).floatValue();
+                }
+                if (systolicResult != null) {
+                    combinedRange = (combinedRange.length() > 0 ? combinedRange + "\n" : "")
+                            + (int)Float.valueOf(systolicResult.getMinRange()).floatValue() + "~" + (int)Float.valueOf(systolicResult.getMaxRange()).floatValue();
+                }
                 tv_data_normal_range.setText(combinedRange);
 
                 // resultText must be set before addAnalyzeItemView, because blood pressure rows
                 // show resultText rather than their own value. Result "120" and unit "mmHg" with
                 // "80" and "mmHg" give "120mmHg\n80mmHg".
-                resultText = systolicResult.getResult() + systolicResult.getUnit() + "\n" + diastolicResult.getResult() + diastolicResult.getUnit();
+                resultText = systolicResult != null ? systolicResult.getResult() + systolicResult.getUnit() : "";
+                if (diastolicResult != null) {
+                    resultText = (resultText.length() > 0 ? resultText + "\n" : "") + diastolicResult.getResult() + diastolicResult.getUnit();
+                }
                 if (systolicResult != null) {
                     addAnalyzeItemView(systolicResult);
                 }
