@@ -263,11 +263,13 @@ public class UserCenterFragment extends BaseFragment implements AdapterView.OnIt
 	private ResponseCallback2 callback = new ResponseCallback2() {
 
 		@Override public void onError() {
-			Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
+			if(getActivity() != null) {
+				Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
+			}
 		}
 
 		@Override public void onSuccess(String resonse) {
-			if(resonse != null) {
+			if(resonse != null && getActivity() != null) {
 				Gson gson = new Gson();
 				WYGuahaoEntity entity = gson.fromJson(resonse, WYGuahaoEntity.class);
 				if(entity.isSuccess()) {
@@ -282,7 +284,9 @@ public class UserCenterFragment extends BaseFragment implements AdapterView.OnIt
 		}
 
 		@Override public void onFailure(String error) {
-			Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
+			if(getActivity() != null) {
+				Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
+			}
 		}
 	};
 
