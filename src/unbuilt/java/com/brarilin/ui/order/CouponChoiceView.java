@@ -78,6 +78,9 @@ public class CouponChoiceView extends LinearLayout implements NetCallback, XList
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if(listener != null) {
+                listener.switchView(-1, 5, null);
+            }
         }
     }
 
