@@ -15,6 +15,7 @@ import com.brarilin.middleware.widgets.xlistview.XListView;
 import a.a.b.c_2;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -24,7 +25,7 @@ public class CouponMainView extends LinearLayout implements XListView.IXListView
     private NetCallback callback;
     private boolean loading;
     private CouponsAdapter adapter;
-    private List<CouponEntity> coupons;
+    private List<CouponEntity> coupons = new ArrayList<>();
     private int page;
 
     @Bind(R.id.lv_coupons)
@@ -67,13 +68,16 @@ public class CouponMainView extends LinearLayout implements XListView.IXListView
         page = 0;
         coupons.clear();
         // The adapter gets the emptied list, so old rows disappear before the reply arrives.
-        adapter.setData(this.coupons);
+        if (adapter != null) {
+            adapter.setData(this.coupons);
+        }
         loadCoupons();
     }
 
     @Override
     public void onLoadMore() {
         onLoadFinished();
+        page++;
         loadCoupons();
     }
 
