@@ -16,6 +16,7 @@ import com.oblalix.jjk.R;
 import com.brarilin.entity.CouponEntity;
 import com.brarilin.util.DateFormatUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,7 +27,7 @@ public class CouponUsableAdapter extends BaseAdapter {
     private Resources resources;
     private int selectedId;
     private CouponEntity selectedCoupon;
-    private List<UsableCoupon> items;
+    private List<UsableCoupon> items = new ArrayList<UsableCoupon>();
     private List<CouponEntity> coupons;
 
     /**
