@@ -42,7 +42,7 @@ public class CouponsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return coupons.size();
+        return coupons == null ? 0 : coupons.size();
     }
 
     @Override
@@ -99,8 +99,12 @@ public class CouponsAdapter extends BaseAdapter {
                         new CouponImageCallback(this));
             }
             // Same scaling as the usable list: 1050 becomes 10.5.
-            titleView.setText(resources.getString(R.string.coupon_fee,
-                    (float) coupon.getCoupon().getCouponValue() / 100));
+            if (coupon.getCoupon() != null) {
+                titleView.setText(resources.getString(R.string.coupon_fee,
+                        (float) coupon.getCoupon().getCouponValue() / 100));
+            } else {
+                titleView.setText("");
+            }
             titleView.setTextColor(coupon.getStatus() == 0 ? resources
                     .getColor(R.color.coupon_fee) : resources
                     .getColor(R.color.nocancer_hint_gray_888));
