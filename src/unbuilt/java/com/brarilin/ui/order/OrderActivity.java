@@ -80,22 +80,22 @@ public class OrderActivity extends com.brarilin.base.BaseActivity implements Bas
 
         // The keyboard is hidden before fragments change.
         KeyboardUtils.hideKeyboard(this);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Moving from one fragment goes on the back stack so back returns to it. The first
         // fragment is not stacked and is added only once.
         if (from != null) {
             if (!to.isAdded()) {
-                transaction.b(from).a(R.id.fragment_container, to);
+                transaction.hide(from).add(R.id.fragment_container, to);
             } else {
-                transaction.b(from).c(to).b();
+                transaction.hide(from).show(to);
             }
             transaction.addToBackStack((String)null);
         } else {
             if (!to.isAdded()) {
-                transaction.a(R.id.fragment_container, to);
+                transaction.add(R.id.fragment_container, to);
             }
         }
-        transaction.c();
+        transaction.commit();
     }
 
     @Override
