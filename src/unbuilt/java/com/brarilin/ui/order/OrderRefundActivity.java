@@ -57,9 +57,9 @@ public class OrderRefundActivity extends BaseActivity {
     private void showFragment(Fragment fragment) {
         KeyboardUtils.hideKeyboard(this);
         FragmentTransaction transaction = getSupportFragmentManager()
-                .a();
-        transaction.b(R.id.container, fragment);
-        transaction.c();
+                .beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
     }
 
     /**
