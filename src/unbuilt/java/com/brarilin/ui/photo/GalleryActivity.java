@@ -49,8 +49,8 @@ public class GalleryActivity extends BaseActivity implements ViewPager.OnPageCha
         items = new ArrayList<>();
 
         try {
-            // A missing extras bundle, or a null selected path inside loadPhotos, throws here and
-            // ends in the empty state without attaching the adapter.
+            // A missing extras bundle throws here and ends in the empty state without attaching
+            // the adapter.
             ArrayList<String> extra = getIntent().getExtras().getStringArrayList(
                     "photo_entities");
             String selectedPath = getIntent().getExtras().getString("Photo_entity_selected");
@@ -82,7 +82,7 @@ public class GalleryActivity extends BaseActivity implements ViewPager.OnPageCha
             ImageView iv = new ImageView(this);
             // instantiateItem later switches this to FIT_CENTER.
             iv.setScaleType(ImageView.ScaleType.CENTER);
-            if (selectedPath.equals(path))
+            if (selectedPath != null && selectedPath.equals(path))
                 selectedIndex = i;
             iv.setTag(path);
             items.add(new PhotoItem(path, iv));
