@@ -49,7 +49,7 @@ public class GuahaoSelectCityActivity extends BaseActivity implements AdapterVie
         // The province list must not be empty, because get(0) below would throw.
         provinces = ProvinceDataManager.getInstance().getProvinces();
         setupProvinceList();
-        ApiClient.getInstance().requestHospitalCount(provinces.get(0).getProvinceId(), cityCallback);
+        ApiClient.getInstance().requestHospitalCount(provinces.get(0).getProvinceId(), cityCallbackFor(0));
     }
 
 
@@ -74,8 +74,8 @@ public class GuahaoSelectCityActivity extends BaseActivity implements AdapterVie
     }
 
     /**
-     * One callback serves every province request. It reads selectedProvinceIndex when the response
-     * arrives, so the "all" entry is labelled with the province selected at that moment.
+     * Gets the reply of the selected province only (cityCallbackFor drops the others). It reads
+     * selectedProvinceIndex when the response arrives to label the "all" entry.
      */
     private ResponseCallback2 cityCallback = new ResponseCallback2() {
         @Override
@@ -113,6 +113,27 @@ public class GuahaoSelectCityActivity extends BaseActivity implements AdapterVie
         }
     };
 
+    private ResponseCallback2 cityCallbackFor(final int provinceIndex) {
+        return new ResponseCallback2() {
+            @Override
+            public void onSuccess(String response) {
+                if (provinceIndex == selectedProvinceIndex) {
+                    cityCallback.onSuccess(response);
+                }
+            }
+
+            @Override
+            public void onFailure(String error) {
+                cityCallback.onFailure(error);
+            }
+
+            @Override
+            public void onError() {
+                cityCallback.onError();
+            }
+        };
+    }
+
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Both lists share this listener, so the list is told apart by its view id.
@@ -120,7 +141,7 @@ public class GuahaoSelectCityActivity extends BaseActivity implements AdapterVie
             case R.id.lv_province:
                 // Only the request starts here. The city list keeps the old province's cities
                 // until the response is handled.
-                ApiClient.getInstance().requestHospitalCount(provinces.get(i).getProvinceId(), cityCallback);
+                ApiClient.getInstance().requestHospitalCount(provinces.get(i).getProvinceId(), cityCallbackFor(i));
                 selectedProvinceIndex = i;
                 provinceAdapter.setSelectedPosition(selectedProvinceIndex);
                 // City selection resets to the whole-province entry.
