@@ -139,11 +139,15 @@ public class GuhaoIndexActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void onFailure(String message) {
+            LoadingUtils.dismiss();
+            hospitalLv.stopLoadMore();
             ToastUtils.show(GuhaoIndexActivity.this, "网络错误");
         }
 
         @Override
         public void onError() {
+            LoadingUtils.dismiss();
+            hospitalLv.stopLoadMore();
             ToastUtils.show(GuhaoIndexActivity.this, "网络错误");
         }
     };
@@ -161,7 +165,7 @@ public class GuhaoIndexActivity extends BaseActivity implements View.OnClickList
                 LoadingUtils.dismiss();
                 Gson gson = new Gson();
                 HospitalEntity.HospitalItemResult result = gson.fromJson(response, HospitalEntity.HospitalItemResult.class);
-                if (result.isSuccess() && result.getJjk_result().size()>0) {
+                if (result.isSuccess() && result.getJjk_result() != null && result.getJjk_result().size()>0) {
                     emptyView.setVisibility(View.GONE);
                     hospitalLv.setVisibility(View.VISIBLE);
                     if (searchPage <= 1) {
@@ -184,22 +188,30 @@ public class GuhaoIndexActivity extends BaseActivity implements View.OnClickList
                         // footer state shown when there is nothing more to load
                         hospitalLv.footerView.setState(3);
                     }
-                } else if(result.isSuccess() && result.getJjk_result().size()==0 && searchPage == 1){
+                } else if(result.isSuccess() && searchPage == 1){
                     emptyView.setEmptyType(EmptyView.EmptyType.SearchHospital);
                     emptyView.setVisibility(View.VISIBLE);
                     hospitalLv.setVisibility(View.GONE);
+                } else if (result.isSuccess()) {
+                    hospitalLv.stopLoadMore();
+                    // footer state shown when there is nothing more to load
+                    hospitalLv.footerView.setState(3);
                 }
             }
         }
 
         @Override
         public void onFailure(String message) {
-
+            LoadingUtils.dismiss();
+            hospitalLv.stopLoadMore();
+            ToastUtils.show(GuhaoIndexActivity.this, "网络错误");
         }
 
         @Override
         public void onError() {
-
+            LoadingUtils.dismiss();
+            hospitalLv.stopLoadMore();
+            ToastUtils.show(GuhaoIndexActivity.this, "网络错误");
         }
     };
 
@@ -256,8 +268,32 @@ public class GuhaoIndexActivity extends BaseActivity implements View.OnClickList
         actionSearch.setOnClickListener(this);
     }
 
+    private int listGeneration = 0;
+
     private void loadHospitals(String cityId, int page) {
-        ApiClient.getInstance().getHospitalList(provinceId, this.cityId, page, pageSize, listCallback);
+        final int generation = listGeneration;
+        ApiClient.getInstance().getHospitalList(provinceId, this.cityId, page, pageSize, new ResponseCallback2() {
+            @Override
+            public void onSuccess(String response) {
+                if (generation == listGeneration) {
+                    listCallback.onSuccess(response);
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                if (generation == listGeneration) {
+                    listCallback.onFailure(message);
+                }
+            }
+
+            @Override
+            public void onError() {
+                if (generation == listGeneration) {
+                    listCallback.onError();
+                }
+            }
+        });
     }
 
 
@@ -276,6 +312,7 @@ public class GuhaoIndexActivity extends BaseActivity implements View.OnClickList
             selectCity.setText(cityEntity.getCityName());
             cityId = cityEntity.getCityId();
             provinceId = cityEntity.getProvinceId();
+            listGeneration++;
             page = 1;
             LoadingUtils.show(this,"正在加载...");
             loadHospitals(cityId, page);
