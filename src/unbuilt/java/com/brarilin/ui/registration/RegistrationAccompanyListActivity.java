@@ -120,12 +120,21 @@ public class RegistrationAccompanyListActivity extends BaseActivity implements M
                         hospitalLv.setVisibility(View.GONE);
                         mEmptyView.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    hospitalLv.stopRefresh();
+                    hospitalLv.stopLoadMore();
+                    if (adapter == null || adapter.isEmpty()) {
+                        hospitalLv.setVisibility(View.GONE);
+                        mEmptyView.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         }
 
         @Override
         public void onFailure(String response) {
+            hospitalLv.stopRefresh();
+            hospitalLv.stopLoadMore();
             // Rows that are already loaded stay visible. The empty view replaces the list only
             // when the adapter holds nothing.
             if (adapter == null || adapter.isEmpty()) {
@@ -137,6 +146,8 @@ public class RegistrationAccompanyListActivity extends BaseActivity implements M
 
         @Override
         public void onError() {
+            hospitalLv.stopRefresh();
+            hospitalLv.stopLoadMore();
             if (adapter == null || adapter.isEmpty()) {
                 hospitalLv.setVisibility(View.GONE);
                 mEmptyView.setVisibility(View.VISIBLE);
