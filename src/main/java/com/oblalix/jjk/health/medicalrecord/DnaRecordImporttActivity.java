@@ -228,6 +228,9 @@ public class DnaRecordImporttActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onSuccess(ImportDnaReportEntity response) {
                         hideLoadingDialog();
+                        if (response == null || response.getJjk_resultCode() == null) {
+                            return;
+                        }
                         // "1" only shows the server message. "0" also posts a FamilySwitchEvent so
                         // listeners refresh. Any other code shows nothing. A network failure only
                         // hides the loading dialog.
