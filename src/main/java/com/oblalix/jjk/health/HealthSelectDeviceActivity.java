@@ -299,9 +299,11 @@ public class HealthSelectDeviceActivity extends BaseActivity {
       ImageView deviceLogoView = (ImageView) holder.getView(R.id.iv_device_logo);
       TextView deviceNameView = (TextView) holder.getView(R.id.tv_device_name);
       deviceNameView.setText(device.getName());
-      // Rows with an empty logo leave the ImageView untouched.
+      // Rows with an empty logo clear the ImageView.
       if (!TextUtils.isEmpty(device.getLogo())) {
         new GlideImageLoader().loadBannerImage(getContext(), device.getLogo(), deviceLogoView);
+      } else {
+        deviceLogoView.setImageDrawable(null);
       }
     }
   }
