@@ -47,8 +47,7 @@ public class GalleryActivity extends BaseActivity implements ViewPager.OnPageCha
         ButterKnife.bind(this);
         pagerAdapter = new GalleryPagerAdapter();
         photoItems = new ArrayList<>();
-        // A missing extras bundle, photo list or selected path throws here and lands in the empty
-        // state.
+        // A missing extras bundle or photo list throws here and lands in the empty state.
         try {
             List<String> photos = this.getIntent().getExtras().getStringArrayList("photo_entities");
             String photo = this.getIntent().getExtras().getString("Photo_entity_selected");
@@ -78,7 +77,7 @@ public class GalleryActivity extends BaseActivity implements ViewPager.OnPageCha
             String photo = path.get(i);
             ImageView imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.CENTER);
-            if (localPath.equals(photo)) {
+            if (localPath != null && localPath.equals(photo)) {
                 currentIndex = i;
             }
             imageView.setTag(photo);
