@@ -67,7 +67,7 @@ public class GuahaoSelectCityActivity extends BaseActivity {
         provinces = HospitalProvinceLoader.getInstance().getProvinces();
         initViews();
         // The first city list is requested for province 0.
-        JjkApi.getInstance().queryHospitalCount(provinces.get(selectedProvince).getProvinceId(), this,cityCallback);
+        JjkApi.getInstance().queryHospitalCount(provinces.get(selectedProvince).getProvinceId(), this,cityCallbackFor(selectedProvince));
     }
 
     private void initViews() {
@@ -81,7 +81,7 @@ public class GuahaoSelectCityActivity extends BaseActivity {
         provinceAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, BaseViewHolder holder, int position) {
-                JjkApi.getInstance().queryHospitalCount(provinces.get(position).getProvinceId(), this, cityCallback);
+                JjkApi.getInstance().queryHospitalCount(provinces.get(position).getProvinceId(), this, cityCallbackFor(position));
                 // cityCallback reads selectedProvince when the response arrives, so it has to be
                 // updated here.
                 selectedProvince = position;
@@ -149,6 +149,23 @@ public class GuahaoSelectCityActivity extends BaseActivity {
             ToastUtil.showShortToast("未知错误");
         }
     };
+
+    /** Hands a reply on to cityCallback only while its province is still the selected one. */
+    private ApiCallback<HospitalCountEntity.HospitalCountResult> cityCallbackFor(final int province) {
+        return new ApiCallback<HospitalCountEntity.HospitalCountResult>() {
+            @Override
+            public void onSuccess(HospitalCountEntity.HospitalCountResult result) {
+                if (province == selectedProvince) {
+                    cityCallback.onSuccess(result);
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                cityCallback.onFailure(message);
+            }
+        };
+    }
 
 
 }
