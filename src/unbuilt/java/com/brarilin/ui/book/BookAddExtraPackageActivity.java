@@ -97,7 +97,7 @@ public class BookAddExtraPackageActivity extends BaseBookActivity {
   private void expandSelectedGroups() {
     //根据选中项打开group
     for (int i = 0; i < packageList.size(); i++) {
-      for (int j = 0; j < packageList.get(i).getItemList().size(); j++) {
+      for (int j = 0; packageList.get(i).getItemList() != null && j < packageList.get(i).getItemList().size(); j++) {
         if (packageList.get(i).getItemList().get(j).isSelect()) {
           mListView.expandGroup(i);
           break;
@@ -135,7 +135,7 @@ public class BookAddExtraPackageActivity extends BaseBookActivity {
       pack.setOptionCode(allPackage.get(i).getOptionCode());
 
       List<BookExtraPackageEntity.BookExtraPackageItemEntity> itemList = new ArrayList<>();
-      for (int j = 0; j < allPackage.get(i).getItemList().size(); j++) {
+      for (int j = 0; allPackage.get(i).getItemList() != null && j < allPackage.get(i).getItemList().size(); j++) {
         if (allPackage.get(i).getItemList().get(j).isSelect()) {
           itemList.add(allPackage.get(i).getItemList().get(j));
         }

@@ -96,7 +96,7 @@ public class BookAddExtraPackageActivity extends BookBaseActivity {
      */
     private void expandSelectedGroups() {
         for (int i = 0; i < extraPackages.size(); i++) {
-            for (int j = 0; j < extraPackages.get(i).getItemList().size(); j++) {
+            for (int j = 0; extraPackages.get(i).getItemList() != null && j < extraPackages.get(i).getItemList().size(); j++) {
                 if (extraPackages.get(i).getItemList().get(j).isSelect()) {
                     mListView.expandGroup(i);
                     break;
@@ -134,7 +134,7 @@ public class BookAddExtraPackageActivity extends BookBaseActivity {
             entity.setMinVal(list.get(i).getMinVal());
             entity.setOptionCode(list.get(i).getOptionCode());
             List<BookExtraPackageEntity.BookExtraPackageItemEntity> rstItemList = new ArrayList<>();
-            for (int j = 0; j < list.get(i).getItemList().size(); j++) {
+            for (int j = 0; list.get(i).getItemList() != null && j < list.get(i).getItemList().size(); j++) {
                 if (list.get(i).getItemList().get(j).isSelect()) {
                     rstItemList.add(list.get(i).getItemList().get(j));
                 }
