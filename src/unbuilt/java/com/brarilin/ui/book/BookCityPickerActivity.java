@@ -22,6 +22,7 @@ import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.ResponseCallback;
 import com.brarilin.middleware.net.ResponseCallback2;
 import com.brarilin.middleware.utils.AppService;
+import com.brarilin.middleware.utils.ToastUtils;
 import com.brarilin.middleware.widgets.citypicker.adapter.CityListAdapter;
 import com.brarilin.middleware.widgets.citypicker.adapter.CitySearchAdapter;
 import com.brarilin.middleware.widgets.citypicker.view.SideLetterBar;
@@ -88,6 +89,12 @@ public class BookCityPickerActivity extends BaseActivity
                     initAdapters();
                     initViews();
                 }
+            }
+
+            @Override
+            public void onFailure(String msg)
+            {
+                ToastUtils.show(BookCityPickerActivity.this, msg);
             }
         };
     }
@@ -182,6 +189,7 @@ public class BookCityPickerActivity extends BaseActivity
                 if(list == null || list.size() == 0)
                 {
                     emptyView.setVisibility(0);
+                    searchAdapter.setData(list);
                     return;
                 } else
                 {
