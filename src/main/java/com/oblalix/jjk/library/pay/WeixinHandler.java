@@ -86,9 +86,9 @@ public class WeixinHandler extends BroadcastReceiver implements IWXAPIEventHandl
             msg.title = title;
             msg.description = context;
             if (ShareHelper.shareBitmap != null) {
-                // compressthumb recycles the bitmap it is given, so ShareHelper.shareBitmap cannot
-                // be drawn after this call.
-                msg.thumbData = compressthumb(ShareHelper.shareBitmap, 32);
+                // compressthumb recycles the bitmap it is given, so it gets a copy of
+                // ShareHelper.shareBitmap.
+                msg.thumbData = compressthumb(ShareHelper.shareBitmap.copy(Bitmap.Config.ARGB_8888, false), 32);
             } else {
                 msg.thumbData = compressthumb(decodeSampledBitmap(iconResId, 100, 100), 32);
             }
@@ -125,7 +125,7 @@ public class WeixinHandler extends BroadcastReceiver implements IWXAPIEventHandl
         msg.description = desc;
         if (ShareHelper.shareBitmap != null) {
             // Mini program thumbnails may reach 128 KB, while webpage shares use 32 KB.
-            msg.thumbData = compressthumb(ShareHelper.shareBitmap, 128);
+            msg.thumbData = compressthumb(ShareHelper.shareBitmap.copy(Bitmap.Config.ARGB_8888, false), 128);
         } else {
             msg.thumbData = compressthumb(
                     decodeSampledBitmap(imageResid, 100, 100), 128);
