@@ -62,7 +62,8 @@ public class ConnectivityMonitor extends BroadcastReceiver {
     }
 
     public boolean isConnected() {
-        return networkInfo != null && networkInfo.isConnected();
+        NetworkInfo info = networkInfo;
+        return info != null && info.isConnected();
     }
 
     private void onNetworkChanged() {
