@@ -280,6 +280,7 @@ public class BookScanCodeActivity extends BookBaseActivity implements FamilyMemb
             // The trimmed barcode must be exactly 18 characters. Any other length shows the error
             // label and sends nothing.
             if (mScancode.length() != 18) {
+                wrongTxt.setText(R.string.book_scan_code_wrong);
                 wrongTxt.setVisibility(View.VISIBLE);
             } else {
                 queryByCode(mScancode, checkUserName);
