@@ -531,9 +531,11 @@ public class AnnualLineChartViewEx extends AnnualChartViewEx {
         }
         for(int i = 0; i < lists.get(0).size(); ++i){
             Path tempPath = new Path();
+            boolean moved = false;
             for(int j = 0; j < size; ++j){
                 if(lists.get(j).get(i).getY() != 0.0f){
-                    if(0 == j){
+                    if(!moved){
+                        moved = true;
                         tempPath.moveTo(lists.get(j).get(i).getX(),lists.get(j).get(i).getY());
                     }else{
                         tempPath.lineTo(lists.get(j).get(i).getX(),lists.get(j).get(i).getY());
@@ -797,11 +799,11 @@ public class AnnualLineChartViewEx extends AnnualChartViewEx {
         // down to the chart bottom.
         float bottom = super.getInnerChartBottom();
 
-        paints.areaPaint.setAlpha((int) (set.getAlpha() * 255));
-
         if (set.isFilled()) {
             paints.areaPaint.setColor(set.getFillColor());
         }
+
+        paints.areaPaint.setAlpha((int) (set.getAlpha() * 255));
 
         if (set.isGradientFill()) {
             // The gradient runs vertically, with the same x at both ends, and MIRROR reflects the
