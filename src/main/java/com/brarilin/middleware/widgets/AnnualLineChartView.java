@@ -294,14 +294,12 @@ public class AnnualLineChartView extends AnnualChartViewEx {
 		//Get the stop point for the gradient
 		float gradientEndlevel = super.getInnerChartBottom();
 
-		// Converts the series alpha from the 0 to 1 range to 0 to 255. For example, 0.5 gives 127.
-		chartPaints.gradientPaint.setAlpha((int) (255 * lineSet.getAlpha()));		
-		
 		if (lineSet.isFillEnabled()) {
-			// setColor replaces the whole ARGB value, so the fill color's own alpha overrides the
-			// one set just above.
 			chartPaints.gradientPaint.setColor(lineSet.getFillColor());
 		}
+
+		// Converts the series alpha from the 0 to 1 range to 0 to 255. For example, 0.5 gives 127.
+		chartPaints.gradientPaint.setAlpha((int) (255 * lineSet.getAlpha()));
 		
 		if (lineSet.isGradientEnabled()) {
 			// Vertical gradient from the highest point down to the chart bottom; x stays fixed at
