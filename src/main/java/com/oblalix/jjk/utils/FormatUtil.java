@@ -10,7 +10,7 @@ import java.text.NumberFormat;
 public class FormatUtil {
 	/**
 	 * Adds the "tel:" prefix when it is missing. ACTION_DIAL only opens the dialer. Any failure,
-	 * including a null number or no dialer app, is swallowed.
+	 * including a null number or no dialer app, is logged and not thrown.
 	 */
 	public static void dialPhone(Context context, String phoneNumber){
 		try {
@@ -20,6 +20,7 @@ public class FormatUtil {
 			context.startActivity(new Intent(Intent.ACTION_DIAL,
 					Uri.parse(phoneNumber)));
 		} catch (Exception e) {
+			LogUtils.e("拨打电话失败 = " + e.toString());
 		}
 	}
 	
