@@ -342,10 +342,9 @@ public class AnnualLineChartViewEx extends AnnualChartViewEx {
     private void drawFillArea(Canvas canvas, Path filledPath, LineSet set, float startY) {
         float bottomY = super.getInnerChartBottom();
 
-        paints.areaPaint.setAlpha((int) (set.getAlpha() * 255));
-
-        // setColor also replaces the alpha set just above with the colour's own alpha.
         if (set.hasSolidFill()) paints.areaPaint.setColor(set.getAreaColor());
+
+        paints.areaPaint.setAlpha((int) (set.getAlpha() * 255));
 
         // MIRROR tiling applies only if the positions leave the startY..bottom range uncovered.
         if (set.hasGradient()) {
