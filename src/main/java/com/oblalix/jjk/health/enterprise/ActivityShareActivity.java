@@ -197,6 +197,9 @@ public class ActivityShareActivity extends BaseActivity implements View.OnClickL
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
             try {
                 os.flush();
+            } catch (IOException e) {
+            }
+            try {
                 os.close();
             } catch (IOException e) {
             }
