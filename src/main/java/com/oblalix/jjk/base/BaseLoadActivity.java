@@ -61,6 +61,15 @@ public abstract class BaseLoadActivity extends BaseActivity {
     }
 
     /**
+     * A failed load-more steps the page back, so the next one asks for that page again.
+     */
+    protected void loadFailed() {
+        if (page > 1) {
+            page--;
+        }
+    }
+
+    /**
      * 是否正在加载第一页
      */
     protected boolean isRefresh() {

@@ -91,6 +91,7 @@ public class GroupDetailsActivity extends BaseLoadActivity implements View.OnCli
             public void onFailure(String msg) {
                 hideLoadingDialog();
                 finishLoading();
+                loadFailed();
                 ToastUtil.showShortToast(msg);
             }
         });
@@ -116,6 +117,7 @@ public class GroupDetailsActivity extends BaseLoadActivity implements View.OnCli
             public void onFailure(String msg) {
                 hideLoadingDialog();
                 finishLoading();
+                loadFailed();
                 ToastUtil.showShortToast(msg);
             }
         });
