@@ -67,6 +67,9 @@ public class UnitListActivity extends BaseActivity implements ApiCallback<CheckU
 		scRefresh.setOnRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh(RefreshLayout refreshlayout) {
+				if (loading) {
+					return;
+				}
 				page = 1;
 				loadData();
 			}
@@ -91,8 +94,8 @@ public class UnitListActivity extends BaseActivity implements ApiCallback<CheckU
 	}
 
 	private void loadData() {
-		// Drops a request while one is outstanding. The refresh and load-more listeners have
-		// already changed page by then.
+		// Drops a request while one is outstanding. The load-more listener has already changed page
+		// by then; the refresh listener returns before it changes page.
 		if (loading) {
 			return;
 		}
