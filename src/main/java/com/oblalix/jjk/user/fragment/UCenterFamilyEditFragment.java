@@ -151,7 +151,9 @@ public class UCenterFamilyEditFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(member.getDiseaseHistory())){
 
                     String[] sicks = member.getDiseaseHistory().split(separator);
-                    diseaseTags.addAll(Arrays.asList(sicks));
+                    if (diseaseTags.isEmpty()) {
+                        diseaseTags.addAll(Arrays.asList(sicks));
+                    }
 
                     sickTagAdapter = new TagAdapter(diseaseTags) {
 
@@ -229,9 +231,9 @@ public class UCenterFamilyEditFragment extends BaseFragment {
                 try {
                     File file = UserCenterHeaderImgActivity.Companion.getCacheFile();
                     if(file != null) {
-                        Bitmap img = BitmapFactory.decodeFile(file.getAbsolutePath());
                         BitmapFactory.Options opts = new BitmapFactory.Options();
                         opts.inSampleSize = 8;
+                        Bitmap img = BitmapFactory.decodeFile(file.getAbsolutePath(), opts);
                         Matrix matrix = new Matrix();
 
                         // The previous full and compressed bitmaps are recycled before they are
@@ -413,7 +415,7 @@ public class UCenterFamilyEditFragment extends BaseFragment {
                     tvName.getText().toString(),
                     // Only a picture picked here goes up: the file the avatar screen left behind
                     // may be from a camera that was left without a picture.
-                    (headBitmap == null) ? null : UserCenterHeaderImgActivity.Companion.getCacheFile().toString(),
+                    (headBitmap == null || UserCenterHeaderImgActivity.Companion.getCacheFile() == null) ? null : UserCenterHeaderImgActivity.Companion.getCacheFile().toString(),
                     TextUtils.join(separator, diseaseTags),
                     tvNation.getText().toString(),
                     getActivity(),
