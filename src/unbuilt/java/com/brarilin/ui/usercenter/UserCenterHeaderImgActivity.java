@@ -136,6 +136,7 @@ public class UserCenterHeaderImgActivity extends JJKMenuBaseActivity implements 
                 // imageFile.
                 if (data != null) {
                     if (openType == 0) {
+                        if (imageFile == null) imageFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/cache.jpg");
                         LoadingUtils.show(this, getString(R.string.user_center_uploading_header_img));
                         // Uploads the file at imageFile. The loading indicator shown above is
                         // dismissed by onUploadFailure and onUploadError.

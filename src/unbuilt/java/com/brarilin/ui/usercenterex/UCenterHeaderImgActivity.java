@@ -110,6 +110,7 @@ public class UCenterHeaderImgActivity extends JJKMenuBaseActivity implements Res
                 if (resultCode == RESULT_OK) {
                     // If the file is missing after RESULT_OK, nothing follows and this activity
                     // stays open.
+                    if (imageFile == null) imageFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/cache.jpg");
                     if (imageFile.exists()) {
                         Uri uri = Uri.fromFile(imageFile);
                         startCrop(uri);
@@ -139,6 +140,7 @@ public class UCenterHeaderImgActivity extends JJKMenuBaseActivity implements Res
                 // A null intent from the crop is treated as a cancelled crop.
                 if (data != null) {
                     if (openType == TYPE_CAMERA) {
+                        if (imageFile == null) imageFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/cache.jpg");
                         LoadingUtils.showLoading(this, getString(R.string.user_center_uploading_header_img));
                         //上传图片
                         ApiClient.getInstance().uploadHeaderImage(UCenterHeaderImgActivity.this, imageFile.toString(), UCenterHeaderImgActivity.this);
