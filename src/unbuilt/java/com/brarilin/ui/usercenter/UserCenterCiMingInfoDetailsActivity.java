@@ -58,6 +58,17 @@ public class UserCenterCiMingInfoDetailsActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webContainer.removeView(webView);
+            webView.stopLoading();
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Builds a fresh WebView in code. Any earlier one is removed first, so the container holds
      * only one.
