@@ -574,6 +574,7 @@ public class UserCenterMyInfoActivity extends BaseActivity {
 
         @Override
         public void onFailure(String error) {
+            Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -606,7 +607,7 @@ public class UserCenterMyInfoActivity extends BaseActivity {
 
         @Override
         public void onError() {
-
+            Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
         }
     };
 
