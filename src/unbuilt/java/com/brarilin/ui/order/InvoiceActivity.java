@@ -96,9 +96,9 @@ public class InvoiceActivity extends BaseActivity {
             llInvoiceDetail.setVisibility(View.VISIBLE);
             tvNeedInvoice.setCompoundDrawablesWithIntrinsicBounds(R.drawable.blue_raido_check, 0, 0, 0);
             tvNoNeedInvoice.setCompoundDrawablesWithIntrinsicBounds(R.drawable.blue_raido_uncheck, 0, 0, 0);
-            // Type "0" is personal and hides the title field. Any other value is treated as
-            // company. The type must be non-null here.
-            if (invoiceCopy.getInvoiceType().equals("0")) {
+            // Type "0" is personal and hides the title field. Any other value, or none, is
+            // treated as company.
+            if ("0".equals(invoiceCopy.getInvoiceType())) {
                 tvInvoicePersonal.setCompoundDrawablesWithIntrinsicBounds(R.drawable.blue_raido_check, 0, 0, 0);
                 tvInvoiceCompany.setCompoundDrawablesWithIntrinsicBounds(R.drawable.blue_raido_uncheck, 0, 0, 0);
                 etInvoicetitle.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class InvoiceActivity extends BaseActivity {
                 ToastUtils.showToast(this, getString(R.string.select_invoice_address_citytip));
                 return;
             }
-            if (invoiceCopy.getInvoiceType().equals("0")) {
+            if ("0".equals(invoiceCopy.getInvoiceType())) {
                 // Personal invoices always go out with an empty title.
                 invoiceCopy.setInvoiceTitle("");
             } else {
