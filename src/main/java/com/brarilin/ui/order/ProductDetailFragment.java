@@ -488,9 +488,8 @@ public class ProductDetailFragment extends BaseFragment {
 	private void sendSms(String msg) {
 
 		Uri smsToUri = Uri.parse("smsto:");
-		Intent intent = new Intent(Intent.ACTION_VIEW, smsToUri);
+		Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
 		intent.putExtra("sms_body", msg);
-		intent.setType("vnd.android-dir/mms-sms");
 		startActivity(intent);
 	}
 

@@ -160,9 +160,8 @@ public class OrderBookcodesFragment extends BaseOrderFragment implements
      */
     private void sendSms(String barCode) {
         Uri smsToUri = Uri.parse("smsto:");
-        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, smsToUri );
+        Intent intent = new Intent(android.content.Intent.ACTION_SENDTO, smsToUri );
         intent.putExtra( "sms_body", barCode);
-        intent.setType("vnd.android-dir/mms-sms");
         startActivity(intent);
     }
 
