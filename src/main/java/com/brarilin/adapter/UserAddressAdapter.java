@@ -191,6 +191,11 @@ public class UserAddressAdapter extends BaseAdapter {
                                                             }
                                                         }
                                                     }
+
+                                                    @Override
+                                                    public void onError(String msg) {
+                                                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                                                    }
                                                 });
                                     }
                                 });
