@@ -18,6 +18,7 @@ import com.oblalix.jjk.shop.bean.ShopListDataBean;
 import com.oblalix.jjk.utils.ReportUtil;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Grid adapter for hot products. The list passed in is copied.
@@ -45,7 +46,7 @@ public class HotBuyAdapter extends BaseRecyclerAdapter<ShopListDataBean> {
         logo.setText(item.getTitle());
         // The view named title receives this current price, with no "¥" prefix. For example, 1999
         // becomes "19.99": "19" at 16sp and ".99" at 14sp.
-        String firstPrice = String.format("%.2f", item.getPrice() / 100.0);
+        String firstPrice = String.format(Locale.US, "%.2f", item.getPrice() / 100.0);
         SpannableStringBuilder spannableString = new SpannableStringBuilder(firstPrice);
         if (firstPrice.contains(".")) {
             spannableString.setSpan(new AbsoluteSizeSpan(ReportUtil.spToPx(16)), 0, firstPrice.indexOf("."), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -61,7 +62,7 @@ public class HotBuyAdapter extends BaseRecyclerAdapter<ShopListDataBean> {
             price.setVisibility(View.VISIBLE);
             // Unlike the current price, the original price carries "¥". For example, 2999 becomes
             // "¥29.99".
-            String price2 = "¥" + String.format("%.2f", item.getOriginalPrice() / 100.0);
+            String price2 = "¥" + String.format(Locale.US, "%.2f", item.getOriginalPrice() / 100.0);
             SpannableStringBuilder spannableString2 = new SpannableStringBuilder(price2);
             if (price2.contains(".")) {
                 spannableString2.setSpan(new AbsoluteSizeSpan(ReportUtil.spToPx(12)), 0, price2.indexOf("."), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

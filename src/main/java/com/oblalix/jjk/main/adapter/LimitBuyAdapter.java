@@ -27,6 +27,7 @@ import com.oblalix.jjk.utils.ToastUtil;
 import com.oblalix.jjk.widget.dialog.LoadingDialog;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Adapter for the flash-sale list. When status is "1" each row gets a buy button; for any other
@@ -98,9 +99,8 @@ public class LimitBuyAdapter extends BaseRecyclerAdapter<LimitBuyBean> {
         title.setText(item.getProduct().getTitle());
 
         // Prices are in cents. For example, 1999 becomes "¥19.99": "¥19" is drawn at 16sp and
-        // ".99" at 14sp. The contains check only skips sizing if the default locale formats
-        // without a '.'.
-        String strPrise = "¥" + String.format("%.2f", item.getProduct().getPrice() / 100.0);
+        // ".99" at 14sp.
+        String strPrise = "¥" + String.format(Locale.US, "%.2f", item.getProduct().getPrice() / 100.0);
         SpannableStringBuilder spannableStringNew = new SpannableStringBuilder(strPrise);
         if (strPrise.contains(".")) {
             spannableStringNew.setSpan(new AbsoluteSizeSpan(ReportUtil.spToPx(16)), 0, strPrise.indexOf("."), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -109,7 +109,7 @@ public class LimitBuyAdapter extends BaseRecyclerAdapter<LimitBuyBean> {
         }
         newPrice.setText(spannableStringNew);
 
-        String strPriseOld = "¥" + String.format("%.2f", item.getProduct().getOriginalPrice() / 100.0);
+        String strPriseOld = "¥" + String.format(Locale.US, "%.2f", item.getProduct().getOriginalPrice() / 100.0);
         SpannableStringBuilder spannableStringOld = new SpannableStringBuilder(strPriseOld);
         if (strPriseOld.contains(".")) {
             spannableStringOld.setSpan(new AbsoluteSizeSpan(ReportUtil.spToPx(12)), 0, strPriseOld.indexOf("."), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

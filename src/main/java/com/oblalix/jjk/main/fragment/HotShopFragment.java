@@ -31,6 +31,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Description 爆款好物列表
@@ -118,7 +119,7 @@ public class HotShopFragment extends Fragment {
             ImageLoader2.loadRoundedImage(model.getImageUrl(),ReportUtil.dpToPx(5.0F),3,R.mipmap.icon_shop_main_common,imageView);
             tvTitle.setText(model.getTitle());
             // 价格
-            String price = String.format("%.2f",(double)model.getPrice()/100);
+            String price = String.format(Locale.US, "%.2f",(double)model.getPrice()/100);
             SpannableStringBuilder builder = new SpannableStringBuilder(price);
             if(price.indexOf(".")!=-1){
                 AbsoluteSizeSpan intSpan = new AbsoluteSizeSpan(ReportUtil.spToPx(16.0F));
@@ -135,7 +136,7 @@ public class HotShopFragment extends Fragment {
                 tvOldMoney.setVisibility(View.GONE);
             }else{
                 tvOldMoney.setVisibility(View.VISIBLE);
-            String oPrice = "¥" + String.format("%.2f",(double)model.getOriginalPrice()/100);
+            String oPrice = "¥" + String.format(Locale.US, "%.2f",(double)model.getOriginalPrice()/100);
             SpannableStringBuilder builder1 = new SpannableStringBuilder(oPrice);
                 if(oPrice.indexOf(".")!=-1){
                     AbsoluteSizeSpan intSpan = new AbsoluteSizeSpan(ReportUtil.spToPx(12.0F));

@@ -59,6 +59,7 @@ import com.oblalix.jjk.utils.DeepLinkRouter;
 import com.oblalix.jjk.utils.EventUtil;
 import com.oblalix.jjk.utils.MessageCountManager;
 import com.oblalix.jjk.utils.ReportUtil;
+import com.oblalix.jjk.utils.ToastUtil;
 import com.oblalix.jjk.utils.js.PhototWebViewActivity;
 import com.oblalix.jjk.widget.HomeBanner.MZBannerView;
 import com.oblalix.jjk.widget.HomeBanner.holder.BannerHolder;
@@ -76,6 +77,7 @@ import io.rong.eventbus.EventBus;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class HealthHeaderView extends FrameLayout {
 
@@ -242,8 +244,7 @@ public class HealthHeaderView extends FrameLayout {
                 @SensorsDataInstrumented
                 public void onClick(View view) {
                     // The target URL is fetched on each click. The page opens only when the result
-                    // code is "0" and a URL is present. Failures are ignored, so the click does
-                    // nothing.
+                    // code is "0" and a URL is present.
                     JjkApi.getInstance().queryHaoDaiFuIndex(context, new ApiCallback<HaoDaiFuIndexUrlBean>() {
 
                         @Override
@@ -261,7 +262,7 @@ public class HealthHeaderView extends FrameLayout {
 
                         @Override
                         public void onFailure(String error) {
-
+                            ToastUtil.showShortToast("网络错误");
                         }
                     });
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -599,9 +600,7 @@ public class HealthHeaderView extends FrameLayout {
             ImageLoader2.loadImage(item.getProductLogo(),
                     image);
             // Price 12.5 formats as "12.50". "12" is sized at 12sp and ".50" at 10sp.
-            // String.format uses the default locale, so the decimal separator may not be a dot. In
-            // that case no spans are set.
-            String chargeStandard = String.format("%.2f", item.getDiscountPrice());
+            String chargeStandard = String.format(Locale.US, "%.2f", item.getDiscountPrice());
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(chargeStandard);
             if (chargeStandard.contains(".")) {
                 spannableStringBuilder.setSpan(new AbsoluteSizeSpan(ReportUtil.spToPx(12.0F)), 0, chargeStandard.indexOf("."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -611,7 +610,7 @@ public class HealthHeaderView extends FrameLayout {
             mTextViewMoney.setText(spannableStringBuilder);
 
             // Original price 99 becomes "¥99.00". "¥99" is sized at 10sp and ".00" at 8sp.
-            String oldMoney = "¥" + String.format("%.2f", item.getOriginalPrice());
+            String oldMoney = "¥" + String.format(Locale.US, "%.2f", item.getOriginalPrice());
             SpannableStringBuilder oldMoneySpannableStringBuilder = new SpannableStringBuilder(oldMoney);
             if (oldMoney.contains(".")) {
                 oldMoneySpannableStringBuilder.setSpan(new AbsoluteSizeSpan(ReportUtil.spToPx(10.0F)), 0, oldMoney.indexOf("."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

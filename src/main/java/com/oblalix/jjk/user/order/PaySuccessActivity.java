@@ -24,6 +24,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import io.rong.eventbus.EventBus;
 
+import java.util.Locale;
+
 /**
  * Screen shown after a successful payment. It shows the order passed under "key_order_detail" with
  * its amount and payment method, and refreshes the VIP status, which the purchase may have
@@ -80,9 +82,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
         Intent intent = getIntent();
         order = (ProductEntity.OrderEntities)intent.getSerializableExtra("key_order_detail");
         // The price string is parsed and shown with two decimals, e.g. "12.5" becomes "12.50".
-        // Formatting uses the default locale. Where the decimal separator is not ".", the check
-        // below fails and the whole amount keeps one size.
-        String strPrice = String.format("%.2f", Double.valueOf(order.getPrice()));
+        String strPrice = String.format(Locale.US, "%.2f", Double.valueOf(order.getPrice()));
         SpannableStringBuilder builder = new SpannableStringBuilder(strPrice);
         if (strPrice.contains(".")) {
             // The integer part is drawn at 16sp, and the "." plus the decimals at 14sp. For

@@ -23,6 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one card per order: the order's sub-order rows, then the action buttons chosen by status.
@@ -138,10 +139,8 @@ public class OrderProductAdapter extends BaseRecyclerAdapter<OrderEntities> {
 
         tv_total_count.setText("共" + entity.getProductNum() + "件");
 
-        // Example: 128.5 becomes "128.50", with "128" at 16sp and ".50" at 14sp. String.format
-        // uses the default locale, so where the decimal separator is not "." the check fails and
-        // the text keeps a single size.
-        final String price = String.format("%.2f", entity.getPrice());
+        // Example: 128.5 becomes "128.50", with "128" at 16sp and ".50" at 14sp.
+        final String price = String.format(Locale.US, "%.2f", entity.getPrice());
         SpannableStringBuilder builder = new SpannableStringBuilder(price);
         if (price.contains(".")) {
             AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(ReportUtil.spToPx(16));
