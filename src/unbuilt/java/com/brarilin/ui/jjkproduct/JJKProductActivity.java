@@ -18,6 +18,7 @@ import com.brarilin.entity.ProductEntity;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.ResponseCallback;
 import com.brarilin.middleware.utils.KeyboardUtils;
+import com.brarilin.middleware.utils.ToastUtils;
 
 /**
  * Hosts the product screens in R.id.product_container and picks the first screen from the
@@ -109,8 +110,15 @@ public class JJKProductActivity extends BaseActivity implements ProductActivityH
                             if (item != null && item.isSuccess() && item.getJjk_result() != null) {
                                 product = item.getJjk_result();
                                 switchFragment(null, ProductIntroduceFragment.newInstance(source));
+                            } else {
+                                ToastUtils.showToast(JJKProductActivity.this, "获取商品详情失败");
                             }
                         }
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        ToastUtils.showToast(JJKProductActivity.this, "获取商品详情失败");
                     }
                 });
     }

@@ -21,15 +21,17 @@ public class ShopCartActivity extends BaseActivity {
         // Must run after setContentView and before initView, because initView reads mTilteView,
         // which this binding sets.
         ButterKnife.bind(this);
-        initView();
+        initView(savedInstanceState);
 
     }
 
-    private void initView() {
+    private void initView(Bundle savedInstanceState) {
         mTilteView.setText(R.string.shop_cart);
-        FragmentTransaction fg = getSupportFragmentManager().a();
-        fg.a(R.id.container, new ShopCartFragment());
-        fg.c();
+        if (savedInstanceState == null) {
+            FragmentTransaction fg = getSupportFragmentManager().a();
+            fg.a(R.id.container, new ShopCartFragment());
+            fg.c();
+        }
     }
 
     @Override
