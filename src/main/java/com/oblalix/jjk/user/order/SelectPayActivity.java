@@ -35,6 +35,7 @@ import com.oblalix.jjk.widget.dialog.ConfirmDialog;
 import io.rong.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Lets the user pick WeChat or Alipay for an already created order and starts the payment. Once
@@ -103,7 +104,7 @@ public class SelectPayActivity extends BaseActivity implements OrderPayManager.P
         payManager.setListener(this);
         mTilteView.setText(R.string.select_pay_method);
         // Same split sizing as the success screen: the integer part at 16sp, the decimals at 14sp.
-        String strPrice = String.format("%.2f", price);
+        String strPrice = String.format(Locale.US, "%.2f", price);
         SpannableStringBuilder builder = new SpannableStringBuilder(strPrice);
         if (strPrice.contains(".")) {
             builder.setSpan(new AbsoluteSizeSpan(ReportUtil.spToPx(16.0F)), 0, strPrice.indexOf("."),

@@ -57,6 +57,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one order's prices, products, address, logistics, note, invoice and pay type, along with
@@ -258,13 +259,11 @@ public class OrderDetailFragment extends BaseFragment {
 
         if (order != null) {
             // 转化字符串
-            String str = "\u00A5" + String.format("%.2f", order.getTotalPrice());
+            String str = "\u00A5" + String.format(Locale.US, "%.2f", order.getTotalPrice());
             // 转成SpannableString
             SpannableStringBuilder spannableString = new SpannableStringBuilder(str);
             // The currency sign and integer part are drawn at 16sp, and the decimal point and
-            // cents at 14sp. For 128.5, "¥128.50" splits into "¥128" and ".50". String.format uses
-            // the default locale, so where it writes a comma as the decimal separator no size
-            // spans are applied.
+            // cents at 14sp. For 128.5, "¥128.50" splits into "¥128" and ".50".
             if (str.contains(".")) {
                 spannableString.setSpan(new AbsoluteSizeSpan(ReportUtil.spToPx(16)), 0, str.indexOf("."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new AbsoluteSizeSpan(ReportUtil.spToPx(14)), str.indexOf("."), str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -273,7 +272,7 @@ public class OrderDetailFragment extends BaseFragment {
 
             // Discounts carry a leading minus. A coupon of 10 becomes "-¥10.00", split into "-¥10"
             // and ".00".
-            String str0 = "-\u00A5" + String.format("%.2f", order.getCouponValue());
+            String str0 = "-\u00A5" + String.format(Locale.US, "%.2f", order.getCouponValue());
             // 转成SpannableString
             SpannableStringBuilder spannableString0 = new SpannableStringBuilder(str0);
             if (str0.contains(".")) {
@@ -282,7 +281,7 @@ public class OrderDetailFragment extends BaseFragment {
             }
             ivCouponValue.setText(spannableString0);
 
-            String str7 = "-\u00A5" + String.format("%.2f", order.getSystemReduceValue());
+            String str7 = "-\u00A5" + String.format(Locale.US, "%.2f", order.getSystemReduceValue());
             //满减金额
             SpannableStringBuilder spannableString7 = new SpannableStringBuilder(str7);
             if (str0.contains(".")) {
@@ -291,7 +290,7 @@ public class OrderDetailFragment extends BaseFragment {
             }
             fullReduction.setText(spannableString7);
 
-            String str8 = "-\u00A5" + String.format("%.2f", order.getCashBackValue());
+            String str8 = "-\u00A5" + String.format(Locale.US, "%.2f", order.getCashBackValue());
             //返现金额
             SpannableStringBuilder spannableString8 = new SpannableStringBuilder(str8);
             if (str0.contains(".")) {
@@ -300,7 +299,7 @@ public class OrderDetailFragment extends BaseFragment {
             }
             cashBack.setText(spannableString8);
 
-            String str1 = "\u00A5" + String.format("%.2f", order.getPrice());
+            String str1 = "\u00A5" + String.format(Locale.US, "%.2f", order.getPrice());
             SpannableStringBuilder spannableString1 = new SpannableStringBuilder(str1);
             if (str1.contains(".")) {
                 spannableString1.setSpan(new AbsoluteSizeSpan(ReportUtil.spToPx(16)), 0, str1.indexOf("."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -321,7 +320,7 @@ public class OrderDetailFragment extends BaseFragment {
             // same price as the paid amount.
             if ("未付款".equals(order.getOrderStatusString())) {
                 needpay.setVisibility(View.VISIBLE);
-                String str3 = "\u00A5" + String.format("%.2f", order.getPrice());
+                String str3 = "\u00A5" + String.format(Locale.US, "%.2f", order.getPrice());
                 SpannableStringBuilder spannableString3 = new SpannableStringBuilder(str3);
                 if (str3.contains(".")) {
                     spannableString3.setSpan(new AbsoluteSizeSpan(ReportUtil.spToPx(16)), 0, str3.indexOf("."), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
