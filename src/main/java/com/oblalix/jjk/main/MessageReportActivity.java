@@ -80,8 +80,10 @@ public class MessageReportActivity extends BaseActivity implements ApiCallback<M
         scRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                pageIndex++;
-                loadMessages();
+                if (!loading) {
+                    pageIndex++;
+                    loadMessages();
+                }
             }
         });
         LinearLayoutManager mManager = new LinearLayoutManager(this);
@@ -158,6 +160,9 @@ public class MessageReportActivity extends BaseActivity implements ApiCallback<M
                 adapter.setData(messages);
             }
         }
+        if ((!messageEntityResult.isSuccess() || messageEntityResult.getJjk_result() == null) && pageIndex > 1) {
+            pageIndex--;
+        }
         // Runs even when the reply reports failure or carries no list, so the loading flag is
         // always released.
         finishRefresh();
@@ -166,6 +171,9 @@ public class MessageReportActivity extends BaseActivity implements ApiCallback<M
     @Override
     public void onFailure(String error) {
         hideLoadingDialog();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         finishRefresh();
         ToastUtil.showShortToast("加载失败");
     }
