@@ -517,7 +517,7 @@ public class BookByIdNumActivity extends BookBaseActivity implements FamilyMembe
     /**
      * The loading dialog shown here is hidden on every path below. The hospital query starts only
      * after the booking code request returns result code "0". Network errors close the dialog
-     * without a message.
+     * and show a message.
      */
     private void createBookAndLoadHospitals() {
         showLoadingDialog();
@@ -557,6 +557,7 @@ public class BookByIdNumActivity extends BookBaseActivity implements FamilyMembe
                                         @Override
                                         public void onError(String message) {
                                             hideLoadingDialog();
+                                            ToastUtil.showShortToast("请求失败，请稍后重试");
                                         }
                                     });
                         } else {
@@ -568,6 +569,7 @@ public class BookByIdNumActivity extends BookBaseActivity implements FamilyMembe
                     @Override
                     public void onError(String message) {
                         hideLoadingDialog();
+                        ToastUtil.showShortToast("请求失败，请稍后重试");
                     }
                 });
     }
