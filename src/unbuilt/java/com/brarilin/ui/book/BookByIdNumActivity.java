@@ -215,7 +215,7 @@ public class BookByIdNumActivity extends BaseBookActivity implements FamilyMembe
         } else {
             // checkupInfo is non-null here, because cityId and cityName can only be non-empty by
             // this point if they came from it.
-            if (checkupInfo.getOrderType().equalsIgnoreCase("3")) {
+            if ("3".equalsIgnoreCase(checkupInfo.getOrderType())) {
                 // Removes the city's drop-down icon and tvCity's own listener for order type "3".
                 // The ll_city row keeps its listener from the binder.
                 tvCity.setCompoundDrawables(null, null, null, null);

@@ -391,6 +391,8 @@ public class ParentRecommendActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    productImage.setImageDrawable(null);
                 }
 
             }

@@ -115,9 +115,8 @@ public class GuhaoIndexActivity extends BaseActivity implements View.OnClickList
                     // Points at the next page to fetch: after the first load, page is 2.
                     page++;
                     hospitals.addAll(result.getJjk_result());
-                    // Compares the accumulated total, not this response's size. 20 rows turns
-                    // load-more on; 12 rows turns it off.
-                    if (hospitals.size() >= pageSize) {
+                    // Compares this response's size, so a short page turns load-more off.
+                    if (result.getJjk_result().size() >= pageSize) {
                         hospitalLv.setLoadMoreEnabled(true);
                     } else {
                         hospitalLv.setLoadMoreEnabled(false);
@@ -173,7 +172,7 @@ public class GuhaoIndexActivity extends BaseActivity implements View.OnClickList
                     }
                     searchPage++;
                     hospitals.addAll(result.getJjk_result());
-                    if (hospitals.size() >= pageSize) {
+                    if (result.getJjk_result().size() >= pageSize) {
                         hospitalLv.setLoadMoreEnabled(true);
                     } else {
                         hospitalLv.setLoadMoreEnabled(false);
