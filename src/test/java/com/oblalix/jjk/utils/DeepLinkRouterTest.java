@@ -95,6 +95,18 @@ public class DeepLinkRouterTest {
     }
 
     @Test
+    public void articleLinkInAPageWithOnlyTheIdOpensThatArticle() throws Exception {
+        Start host = Start.logIn("13900000066");
+        host.open(shareLink("https://s.example/app?type=article&id=502"));
+        openStarted(host, 8);
+        host.settle(2);
+        assertEquals(CommonWebviewActivity.class, host.screen().getClass());
+        host.step("link https://apiserver.jijiankang.cn/api-rest/jjk6.0/health_detail.html?id=501");
+        assertEquals(CommonWebviewActivity.class, host.screen().getClass());
+        assertEquals("501", host.screen().getIntent().getStringExtra("shareId"));
+    }
+
+    @Test
     public void webLinksKeepTheirCaseAndTakeThePageTypeOfWhereTheyCameFrom() throws Exception {
         Start.launchLoggedOut();
         Intent push = DeepLinkRouter.createPushMessageIntent(app, "HTTPS://Example.com/A?B=C", "t");

@@ -79,6 +79,24 @@ public class CheckupBookingRulesTest {
     }
 
     @Test
+    public void theCheckupInfoFormShowsTheEthnicGroupPicked() throws Exception {
+        Start host = openCheckupScanner(Start.logIn("13900000063"));
+        host.step("scan 202612010000000001").step("type 姓名 王小二").step("tap 下一步");
+        assertEquals(BookCheckupInfoActivity.class, host.screen().getClass());
+        choose(host, "民族", "汉族");
+        assertTrue(host.texts().toString(), host.texts().contains("#tv_race 汉族"));
+    }
+
+    @Test
+    public void aBarcodeOfTheWrongLengthShowsTheLengthMessageAfterAFailedLookup() throws Exception {
+        Start host = openCheckupScanner(Start.logIn("13900000063")).step("tap 手动输入")
+                .step("type #ed_scancode 209912010000000009").step("type 姓名 王小二").step("tap 下一步");
+        assertTrue(host.texts().contains("#wrong_txt 未查询到体检人信息"));
+        host.step("type #ed_scancode 12345").step("tap 下一步");
+        assertTrue(host.texts().toString(), host.texts().contains("#wrong_txt 条形码应为18位，请核对后重新输入"));
+    }
+
+    @Test
     public void theCityDecidesTheBranchesOnOfferAndTheBranchCanBeChanged() throws Exception {
         Start host = Start.logIn("13900000038");
         openMyBookings(host);
@@ -97,12 +115,27 @@ public class CheckupBookingRulesTest {
         assertTrue(host.texts().contains("#branch_tv 示例体检中心(海淀)"));
     }
 
+    @Test
+    public void aCitySearchThatMatchesNothingListsNoCity() throws Exception {
+        Start host = Start.logIn("13900000038");
+        openMyBookings(host);
+        host.step("tap 入职体检套餐").step("tap 下一步").step("tap 体检城市")
+                .step("type #et_search 北").step("type #et_search 无此城");
+        assertTrue(host.texts().contains("没有找到该城市"));
+        assertFalse(host.texts().toString(), host.texts().contains("#tv_item_result_listview_name 北京"));
+    }
+
     /** Me tab, grid item 体检预约 (the grid is an AdapterView: its items are picked, not tapped). */
     private static void openMyBookings(Start host) throws Exception {
         host.step("tap 我的");
         AdapterView<?> grid = host.screen().findViewById(R.id.gridView);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         host.settle(3);
+    }
+
+    /** Home tab 在线预约, then 体检预约: the checkup barcode scanner. */
+    private static Start openCheckupScanner(Start host) throws Exception {
+        return host.step("tap 在线预约").step("tap #layout_appointment_medical_service");
     }
 
     /**

@@ -45,6 +45,18 @@ public class RegistrationRulesTest {
     }
 
     @Test
+    public void aSearchThatFindsNoHospitalClearsTheListAndShowsTheEmptyTip() throws Exception {
+        Start host = Start.logIn("13900000033");
+        host.step("tap 在线预约").step("tap 门诊预约挂号").step("wait 2");
+        host.step("type #et_search 示例第一医院").step("tap 搜索");
+        assertTrue(host.texts().toString(), host.texts().contains("#tv_name 示例第一医院"));
+        host.step("type #et_search 没有这家医院").step("tap 搜索");
+        List<String> none = host.texts();
+        assertFalse(none.toString(), none.contains("#tv_name 示例第一医院"));
+        assertTrue(none.toString(), none.contains("#empty_tips 暂无结果，请重新输入或查看城市位置是否正确！"));
+    }
+
+    @Test
     public void theRegistrationFormStartsTomorrowAndWantsTenCharacters() throws Exception {
         Start host = Start.logIn("13900000033");
         host.step("tap 在线预约").step("tap 门诊预约挂号").step("wait 2").step("tap 示例第一医院").step("tap 心血管内科");
