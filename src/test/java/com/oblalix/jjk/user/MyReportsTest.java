@@ -71,6 +71,17 @@ public class MyReportsTest {
     }
 
     @Test
+    public void myReportsFromTheMyTabAreTheOwnersAfterAFamilyMembersReportsWereOpened() throws Exception {
+        Start host = Start.logIn("13800000001");
+        host.step("tap #tv_add_number").step("tap 李梅").step("tap 查看报告");
+        assertTrue(host.texts().contains("#textView_common_bar_title 李梅的报告"));
+        host.step("back").step("tap 我的").step("tap 我的报告");
+        assertTrue(host.texts().toString(), host.texts().contains("#textView_common_bar_title 我的报告"));
+        assertEquals(Arrays.asList("健康档案 示例体检中心(东城)", "幽门螺杆菌检测 报告已出", "健康风险基因检测 待采集",
+                "口腔检查报告 null"), rows(host, "张三"));
+    }
+
+    @Test
     public void aDnaKitWaitingForItsSampleOpensTheKitBinding() throws Exception {
         Start host = Start.logIn("13900000044");
         host.step("tap 查看报告");
