@@ -519,11 +519,6 @@ public class NewChartView extends View {
                     }
                 }
             }
-            if (pointBitmap != null) {
-                Matrix mx = new Matrix();
-                mx.setTranslate(points.get(points.size() - 1).x - pointBitmap.getWidth() / 2f, points.get(points.size() - 1).y - pointBitmap.getHeight() / 2f);
-                canvas.drawBitmap(pointBitmap, mx, point);
-            }
         }
         // Drawn last so the highlighted point covers its normal dot. It is the last data point
         // until a tap selects another.

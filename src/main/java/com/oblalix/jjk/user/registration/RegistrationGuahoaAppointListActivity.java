@@ -135,7 +135,6 @@ public class RegistrationGuahoaAppointListActivity extends BaseActivity implemen
                         scRefresh.setEnableLoadMore(false);
                     }
                     scRefresh.finishRefresh();
-                    scRefresh.finishLoadMore();
                     adapter.setData(appointList);
                     adapter.notifyDataSetChanged();
                     hospitalLv.invalidate();

@@ -108,8 +108,6 @@ public class RegistrationTransferListActivity extends BaseActivity implements On
                     } else {
                         scRefresh.setEnableLoadMore(false);
                     }
-                    scRefresh.finishRefresh();
-                    scRefresh.finishLoadMore();
                     adapter.setData(transferList);
                     adapter.notifyDataSetChanged();
                     hospitalLv.invalidate();

@@ -149,15 +149,6 @@ public class CollapseCalendarView extends LinearLayout
 
   @Override protected void onFinishInflate() {
     super.onFinishInflate();
-    titleView = (TextView) findViewById(R.id.title);
-    prevButton = (ImageButton) findViewById(R.id.prev);
-    nextButton = (ImageButton) findViewById(R.id.next);
-    weeksLayout = (LinearLayout) findViewById(R.id.weeks);
-    weeksLayout = (LinearLayout) findViewById(R.id.weeks);
-    headerLayout = (LinearLayout)findViewById(R.id.header);
-    prevButton.setOnClickListener(this);
-    nextButton.setOnClickListener(this);
-
     initDayLabels();
     refresh();
   }
