@@ -98,8 +98,8 @@ public class RegistrationDepartmentActivity extends BaseActivity implements Adap
     private ResponseCallback2 netCallback = new ResponseCallback2() {
         @Override
         public void onSuccess(String response) {
+            LoadingUtils.dismiss();
             if (!TextUtils.isEmpty(response)) {
-                LoadingUtils.dismiss();
                 //解析
                 Gson gson = new Gson();
                 DepartmentEntity.DepartmentItemResult departmentItemResult = gson.fromJson(response, DepartmentEntity.DepartmentItemResult.class);
@@ -117,11 +117,13 @@ public class RegistrationDepartmentActivity extends BaseActivity implements Adap
 
         @Override
         public void onFailure(String response) {
+            LoadingUtils.dismiss();
             ToastUtils.show(RegistrationDepartmentActivity.this, "网络错误");
         }
 
         @Override
         public void onError() {
+            LoadingUtils.dismiss();
             ToastUtils.show(RegistrationDepartmentActivity.this, "网络错误");
         }
     };
