@@ -193,7 +193,16 @@ public class SmallDeviceSearchingFragment extends BaseTitleFragment {
     public void onResume() {
         super.onResume();
 
+        try {
+            getActivity().unregisterReceiver(gattStatusReceiver);
+        } catch (Exception e) {
+            // Not registered yet on the first resume.
+        }
         getActivity().registerReceiver(gattStatusReceiver, JJKApplication.createGattIntentFilter());
+
+        if (adapter != null && !scanning && TextUtils.isEmpty(SmallDeviceSearchActivity.pendingAction)) {
+            scanLeDevices(true);
+        }
         
         // 从其他界面返回，请重新刷新页面数据.
         if (PedometerState.step == 0) {
@@ -307,6 +316,7 @@ public class SmallDeviceSearchingFragment extends BaseTitleFragment {
             scanning = true;
             JJKApplication.bluetoothAdapter.startLeScan(leScanCallback);
         } else {
+            handler.removeCallbacksAndMessages(null);
             scanning = false;
             JJKApplication.bluetoothAdapter.stopLeScan(leScanCallback);
         }
@@ -451,6 +461,8 @@ public class SmallDeviceSearchingFragment extends BaseTitleFragment {
                     scanLeDevices(true);
                 }
             } else {
+                mSearch.setVisibility(View.GONE);
+                mPedometer.setVisibility(View.VISIBLE);
                 Intent gattServiceIntent = new Intent(JJKApplication.getInstance(), BluetoothLeService.class);
                 JJKApplication.getInstance().bindService(gattServiceIntent,
                         JJKApplication.serviceConnection, Context.BIND_AUTO_CREATE);
