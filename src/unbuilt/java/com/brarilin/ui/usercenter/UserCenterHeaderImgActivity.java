@@ -132,14 +132,14 @@ public class UserCenterHeaderImgActivity extends JJKMenuBaseActivity implements 
                 }
                 break;
             case 3:
-                // Only the presence of data is checked here. The cropped image itself is read from
-                // imageFile.
-                if (data != null) {
+                // Only the result code and the presence of data are checked here. The cropped image
+                // itself is read from imageFile.
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     if (openType == 0) {
                         if (imageFile == null) imageFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/cache.jpg");
                         LoadingUtils.show(this, getString(R.string.user_center_uploading_header_img));
                         // Uploads the file at imageFile. The loading indicator shown above is
-                        // dismissed by onUploadFailure and onUploadError.
+                        // dismissed by onUploadSuccess, onUploadFailure and onUploadError.
                         ApiClient.getInstance().uploadHeaderImg(this, imageFile.toString(), this);
                     } else {
                         // The cropped image stays at imageFile, where setupMenu returns it to the
@@ -173,6 +173,7 @@ public class UserCenterHeaderImgActivity extends JJKMenuBaseActivity implements 
 
     @Override
     public void onUploadSuccess(String body) {
+        LoadingUtils.dismiss();
         try {
             if (body != null) {
                 NetResultEntity.UploadResultEntity uploadResult = new Gson().fromJson(body, NetResultEntity.UploadResultEntity.class);
@@ -187,13 +188,18 @@ public class UserCenterHeaderImgActivity extends JJKMenuBaseActivity implements 
                         setResult(RESULT_OK, intent);
                         EventBus.getDefault().post(new UserInfoEvent());
                         finish();
+                    } else {
+                        ToastUtils.show(UserCenterHeaderImgActivity.this, getString(R.string.user_center_upload_fail));
                     }
+                } else {
+                    ToastUtils.show(UserCenterHeaderImgActivity.this, getString(R.string.user_center_upload_fail));
                 }
             } else {
                 ToastUtils.show(UserCenterHeaderImgActivity.this, getString(R.string.user_center_upload_fail));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(UserCenterHeaderImgActivity.this, getString(R.string.user_center_upload_fail));
         }
     }
 
