@@ -125,6 +125,9 @@ public class UserCenterMessageGroupActivity extends BaseActivity implements Resp
 
     @Override
     public void onRefresh() {
+        if (loading) {
+            return;
+        }
         // Restarting at page 1 makes onSuccess clear the old items before adding the new ones.
         pageIndex = 1;
         loadMessages();
@@ -161,6 +164,9 @@ public class UserCenterMessageGroupActivity extends BaseActivity implements Resp
     @Override
     public void onSuccess(String result) {
         LoadingUtils.dismissLoading();
+        if (mListView == null) {
+            return;
+        }
         // An empty body ends loading and shows the empty view, leaving the items unchanged.
         if (TextUtils.isEmpty(result)) {
             finishLoading();
