@@ -81,7 +81,7 @@ public class CityPickerActivity extends BaseActivity {
                 picked = true;
                 selectedProvince = provinces.get(item1).getName();
                 // item2 indexes the city list of province item1. item3 is ignored.
-                selectedCity = cities.get(item1).get(item2);
+                selectedCity = item2 >= 0 && item2 < cities.get(item1).size() ? cities.get(item1).get(item2) : "";
                 finish();
             }
         });
