@@ -125,6 +125,7 @@ public class UCenterFamilyMemberInfoFg extends BaseFragment {
                     String[] sDiseaseHistory = this.member.getDiseaseHistory().split(separator);
                     // The adapter reads tags by position from this field list, so it and
                     // diseaseTags must stay the same list.
+                    diseaseTags.clear();
                     diseaseTags.addAll(Arrays.asList(sDiseaseHistory));
                     adapter = new TagAdapter(diseaseTags) {
                         @Override
@@ -181,7 +182,8 @@ public class UCenterFamilyMemberInfoFg extends BaseFragment {
         tipsDialog.setConfirmListener(new PopTipsDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                LoadingUtils.showLoading(getActivity(), getString(R.string.jjk_dialogue_loading_str));
+                final Activity activity = getActivity();
+                LoadingUtils.showLoading(activity, getString(R.string.jjk_dialogue_loading_str));
                 // Every field the server uses to identify the member comes from the member passed
                 // in as an argument.
                 ApiClient.getInstance().deleteFamilyMember(member.getFamilyId(), member.getIdNo(), member.getIdType()
@@ -196,19 +198,20 @@ public class UCenterFamilyMemberInfoFg extends BaseFragment {
                                 event.setData(null);
                                 EventBus.getDefault().post(event);
                                 // RESULT_OK tells the caller that a member was removed.
-                                getActivity().setResult(Activity.RESULT_OK);
-                                getActivity().finish();
+                                activity.setResult(Activity.RESULT_OK);
+                                activity.finish();
                             }
 
                             @Override
                             public void onFailure(String s) {
                                 LoadingUtils.dismissLoading();
-                                ToastUtils.show(JJKApplication.getAppContext(),getString(R.string.user_center_family_unbinded_fail));
+                                ToastUtils.show(JJKApplication.getAppContext(), JJKApplication.getAppContext().getString(R.string.user_center_family_unbinded_fail));
                             }
 
                             @Override
                             public void onError() {
-
+                                LoadingUtils.dismissLoading();
+                                ToastUtils.show(JJKApplication.getAppContext(), JJKApplication.getAppContext().getString(R.string.user_center_family_unbinded_fail));
                             }
                         });
 
