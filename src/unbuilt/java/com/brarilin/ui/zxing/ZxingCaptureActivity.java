@@ -169,8 +169,10 @@ public class ZxingCaptureActivity extends BaseActivity implements SurfaceHolder.
         try {
             CameraManager.get().openCamera(surfaceHolder);
         } catch (IOException ioe) {
+            Toast.makeText(ZxingCaptureActivity.this, "Unable to open the camera", Toast.LENGTH_LONG).show();
             return;
         } catch (RuntimeException e) {
+            Toast.makeText(ZxingCaptureActivity.this, "Unable to open the camera", Toast.LENGTH_LONG).show();
             return;
         }
         if (handler == null) {
