@@ -70,7 +70,7 @@ public class CityPickerActivity extends BaseActivity {
                 picked = true;
                 province = provinceItems.get(option1).getPickerText();
                 // option3 is ignored, and the third value passed back is always an empty string.
-                city = cityItems.get(option1).get(option2);
+                city = option2 < cityItems.get(option1).size() ? cityItems.get(option1).get(option2) : "";
                 finish();
             }
         });
