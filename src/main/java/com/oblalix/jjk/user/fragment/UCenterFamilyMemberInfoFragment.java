@@ -177,9 +177,10 @@ public class UCenterFamilyMemberInfoFragment extends BaseFragment {
      */
     private void deleteMember() {
         showLoadingDialog();
+        final Activity activity = getActivity();
         JjkApi.getInstance()
                 .addFamilyMember(member.getFamilyId(), member.getIdNo(), member.getIdType(),
-                        member.getPhoneNumber(), member.getSex(), member.getUserName(), getActivity(), new ApiCallback<CommonResult>() {
+                        member.getPhoneNumber(), member.getSex(), member.getUserName(), activity, new ApiCallback<CommonResult>() {
                             @Override public void onSuccess(CommonResult commonResult) {
                                 hideLoadingDialog();
                                 // "0" is the only success code. Any other code just hides the
@@ -195,8 +196,8 @@ public class UCenterFamilyMemberInfoFragment extends BaseFragment {
                                     event.setMember(null);
                                     EventBus.getDefault().post(event);
 
-                                    getActivity().setResult(Activity.RESULT_OK);
-                                    getActivity().finish();
+                                    activity.setResult(Activity.RESULT_OK);
+                                    activity.finish();
                                 }
                             }
 
@@ -204,7 +205,7 @@ public class UCenterFamilyMemberInfoFragment extends BaseFragment {
                             // user can retry.
                             @Override public void onFailure(String msg) {
                                 hideLoadingDialog();
-                                ToastUtil.showShortToast(getString(R.string.user_center_family_unbinded_fail));
+                                ToastUtil.showShortToast(activity.getString(R.string.user_center_family_unbinded_fail));
                             }
                         });
 
