@@ -107,8 +107,8 @@ class UCenterHeaderImgActivity : JJKMenuBaseActivity(), ApiCallback<NetResultEnt
                 }
             }
             REQUEST_CROP_PHOTO -> {
-                // Only data is checked here, not resultCode. Null data closes the activity.
-                if (data != null) {
+                // A cancelled crop or null data closes the activity.
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     if (openType == 0) {
                         if (tempImageFile == null) tempImageFile = File(Environment.getExternalStorageDirectory().absolutePath + "/cache.jpg")
                         showLoadingDialog()
@@ -149,8 +149,8 @@ class UCenterHeaderImgActivity : JJKMenuBaseActivity(), ApiCallback<NetResultEnt
     override fun onSuccess(entity: NetResultEntity.UploadResultEntity?) {
         hideLoadingDialog()
 
-        // Only a result of "1" counts as success. Any other result hides the dialog and leaves the
-        // activity open.
+        // Only a result of "1" counts as success. Any other result hides the dialog, shows the
+        // failure toast and leaves the activity open.
         if (null != entity && entity.result.equals("1", ignoreCase = true)) {
             val intent = Intent(this, UserCenterFragment::class.java)
 
@@ -164,6 +164,8 @@ class UCenterHeaderImgActivity : JJKMenuBaseActivity(), ApiCallback<NetResultEnt
             // Subscribers are notified only after the new image URL is stored in UserEntity.
             EventBus.getDefault().post(LoginStateEvent())
             finish()
+        } else {
+            ToastUtil.showShortToast(getString(R.string.user_center_upload_fail))
         }
     }
 

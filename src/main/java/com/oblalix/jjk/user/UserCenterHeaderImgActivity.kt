@@ -121,8 +121,8 @@ class UserCenterHeaderImgActivity : JJKMenuBaseActivity(), ApiCallback<NetResult
                     this.finish()
                 }
             }
-            // The crop result is judged only by data being non-null; resultCode is not checked.
-            3 -> if (data != null) {
+            // Only a crop that returns RESULT_OK with data is uploaded; anything else closes the screen.
+            3 -> if (resultCode == Activity.RESULT_OK && data != null) {
                 if (openType == 0) {
                     if (cacheFile == null) cacheFile = File(Environment.getExternalStorageDirectory().absolutePath + "/cache.jpg")
                     showLoadingDialog()
@@ -164,8 +164,8 @@ class UserCenterHeaderImgActivity : JJKMenuBaseActivity(), ApiCallback<NetResult
         hideLoadingDialog()
         if (entity != null) {
             LogUtils.e(entity.toString())
-            // Only result "1" counts as success. Any other result hides the dialog but leaves the
-            // screen open.
+            // Only result "1" counts as success. Any other result hides the dialog, shows the
+            // failure toast and leaves the screen open.
             if (entity.result.equals("1", ignoreCase = true)) {
                 val intent = Intent(this, UserCenterFragment::class.java)
                 val user = UserEntity.getInstance()
@@ -179,8 +179,10 @@ class UserCenterHeaderImgActivity : JJKMenuBaseActivity(), ApiCallback<NetResult
                 setResult(Activity.RESULT_OK, intent)
                 EventBus.getDefault().post(LoginStateEvent())
                 finish()
+                return
             }
         }
+        ToastUtil.showShortToast(getString(R.string.user_center_upload_fail))
     }
 
     override fun onFailure(message: String) {

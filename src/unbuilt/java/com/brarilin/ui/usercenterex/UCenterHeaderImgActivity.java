@@ -137,8 +137,8 @@ public class UCenterHeaderImgActivity extends JJKMenuBaseActivity implements Res
                 }
                 break;
             case 3:
-                // A null intent from the crop is treated as a cancelled crop.
-                if (data != null) {
+                // A cancelled crop or a null intent from the crop closes this activity.
+                if (resultCode == RESULT_OK && data != null) {
                     if (openType == TYPE_CAMERA) {
                         if (imageFile == null) imageFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/cache.jpg");
                         LoadingUtils.showLoading(this, getString(R.string.user_center_uploading_header_img));
@@ -179,6 +179,7 @@ public class UCenterHeaderImgActivity extends JJKMenuBaseActivity implements Res
 
     @Override
     public void onSuccess(String result) {
+        LoadingUtils.dismissLoading();
         try {
             if (result != null) {
                 Gson gson = new Gson();
@@ -197,13 +198,18 @@ public class UCenterHeaderImgActivity extends JJKMenuBaseActivity implements Res
                         setResult(RESULT_OK, intent);
                         EventBus.getDefault().post(new UserInfoEvent());
                         finish();
+                    } else {
+                        ToastUtils.show(this, getString(R.string.user_center_upload_fail));
                     }
+                } else {
+                    ToastUtils.show(this, getString(R.string.user_center_upload_fail));
                 }
             } else {
                 ToastUtils.show(this, getString(R.string.user_center_upload_fail));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(this, getString(R.string.user_center_upload_fail));
         }
     }
 
