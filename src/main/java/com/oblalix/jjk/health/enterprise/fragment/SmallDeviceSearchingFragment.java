@@ -165,6 +165,9 @@ public class SmallDeviceSearchingFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (mDeviceAdatper != null && !mScanning && TextUtils.isEmpty(SmallDeviceSearchActivity.deviceAddress)) {
+            scanLeDevices(true);
+        }
         updateTitle();
     }
 
@@ -173,7 +176,7 @@ public class SmallDeviceSearchingFragment extends BaseFragment {
         super.onPause();
         // Every pause stops the scan and drops the listed devices.
         scanLeDevices(false);
-        // Drops the discovered devices on pause, so the list is empty when the screen comes back.
+        // Drops the discovered devices on pause; onResume searches again.
         if (null != mDeviceAdatper && !mDeviceAdatper.isEmpty()) {
             mDeviceAdatper.clearDevices();
         }
@@ -221,6 +224,7 @@ public class SmallDeviceSearchingFragment extends BaseFragment {
             mScanning = true;
             BluetoothAdapter.getDefaultAdapter().startLeScan(leScanCallback);
         } else {
+            mHandler.removeCallbacksAndMessages(null);
             mScanning = false;
             BluetoothAdapter.getDefaultAdapter().stopLeScan(leScanCallback);
         }
