@@ -67,6 +67,20 @@ public class FamilyMembersTest {
     }
 
     @Test
+    public void aMemberDeletedWhileTheUserTurnsToEditingClosesTheMemberScreen() throws Exception {
+        Start host = openMyFamily(Start.logIn("13900000076")).step("tap #empty_view");
+        fillNewMember(host, "钱八", "320102199207040039", "13900000012");
+        host.step("tap 保存").step("tap #iv_familay_userimg").step("tap 删除");
+        Object store = ReflectionHelpers.getField(Start.device(), "db");
+        synchronized (store) { // the server answers the deletion after the user has turned to 编辑
+            host.step("tap 确定").step("back").step("tap 编辑");
+        }
+        host.settle(3);
+        assertEquals(UCenterFamilyActivity.class, host.screen().getClass());
+        assertTrue(host.texts().contains("#empty_tips 还没有添加家人哦"));
+    }
+
+    @Test
     public void aSeededMemberIsEditedAndTheServerKeepsTheChange() throws Exception {
         Start host = openMyFamily(Start.logIn("13800000001")).step("tap #iv_familay_userimg").step("tap 编辑");
         host.step("tap #ll_nation").step("tap 回族").step("tap 保存");

@@ -21,7 +21,11 @@ import backend.EventRecords;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Deque;
 
 /** J39-J41: taking part in an enterprise event from the VIP page, its rankings and likes, and device syncs. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +117,23 @@ public class EnterpriseEventTest {
         assertEquals("JJK-P72", UserEntity.getInstance().getPedometerName());
         assertEquals(EnterpriseEventActivity.class, host.screen().getClass());
         assertEquals("1", EventRecords.participation(TestBackend.server(), "7051", "1390072", "device"));
+    }
+
+    /** The user leaves the pedometer search within its ten seconds: back, the search runs again, for ten seconds of its own. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void thePedometerSearchScansAgainForItsOwnTenSecondsWhenTheUserComesBack() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Start host = Start.logIn("13900000072");
+        UserEntity.getInstance().setPedometerAddress(""); // no pedometer paired on this phone yet
+        TestPhone.openEnterpriseEvent(host, "计步器");
+        ActivityController<?> search = ((Deque<ActivityController<?>>) ReflectionHelpers.getField(host, "screens")).peek();
+        search.pause().stop(); // the home key, and back two seconds later
+        host.settle(2);
+        search.restart().resume();
+        host.settle(5);
+        host.step("ble JJK-P72 C8:FD:19:00:00:72");
+        assertTrue(host.texts().toString(), host.texts().contains("#tv_device_name JJK-P72"));
     }
 
     /** The row of a ranking list showing the name. */
