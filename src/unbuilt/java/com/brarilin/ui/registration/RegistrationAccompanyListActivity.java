@@ -90,6 +90,8 @@ public class RegistrationAccompanyListActivity extends BaseActivity implements M
                 Gson gson = new Gson();
                 AccompanyAppointEntity.AccompanyAppointItemResult accompanyAppointItemResult = gson.fromJson(response, AccompanyAppointEntity.AccompanyAppointItemResult.class);
 
+                hospitalLv.stopRefresh();
+                hospitalLv.stopLoadMore();
                 if (accompanyAppointItemResult.getJjk_result() != null) {
                     //处理集合数据
                     if (pageIndex <= 1) {
@@ -104,8 +106,6 @@ public class RegistrationAccompanyListActivity extends BaseActivity implements M
                     } else {
                         hospitalLv.setPullLoadEnable(false);
                     }
-                    hospitalLv.stopRefresh();
-                    hospitalLv.stopLoadMore();
 
                     //刷新UI
                     adapter.setData(accompanyList);
@@ -115,18 +115,10 @@ public class RegistrationAccompanyListActivity extends BaseActivity implements M
                         hospitalLv.stopLoadMore();
                         hospitalLv.footer.setState(3);
                     }
-
-                    if (adapter == null || adapter.isEmpty()) {
-                        hospitalLv.setVisibility(View.GONE);
-                        mEmptyView.setVisibility(View.VISIBLE);
-                    }
-                } else {
-                    hospitalLv.stopRefresh();
-                    hospitalLv.stopLoadMore();
-                    if (adapter == null || adapter.isEmpty()) {
-                        hospitalLv.setVisibility(View.GONE);
-                        mEmptyView.setVisibility(View.VISIBLE);
-                    }
+                }
+                if (adapter == null || adapter.isEmpty()) {
+                    hospitalLv.setVisibility(View.GONE);
+                    mEmptyView.setVisibility(View.VISIBLE);
                 }
             }
         }

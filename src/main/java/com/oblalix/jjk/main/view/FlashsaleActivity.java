@@ -111,17 +111,14 @@ public class FlashsaleActivity extends BaseActivity {
 
     private class FlashsalePagerAdapter extends FragmentPagerAdapter {
 
-        private final int generation;
-
         public FlashsalePagerAdapter(FragmentManager fm) {
             super(fm);
-            generation = tabGeneration;
         }
 
         @Override
         public long getItemId(int position) {
             // Ids differ per load, so pages from an earlier load are not reused.
-            return ((long) generation << 32) + position;
+            return ((long) tabGeneration << 32) + position;
         }
 
         @Override

@@ -144,14 +144,12 @@ public class BookSelectUnitActivity extends BaseActivity {
                     // Code "0" sets the result and finishes the activity. Any other code shows
                     // the server message and stays on this screen.
                     if (bookNumBean.getJjk_resultCode().equals("0")){
-                        if (selectedUnit != null) {
-                            Intent intent = new Intent();
-                            Bundle bundle = new Bundle();
-                            bundle.putSerializable("key_entity", selectedUnit);
-                            intent.putExtras(bundle);
-                            intent.putExtra("key_list", (Serializable) dataList);
-                            setResult(RESULT_OK, intent);
-                        }
+                        Intent intent = new Intent();
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("key_entity", selectedUnit);
+                        intent.putExtras(bundle);
+                        intent.putExtra("key_list", (Serializable) dataList);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }else {
                         ToastUtil.showShortToast(bookNumBean.getJjk_resultMsg());
