@@ -39,7 +39,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import org.b.a.l;
+import org.joda.time.LocalDate;
 
 /**
  * 选择分院和时间
@@ -166,25 +166,25 @@ public class BookSelectDateActivity extends BaseBookActivity {
      }
 
      /**
-      * Rebuilds the calendar. A null or empty result gives a range of l.a() to l.a(), no date list
+      * Rebuilds the calendar. A null or empty result gives a range of LocalDate.now() to LocalDate.now(), no date list
       * and no listener, so taps no longer set selectedDate.
       */
      private void setupCalendar(BookDateEntity dateEntity) {
           mCalendarView.setVisibility(View.VISIBLE);
-          l startDate = null, endDate = null;
+          LocalDate startDate = null, endDate = null;
           List<DateEntity> dateList = null;
           if(dateEntity!=null && dateEntity.getDateList()!=null && dateEntity.getDateList().size()>0) {
                try {
                     // The range runs from the first to the last entry, so the list is taken to be
                     // in date order; dates are parsed as "yyyy-MM-dd".
-                    startDate = l.a(new SimpleDateFormat("yyyy-MM-dd")
+                    startDate = LocalDate.fromDateFields(new SimpleDateFormat("yyyy-MM-dd")
                             .parse(dateEntity.getDateList().get(0).getDate()));
-                    endDate = l.a(new SimpleDateFormat("yyyy-MM-dd")
+                    endDate = LocalDate.fromDateFields(new SimpleDateFormat("yyyy-MM-dd")
                             .parse(dateEntity.getDateList().get(dateEntity.getDateList().size() - 1).getDate()));
                     dateList = dateEntity.getDateList();
                     mCalendarView.setListener(new CollapseCalendarView.OnDateSelectedListener() {
                          @Override
-                         public void onDateSelected(l date) {//选择日期
+                         public void onDateSelected(LocalDate date) {//选择日期
                               // The toString form is sent as-is; isTodayAvailable relies on the
                               // same string form matching getDate().
                               selectedDate = date.toString();
@@ -194,18 +194,18 @@ public class BookSelectDateActivity extends BaseBookActivity {
                     e.printStackTrace();
                }
           }else{
-               startDate = l.a();
-               endDate = l.a();
+               startDate = LocalDate.now();
+               endDate = LocalDate.now();
                mCalendarView.setListener(null);
           }
 
-          CalendarManager manager = new CalendarManager(l.a(),
+          CalendarManager manager = new CalendarManager(LocalDate.now(),
                   CalendarManager.ViewMode.MONTH, startDate, endDate, dateList, false);
           mCalendarView.setManager(manager);
           // A day is preselected only when it is bookable; otherwise the user must tap a day
           // before confirm passes.
           if (isTodayAvailable(dateEntity)) {
-               selectedDate = l.a().toString();
+               selectedDate = LocalDate.now().toString();
           } else {
                selectedDate = null;
           }
@@ -478,14 +478,14 @@ public class BookSelectDateActivity extends BaseBookActivity {
      }
 
      /**
-      * True only when some entry's date equals the string form of l.a() and its resType is "1"; a
+      * True only when some entry's date equals the string form of LocalDate.now() and its resType is "1"; a
       * null or empty list gives false.
       */
      private boolean isTodayAvailable(BookDateEntity bookDateEntity) {
           boolean flag = false;
           if(bookDateEntity!=null && bookDateEntity.getDateList()!=null && bookDateEntity.getDateList().size()>0) {
                for (int index = 0; index < bookDateEntity.getDateList().size(); index++) {
-                    if (l.a().toString().equals(bookDateEntity.getDateList().get(index).getDate()) && bookDateEntity.getDateList().get(index).getResType().equals("1")) {
+                    if (LocalDate.now().toString().equals(bookDateEntity.getDateList().get(index).getDate()) && bookDateEntity.getDateList().get(index).getResType().equals("1")) {
                          return true;
                     }
                }

@@ -22,7 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.b.f.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.google.gson.Gson;
 import com.brarilin.R;
 import com.brarilin.base.BaseActivity;
@@ -381,10 +381,10 @@ public class ParentRecommendActivity extends BaseActivity {
 
                 if (!TextUtils.isEmpty(entity.imageurl)) {
 
-                    ImageLoader.loadImage(entity.imageurl, productImage, new c() {
+                    ImageLoader.loadImage(entity.imageurl, productImage, new SimpleImageLoadingListener() {
 
                         @Override
-                        public void a(String imageUri, View view, Bitmap bitmap) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                             // only apply when the holder still shows this image view
                             if (view == productImage) {
                                 productImage.setImageBitmap(bitmap);

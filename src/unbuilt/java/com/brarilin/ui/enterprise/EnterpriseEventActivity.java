@@ -38,8 +38,8 @@ import com.brarilin.ui.dialog.PopTipsDialog;
 import com.brarilin.ui.smalldevice.SmallDeviceSearchActivity;
 import com.brarilin.ui.step.helper.StepActivityLauncher;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.rong.eventbus.EventBus;
 
@@ -124,12 +124,12 @@ public class EnterpriseEventActivity extends BaseActivity implements View.OnClic
         personalFragment = EnterpriseEventPersonalFragment.newInstance(userId, eventType, activityId, enterpriseId);
         switchFragment(null, personalFragment);
 
-        scRefresh.a(new c() {
+        scRefresh.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void a(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 personalFragment.requestData();
-                scRefresh.m();
+                scRefresh.finishRefresh();
             }
         });
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.brarilin.R;
 import com.brarilin.base.BaseActivity;
@@ -26,7 +26,7 @@ import com.brarilin.middleware.net.ResponseCallback2;
 import com.brarilin.middleware.utils.LoadingUtils;
 import com.brarilin.middleware.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
  * 本部门平均步数列表/本部门参与度详情
  */
 public class GroupDetailsActivity extends BaseActivity implements View.OnClickListener,
-        com.scwang.smartrefresh.layout.e.a_2, com.scwang.smartrefresh.layout.e.c {
+        com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     /**
      * The title doubles as the button that opens the ranking popup; its click is wired in
      * initView.
@@ -87,8 +87,8 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(String json) {
                 LoadingUtils.dismissLoading();
-                smRefresh.m();
-                smRefresh.n();
+                smRefresh.finishRefresh();
+                smRefresh.finishLoadMore();
                 EarticipationEntity participationEntity = new Gson().fromJson(json, EarticipationEntity.class);
                 // Rows are appended, not replaced, so pages accumulate: after pages 1 and 2, the
                 // list holds up to 20 rows.
@@ -106,7 +106,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    smRefresh.a(false);
+                    smRefresh.setEnableLoadMore(false);
                 }
             }
 
@@ -132,8 +132,8 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(String json) {
                 LoadingUtils.dismissLoading();
-                smRefresh.m();
-                smRefresh.n();
+                smRefresh.finishRefresh();
+                smRefresh.finishLoadMore();
                 AverageEntity averageEntity = new Gson().fromJson(json, AverageEntity.class);
                 if (averageEntity.getJjk_resultCode().equals("0") && averageEntity.getJjk_result() != null) {
                     List<AverageEntity.JjkResultBean> result = averageEntity.getJjk_result();
@@ -147,7 +147,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    smRefresh.a(false);
+                    smRefresh.setEnableLoadMore(false);
                 }
             }
 
@@ -187,10 +187,9 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tvTopviewTitle.setCompoundDrawables(null, null, drawable, null);
         tvTopviewTitle.setOnClickListener(this);
-        // Registers this activity for both listener interfaces. The casts choose which overload of
-        // a is called.
-        smRefresh.a((com.scwang.smartrefresh.layout.e.a_2) this);
-        smRefresh.a((com.scwang.smartrefresh.layout.e.c) this);
+        // Registers this activity for both listener interfaces.
+        smRefresh.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        smRefresh.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
     }
 
     @Override
@@ -225,7 +224,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void b(h refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         pageIndex += 1;
         if (isAverageMode) {
             loadAverage();
@@ -235,14 +234,14 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void a(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         pageIndex = 1;
         averageList.clear();
         participationList.clear();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        smRefresh.a(true);
+        smRefresh.setEnableLoadMore(true);
         if (isAverageMode) {
             loadAverage();
         } else {
@@ -255,8 +254,8 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
      * and onNetworkError besides it, so the page steps back once.
      */
     private void onLoadFailed() {
-        smRefresh.m();
-        smRefresh.n();
+        smRefresh.finishRefresh();
+        smRefresh.finishLoadMore();
         if (pageIndex > 1) {
             pageIndex -= 1;
         }
@@ -306,14 +305,14 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                 // The placeholder is set first so a recycled row does not keep showing the
                 // previous row's avatar while the new one loads.
                 detailViewHolder.headerView.setImageResource(R.drawable.usercenter_setting_userface);
-                c_2 options = ImageOptionsUtils.getOptions(true, R.drawable.usercenter_setting_userface);
-                d_2.a().a(averageList.get(position).getLogo(), detailViewHolder.headerView, options);
+                DisplayImageOptions options = ImageOptionsUtils.getOptions(true, R.drawable.usercenter_setting_userface);
+                ImageLoader.getInstance().displayImage(averageList.get(position).getLogo(), detailViewHolder.headerView, options);
                 detailViewHolder.nameView.setText(averageList.get(position).getNickName());
                 detailViewHolder.dataView.setText(averageList.get(position).getAverageStepNumber() + "步");
             } else {
                 detailViewHolder.headerView.setImageResource(R.drawable.usercenter_setting_userface);
-                c_2 options = ImageOptionsUtils.getOptions(true, R.drawable.usercenter_setting_userface);
-                d_2.a().a(participationList.get(position).getLogo(), detailViewHolder.headerView, options);
+                DisplayImageOptions options = ImageOptionsUtils.getOptions(true, R.drawable.usercenter_setting_userface);
+                ImageLoader.getInstance().displayImage(participationList.get(position).getLogo(), detailViewHolder.headerView, options);
                 detailViewHolder.nameView.setText(participationList.get(position).getUserName());
                 // Only an exact value of 1 shows "100%". Any other value, fractions such as 0.5
                 // included, shows "0%".

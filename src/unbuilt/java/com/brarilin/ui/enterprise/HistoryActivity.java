@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.brarilin.R;
 import com.brarilin.base.BaseActivity;
@@ -228,8 +228,8 @@ public class HistoryActivity extends BaseActivity {
             // Resetting to the placeholder keeps a recycled row from showing the previous child's
             // image.
             childViewHolder.thumbnail.setImageResource(R.drawable.history_thumbnail);
-            c_2 options = ImageOptionsHelper.buildOptions(true, R.drawable.history_thumbnail);
-            d_2.a().a(yearDataList.get(groupPosition).getList().get(childPosition).getLogo(), childViewHolder.thumbnail, options);
+            DisplayImageOptions options = ImageOptionsHelper.buildOptions(true, R.drawable.history_thumbnail);
+            ImageLoader.getInstance().displayImage(yearDataList.get(groupPosition).getList().get(childPosition).getLogo(), childViewHolder.thumbnail, options);
 
             childViewHolder.activityName.setText(yearDataList.get(groupPosition).getList().get(childPosition).getTheme());
 

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.d_2;
-import com.gavin.com.library.c_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.gavin.com.library.PowerfulStickyDecoration;
 import com.google.gson.Gson;
 import com.brarilin.R;
 import com.brarilin.base.BaseFragment;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * listItems. The first page also supplies personalBean, the current user's own entry, which every
  * header row draws.
  */
-public class PersonListFragment extends BaseFragment implements com.scwang.smartrefresh.layout.e.a_2,
+public class PersonListFragment extends BaseFragment implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
         OnRefreshListener {
 
     @Bind(R.id.sm_refresh)
@@ -158,14 +158,14 @@ public class PersonListFragment extends BaseFragment implements com.scwang.smart
 
         // Header decoration. Every header is the current user's own entry from personalBean, built
         // from the same rank_item layout as the list rows. The position argument is not used.
-        c_2 divider = c_2.a_2.a(new com.gavin.com.library.b.c() {
+        PowerfulStickyDecoration divider = PowerfulStickyDecoration.Builder.init(new com.gavin.com.library.listener.PowerGroupListener() {
             @Override
-            public String a(int position) {
+            public String getGroupName(int position) {
                 return "";
             }
 
             @Override
-            public View b(int position) {
+            public View getGroupView(int position) {
                 View header = View.inflate(getActivity(), R.layout.rank_item, null);
                 TextView rank = (TextView) header.findViewById(R.id.tv_rank);
                 TextView name = (TextView) header.findViewById(R.id.tv_name);
@@ -204,8 +204,8 @@ public class PersonListFragment extends BaseFragment implements com.scwang.smart
                 }
                 // The default face is set first and stays until the call below replaces it.
                 header_iv.setImageResource(R.drawable.usercenter_setting_userface);
-                com.b.a.b.c_2 options = ImageOptionsFactory.create(true, R.drawable.usercenter_setting_userface);
-                d_2.a().a(personalBean.getLogo(), header_iv, options);
+                com.nostra13.universalimageloader.core.DisplayImageOptions options = ImageOptionsFactory.create(true, R.drawable.usercenter_setting_userface);
+                ImageLoader.getInstance().displayImage(personalBean.getLogo(), header_iv, options);
 
                 // With no event type the arrow is hidden. With one, it is still hidden unless the
                 // compare result is up, down or equal.
@@ -225,9 +225,9 @@ public class PersonListFragment extends BaseFragment implements com.scwang.smart
                 return header;
             }
         })
-                .a(160)
-                .b(Color.parseColor("#ECECEC"))
-                .a();
+                .setGroupHeight(160)
+                .setGroupBackground(Color.parseColor("#ECECEC"))
+                .build();
         ryclcer.setLayoutManager(new LinearLayoutManager(getActivity()));
         ryclcer.addItemDecoration(divider);
         // This adapter is replaced when the first non-empty page arrives, since the adapter field
@@ -236,12 +236,12 @@ public class PersonListFragment extends BaseFragment implements com.scwang.smart
 
         // The casts choose which listener interface this fragment is registered as.
         smRefresh.setOnRefreshListener((OnRefreshListener) this);
-        smRefresh.a((com.scwang.smartrefresh.layout.e.a_2) this);
+        smRefresh.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        smRefresh.a(true);
+        smRefresh.setEnableLoadMore(true);
         // Start again at page 1 and drop the old rows first, so the reply replaces the list
         // instead of extending it.
         page = 1;
@@ -250,7 +250,7 @@ public class PersonListFragment extends BaseFragment implements com.scwang.smart
     }
 
     @Override
-    public void b(RefreshLayout refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // Rows of this page are appended, because page is no longer 1.
         page++;
         loadData();
@@ -270,8 +270,8 @@ public class PersonListFragment extends BaseFragment implements com.scwang.smart
             public void onSuccess(String result) {
                 // Every outcome dismisses the loading overlay, whether or not this call showed it.
                 LoadingUtils.dismissLoading();
-                smRefresh.m();
-                smRefresh.n();
+                smRefresh.finishRefresh();
+                smRefresh.finishLoadMore();
                 Gson gson = new Gson();
                 PersonTotalEntity groupInfoBean = gson.fromJson(result, PersonTotalEntity.class);
                 // A result code other than "0", or an empty page, leaves listItems unchanged.
@@ -294,7 +294,7 @@ public class PersonListFragment extends BaseFragment implements com.scwang.smart
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    smRefresh.a(false);
+                    smRefresh.setEnableLoadMore(false);
                 }
             }
 
@@ -441,8 +441,8 @@ public class PersonListFragment extends BaseFragment implements com.scwang.smart
             // The default face is set first, so a recycled holder does not keep the previous
             // person's picture.
             holder.headerView.setImageResource(R.drawable.usercenter_setting_userface);
-            com.b.a.b.c_2 options = ImageOptionsFactory.create(true, R.drawable.usercenter_setting_userface);
-            d_2.a().a(listItems.get(position).getLogo(), holder.headerView, options);
+            com.nostra13.universalimageloader.core.DisplayImageOptions options = ImageOptionsFactory.create(true, R.drawable.usercenter_setting_userface);
+            ImageLoader.getInstance().displayImage(listItems.get(position).getLogo(), holder.headerView, options);
 
             String CompareResult = listItems.get(position).getCompareResult();
             if (TextUtils.isEmpty(EnterpriseEventActivity.eventType)) {

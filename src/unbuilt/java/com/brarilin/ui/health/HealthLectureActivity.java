@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.f.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.brarilin.R;
 import com.brarilin.base.BaseActivity;
 import com.brarilin.entity.health.HealthLecture;
@@ -202,9 +202,9 @@ public class HealthLectureActivity extends BaseActivity{
                 String imgstr = (String) items.get(position);
                 if (!TextUtils.isEmpty(imgstr)) {
                     imageView.setVisibility(View.VISIBLE);
-                    ImageLoader.displayImage(imgstr, imageView, new c() {
+                    ImageLoader.displayImage(imgstr, imageView, new SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view, Bitmap loadedImage) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             // Applies the bitmap only if the loaded view is this row's ImageView.
                             if (view == imageView) {
                                 imageView.setImageBitmap(loadedImage);

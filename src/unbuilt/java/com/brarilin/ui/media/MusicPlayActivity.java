@@ -19,8 +19,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import a.a.a.a_2;
-import com.b.a.b.f.c;
+import image.blur.effect.BlurEffect;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.brarilin.JJKApplication;
 import com.brarilin.R;
 import com.brarilin.base.BaseActivity;
@@ -90,8 +90,8 @@ public class MusicPlayActivity extends BaseActivity {
     }
 
     private void setupBlurAndSeekBar() {
-        a_2.a(JJKApplication.getAppContext()).a(20).b(Color.argb(0, 255, 255, 255))
-                .a().a(rlBlurImg);
+        BlurEffect.with(JJKApplication.getAppContext()).radius(20).color(Color.argb(0, 255, 255, 255))
+                .async().onto(rlBlurImg);
 
         seekbMusic.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -261,15 +261,15 @@ public class MusicPlayActivity extends BaseActivity {
             // is tried again on the next update.
             if (TextUtils.isEmpty(tag) || !tag.equals(coverUrl)) {
                 final String finalCoverUrl = coverUrl;
-                ImageUtils.displayImage(coverUrl, ivMusicImg, new c() {
+                ImageUtils.displayImage(coverUrl, ivMusicImg, new SimpleImageLoadingListener() {
 
                     @Override
-                    public void a(String imageUri, View view, Bitmap loadedImage) {
-                        super.a(imageUri, view, loadedImage);
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        super.onLoadingComplete(imageUri, view, loadedImage);
                         try {
                             if (rlBlurImg != null && loadedImage != null) {
                                 ivMusicImg.setTag(finalCoverUrl);
-                                a_2.a(JJKApplication.getAppContext()).a(loadedImage).a(ivBlurImg);
+                                BlurEffect.with(JJKApplication.getAppContext()).from(loadedImage).into(ivBlurImg);
                                 ivBlurImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                 rlBlurImg.setVisibility(View.VISIBLE);
                             }

@@ -390,9 +390,9 @@ public class HealthSelectDeviceActivity extends BaseActivity {
 
                 // With no logo URL, no image is requested and the image view is cleared.
                 if (!TextUtils.isEmpty(devicePlace.getLogo())) {
-                    ImageLoader.display(devicePlace.getLogo(), ivLogo, new com.b.a.b.f.c() {
+                    ImageLoader.display(devicePlace.getLogo(), ivLogo, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view, Bitmap loadedImage) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             // The bitmap is applied only when the callback's view is this holder's
                             // logo view.
                             if (view == ivLogo) {

@@ -58,11 +58,11 @@ public class CouponChoiceView extends LinearLayout implements NetCallback, XList
         refreshListView();
         List<CouponEntity> coupons = new ArrayList<CouponEntity>();
         try {
-            com.c.a.j mapper = new com.c.a.j();
-            com.c.a.s rootNode = new com.c.a.z().a(json).m();
+            com.google.gson.Gson mapper = new com.google.gson.Gson();
+            com.google.gson.JsonArray rootNode = new com.google.gson.JsonParser().parse(json).getAsJsonArray();
             // Null entries are skipped rather than added.
-            for (int i = 0; i < rootNode.a(); ++i) {
-                CouponEntity coupon = mapper.a(rootNode.a(i), CouponEntity.class);
+            for (int i = 0; i < rootNode.size(); ++i) {
+                CouponEntity coupon = mapper.fromJson(rootNode.get(i), CouponEntity.class);
                 if (coupon != null)
                     coupons.add(coupon);
             }

@@ -12,7 +12,7 @@ import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.NetCallback;
 import com.brarilin.middleware.widgets.xlistview.XListView;
 
-import a.a.b.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,14 +39,14 @@ public class CouponMainView extends LinearLayout implements XListView.IXListView
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // This is paired with c_2.a().c(this) on detach, so the view stays registered only while
-        // attached.
-        c_2.a().a(this);
+        // This is paired with EventBus.getDefault().unregister(this) on detach, so the view stays
+        // registered only while attached.
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDetachedFromWindow();
     }
 

@@ -34,7 +34,7 @@ import com.brarilin.ui.registration.RegistrationSelectHospitalActivity;
 
 import io.rong.eventbus.EventBus;
 
-import org.b.a.l;
+import org.joda.time.LocalDate;
 
 /**
  * Form for booking an accompany appointment. Name and phone come from a MemberEvent, and hospital,
@@ -149,7 +149,7 @@ public class RegistrationAccompanyActivity extends BaseActivity implements View.
         date_tv.setOnClickListener(this);
         imageView.setOnClickListener(this);
         // 默认预约日期为明天
-        appointDate = l.a().c(1).toString();
+        appointDate = LocalDate.now().plusDays(1).toString();
         date_tv.setText(appointDate);
     }
 
@@ -170,10 +170,10 @@ public class RegistrationAccompanyActivity extends BaseActivity implements View.
                             return;
                         }
 
-                        l currentTime = l.a(dateString);
+                        LocalDate currentTime = LocalDate.parse(dateString);
                         // If the picked date fails this check, date_tv keeps its previous text,
                         // and that text is what gets submitted.
-                        if (currentTime.b(l.a())) {
+                        if (currentTime.isAfter(LocalDate.now())) {
                             date_tv.setText(dateString);
                         }
                     }

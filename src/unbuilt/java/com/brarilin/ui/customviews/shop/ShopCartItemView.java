@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.f.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.brarilin.R;
 import com.brarilin.entity.ShopCartWrapEntity;
 import com.brarilin.middleware.image.ImageLoader;
@@ -90,9 +90,9 @@ public class ShopCartItemView extends RelativeLayout {
 
         // With no image URL, no load is started and ivImg is cleared.
         if (!TextUtils.isEmpty(this.entity.imageurl)) {
-            ImageLoader.displayImage(this.entity.imageurl, ivImg, new c() {
+            ImageLoader.displayImage(this.entity.imageurl, ivImg, new SimpleImageLoadingListener() {
                 @Override
-                public void a(String s, View view, Bitmap bitmap) {
+                public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                     // The bitmap is applied only when the view passed back is this row's ivImg.
                     if (view == ivImg) {
                         ivImg.setImageBitmap(bitmap);
