@@ -167,10 +167,10 @@ public class CallCenterCommunicateFg extends BaseFragment implements NetCallback
                 else
                     switchFragment(new CallCenterEvaluteFg());
             } else if(task.getStatus() == -1) {
-                Toast.makeText(getActivity(), R.string.callcenter_taskcanceled, 0).show();
+                Toast.makeText(getActivity(), R.string.callcenter_taskcanceled, Toast.LENGTH_SHORT).show();
                 switchFragment(new CallCenterSelReportFg());
             }else if(task.getStatus() == -3) {
-                Toast.makeText(getActivity(), R.string.callcenter_tasktimeout, 0).show();
+                Toast.makeText(getActivity(), R.string.callcenter_tasktimeout, Toast.LENGTH_SHORT).show();
                 switchFragment(new CallCenterSelReportFg());
             } else {
                 // Any other status, including 0 and 1, keeps polling.

@@ -292,7 +292,7 @@ public class HHPedometerHistoryActivity extends BaseActivity2 implements View.On
       break;
     case R.id.hh_period_items:
       itemsButton.setSelected(true);
-      if (Build.VERSION.SDK_INT<19){
+      if (Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT){
         spinnerPopup.showAsDropDown(itemsButton);
       }else {
         spinnerPopup.showAsDropDown(itemsButton,(int)getResources().getDimension(R.dimen.health_house_perido_pop_x_offset),0,Gravity.RIGHT|Gravity.TOP);

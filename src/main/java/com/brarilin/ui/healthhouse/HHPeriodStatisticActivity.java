@@ -482,7 +482,7 @@ public class HHPeriodStatisticActivity extends BaseActivity2 implements View.OnC
             case 2:
                 for (int i = 0; i < records.size(); i++) {
                     if (null != records.get(i).getValue().getBp()) {
-                        valueByDate.put(records.get(i).getKey(), String.valueOf((int)records.get(i).getValue().getBp().getPulse()));
+                        valueByDate.put(records.get(i).getKey(), String.valueOf(records.get(i).getValue().getBp().getPulse()));
                     } else {
                         valueByDate.put(records.get(i).getKey(), null);
                     }
@@ -964,7 +964,7 @@ public class HHPeriodStatisticActivity extends BaseActivity2 implements View.OnC
                 itemsButton.setSelected(true);
                 // The showAsDropDown overload that takes a gravity exists only from API 19. Older
                 // devices get the plain drop-down without the x offset.
-                if(Build.VERSION.SDK_INT < 19) {
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     spinnerPopup.showAsDropDown(itemsButton);
                 } else {
                     spinnerPopup.showAsDropDown(itemsButton, (int)this.getResources().getDimension(R.dimen.health_house_perido_pop_x_offset),

@@ -1,5 +1,6 @@
 package com.brarilin.ui.medicalrecord;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -68,8 +69,7 @@ public class MedicalRecordFloatingGetReportFg extends DialogFragment implements 
         View view = inflater.inflate(R.layout.guide_medicalrecord_layout, container, false);
 
         ButterKnife.bind(this, view);
-        // Mode 0 is Context.MODE_PRIVATE.
-        preferences = getActivity().getSharedPreferences(UserEntity.USER_NAME, 0);
+        preferences = getActivity().getSharedPreferences(UserEntity.USER_NAME, Context.MODE_PRIVATE);
 
         // Clicks are wired by hand here, not through the generated binder.
         guideBgClose.setOnClickListener(this);

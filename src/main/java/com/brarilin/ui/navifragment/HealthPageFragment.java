@@ -401,7 +401,7 @@ public class HealthPageFragment extends BaseFragment implements RecordCallback {
 
     private void showPopupWindow() {
         // The showAsDropDown overload taking a gravity exists only from API 19.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             this.popupWindow.showAsDropDown(ivImport);
         } else {
             this.popupWindow.showAsDropDown(ivImport, 0, 0, 0x35);

@@ -44,8 +44,8 @@ public class ShapedImageView extends ImageView {
     private void initFromAttributes(AttributeSet attrs) {
         // LAYER_TYPE_HARDWARE gives the view its own layer, so DST_IN masks only this view's
         // pixels and not what lies behind it.
-        if(Build.VERSION.SDK_INT >= 11) {
-            this.setLayerType(2, null);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            this.setLayerType(LAYER_TYPE_HARDWARE, null);
         }
 
         if(attrs != null) {

@@ -45,7 +45,7 @@ public class UserCenterBindPhoneActivity extends BaseActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.usercenter_bind_phone);
         context = this;
-        preferences = getSharedPreferences(UserEntity.USER_NAME, 0);
+        preferences = getSharedPreferences(UserEntity.USER_NAME, Context.MODE_PRIVATE);
         titleView = (TextView) findViewById(R.id.tv_topview_title);
         verifyCodeView = (TextView) findViewById(R.id.tv_bind_verify_code);
         submitView = (TextView) findViewById(R.id.submit_bind_phone);

@@ -62,17 +62,15 @@ public class FilterMenuView extends LinearLayout {
         // 读取自定义属性
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.FilterMenuView);
-        // The literal indices 0–8 must match the order of the FilterMenuView styleable array.
-        // Reordering it changes which value each index reads.
-        int topDividerColor = a.getColor(0, 0xFFCCCCCC);
-        dividerColor = a.getColor(1, dividerColor);
-        selectedTextColor = a.getColor(2, selectedTextColor);
-        normalTextColor = a.getColor(3, normalTextColor);
-        int tabBarColor = a.getColor(4, 0xFFFFFFFF);
-        maskColor = a.getColor(5, maskColor);
-        tabTextSize = a.getDimensionPixelSize(6, tabTextSize);
-        selectedIconRes = a.getResourceId(7, selectedIconRes);
-        normalIconRes = a.getResourceId(8, normalIconRes);
+        int topDividerColor = a.getColor(R.styleable.FilterMenuView_fmvTopDividerColor, 0xFFCCCCCC);
+        dividerColor = a.getColor(R.styleable.FilterMenuView_fmvDividerColor, dividerColor);
+        selectedTextColor = a.getColor(R.styleable.FilterMenuView_fmvSelectedTextColor, selectedTextColor);
+        normalTextColor = a.getColor(R.styleable.FilterMenuView_fmvNormalTextColor, normalTextColor);
+        int tabBarColor = a.getColor(R.styleable.FilterMenuView_fmvTabBarColor, 0xFFFFFFFF);
+        maskColor = a.getColor(R.styleable.FilterMenuView_fmvMaskColor, maskColor);
+        tabTextSize = a.getDimensionPixelSize(R.styleable.FilterMenuView_fmvTabTextSize, tabTextSize);
+        selectedIconRes = a.getResourceId(R.styleable.FilterMenuView_fmvSelectedIcon, selectedIconRes);
+        normalIconRes = a.getResourceId(R.styleable.FilterMenuView_fmvNormalIcon, normalIconRes);
         a.recycle();
 
         // init tab bar
