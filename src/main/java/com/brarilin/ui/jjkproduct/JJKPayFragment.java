@@ -478,7 +478,7 @@ public class JJKPayFragment extends JJKTitleFragment implements
 				} else {
 					for (int i = 0; i < jsonArray.size(); i++) {
 						String productInfo = jsonArray.get(i).toString();
-						ProductListEntity info = (ProductListEntity) mapper
+						ProductListEntity info = mapper
 								.fromJson(
 										productInfo, ProductListEntity.class);
 						// Only the entry whose id equals productId is kept. If none matches,

@@ -48,7 +48,7 @@ public class UserCenterChangePswActivity extends BaseActivity implements
 		// code is sent to the logged-in user's own number.
 		inputNumberLayout = (LinearLayout) findViewById(R.id.input_number);
 		inputNumberLayout.setVisibility(View.GONE);
-		dividerView = (View) findViewById(R.id.divider_liner);
+		dividerView = findViewById(R.id.divider_liner);
 		dividerView.setVisibility(View.GONE);
 		phoneEdit = (EditText) findViewById(R.id.et_forgetpsw_phone);
 		verifyCodeEdit = (EditText) findViewById(R.id.et_forgetpsw_verify_code);

@@ -197,7 +197,7 @@ public class UserCenterFeedbackActivity extends BaseActivity implements View.OnC
     private String getSavedContact() {
         com.umeng.fb.model.UserInfo info = feedbackAgent.getUserInfo();
         // The contact is stored under the "plain" key. With no saved info the result is "".
-        return info != null ? (String) info.getContact().get("plain") : "";
+        return info != null ? info.getContact().get("plain") : "";
     }
 
     // 执行完编辑后，保存用户填写的联系方式，并提交后台任务

@@ -26,8 +26,7 @@ public class UsercenterActivity extends BaseActivity {
 	ImageView mMessage;
 
 	public static Intent newIntent(Context context) {
-		Intent intent = new Intent(context, UsercenterActivity.class);
-		return intent;
+		return new Intent(context, UsercenterActivity.class);
 	}
 	
 	@Override

@@ -56,7 +56,7 @@ public class ShopProductRowView extends RelativeLayout {
         // Three fixed-width items and two gaps fill the width between the side margins. For
         // example, with a 1080 px screen, 45 px margins and 94dp = 282 px, the gap is (1080 - 90 -
         // 846) / 2 = 72 px.
-        int gap = (int) (ScreenUtils.getScreenWidth() - margin * 2 - itemWidth * 3);
+        int gap = ScreenUtils.getScreenWidth() - margin * 2 - itemWidth * 3;
         gap = (int) (gap / 2f);
         gapWidth = gap;
     }

@@ -70,7 +70,7 @@ public class UploadService extends Service implements NetCallback {
         // The value is divided by 100 and shown with exactly two decimals. For example, 1234 gives
         // "12.34" and 5 gives "0.05".
         DecimalFormat df = new DecimalFormat("0.00");
-        return df.format((float) value / 100);
+        return df.format(value / 100);
     }
 
     @Override
