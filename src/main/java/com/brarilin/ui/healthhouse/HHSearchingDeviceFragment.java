@@ -149,7 +149,7 @@ public class HHSearchingDeviceFragment extends  HHBaseFragment{
      * The first title is used while the search or connect panel is visible, the second otherwise.
      * Runs from onResume, so it reflects visibility at that moment.
      */
-    final void updateTitle2() {
+    final void updateTitle() {
         AppLog.d(this.tag, "mrt, updateTitle()");
         if(mSearch.getVisibility() == View.VISIBLE || mConnect.getVisibility() == View.VISIBLE) {
             this.setTitle("配对计步器");
@@ -170,7 +170,7 @@ public class HHSearchingDeviceFragment extends  HHBaseFragment{
             showLivePedometerData();
         }
 
-        updateTitle2();
+        updateTitle();
     }
 
     public void onPause() {

@@ -27,7 +27,7 @@ class PedometerReceiver extends BroadcastReceiver {
             fragment.mSearch.setVisibility(View.GONE);
             fragment.mConnect.setVisibility(View.GONE);
             fragment.mPedometer.setVisibility(View.VISIBLE);
-            fragment.updateTitle2();
+            fragment.updateTitle();
         } else if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {
             fragment.showLivePedometerData();
         } else if ("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED".equals(action)) {

@@ -115,7 +115,7 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
 		super.onActivityCreated(savedInstanceState);
 		// member was set in initHeader, so these values come from it, with account values as
 		// fallback.
-		AsyncUtils.syncUserInfo(getIdType(), getIdNo2(),
+		AsyncUtils.syncUserInfo(getIdType(), getIdNo(),
 				getPhoneNumber(), getUserName(), true);
 		onRefresh();
 	}
@@ -457,7 +457,7 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
 		return idType;
 	}
 
-	private String getIdNo2() {
+	private String getIdNo() {
 		String id = UserEntity.getInstance().getIdNo();
 		if (member != null && !TextUtils.isEmpty(member.getIdNo())) {
 			id = member.getIdNo();
@@ -546,7 +546,7 @@ public class HealthFragment extends BaseFragment implements XListView.IXListView
 		if(event.member != null) {
 			member = event.member;
 			ImManager.getInstance().updateMember(member.getIdNo(), member.getIdType(), member.getFamilyId());
-			AsyncUtils.syncUserInfo(getIdType(), getIdNo2(), getPhoneNumber(), getUserName(), true);
+			AsyncUtils.syncUserInfo(getIdType(), getIdNo(), getPhoneNumber(), getUserName(), true);
 		}
 		refreshMembers();
 		if(member != null) {
