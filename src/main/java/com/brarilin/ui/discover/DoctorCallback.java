@@ -17,7 +17,7 @@ class DoctorCallback implements NetCallback {
     public void onSuccess(String result) {
         ToastUtil.dismissMessage();
         if (!activity.isFinishing()) {
-            RongManager.startPrivateChat2(activity, activity.doctor.getDoctorId(), activity.doctor.getDoctorName(), false);
+            RongManager.startPrivateChat(activity, activity.doctor.getDoctorId(), activity.doctor.getDoctorName(), false);
         }
     }
 

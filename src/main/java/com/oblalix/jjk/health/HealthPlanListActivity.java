@@ -174,7 +174,7 @@ public class HealthPlanListActivity extends BaseActivity {
         SensorsTracker.trackIm(itemdoc.getDoctorId(), itemdoc.getDoctorName());
         //神策数据上报-end
 
-        RongManager.startPrivateChat2(HealthPlanListActivity.this, itemdoc.getDoctorId(), itemdoc.getDoctorName(), "1".equals(doctorInfo.getIsEnterpriseUser()));
+        RongManager.startPrivateChat(HealthPlanListActivity.this, itemdoc.getDoctorId(), itemdoc.getDoctorName(), "1".equals(doctorInfo.getIsEnterpriseUser()));
       }
     } else {
       Intent intent = new Intent(HealthPlanListActivity.this, DoctorListActivity.class);

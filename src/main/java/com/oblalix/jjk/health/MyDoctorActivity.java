@@ -87,7 +87,7 @@ public class MyDoctorActivity extends BaseActivity {
       // network-error toast.
       SensorsTracker.trackIm(doctor.getDoctorId(), doctor.getDoctorName());
       SensorsTracker.trackDoctorChat("医生详情页", doctor.getDoctorName());
-      RongManager.startPrivateChat2(this, doctor.getDoctorId(), doctor.getDoctorName(), isEnterprise);
+      RongManager.startPrivateChat(this, doctor.getDoctorId(), doctor.getDoctorName(), isEnterprise);
     } else {
       ToastUtil.showShortToastById(R.string.usercenter_net_exception);
     }

@@ -138,9 +138,9 @@ public class FloatActionView extends FrameLayout{
                 int chatType = RongManager.getConnectionStatus();
 
                 if (chatType == 8) {
-                    DoctorListItem drEntity = (DoctorListItem) doctorInfo.getDoctorInfosData().get(0);
+                    DoctorListItem drEntity = doctorInfo.getDoctorInfosData().get(0);
                     SensorsTracker.trackDoctorChat(drEntity.getDoctorId(), drEntity.getDoctorName());
-                    RongManager.startPrivateChat2(context, drEntity.getDoctorId(), drEntity.getDoctorName(), "".equals(doctorInfo.getIsEnterpriseUser()));
+                    RongManager.startPrivateChat(context, drEntity.getDoctorId(), drEntity.getDoctorName(), "".equals(doctorInfo.getIsEnterpriseUser()));
                 }
             }
             else {

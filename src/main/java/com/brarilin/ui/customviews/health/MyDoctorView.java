@@ -91,7 +91,7 @@ public class MyDoctorView extends FrameLayout {
             EventTracker.track(context, "health_home", "action", "doctor_im");
             // a conversation is only opened while the chat client is in state 8
             if (RongManager.getConnectionStatus() == 8) {
-                RongManager.startPrivateChat2(context, doctor.getDoctorId(), doctor.getDoctorName(),
+                RongManager.startPrivateChat(context, doctor.getDoctorId(), doctor.getDoctorName(),
                         isEnterprise(userType));
             } else {
                 ToastUtils.show(context, R.string.usercenter_net_exception);

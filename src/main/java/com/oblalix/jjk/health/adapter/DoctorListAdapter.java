@@ -62,7 +62,7 @@ public class DoctorListAdapter extends BaseRecyclerAdapter<DoctorListItem> {
             SensorsTracker.trackDoctorChat("医生列表", doctorListItem.getDoctorName());
             // Both tracking calls run before the chat is opened, so they are recorded even if
             // opening the chat fails.
-            RongManager.startPrivateChat2(getContext(), doctorListItem.getDoctorId(), doctorListItem.getDoctorName(), isEnterprise);
+            RongManager.startPrivateChat(getContext(), doctorListItem.getDoctorId(), doctorListItem.getDoctorName(), isEnterprise);
         } else {
             // A null item or any connection status other than 8 ends here, so no tracking or chat
             // happens.

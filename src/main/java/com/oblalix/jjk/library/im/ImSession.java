@@ -140,7 +140,7 @@ public class ImSession {
                                         }
                                     }
                                     loadingDialog.dismiss();
-                                    RongManager.startPrivateChat2(context, kfBean.getJjkResult().getUserId(), kfBean.getJjkResult().getUserName(), false);
+                                    RongManager.startPrivateChat(context, kfBean.getJjkResult().getUserId(), kfBean.getJjkResult().getUserName(), false);
                                 }
 
                                 @Override

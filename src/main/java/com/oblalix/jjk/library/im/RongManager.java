@@ -96,15 +96,15 @@ public class RongManager {
     }
 
     /**
-     * kfId gets "-b" appended when isIntelligent, otherwise "-c". Any exception from the SDK
+     * title gets "-b" appended when isIntelligent, otherwise "-c". Any exception from the SDK
      * becomes a toast instead of being passed on.
      */
-    public static void startPrivateChat2(Context context, String chatName, String kfId, boolean isIntelligent) {
+    public static void startPrivateChat(Context context, String targetId, String title, boolean isIntelligent) {
         try {
             if (isIntelligent) {
-                RongIM.getInstance().startPrivateChat(context, chatName, kfId + "-b");
+                RongIM.getInstance().startPrivateChat(context, targetId, title + "-b");
             } else {
-                RongIM.getInstance().startPrivateChat(context, chatName, kfId + "-c");
+                RongIM.getInstance().startPrivateChat(context, targetId, title + "-c");
             }
         } catch (Exception e) {
             ToastUtil.showShortToastById(R.string.im_discount);
