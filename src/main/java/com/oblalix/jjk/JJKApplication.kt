@@ -99,9 +99,9 @@ class JJKApplication : Application() {
                     var syncTime = SpConfigManager.getInstance().lastSyncTime
                     // The baseline is rewritten only if the last sync happened today or never
                     // happened (0). A sync time from an earlier day leaves the stored values
-                    // alone. saveLastUpdateTime is given the step count here.
+                    // alone.
                     if (DateUtil.isToday(syncTime) || syncTime == 0L) {
-                        SpConfigManager.getInstance().saveLastUpdateTime(stepCount.toLong())
+                        SpConfigManager.getInstance().saveStepCount(stepCount.toLong())
                         SpConfigManager.getInstance().saveLastSyncTime(System.currentTimeMillis())
                     }
                 } catch (e: RemoteException) {
@@ -251,7 +251,7 @@ class JJKApplication : Application() {
                         // 重置同步步数和同步时间
                         var syncTime = SpConfigManager.getInstance().lastSyncTime
                         if (DateUtil.isToday(syncTime) || syncTime == 0L) {
-                            SpConfigManager.getInstance().saveLastUpdateTime(stepCount.toLong())
+                            SpConfigManager.getInstance().saveStepCount(stepCount.toLong())
                             SpConfigManager.getInstance().saveLastSyncTime(System.currentTimeMillis())
                         }
                     }

@@ -43,11 +43,11 @@ public class StepActivityLauncher {
     }
 
     public static void saveStepCount(int stepCount) {
-        SpConfigManager.getInstance().saveLastUpdateTime(stepCount);
+        SpConfigManager.getInstance().saveStepCount(stepCount);
     }
 
     public static long getTodaySteps() {
-        return StepUtils.getStepCount2();
+        return StepUtils.getStepCount();
     }
 
     /** Uploads the stored steps for the logged-in user. */

@@ -271,11 +271,11 @@ public class SpConfigManager extends PrefsBase {
         return getLong(PrefKeys.KEY_LAST_SYNC_TIME, 0L);
     }
 
-    public void saveLastUpdateTime(long data) {
+    public void saveStepCount(long data) {
         putLong(PrefKeys.KEY_LAST_UPDATE_TIME, data);
     }
 
-    public long getLastUpdateTime() {
+    public long getStepCount() {
         return getLong(PrefKeys.KEY_LAST_UPDATE_TIME, 0L);
     }
 

@@ -56,10 +56,10 @@ public class StepUtils {
     }
 
     /**
-     * The step count is whatever SpConfigManager returns from getLastUpdateTime().
+     * The step count is whatever SpConfigManager returns from getStepCount().
      */
-    public static long getStepCount2() {
-        long stepCount = SpConfigManager.getInstance().getLastUpdateTime();
+    public static long getStepCount() {
+        long stepCount = SpConfigManager.getInstance().getStepCount();
         LogUtils.d("[jdoe] getStepCount() " + stepCount);
         return stepCount;
     }
@@ -77,7 +77,7 @@ public class StepUtils {
         String date = format.format(lastSyncTime);
 
         String uplaodTime = PedometerVo.generateUploadTime();
-        long stepcount = StepUtils.getStepCount2();
+        long stepcount = StepUtils.getStepCount();
         pedometerVo.setStepNumber("" + stepcount);
         pedometerVo.setCalorie("" + StepUtils.calculateCalorie(stepcount));
         pedometerVo.setUseTime("0");

@@ -88,7 +88,7 @@ public class HealthyMovesActivity extends BaseActivity implements View.OnClickLi
                     // on a new day stores the current time and resets the last update time to 0.
                     if (lastSyncTime != 0 && !DateUtil.isToday(lastSyncTime)) {
                         SpConfigManager.getInstance().saveLastSyncTime(System.currentTimeMillis());
-                        SpConfigManager.getInstance().saveLastUpdateTime(0);
+                        SpConfigManager.getInstance().saveStepCount(0);
                     }
                 } else {
                     ToastUtil.showShortToast(response.jjk_resultMsg);

@@ -453,9 +453,9 @@ public class HealthNewHeaderView extends FrameLayout {
     public void refreshTodayTemp() {
         // On devices without step counting, the step and calorie views are replaced with a notice.
         if (StepUtils.isStepSensorAvailable()) {
-            tvTodayTemp.setText(String.valueOf(StepUtils.getStepCount2()));
+            tvTodayTemp.setText(String.valueOf(StepUtils.getStepCount()));
             // Calories are derived from today's step count.
-            tvTodayKll.setText(String.valueOf(StepUtils.calculateCalorie(StepUtils.getStepCount2())));
+            tvTodayKll.setText(String.valueOf(StepUtils.calculateCalorie(StepUtils.getStepCount())));
         } else {
             canTemp.setVisibility(GONE);
             noTemp.setVisibility(VISIBLE);

@@ -60,18 +60,18 @@ public class StepCountingTest {
         Start host = Start.logIn("13900000059");
         SpConfigManager prefs = SpConfigManager.getInstance();
         prefs.saveLastSyncTime(System.currentTimeMillis() - DAY);
-        prefs.saveLastUpdateTime(3000);
+        prefs.saveStepCount(3000);
         phone.stepsSinceBoot(7000);
         phone.stepsSinceBoot(7100);
         host.settle(1);
-        assertEquals(3000, prefs.getLastUpdateTime());
+        assertEquals(3000, prefs.getStepCount());
         host.step("tap VIP服务");
         TestPhone.tapItem(host, "手机计步");
         assertTrue(host.texts().contains("#step_num_tv 3000"));
         assertTrue(DateUtil.isToday(prefs.getLastSyncTime()));
         phone.stepsSinceBoot(7150);
         host.settle(1);
-        assertEquals(150, prefs.getLastUpdateTime());
+        assertEquals(150, prefs.getStepCount());
     }
 
     @Test

@@ -49,7 +49,7 @@ public final class TestPhone {
                 new ComponentName(app, TodayStepService.class), service.onBind(intent));
         JJKApplication.AppState.setStepService(null);
         SpConfigManager.getInstance().saveLastSyncTime(0);
-        SpConfigManager.getInstance().saveLastUpdateTime(0);
+        SpConfigManager.getInstance().saveStepCount(0);
         return new TestPhone(sensors);
     }
 
