@@ -101,7 +101,7 @@ public class LoginSessionHelper {
 			if (callback != null) {
 				callback.run();
 			}
-			SensorsTracker.login2(loginEntity.getUserId());
+			SensorsTracker.login(loginEntity.getUserId());
 			SensorsTracker.initProfile();
 		} catch (Exception e) {
 			e.printStackTrace();

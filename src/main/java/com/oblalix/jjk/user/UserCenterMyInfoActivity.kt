@@ -470,7 +470,7 @@ class UserCenterMyInfoActivity : BaseActivity(), View.OnClickListener{
 
         } else {
             //退出登录到登录页面
-            SensorsTracker.logout2()
+            SensorsTracker.logout()
             SensorsTracker.trackLogout()
             UserEntity.getInstance().clearLoginInfo()
             CookieUtil.clearCookies(applicationContext)

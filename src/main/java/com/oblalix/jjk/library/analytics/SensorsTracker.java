@@ -28,7 +28,7 @@ public class SensorsTracker {
         String serverUrl = "http://analytics.example:8006/sa?project=production&token=YOUR_SENSORS_TOKEN";
         // 初始化SDK
         SensorsDataAPI.sharedInstance(context, serverUrl, debugMode);
-        enableAutoTrack2();
+        enableAutoTrack();
 
         // 记录应用安装事件
         trackInstall(context);
@@ -80,7 +80,7 @@ public class SensorsTracker {
     }
 
     // 开启四种自动采集事件：启动、退出、浏览页面、点击
-    private static void enableAutoTrack2() {
+    private static void enableAutoTrack() {
         Context context = JJKApplication.AppState.getAppContext();
         List<SensorsDataAPI.AutoTrackEventType> autoTrackEventTypeList = new ArrayList<>();
         autoTrackEventTypeList.add(SensorsDataAPI.AutoTrackEventType.APP_START);
@@ -90,12 +90,12 @@ public class SensorsTracker {
         SensorsDataAPI.sharedInstance(context).enableAutoTrack(autoTrackEventTypeList);
     }
 
-    public static void login2(String magicalId) {
+    public static void login(String loginId) {
         // 绑定用户
-        SensorsDataAPI.sharedInstance(JJKApplication.AppState.getAppContext()).login(magicalId);
+        SensorsDataAPI.sharedInstance(JJKApplication.AppState.getAppContext()).login(loginId);
     }
 
-    public static void logout2() {
+    public static void logout() {
         // 注销用户
         SensorsDataAPI.sharedInstance(JJKApplication.AppState.getAppContext()).logout();
     }
