@@ -84,7 +84,7 @@ open class BaseActivity : AppCompatActivity() {
         super.onStart()
         // This applies on API 19 and 20 only. It adds a status-bar-height view tinted black_2c to
         // the content root. Any failure is ignored.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             try {
                 val decorView = findViewById<View>(android.R.id.content) as ViewGroup
                 val statusBarView = View(this)

@@ -185,9 +185,7 @@ public class HealthReportManager {
         }
 
         CheckupReportDao.getInstance(JJKApplication.AppState.getAppContext()).deleteReportsByIdCard(idNo, idType);
-        boolean b = CheckupReportDao.getInstance(JJKApplication.AppState.getAppContext()).insertAllReports(list);
-
-        return b;
+        return CheckupReportDao.getInstance(JJKApplication.AppState.getAppContext()).insertAllReports(list);
     }
 
     private static ReportEvent postReportEvent(boolean empty, Object data) {
@@ -237,7 +235,7 @@ public class HealthReportManager {
                     record.setSubTitle(subtitle);
 
                     record.setUserName(entity.getName());
-                    record.setReportType(1);
+                    record.setReportType(HealthRecordEntity.REPORT_TYPE_CHECKED);
                     record.setObject(entity);
                     record.setIdType(entity.getIdType());
                     record.setIdNumber(entity.getIdCard());
@@ -273,19 +271,19 @@ public class HealthReportManager {
 
             String subtitle = "";
             switch (entity.getStatus()) {
-                case 1:  //信息采集中
+                case GeneticCardEntity.STATUS_COLLECTING:  //信息采集中
                     subtitle = JJKApplication.AppState.getAppContext().getString(R.string.status_collectiong_str);
                     break;
-                case 2:  //送样中
+                case GeneticCardEntity.STATUS_SENDING:  //送样中
                     subtitle = JJKApplication.AppState.getAppContext().getString(R.string.status_sending_str);
                     break;
-                case 3:  //审核中
+                case GeneticCardEntity.STATUS_TO_CHECK:  //审核中
                     subtitle = JJKApplication.AppState.getAppContext().getString(R.string.status_check_str);
                     break;
-                case 4:
+                case GeneticCardEntity.STATUS_REPORTED:
                     subtitle = JJKApplication.AppState.getAppContext().getString(R.string.status_reported_str);
                     break;
-                case 5:
+                case GeneticCardEntity.STATUS_RESENDING:
                     subtitle = JJKApplication.AppState.getAppContext().getString(R.string.status_resending_str);
                     break;
                 default:
@@ -305,7 +303,7 @@ public class HealthReportManager {
             }
             record.setSubTitle(subtitle);
             record.setUserName(entity.getUserName());
-            record.setReportType(3);
+            record.setReportType(HealthRecordEntity.REPORT_TYPE_GENES);
             record.setObject(entity);
             record.setIdNumber(entity.getIdNumber());
             record.setIdType(entity.getIdType());
@@ -335,7 +333,7 @@ public class HealthReportManager {
             } else {
                 record.setSubTitle(entity.getRegistDeptName());
             }
-            record.setReportType(0);
+            record.setReportType(HealthRecordEntity.REPORT_TYPE_MEDICALUP);
             record.setUserName(entity.getName());
             record.setObject(entity);
             record.setIdNumber(entity.getIdCard());

@@ -16,7 +16,7 @@ public class StatusBarUtils {
      * the system bar cannot be coloured and nothing changes.
      */
     public static void setStatusBarColor(Activity activity, boolean enable, int colorRes) {
-        if (!enable || Build.VERSION.SDK_INT < 21) {
+        if (!enable || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Window window = activity.getWindow();

@@ -15,7 +15,7 @@ class StrictModeCompat extends PlatformCompat {
 	 */
 	@Override
 	public void setEnabled(boolean isEnabled) {
-		if(Build.VERSION.SDK_INT >= 9) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			if(isEnabled) {
 				if(diskReadPolicy != null) {
 					LogUtils.e("allowStrictModeDiskReads(true) already called!");

@@ -254,7 +254,7 @@ public class CommonWebviewActivity extends BaseActivity {
             final List<String> reportDates = new ArrayList<>();
             for (int i = 0; i < reportList.size(); i++) {
                 if (UCenterOwnerReportsActivity.Companion.isOwner()) {
-                    if (reportList.get(i).getStatus() == 4 || reportList.get(i).getStatus() == 0) {
+                    if (reportList.get(i).getStatus() == GeneticCardEntity.STATUS_REPORTED || reportList.get(i).getStatus() == 0) {
                         reportDates.add(reportList.get(i).getTime());
                         filteredReports.add(reportList.get(i));
                     }

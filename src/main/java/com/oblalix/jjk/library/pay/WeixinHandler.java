@@ -160,7 +160,7 @@ public class WeixinHandler extends BroadcastReceiver implements IWXAPIEventHandl
             throw new NullPointerException();
         }
         Uri contentUri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             contentUri = FileProvider.getUriForFile(context.getApplicationContext(), "com.oblalix.jjk.FileProvider", file);
         } else {
             contentUri = Uri.fromFile(file);
