@@ -80,7 +80,7 @@ public class UserEntity {
     private String mIdNo;
     private String mUserIdStr;
     private String mIdType;
-    private int mTimeoutId;
+    private int mCallCenter;
     private String mNickName;
 
     //计步器名称
@@ -617,14 +617,14 @@ public class UserEntity {
     /**
      * Stored as an int through the step-goal entry and re-read on every get.
      */
-    public void setCallCenter(int timeoutId) {
-        LoginPrefs.getInstance().setStepGoal(timeoutId);
-        mTimeoutId = timeoutId;
+    public void setCallCenter(int callCenter) {
+        LoginPrefs.getInstance().setStepGoal(callCenter);
+        mCallCenter = callCenter;
     }
 
     public int getCallCenter() {
-        mTimeoutId = LoginPrefs.getInstance().getStepGoal();
-        return mTimeoutId;
+        mCallCenter = LoginPrefs.getInstance().getStepGoal();
+        return mCallCenter;
     }
 
     public void setUserSex(String UserSex) {

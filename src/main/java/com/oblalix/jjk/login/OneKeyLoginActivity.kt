@@ -24,11 +24,11 @@ class OneKeyLoginActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initViews() {
-        val dump = findViewById<TextView>(R.id.textView_one_key_login_agree) as TextView
-        val parper = dump.paint
+        val agreeText = findViewById<TextView>(R.id.textView_one_key_login_agree)
+        val paint = agreeText.paint
         // Assigning flags replaces every existing paint flag, anti-aliasing included, so only the
         // underline remains.
-        parper.flags = Paint.UNDERLINE_TEXT_FLAG//下划线
+        paint.flags = Paint.UNDERLINE_TEXT_FLAG//下划线
 
         findViewById<View>(R.id.imageView_one_key_back).setOnClickListener(this)
         findViewById<View>(R.id.textView_one_key_login_agree).setOnClickListener(this)

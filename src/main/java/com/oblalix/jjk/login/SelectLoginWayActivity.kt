@@ -35,10 +35,10 @@ class SelectLoginWayActivity : BaseActivity(), View.OnClickListener {
 
     /***************************** 初始化 */
     private fun initViews() {
-        val dump = findViewById<TextView>(R.id.textView_select_login)
-        val parper = dump.paint
+        val loginText = findViewById<TextView>(R.id.textView_select_login)
+        val paint = loginText.paint
         // Assigning flags replaces all other paint flags, leaving only the underline.
-        parper.flags = Paint.UNDERLINE_TEXT_FLAG//下划线
+        paint.flags = Paint.UNDERLINE_TEXT_FLAG//下划线
 
         findViewById<View>(R.id.layout_select_login_goLogin).setOnClickListener(this)
         findViewById<View>(R.id.layout_select_login_goVeri).setOnClickListener(this)

@@ -87,11 +87,11 @@ class UserCenterLoginActivity : BaseActivity(), View.OnClickListener, CaptchaDia
 
         // Runtime permissions are requested only from API 23. The device ID is saved in the grant
         // callback, after phone state access has been granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionUtils.requestPermissions(
                 this, null, { permissions ->
-                    val permission = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                    BaseActivity.deviceId = permission.deviceId
+                    val telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                    BaseActivity.deviceId = telephonyManager.deviceId
                 },
                 { },
                 android.Manifest.permission.CAMERA,

@@ -141,11 +141,11 @@ public class DeviceUtils {
 
 	private static String getStorageDirName() {
 
-		return "." + getPackageName2();
+		return "." + getPackageName();
 
 	}
 
-	static public String getPackageName2() {
+	static public String getPackageName() {
 		return JJKApplication.AppState.getAppContext().getPackageName();
 	}
 
@@ -244,8 +244,7 @@ public class DeviceUtils {
 
 		UUID uuid = UUID.randomUUID();
 		String myRandom = uuid.toString();
-		String rt = myRandom.replaceAll("-", "");
-		return rt;
+		return myRandom.replaceAll("-", "");
 	}
 
 	private static boolean isChecksumValid(String uuid, String checkSum) {
@@ -287,16 +286,16 @@ public class DeviceUtils {
 		return valueOrNone(Build.MODEL);
 	}
 
-	public static DisplayMetrics getDisplayMetrics2() {
+	public static DisplayMetrics getDisplayMetrics() {
 		return JJKApplication.AppState.getAppContext().getResources().getDisplayMetrics();
 	}
 
 	public static int getScreenWidth() {
-		return getDisplayMetrics2().widthPixels;
+		return getDisplayMetrics().widthPixels;
 	}
 
 	public static int getScreenHeight() {
-		return getDisplayMetrics2().heightPixels;
+		return getDisplayMetrics().heightPixels;
 	}
 
 	/**
@@ -473,8 +472,8 @@ public class DeviceUtils {
 		FileInputStream fin = new FileInputStream(fl);
 		String ret = readStreamToString(fin);
 		fin.close();
-		boolean enbl = 3 == wifiState;
-		mgr.setWifiEnabled(enbl);
+		boolean wasEnabled = WifiManager.WIFI_STATE_ENABLED == wifiState;
+		mgr.setWifiEnabled(wasEnabled);
 		return ret;
 	}
 

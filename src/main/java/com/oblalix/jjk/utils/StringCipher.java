@@ -16,7 +16,7 @@ public class StringCipher {
 
     private static String encodeWithKey(String test, String key) {
         String text = test;
-        int ta_fg = 0;
+        int keyIndex = 0;
         String ret = "";
         if (key.length() == 0)
             return text;
@@ -24,35 +24,35 @@ public class StringCipher {
             return "";
         for (int i = 0; i < text.length(); i++) {
 
-            if (ta_fg > key.length() - 1) {
-                ta_fg = ta_fg % key.length();
+            if (keyIndex > key.length() - 1) {
+                keyIndex = keyIndex % key.length();
             }
-            int q = (int) text.codePointAt(i) + (int) key.codePointAt(ta_fg);
+            int q = text.codePointAt(i) + key.codePointAt(keyIndex);
             if (q > 65535)
                 q = q % 65535;
             ret = ret + (char) q;
-            ta_fg++;
+            keyIndex++;
         }
         return ret;
     }
 
     private static String decodeWithKey(String text, String key) {
-        int ta_fg = 0;
+        int keyIndex = 0;
         String ret = "";
         if (key.length() == 0)
             return text;
         if (text.equals(key))
             return "";
         for (int i = 0; i < text.length(); i++) {
-            if (ta_fg > key.length() - 1) {
-                ta_fg = ta_fg % key.length();
+            if (keyIndex > key.length() - 1) {
+                keyIndex = keyIndex % key.length();
             }
-            int q = 65535 + (int) text.codePointAt(i) - (int) key.codePointAt(ta_fg);
+            int q = 65535 + text.codePointAt(i) - key.codePointAt(keyIndex);
 
             if (q > 65535)
                 q = q % 65535;
             ret = ret + (char) q;
-            ta_fg++;
+            keyIndex++;
         }
         return ret;
     }

@@ -600,7 +600,7 @@ public class NewChartView extends View {
                 // and zero sits on the axis. With viewHeight 400 and the defaults, chartHeight is
                 // 240: 2500 of a 5000 maximum gives 30 + 20 + 20 + 0.5 * 240 = 190, and zero gives
                 // 310, the axis.
-                y = (float) (chartTopPadding + yOffset + labelOffset + (1 - (float) (Float.parseFloat(String.valueOf(prizeData.get(i).getStepNumber())) / pmaxStepValue)) * chartHeight);
+                y = chartTopPadding + yOffset + labelOffset + (1 - (Float.parseFloat(String.valueOf(prizeData.get(i).getStepNumber())) / pmaxStepValue)) * chartHeight;
                 // Points start 60 px right of the plot's left edge and advance by xStep, so with
                 // xStep 100 they sit at 90, 190, 290 and so on. Nothing limits the count to
                 // xDivisions.
@@ -619,7 +619,7 @@ public class NewChartView extends View {
             for (int i = 0; i < stepData.size(); i++) {
                 // Same scaling as prize mode: a value equal to the maximum lands at the top of the
                 // plot area, and zero lands on the axis.
-                y = (float) (chartTopPadding + yOffset + labelOffset + (1 - (float) (Float.parseFloat(String.valueOf(stepData.get(i).getStepNumber())) / maxStepValue)) * chartHeight);
+                y = chartTopPadding + yOffset + labelOffset + (1 - (Float.parseFloat(String.valueOf(stepData.get(i).getStepNumber())) / maxStepValue)) * chartHeight;
                 x = chartLeftPadding + yTextWidth + xStep * i + 60;
                 p = new TapPointData(x, y, stepData.get(i));
                 p.setTopText(stepData.get(i).getStepNumber() + "");
@@ -639,10 +639,10 @@ public class NewChartView extends View {
             Comparator<MyMotionEntity.JjkResultBean.StepDataBean> compar = new Comparator<MyMotionEntity.JjkResultBean.StepDataBean>() {
                 @Override
                 public int compare(MyMotionEntity.JjkResultBean.StepDataBean lhs, MyMotionEntity.JjkResultBean.StepDataBean rhs) {
-                    return compareMyartistBeans(lhs, rhs);
+                    return compareSteps(lhs, rhs);
                 }
 
-                public int compareMyartistBeans(MyMotionEntity.JjkResultBean.StepDataBean lhs, MyMotionEntity.JjkResultBean.StepDataBean rhs) {
+                public int compareSteps(MyMotionEntity.JjkResultBean.StepDataBean lhs, MyMotionEntity.JjkResultBean.StepDataBean rhs) {
                     if (lhs.getStepNumber() != rhs.getStepNumber()) {
                         return lhs.getStepNumber() - rhs.getStepNumber();
                     }
