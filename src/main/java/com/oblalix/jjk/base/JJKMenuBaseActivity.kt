@@ -137,8 +137,7 @@ abstract class JJKMenuBaseActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun createItemView(parent: ViewGroup, viewType: Int): View {
-            val view = inflater.inflate(R.layout.item_common_menu, parent, false)
-            return view
+            return inflater.inflate(R.layout.item_common_menu, parent, false)
         }
 
         override fun bindItemView(holder: BaseViewHolder, item: String, position: Int) {

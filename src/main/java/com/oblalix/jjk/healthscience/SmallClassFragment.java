@@ -405,8 +405,7 @@ public class SmallClassFragment extends BaseNewFragment {
 
         @Override
         public View createItemView(ViewGroup parent, int viewType) {
-            View view = inflater.inflate(R.layout.small_class_item, parent, false);
-            return view;
+            return inflater.inflate(R.layout.small_class_item, parent, false);
         }
 
         @Override

@@ -123,8 +123,7 @@ public class TipsUtils {
 		String userRecord = SpConfigManager.getInstance().getUserRecord();
 		if (!TextUtils.isEmpty(userRecord)) {
 			try {
-				ImTipsEntity userState = new Gson().fromJson(userRecord, ImTipsEntity.class);
-				return userState;
+				return new Gson().fromJson(userRecord, ImTipsEntity.class);
 			} catch (Exception e) {
 				LogUtils.d(e.getMessage());
 			}
@@ -186,8 +185,7 @@ public class TipsUtils {
 		String userRecord = SpConfigManager.getInstance().getUserRecord();
 		if (!TextUtils.isEmpty(userRecord)) {
 			try {
-				KfImTipsEntity userState = new Gson().fromJson(userRecord, KfImTipsEntity.class);
-				return userState;
+				return new Gson().fromJson(userRecord, KfImTipsEntity.class);
 			} catch (Exception e) {
 				LogUtils.d(e.getMessage());
 			}

@@ -127,8 +127,7 @@ public class AutoReplyMessageProvider extends IContainerItemProvider.MessageProv
      * Every auto-reply message gets the same fixed summary, whatever its content.
      */
     public Spannable buildSummary(CustomizeMessage data) {
-        SpannableString spannable = new SpannableString("自动回复");
-        return spannable;
+        return new SpannableString("自动回复");
     }
 
     @Override
