@@ -384,7 +384,7 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
 
         //把数据填入要上传的实体
         saveFormToUser();
-        popSubmitDialogue.show2(this);
+        popSubmitDialogue.showDialog(this);
     }
 
     private void saveFormToUser() {
@@ -487,7 +487,7 @@ public class BindGenePersonInfoFg extends BindGeneBaseFg {
 
         private static BindGenePersonInfoFg fragment;
 
-        public static void show2(BindGenePersonInfoFg getfragment) {
+        public static void showDialog(BindGenePersonInfoFg getfragment) {
 
             DialogUtils.showFragment(getfragment.getActivity().getSupportFragmentManager(), getInstance(getfragment), fragmentTag);
         }

@@ -84,17 +84,17 @@ public class BindGeneQuestionFg extends BindGeneBaseFg {
 
         guide.setStep(QUESTION_STEP, BindGeneIVDActivity.currentStep);
 
-        String hwtUrl = "";
+        String questionUrl = "";
         List<ServiceConfigItemEntity> list = ServiceConfigManager.getInstance().getGensBindStep1QA();
         ServiceConfigItemEntity entity;
         // With no config, or an empty URL, an empty URL is loaded.
         if (list != null && list.size() > 0) {
             entity = list.get(0);
             if(!TextUtils.isEmpty(entity.getServiceUrl())){
-                hwtUrl = entity.getServiceUrl();
+                questionUrl = entity.getServiceUrl();
             }
         } else {
-            hwtUrl = "";
+            questionUrl = "";
         }
 
         JJKJsParams params = new JJKJsParams();
@@ -104,7 +104,7 @@ public class BindGeneQuestionFg extends BindGeneBaseFg {
         // equals QUESTION_STEP, which gives 0.
         params.iflag = BindGeneIVDActivity.currentStep > QUESTION_STEP ? 1 : 0;
         questionWebview.setParams(params);
-        questionWebview.loadUrl(hwtUrl);
+        questionWebview.loadUrl(questionUrl);
     }
 
     /**

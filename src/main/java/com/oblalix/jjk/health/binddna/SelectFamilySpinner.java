@@ -248,10 +248,10 @@ public class SelectFamilySpinner extends LinearLayout {
             if(noFamilyMembers){
                 // 如果账号里没有家庭成员
                 if(position == adapter.getCount()-1 ){//选择的是add user
-                    Intent investigateIntent = new Intent();
-                    investigateIntent.putExtra("member_operation", 0);
-                    investigateIntent.setClass(activity, UCenterFamilyEditActivity.class);
-                    activity.startActivityForResult(investigateIntent, 1);
+                    Intent addMemberIntent = new Intent();
+                    addMemberIntent.putExtra("member_operation", 0);
+                    addMemberIntent.setClass(activity, UCenterFamilyEditActivity.class);
+                    activity.startActivityForResult(addMemberIntent, 1);
                     spinner.setSelection(0);
                 }
             }else{
@@ -261,10 +261,10 @@ public class SelectFamilySpinner extends LinearLayout {
                     }
                 }
                 else if(position == adapter.getCount()-1 ){//选择的是add user
-                    Intent investigateIntent = new Intent();
-                    investigateIntent.putExtra("member_operation", 0);
-                    investigateIntent.setClass(activity, UCenterFamilyEditActivity.class);
-                    activity.startActivityForResult(investigateIntent, 1);
+                    Intent addMemberIntent = new Intent();
+                    addMemberIntent.putExtra("member_operation", 0);
+                    addMemberIntent.setClass(activity, UCenterFamilyEditActivity.class);
+                    activity.startActivityForResult(addMemberIntent, 1);
                     spinner.setSelection(0);
                 }else{
 

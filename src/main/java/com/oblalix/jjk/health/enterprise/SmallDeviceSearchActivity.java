@@ -106,16 +106,16 @@ public class SmallDeviceSearchActivity extends BaseActivity implements BaseFragm
     public void syncPedometerData() {
         showLoadingDialog();
 
-        List<PedometerVo> listVnfo = StepUtils.buildUploadList();
+        List<PedometerVo> uploadList = StepUtils.buildUploadList();
         stepNumber = "";
         //有且只有单一历史记录上传的时候，才算步数
-        if (listVnfo.size() == 1) {
-            stepNumber = listVnfo.get(0).getStepNumber();
+        if (uploadList.size() == 1) {
+            stepNumber = uploadList.get(0).getStepNumber();
         }
 
         // The whole list is uploaded, whatever its size, even though the step count is taken only
         // for a single record.
-        String str = new Gson().toJson(listVnfo);
+        String str = new Gson().toJson(uploadList);
 
         JjkApi.getInstance().submitPedometerAndroid(userId, str, this, new ApiCallback<BaseCommonResult>() {
 

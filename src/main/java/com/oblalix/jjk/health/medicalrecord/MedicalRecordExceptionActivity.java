@@ -308,7 +308,7 @@ public class MedicalRecordExceptionActivity extends BaseActivity {
 
 
     @OnClick(R.id.collapse)
-    protected void onExpertAd1Click() {
+    protected void onCollapseClick() {
         expanded = !expanded;
         refreshCollapseState();
     }
@@ -500,11 +500,11 @@ public class MedicalRecordExceptionActivity extends BaseActivity {
 
                     String[] xAxisArray = new String[xAxis.size()];
                     xAxis.toArray(xAxisArray);
-                    String s1 = (int) Float.valueOf(contractResult.getMinRange()).floatValue() + "~" + (int) Float.valueOf(contractResult.getMaxRange()).floatValue();
-                    String ss1 = (int) Float.valueOf(relaxResult.getMinRange()).floatValue() + "~" + (int) Float.valueOf(relaxResult.getMaxRange()).floatValue();
+                    String contractRange = (int) Float.valueOf(contractResult.getMinRange()).floatValue() + "~" + (int) Float.valueOf(contractResult.getMaxRange()).floatValue();
+                    String relaxRange = (int) Float.valueOf(relaxResult.getMinRange()).floatValue() + "~" + (int) Float.valueOf(relaxResult.getMaxRange()).floatValue();
                     // The expand (relax) range goes on the first line and the shrink (contract)
                     // range on the second.
-                    String normalRange = ss1 + "\n" + s1;
+                    String normalRange = relaxRange + "\n" + contractRange;
                     tv_data_normal_range.setText(normalRange);
                     drawBloodPressureChart(xAxisArray, 0, max, yStep, bs_yAxisArray, ps_yAxisArray, lowerYaxis);
                     mExceptLineCharll.setVisibility(View.VISIBLE);
@@ -552,9 +552,9 @@ public class MedicalRecordExceptionActivity extends BaseActivity {
                 }
 
             } else {
-                String s1 = contractResult == null ? "" : (int) Float.valueOf(contractResult.getMinRange()).floatValue() + "~" + (int) Float.valueOf(contractResult.getMaxRange()).floatValue();
-                String ss1 = relaxResult == null ? "" : (int) Float.valueOf(relaxResult.getMinRange()).floatValue() + "~" + (int) Float.valueOf(relaxResult.getMaxRange()).floatValue();
-                String normalRange = (ss1 + "\n" + s1).trim();
+                String contractRange = contractResult == null ? "" : (int) Float.valueOf(contractResult.getMinRange()).floatValue() + "~" + (int) Float.valueOf(contractResult.getMaxRange()).floatValue();
+                String relaxRange = relaxResult == null ? "" : (int) Float.valueOf(relaxResult.getMinRange()).floatValue() + "~" + (int) Float.valueOf(relaxResult.getMaxRange()).floatValue();
+                String normalRange = (relaxRange + "\n" + contractRange).trim();
                 tv_data_normal_range.setText(normalRange);
                 // Must be set before addAnalyzeItem runs, because blood pressure items show
                 // resultSummary as their value text.

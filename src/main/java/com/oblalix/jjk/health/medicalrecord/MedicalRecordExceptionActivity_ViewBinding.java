@@ -45,14 +45,14 @@ public class MedicalRecordExceptionActivity_ViewBinding implements Unbinder {
         target.JumpToIm();
       }
     });
-    // The collapse view is wired to onExpertAd1Click, with the same debounce.
-    view = Utils.findRequiredView(source, R.id.collapse, "field 'iv_collapse' and method 'onExpertAd1Click'");
+    // The collapse view is wired to onCollapseClick, with the same debounce.
+    view = Utils.findRequiredView(source, R.id.collapse, "field 'iv_collapse' and method 'onCollapseClick'");
     target.iv_collapse = Utils.castView(view, R.id.collapse, "field 'iv_collapse'", ImageView.class);
     viewCollapse = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onExpertAd1Click();
+        target.onCollapseClick();
       }
     });
     target.textView_common_bar_title = Utils.findRequiredViewAsType(source, R.id.tv_topview_title, "field 'textView_common_bar_title'", TextView.class);
