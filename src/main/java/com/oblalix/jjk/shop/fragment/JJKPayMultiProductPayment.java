@@ -359,9 +359,9 @@ public class JJKPayMultiProductPayment extends BaseFragment implements OrderPayM
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request 0 is the coupon picker. -1 is Activity.RESULT_OK; any other result keeps the
-        // current coupon.
-        if (requestCode == 0 && resultCode == -1) {
+        // Request 0 is the coupon picker. Any result other than RESULT_OK keeps the current
+        // coupon.
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             coupon = (CouponInfo) data.getSerializableExtra("selectCoupon");
             updateCouponAndTotal();
         } else if (requestCode == 2) {

@@ -117,7 +117,7 @@ public class BookDetailActivity extends BaseActivity {
         }
 
         RecyclerSetHeightLinearLayoutManager layoutManager = new RecyclerSetHeightLinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerSetHeightLinearLayoutManager.VERTICAL);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(mRecyclerView.getContext(), layoutManager.getOrientation());
         Drawable divider = getResources().getDrawable(R.drawable.divider_recycleview_white_f9);
         itemDecoration.setDrawable(divider);

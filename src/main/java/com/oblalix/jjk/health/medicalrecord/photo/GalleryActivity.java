@@ -144,9 +144,8 @@ public class GalleryActivity extends BaseActivity implements ViewPager.OnPageCha
             entities.add(item.path);
         }
         intent.putStringArrayListExtra("photo_entities", entities);
-        // -1 is Activity.RESULT_OK. The remaining paths go back under the same key they arrived
-        // with.
-        this.setResult(-1, intent);
+        // The remaining paths go back under the same key they arrived with.
+        this.setResult(RESULT_OK, intent);
         finish();
     }
 
