@@ -23,7 +23,6 @@ import com.oblalix.jjk.main.fragment.HomeFragment.MemberChangeEvent;
 import com.oblalix.jjk.event.MessageCountEvent;
 import com.oblalix.jjk.library.analytics.SensorsTracker;
 import com.oblalix.jjk.main.MainActivity;
-import com.oblalix.jjk.main.bean.KfChatListBean;
 import com.oblalix.jjk.user.UCenterOwnerReportsActivity;
 import com.oblalix.jjk.user.UserCenterMessageGroupActivity;
 import com.oblalix.jjk.user.UserCenterMyConsultActivity;
@@ -204,7 +203,7 @@ public class UserCenterMessageActivity extends BaseActivity {
 
             int finalI = i;
             RongIM.getInstance().getUnreadCount(Conversation.ConversationType.PRIVATE,
-                    ((KfChatListBean.JjkResultBean) MainActivity.instance.getKfChatList().get(i)).getRongyunUserId(),
+                    MainActivity.instance.getKfChatList().get(i).getRongyunUserId(),
                     new RongIMClient.ResultCallback() {
                 @Override
                 public void onSuccess(Object o) {

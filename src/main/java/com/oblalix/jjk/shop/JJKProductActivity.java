@@ -175,7 +175,7 @@ public class JJKProductActivity extends BaseActivity implements BaseFragment.Fra
                 t1.add(R.id.product_container, t);
             }
             if(c != null) {
-                t1.addToBackStack((String)null);
+                t1.addToBackStack(null);
             }
             t1.commitAllowingStateLoss();
         }

@@ -103,7 +103,7 @@ public class JJKProductPayActivity extends BaseActivity implements BaseFragment.
                 t1.add(R.id.no_cancer_fragment_container, t);
             }
             if(c != null) {
-                t1.addToBackStack((String)null);
+                t1.addToBackStack(null);
             }
             t1.commitAllowingStateLoss();
         }

@@ -52,8 +52,7 @@ public class PopImageDialog extends DialogFragment {
     }
 
     public static PopImageDialog newInstance() {
-        PopImageDialog mDialog = new PopImageDialog();
-        return mDialog;
+        return new PopImageDialog();
     }
 
     public void setImageUrl(String imageUrl) {

@@ -407,7 +407,7 @@ public class BloodSugarFragment extends BaseFragment {
             max = DEFAULT_MAX;
         }
         // The range is split into three intervals.
-        float step = (float) (max - min) / 3;
+        float step = (max - min) / 3;
 
         float[] realValues = {min, max, min, max};
 

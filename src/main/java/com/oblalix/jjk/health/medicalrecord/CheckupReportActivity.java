@@ -26,7 +26,6 @@ import com.oblalix.jjk.entity.CheckupReportEntity.CheckupReportUnitItemEntity;
 import com.oblalix.jjk.entity.CheckupReportEntity.CheckupReportUnitsEntity;
 import com.oblalix.jjk.entity.LoginEntity;
 import com.oblalix.jjk.entity.LoginEntity.MemberEntity;
-import com.oblalix.jjk.entity.ServiceConfigItemEntity;
 import com.oblalix.jjk.entity.UserEntity;
 import com.oblalix.jjk.entity.health.HealthAbnormalSaleData;
 import com.oblalix.jjk.event.AbnormalSaleUpdatedEvent;
@@ -632,7 +631,7 @@ public class CheckupReportActivity extends BaseActivity {
             EventUtil.onEventKeyValue(this, "checkup_page", "action", "body_system");
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setClass(this, CommonWebviewActivity.class);
-            intent.putExtra("url", ((ServiceConfigItemEntity) ServiceConfigManager.getInstance().getCheckUpSystem().get(0)).getServiceUrl());
+            intent.putExtra("url", ServiceConfigManager.getInstance().getCheckUpSystem().get(0).getServiceUrl());
             intent.putExtra("title", getString(R.string.body_system));
             intent.putExtra("extra_page_name", "CheckUpSystemWebview");
             intent.putExtra("extra_pagetype", 13);

@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseActivity;
-import com.oblalix.jjk.entity.ServiceConfigItemEntity;
 import com.oblalix.jjk.health.binddna.BindGeneIVDActivity;
 import com.oblalix.jjk.shop.JJKProductActivity;
 import com.oblalix.jjk.utils.DeepLinkRouter;
@@ -208,12 +207,12 @@ public class CheckupShowDemoActivity extends BaseActivity {
                 // Opens only the first configured URL and does nothing when the list is null or
                 // empty.
                 if (ServiceConfigManager.getInstance().getDnaUrl() != null && ServiceConfigManager.getInstance().getDnaUrl().size() > 0) {
-                    DeepLinkRouter.openCommonWebview(this, ((ServiceConfigItemEntity) ServiceConfigManager.getInstance().getDnaUrl().get(0)).getServiceUrl(), "");
+                    DeepLinkRouter.openCommonWebview(this, ServiceConfigManager.getInstance().getDnaUrl().get(0).getServiceUrl(), "");
                 }
                 break;
             case "tap":
                 if (ServiceConfigManager.getInstance().getTapUrl() != null && ServiceConfigManager.getInstance().getTapUrl().size() > 0) {
-                    DeepLinkRouter.openCommonWebview(this, ((ServiceConfigItemEntity) ServiceConfigManager.getInstance().getTapUrl().get(0)).getServiceUrl(), "");
+                    DeepLinkRouter.openCommonWebview(this, ServiceConfigManager.getInstance().getTapUrl().get(0).getServiceUrl(), "");
                 }
                 break;
             default:

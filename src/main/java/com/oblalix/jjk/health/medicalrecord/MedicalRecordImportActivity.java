@@ -414,7 +414,7 @@ public class MedicalRecordImportActivity extends BaseActivity implements
                     if (entity.getJjk_result().size() == 1) {
                         Intent it = new Intent();
                         it.setAction(Intent.ACTION_VIEW);
-                        it.setData(Uri.parse(((YiKangReportEntity) entity.getJjk_result().get(0))
+                        it.setData(Uri.parse(entity.getJjk_result().get(0)
                                 .getUrl()));
                         startActivity(it);
                         ReportEvent event = new ReportEvent();

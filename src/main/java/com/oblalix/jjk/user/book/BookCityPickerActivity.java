@@ -191,7 +191,7 @@ public class BookCityPickerActivity extends BaseActivity implements View.OnClick
             public void onItemClick(View view, BaseViewHolder holder, int pos) {
                 // pos indexes the search adapter's current data, which is the last filter
                 // result.
-                returnSelectedCity((BookCityEntity) searchAdapter.getData().get(pos));
+                returnSelectedCity(searchAdapter.getData().get(pos));
             }
         });
 

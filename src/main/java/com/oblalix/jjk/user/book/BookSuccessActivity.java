@@ -118,7 +118,7 @@ public class BookSuccessActivity extends BaseActivity {
                 int leftCount = 5;
                 if (diseaseCount < 5) {
                     for (int i = 0; i < diseaseCount; i++) {
-                        CheckupDiseaseEntity itemEntity = (CheckupDiseaseEntity) checkupOption.getDiseaseList().get(i);
+                        CheckupDiseaseEntity itemEntity = checkupOption.getDiseaseList().get(i);
                         RiskItemView riskItemView = new RiskItemView(BookSuccessActivity.this);
                         // The percent is a fraction shown as a truncated whole number, so 0.237
                         // shows as "23%".
@@ -127,21 +127,21 @@ public class BookSuccessActivity extends BaseActivity {
                     }
                 } else {
                     for (int i = 0; i < leftCount; i++) {
-                        CheckupDiseaseEntity itemEntity = (CheckupDiseaseEntity) checkupOption.getDiseaseList().get(i);
+                        CheckupDiseaseEntity itemEntity = checkupOption.getDiseaseList().get(i);
                         RiskItemView riskItemView = new RiskItemView(BookSuccessActivity.this);
                         riskItemView.setContent(true, itemEntity.getDiseaseName(), (int) (itemEntity.getPercent() * 100) + "%");
                         llRiskLeft.addView(riskItemView);
                     }
                     if (diseaseCount > 10) {
                         for (int i = 5; i < 10; i++) {
-                            CheckupDiseaseEntity itemEntity = (CheckupDiseaseEntity) checkupOption.getDiseaseList().get(i);
+                            CheckupDiseaseEntity itemEntity = checkupOption.getDiseaseList().get(i);
                             RiskItemView riskItemView = new RiskItemView(BookSuccessActivity.this);
                             riskItemView.setContent(false, itemEntity.getDiseaseName(), (int) (itemEntity.getPercent() * 100) + "%");
                             llRiskRight.addView(riskItemView);
                         }
                     } else {
                         for (int i = 5; i < diseaseCount; i++) {
-                            CheckupDiseaseEntity itemEntity = (CheckupDiseaseEntity) checkupOption.getDiseaseList().get(i);
+                            CheckupDiseaseEntity itemEntity = checkupOption.getDiseaseList().get(i);
                             RiskItemView riskItemView = new RiskItemView(BookSuccessActivity.this);
                             riskItemView.setContent(false, itemEntity.getDiseaseName(), (int) (itemEntity.getPercent() * 100) + "%");
                             llRiskRight.addView(riskItemView);

@@ -98,7 +98,7 @@ public class ParentRecommendActivity extends BaseActivity {
         tvRecommendDesc.setText(Html.fromHtml(recommendDesc));
 
         RecyclerSetHeightLinearLayoutManager manager = new RecyclerSetHeightLinearLayoutManager(this);
-        manager.setOrientation(1);
+        manager.setOrientation(RecyclerSetHeightLinearLayoutManager.VERTICAL);
         DividerItemDecoration decoration = new DividerItemDecoration(mRecyclerView.getContext(), manager.getOrientation());
         decoration.setDrawable(getResources().getDrawable(R.drawable.divider_recycleview_gray_e8));
         mRecyclerView.addItemDecoration(decoration);
@@ -169,7 +169,7 @@ public class ParentRecommendActivity extends BaseActivity {
             if (size < 5) {
                 for (int i = 0; i < size; i++) {
                     // Elements must be CheckupDiseaseEntity or the cast throws.
-                    CheckupDiseaseEntity entity = (CheckupDiseaseEntity) data.getDiseaseList().get(i);
+                    CheckupDiseaseEntity entity = data.getDiseaseList().get(i);
                     RiskItemView itemView = new RiskItemView(this);
                     // The percent is a fraction truncated to a whole number: 0.256 becomes "25%",
                     // not 26.
@@ -178,21 +178,21 @@ public class ParentRecommendActivity extends BaseActivity {
                 }
             } else {
                 for (int i = 0; i < 5; i++) {
-                    CheckupDiseaseEntity entity = (CheckupDiseaseEntity) data.getDiseaseList().get(i);
+                    CheckupDiseaseEntity entity = data.getDiseaseList().get(i);
                     RiskItemView itemView = new RiskItemView(this);
                     itemView.setContent(false, entity.getDiseaseName(), (int) (entity.getPercent() * 100) + "%");
                     llRiskLeft.addView(itemView);
                 }
                 if (size > 10) {
                     for (int i = 5; i < 10; i++) {
-                        CheckupDiseaseEntity entity = (CheckupDiseaseEntity) data.getDiseaseList().get(i);
+                        CheckupDiseaseEntity entity = data.getDiseaseList().get(i);
                         RiskItemView itemView = new RiskItemView(this);
                         itemView.setContent(false, entity.getDiseaseName(), (int) (entity.getPercent() * 100) + "%");
                         llRiskRight.addView(itemView);
                     }
                 } else {
                     for (int i = 5; i < size; i++) {
-                        CheckupDiseaseEntity entity = (CheckupDiseaseEntity) data.getDiseaseList().get(i);
+                        CheckupDiseaseEntity entity = data.getDiseaseList().get(i);
                         RiskItemView itemView = new RiskItemView(this);
                         itemView.setContent(false, entity.getDiseaseName(), (int) (entity.getPercent() * 100) + "%");
                         llRiskRight.addView(itemView);

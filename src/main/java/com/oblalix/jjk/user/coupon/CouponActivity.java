@@ -102,7 +102,7 @@ public class CouponActivity extends BaseActivity implements BaseFragment.Fragmen
             } else {
                 beginTransaction.hide(from).show(toFragment);
             }
-            beginTransaction.addToBackStack((String) null);
+            beginTransaction.addToBackStack(null);
         } else {
             if (!toFragment.isAdded()) {
                 beginTransaction.add(R.id.fragment_container, toFragment);

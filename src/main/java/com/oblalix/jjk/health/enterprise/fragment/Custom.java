@@ -60,7 +60,7 @@ private Context context;
         ivCancel.setOnClickListener(this);
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-        p.width = (int) context.getResources()
+        p.width = context.getResources()
             .getDisplayMetrics().widthPixels; // 宽度设置为屏幕宽度
         dialogWindow.setAttributes(p);
     }

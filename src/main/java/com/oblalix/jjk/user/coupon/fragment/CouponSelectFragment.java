@@ -76,9 +76,9 @@ public class CouponSelectFragment extends BaseFragment implements View.OnClickLi
         use_layout = (RelativeLayout) view.findViewById(R.id.layout_use);
         usesed_layout = (RelativeLayout) view.findViewById(R.id.layout_usesed);
         tv_use = (TextView) view.findViewById(R.id.tv_use);
-        view_use = (View) view.findViewById(R.id.view_use);
+        view_use = view.findViewById(R.id.view_use);
         tv_usesed = (TextView) view.findViewById(R.id.tv_usesed);
-        view_usesed = (View) view.findViewById(R.id.view_usesed);
+        view_usesed = view.findViewById(R.id.view_usesed);
 
         setTitle("选择优惠券");
 
