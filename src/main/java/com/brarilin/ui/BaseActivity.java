@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import com.brarilin.util.ToastUtil;
 
 /**
- * Base of the older screens of line two: the program's base screen, with the verify-code count
+ * Base of the older screens: the program's base screen, with the verify-code count
  * downs that its screens cancel when they close, the screen's log tag, and the closing of the
  * loading dialog.
  */

@@ -1,7 +1,7 @@
 package com.brarilin.ui;
 
 /**
- * Base of the older screens of line two that host switched fragments (call centre, health house,
+ * Base of the older screens that host switched fragments (call centre, health house,
  * medical record, my products); the switching itself belongs to each screen.
  */
 public class BaseActivity2 extends BaseActivity {

@@ -7,7 +7,7 @@ import com.oblalix.jjk.entity.UserEntity;
 import com.oblalix.jjk.login.UserCenterLoginActivity;
 
 /**
- * Base of the older tab pages of line two: the program's base fragment, with the log-in check
+ * Base of the older tab pages: the program's base fragment, with the log-in check
  * that their actions start with.
  */
 public class BaseFragment extends com.oblalix.jjk.base.BaseFragment {

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The older screens' (line two) helper for toasts, the one loading dialog (shown under several
+ * The older screens' helper for toasts, the one loading dialog (shown under several
  * names: loading, progress, message, dialog), confirm and import-fail dialogs, dp conversion and
  * the identity-document types.
  */

@@ -81,7 +81,7 @@ public class ApiClient {
         callback.onLoginResponse(reply);
         NetCallback.Result result = new NetCallback.Result(reply, msg);
         if (callback instanceof ResponseCallback2 || callback instanceof ResponseCallback) {
-            // line one's callbacks take every reply whole and read its code themselves
+            // these callbacks take every reply whole and read its code themselves
             callback.onSuccess(reply);
             callback.onComplete(reply);
             callback.onUploadSuccess(reply);

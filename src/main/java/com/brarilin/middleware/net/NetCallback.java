@@ -9,14 +9,14 @@ import org.json.JSONObject;
  * methods under different names, so each outcome is delivered under all of its names:
  * <ul>
  * <li>success (jjk_resultCode "0"): the jjk_result as JSON text to onSuccess, onComplete,
- * onTaskLoaded and onUploadSuccess (line one's ResponseCallback2 and ResponseCallback get every
+ * onTaskLoaded and onUploadSuccess (ResponseCallback2 and ResponseCallback get every
  * reply whole there, whatever its code, and read the code themselves);</li>
  * <li>any reply, whatever its code: the reply's text to onResponse and onLoginResponse, and the
  * reply to onResponse(Result) or, for a failure, onFailure(Result);</li>
- * <li>failure (another code; not for line one's callbacks): the jjk_resultMsg to onFailure,
+ * <li>failure (another code; not for those two): the jjk_resultMsg to onFailure,
  * onError(String), onTaskError, onUploadFailure and OnFailure(msg, false);</li>
  * <li>no reply (no connection, an unknown endpoint, an unreadable reply): onFailure(msg) for
- * line one's callbacks, and for all onError,
+ * those two, and for all onError,
  * onException, onNetworkError, onUploadException, onUploadError, OnFailure(msg, true) and
  * onFailure(Result);</li>
  * <li>then, in every case, onFinish and onComplete().</li>

@@ -1,7 +1,7 @@
 package com.brarilin.middleware.net;
 
 /**
- * Another name of line one's callback of ApiClient; see ResponseCallback2.
+ * Another name of the older screens' callback of ApiClient; see ResponseCallback2.
  */
 public interface ResponseListener extends ResponseCallback2 {
 }

@@ -9,7 +9,7 @@ import com.oblalix.jjk.widget.dialog.LoadingDialog;
 import java.util.List;
 
 /**
- * The older screens' (line one) loading dialog, one at a time, shown and closed under several
+ * The older screens' loading dialog, one at a time, shown and closed under several
  * names; with the dp conversion and the foreground check that the same screens use.
  */
 public class LoadingUtils {

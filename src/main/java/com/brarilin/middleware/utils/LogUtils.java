@@ -3,7 +3,7 @@ package com.brarilin.middleware.utils;
 import android.util.Log;
 
 /**
- * The older screens' (line one) log, under one tag.
+ * The older screens' log, under one tag.
  */
 public class LogUtils {
 

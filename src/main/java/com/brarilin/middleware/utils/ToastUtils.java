@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * The older screens' (line one) toasts: one at a time, a new one replaces the last.
+ * The older screens' toasts: one at a time, a new one replaces the last.
  */
 public class ToastUtils {
 

@@ -1,7 +1,7 @@
 package com.brarilin.ui.coupon;
 
 /**
- * Base of the older coupon list pages of line one: the program's base fragment.
+ * Base of the older coupon list pages: the program's base fragment.
  */
 public class BaseCouponFragment extends com.oblalix.jjk.base.BaseFragment {
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 
 /**
- * Base of the medical record pages of line two: platform fragments shown one over another by
+ * Base of the medical record pages: platform fragments shown one over another by
  * their host activity, which registers itself as the switch listener while it exists.
  */
 public class BaseFragment extends Fragment {

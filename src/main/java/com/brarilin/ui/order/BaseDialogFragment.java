@@ -3,7 +3,7 @@ package com.brarilin.ui.order;
 import android.app.DialogFragment;
 
 /**
- * Base of the order dialogs of line two: a platform dialog fragment.
+ * Base of the order dialogs: a platform dialog fragment.
  */
 public class BaseDialogFragment extends DialogFragment {
 }

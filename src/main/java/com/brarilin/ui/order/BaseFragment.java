@@ -3,7 +3,7 @@ package com.brarilin.ui.order;
 import android.app.Activity;
 
 /**
- * Base of the order pages of line two (my products, order details): they live in one host
+ * Base of the order pages (my products, order details): they live in one host
  * activity (a FragmentHost) that shows the title and switches the pages; the host registers
  * itself while it exists.
  */

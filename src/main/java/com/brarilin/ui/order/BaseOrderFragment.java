@@ -1,7 +1,7 @@
 package com.brarilin.ui.order;
 
 /**
- * Base of the older order pages of line one: the program's base fragment.
+ * Base of the older order pages: the program's base fragment.
  */
 public class BaseOrderFragment extends com.oblalix.jjk.base.BaseFragment {
 }

@@ -1,7 +1,7 @@
 package com.brarilin.ui.order;
 
 /**
- * Told by the coupon views of line two when the user acts: go back, switch from one coupon view
+ * Told by the coupon views when the user acts: go back, switch from one coupon view
  * to another (with the data the target view needs), or act on a coupon.
  */
 public interface CouponActionListener {
