@@ -19,7 +19,7 @@ import com.brarilin.middleware.db.ExceptionRecordService;
 import com.brarilin.middleware.net.ApiClient;
 import com.brarilin.middleware.net.NetCallback;
 import com.oblalix.jjk.JJKApplication;
-import app.event.bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -220,7 +220,7 @@ public class BaiduPushHandler extends PushMessageReceiver {
 			// Information pushes only post an event; they are neither stored nor counted as
 			// unread.
 			if ("1".equals(pushType)) {
-				EventDispatcher.getInstance().post(new InfoPushEvent());
+				EventBus.getDefault().post(new InfoPushEvent());
 			} else if (!TextUtils.isEmpty(text) || !TextUtils.isEmpty(url)) {
 				ExceptionRecordService recordService = new ExceptionRecordService(context);
 				MessageEntity entity = new MessageEntity();
