@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J30's rules: the ranges a blood pressure or sugar value must keep (on the phone, then at the
+ * The blood records' rules: the ranges a blood pressure or sugar value must keep (on the phone, then at the
  * server), the label each stored record carries, and the records kept in the local database.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class BloodRecordRulesTest {
     public void bloodPressureIsCheckedOnThePhoneThenAtTheServerAndOnlyTheAcceptedOneIsKept() throws Exception {
         Start host = Start.logIn("13900000049");
         host.step("tap 健康管理");
-        HealthManageJobsTest.tapModule(host, "慢病管理");
+        HealthManageTest.tapModule(host, "慢病管理");
         host.step("tap 记录血压");
         Thread.sleep(2100); // the app shows at most one toast each 2 s
         host.step("tap 提交");
@@ -56,7 +56,7 @@ public class BloodRecordRulesTest {
     public void bloodPressureThatIsNoNumberIsRefusedOnThePhoneAndNotKept() throws Exception {
         Start host = Start.logIn("13900000149");
         host.step("tap 健康管理");
-        HealthManageJobsTest.tapModule(host, "慢病管理");
+        HealthManageTest.tapModule(host, "慢病管理");
         host.step("tap 记录血压").step("type #et_press_high .").step("type #et_press_low 80");
         assertEquals("血压值应在0.0到300.0之间", host.toastAfter("tap 提交"));
         assertEquals(RecordBloodPressActivity.class, host.screen().getClass());
@@ -68,7 +68,7 @@ public class BloodRecordRulesTest {
     public void bloodSugarKeepsItsMealPeriodAndIsCheckedAgainstBothRanges() throws Exception {
         Start host = Start.logIn("13900000049");
         host.step("tap 健康管理");
-        HealthManageJobsTest.tapModule(host, "慢病管理");
+        HealthManageTest.tapModule(host, "慢病管理");
         host.step("tap #img_tv_ll");
         popupTap("血糖");
         host.settle(2);

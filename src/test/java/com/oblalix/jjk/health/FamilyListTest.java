@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J05: choosing the family member the home shows. */
+/** Choosing the family member the home shows. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyListTest {
 

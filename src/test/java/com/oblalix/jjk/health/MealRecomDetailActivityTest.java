@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * J52: the meal recommendation pager. Nothing present starts it (its recommendation lists are unused); it is opened as
+ * The meal recommendation pager. Nothing present starts it (its recommendation lists are unused); it is opened as
  * they would open it, with the meals and the index of the one tapped.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** J45: the message centre, reached by the bell of the home header. */
+/** The message centre, reached by the bell of the home header. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
 

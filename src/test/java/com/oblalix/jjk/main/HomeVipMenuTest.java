@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J31: the VIP service menu of the home header, and how its modules route. */
+/** The VIP service menu of the home header, and how its modules route. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeVipMenuTest {
 

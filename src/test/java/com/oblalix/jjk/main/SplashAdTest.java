@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01: the launch shows the server's own open-screen ad (cached from the last launch) with its countdown. */
+/** The launch shows the server's own open-screen ad (cached from the last launch) with its countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J23: the appointment code of a paid service opens the partner's booking page, which gets the code.
+ * The appointment code of a paid service opens the partner's booking page, which gets the code.
  * The page itself is an outside web service: only its address and the code handed to it are checked.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
-/** J16 checking out: address, coupon, invoice, then the order. */
+/** Checking out: address, coupon, invoice, then the order. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 

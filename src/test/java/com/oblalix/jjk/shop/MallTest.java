@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 the mall home, J12 finding products. */
+/** The mall home, finding products. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
 

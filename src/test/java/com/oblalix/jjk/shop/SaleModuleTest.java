@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20 recommended re-checks: the sale-module link lists them, and the ticked ones go to checkout. */
+/** Recommended re-checks: the sale-module link lists them, and the ticked ones go to checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleModuleTest {
 

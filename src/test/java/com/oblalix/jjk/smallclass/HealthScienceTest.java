@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J36: the science tab's columns and their articles. */
+/** The science tab's columns and their articles. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthScienceTest {
 

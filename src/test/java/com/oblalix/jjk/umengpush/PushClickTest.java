@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J46: a tapped push notification (Umeng's click handler, the vendor channel's click screen) opens its target. */
+/** A tapped push notification (Umeng's click handler, the vendor channel's click screen) opens its target. */
 @RunWith(RobolectricTestRunner.class)
 public class PushClickTest {
 

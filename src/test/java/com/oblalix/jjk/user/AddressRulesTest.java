@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** What the address form (J09) refuses, and changes to stored addresses. */
+/** What the address form refuses, and changes to stored addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressRulesTest {
 

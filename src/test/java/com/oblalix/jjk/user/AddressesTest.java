@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J09: shipping addresses from the Me tab's "收货地址". */
+/** Shipping addresses from the Me tab's "收货地址". */
 @RunWith(RobolectricTestRunner.class)
 public class AddressesTest {
 

@@ -23,12 +23,12 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** The other ways back from the camera and the gallery when changing the avatar (J08). */
+/** The other ways back from the camera and the gallery when changing the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarRulesTest {
 
     private static Start avatarMenu(String phone) throws Exception {
-        MyInfoJobsTest.storageOfThisTest();
+        MyInfoTest.storageOfThisTest();
         return Start.logIn(phone).step("tap 我的").step("tap #rl_userinfor").step("tap #iv_setting_userface");
     }
 

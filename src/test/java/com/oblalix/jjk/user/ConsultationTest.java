@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J27: VIP 名医问诊 opens the partner's consultation page for the member shown, and the doctor's
+ * VIP 名医问诊 opens the partner's consultation page for the member shown, and the doctor's
  * replies are listed under Me, 我的问诊. The consultation itself is the partner's web service.
  */
 @RunWith(RobolectricTestRunner.class)

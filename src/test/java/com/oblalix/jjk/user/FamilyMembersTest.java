@@ -17,7 +17,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import backend.ServerDesk;
 
-/** J06: adding, viewing and deleting a family member from the Me tab's "我的家人". */
+/** Adding, viewing and deleting a family member from the Me tab's "我的家人". */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyMembersTest {
 

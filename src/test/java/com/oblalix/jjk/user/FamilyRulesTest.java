@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** What adding a family member (J06) refuses, and how a deletion reaches the home (J04/J05). */
+/** What adding a family member refuses, and how a deletion reaches the home. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyRulesTest {
 
@@ -41,7 +41,7 @@ public class FamilyRulesTest {
 
     @Test
     public void aMemberWithoutAPictureCanBeAddedAfterTheCameraWasLeftForMyAvatar() throws Exception {
-        MyInfoJobsTest.storageOfThisTest();
+        MyInfoTest.storageOfThisTest();
         Start host = Start.logIn("13900000016").step("tap 我的").step("tap #rl_userinfor")
                 .step("tap #iv_setting_userface").step("tap 拍照");
         shadowOf(host.screen()).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_CANCELED, null);

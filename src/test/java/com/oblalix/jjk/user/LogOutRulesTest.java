@@ -14,7 +14,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient.ConnectionStatusListener;
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 
-/** J03's two ways out: logging out is remembered, and a log-in elsewhere sends the user back to log in. */
+/** Two ways out: logging out is remembered, and a log-in elsewhere sends the user back to log in. */
 @RunWith(RobolectricTestRunner.class)
 public class LogOutRulesTest {
 

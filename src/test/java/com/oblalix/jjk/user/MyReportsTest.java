@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J32: my reports (checkup, TAP, DNA, partner), and what each report status leads to. */
+/** My reports (checkup, TAP, DNA, partner), and what each report status leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReportsTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** What saving my profile (J07) refuses, and what it takes from other ID types. */
+/** What saving my profile refuses, and what it takes from other ID types. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileRulesTest {
 

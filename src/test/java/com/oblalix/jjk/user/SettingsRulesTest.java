@@ -21,7 +21,7 @@ import java.util.List;
 
 import backend.ServerDesk;
 
-/** The update check (J10) when the server offers a newer version. */
+/** The update check when the server offers a newer version. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRulesTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: settings, about, agreements and the update check. */
+/** Settings, about, agreements and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J47: share links into the launcher, and the route table of jjk:// and web links. */
+/** Share links into the launcher, and the route table of jjk:// and web links. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkRouterTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J50: sharing to WeChat. The WeChat SDK is the real one; this device has no WeChat installed. */
+/** Sharing to WeChat. The WeChat SDK is the real one; this device has no WeChat installed. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

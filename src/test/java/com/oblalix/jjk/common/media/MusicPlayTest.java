@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J37: a lecture of the micro-class list plays in the player screen. */
+/** A lecture of the micro-class list plays in the player screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayTest {
 

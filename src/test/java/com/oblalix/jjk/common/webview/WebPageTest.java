@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J48 web pages and their JS bridge "jjk"; J49 the insurance and medicine-delivery partner pages. */
+/** Web pages and their JS bridge "jjk"; the insurance and medicine-delivery partner pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 

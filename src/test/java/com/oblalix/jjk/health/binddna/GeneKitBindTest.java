@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35: binding a DNA sample kit from the report waiting for its sample, and the DNA demo page. */
+/** Binding a DNA sample kit from the report waiting for its sample, and the DNA demo page. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneKitBindTest {
 

@@ -27,11 +27,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Deque;
 
-/** J39-J41: taking part in an enterprise event from the VIP page, its rankings and likes, and device syncs. */
+/** Taking part in an enterprise event from the VIP page, its rankings and likes, and device syncs. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseEventTest {
 
-    /** J39: choosing the phone as step source joins the event with today's phone steps. */
+    /** Choosing the phone as step source joins the event with today's phone steps. */
     @Test
     public void joiningWithThePhoneShowsTheEventWithMyStepsAndRank() throws Exception {
         TestPhone phone = TestPhone.withStepCounter();
@@ -59,7 +59,7 @@ public class EnterpriseEventTest {
         assertTrue(host.screen().getIntent().getStringExtra("url").contains("/web/activity-map.html?activityId=7001&userId=10001"));
     }
 
-    /** J40: the personal ranking lists everyone by score, and a like on another's row is counted. */
+    /** The personal ranking lists everyone by score, and a like on another's row is counted. */
     @Test
     public void theRankingListsEveryoneByScoreAndCountsALike() throws Exception {
         TestPhone.withStepCounter();
@@ -84,7 +84,7 @@ public class EnterpriseEventTest {
         assertTrue(host.texts().toString(), host.texts().contains("#name_tv 行政部"));
     }
 
-    /** J41: with the Xiaomi band as device, the event reports the device's sync to the server and stays open. */
+    /** With the Xiaomi band as device, the event reports the device's sync to the server and stays open. */
     @Test
     public void aBandUserOpeningTheEventSyncsTheDevice() throws Exception {
         Start host = Start.logIn("13900000054");

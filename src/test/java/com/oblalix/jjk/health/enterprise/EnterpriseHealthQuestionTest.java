@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * J42: the event's health quiz, at its own entry (the older event page's question card starts it;
+ * The event's health quiz, at its own entry (the older event page's question card starts it;
  * no present screen does). The server marks each answer and keeps one answer per question.
  */
 @RunWith(RobolectricTestRunner.class)

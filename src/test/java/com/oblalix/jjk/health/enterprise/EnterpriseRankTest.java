@@ -70,7 +70,7 @@ public class EnterpriseRankTest {
         assertTrue(texts.indexOf("#tv_score 6分") < texts.indexOf("#tv_rank 4"));
     }
 
-    /** The personal ranking of the event, as J40 reaches it. */
+    /** The personal ranking of the event, as EnterpriseEventTest reaches it. */
     private static Start ranking(String phone) throws Exception {
         TestPhone.withStepCounter();
         Start host = Start.logIn(phone);

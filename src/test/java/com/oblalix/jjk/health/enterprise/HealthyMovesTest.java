@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J38: the phone counts the steps and the VIP page's 手机计步 shows them, as stored on the server. */
+/** The phone counts the steps and the VIP page's 手机计步 shows them, as stored on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthyMovesTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 /**
- * J53: the health questionnaire and its disease-risk recommendation. Nothing present starts the screen; it is
+ * The health questionnaire and its disease-risk recommendation. Nothing present starts the screen; it is
  * opened directly.
  */
 @RunWith(RobolectricTestRunner.class)

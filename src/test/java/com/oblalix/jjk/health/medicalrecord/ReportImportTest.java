@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J33 import a checkup report, J34 import a DNA report, and the checks on what the user types. */
+/** Importing a checkup report, importing a DNA report, and the checks on what the user types. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportImportTest {
 

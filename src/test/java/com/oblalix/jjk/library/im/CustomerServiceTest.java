@@ -27,7 +27,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-/** J43 chat with customer service, J44 the chat history; the Rong stand-in keeps the messages in memory. */
+/** Chat with customer service, the chat history; the Rong stand-in keeps the messages in memory. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {
 

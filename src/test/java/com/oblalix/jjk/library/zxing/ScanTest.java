@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J51: scanning a bar or QR code: the phone's camera sees a code, or the decoder's result is handed to the scanner screen. */
+/** Scanning a bar or QR code: the phone's camera sees a code, or the decoder's result is handed to the scanner screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 

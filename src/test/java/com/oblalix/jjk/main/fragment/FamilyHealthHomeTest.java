@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J04: the family health home (tab 2) for the member shown. */
+/** The family health home (tab 2) for the member shown. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyHealthHomeTest {
 

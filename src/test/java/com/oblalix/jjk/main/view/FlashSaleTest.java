@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 the flash sale and its start reminders. */
+/** The flash sale and its start reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashSaleTest {
 

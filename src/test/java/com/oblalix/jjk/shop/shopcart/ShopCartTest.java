@@ -21,7 +21,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
-/** J15 the shopping cart. */
+/** The shopping cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCartTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J21 and J22: booking a purchased checkup, and viewing, changing and cancelling the booking. */
+/** Booking a purchased checkup, and viewing, changing and cancelling the booking. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckupBookingTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19 my coupons: redeeming a code puts the coupon among the unused ones. */
+/** My coupons: redeeming a code puts the coupon among the unused ones. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 

@@ -29,7 +29,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
-/** J18 managing orders: the list, an order's detail, cancelling, appointment codes. */
+/** Managing orders: the list, an order's detail, cancelling, appointment codes. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 

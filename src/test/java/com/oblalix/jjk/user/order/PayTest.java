@@ -32,7 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
-/** J17 paying an order: Alipay (answers unpaid here) and WeChat Pay, whose result returns through WXPayEntryActivity. */
+/** Paying an order: Alipay (answers unpaid here) and WeChat Pay, whose result returns through WXPayEntryActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

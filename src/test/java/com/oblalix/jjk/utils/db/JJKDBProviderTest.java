@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J54: the program's local data provider, used through a ContentResolver as its callers do. */
+/** The program's local data provider, used through a ContentResolver as its callers do. */
 @RunWith(RobolectricTestRunner.class)
 public class JJKDBProviderTest {
 

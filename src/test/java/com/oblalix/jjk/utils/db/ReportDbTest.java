@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** The local database of checkup reports that the report screens read (J32, J33). */
+/** The local database of checkup reports that the report screens read. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportDbTest {
 

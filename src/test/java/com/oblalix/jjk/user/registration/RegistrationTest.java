@@ -24,9 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J24 hospital registration, J25 accompanied visit, J26 referral and surgery appointments. */
+/** Hospital registration, accompanied visit, referral and surgery appointments. */
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationJobsTest {
+public class RegistrationTest {
 
     @Test
     public void registerAtAHospitalFromTheHomeHeader() throws Exception {

@@ -30,9 +30,9 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** J03 log out, J07 edit my profile, J08 change avatar: the Me tab's personal-info screen. */
+/** Log out, edit my profile, change avatar: the Me tab's personal-info screen. */
 @RunWith(RobolectricTestRunner.class)
-public class MyInfoJobsTest {
+public class MyInfoTest {
 
     /** Each test runs on new storage; FileProvider keeps the roots it read in an earlier test of this JVM. */
     static void storageOfThisTest() {

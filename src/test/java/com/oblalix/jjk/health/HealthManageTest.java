@@ -17,9 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28 private doctor, J29 health plan (per member), J30 chronic disease records: from the home header. */
+/** Private doctor, health plan (per member), chronic disease records: from the home header. */
 @RunWith(RobolectricTestRunner.class)
-public class HealthManageJobsTest {
+public class HealthManageTest {
 
     @Test
     public void privateDoctorOpensTheDoctorsPageAndAChatWithHim() throws Exception {
