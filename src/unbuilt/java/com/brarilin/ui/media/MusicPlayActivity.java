@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import image.blur.effect.BlurEffect;
+import jp.wasabeef.blurry.Blurry;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.brarilin.JJKApplication;
 import com.brarilin.R;
@@ -90,7 +90,7 @@ public class MusicPlayActivity extends BaseActivity {
     }
 
     private void setupBlurAndSeekBar() {
-        BlurEffect.with(JJKApplication.getAppContext()).radius(20).color(Color.argb(0, 255, 255, 255))
+        Blurry.with(JJKApplication.getAppContext()).radius(20).color(Color.argb(0, 255, 255, 255))
                 .async().onto(rlBlurImg);
 
         seekbMusic.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -269,7 +269,7 @@ public class MusicPlayActivity extends BaseActivity {
                         try {
                             if (rlBlurImg != null && loadedImage != null) {
                                 ivMusicImg.setTag(finalCoverUrl);
-                                BlurEffect.with(JJKApplication.getAppContext()).from(loadedImage).into(ivBlurImg);
+                                Blurry.with(JJKApplication.getAppContext()).from(loadedImage).into(ivBlurImg);
                                 ivBlurImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                 rlBlurImg.setVisibility(View.VISIBLE);
                             }

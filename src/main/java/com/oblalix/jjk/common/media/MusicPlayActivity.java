@@ -34,7 +34,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import image.blur.effect.BlurEffect;
+import jp.wasabeef.blurry.Blurry;
 
 /**
  * Player screen that sends numeric commands to MusicPlayerManager and mirrors its state from two
@@ -81,7 +81,7 @@ public class MusicPlayActivity extends BaseActivity {
 
     private void initBlurAndSeekBar() {
         // Alpha 0 makes the blur tint fully transparent.
-        BlurEffect.with(JJKApplication.AppState.getAppContext())
+        Blurry.with(JJKApplication.AppState.getAppContext())
                 .radius(20)
                 .color(Color.argb(0, 255, 255, 255))
                 .async()
@@ -262,7 +262,7 @@ public class MusicPlayActivity extends BaseActivity {
                         try {
                             if (rlBlurImg != null && loadedImage != null) {
                                 ivMusicImg.setTag(coverTag);
-                                BlurEffect.with(JJKApplication.AppState.getAppContext())
+                                Blurry.with(JJKApplication.AppState.getAppContext())
                                         .from(loadedImage)
                                         .into(ivBlurImg);
                                 ivBlurImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
