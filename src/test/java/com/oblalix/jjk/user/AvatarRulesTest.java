@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.oblalix.jjk.Start;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
 
 import javax.imageio.ImageIO;
 
@@ -60,15 +58,7 @@ public class AvatarRulesTest {
     public void aCancelledCropClosesTheMenuAndKeepsTheAvatar() throws Exception {
         Start host = avatarMenu("13900000073").step("tap 拍照");
         String avatar = UserEntity.getInstance().getUserImgUrl();
-        Activity menu = host.screen();
-        File photo = UserCenterHeaderImgActivity.Companion.getCacheFile();
-        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        shadowOf(menu).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
-        host.settle(1);
-        Uri shot = FileProvider.getUriForFile(menu, "com.oblalix.jjk.FileProvider", photo);
-        shadowOf(menu).receiveResult(new Intent("com.android.camera.action.CROP").setDataAndType(shot, "image/*"),
-                Activity.RESULT_CANCELED, new Intent());
-        host.settle(3);
+        MyInfoTest.shootAndCrop(host, Activity.RESULT_CANCELED);
         assertEquals(UserCenterMyInfoActivity.class, host.screen().getClass());
         assertEquals(avatar, UserEntity.getInstance().getUserImgUrl());
     }

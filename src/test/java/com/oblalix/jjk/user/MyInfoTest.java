@@ -72,6 +72,17 @@ public class MyInfoTest {
         storageOfThisTest();
         Start host = Start.logIn("13900000014").step("tap 我的").step("tap #rl_userinfor")
                 .step("tap #iv_setting_userface").step("tap 拍照");
+        shootAndCrop(host, Activity.RESULT_OK);
+        assertEquals(UserCenterMyInfoActivity.class, host.screen().getClass());
+        try (InputStream stored = new URL(UserEntity.getInstance().getUserImgUrl()).openStream()) {
+            byte[] head = new byte[2];
+            assertEquals(2, stored.read(head));
+            assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, head);
+        }
+    }
+
+    /** The camera of the avatar menu in front takes a photo, and the system's crop of it answers cropResult. */
+    static void shootAndCrop(Start host, int cropResult) throws Exception {
         Activity menu = host.screen();
         File photo = UserCenterHeaderImgActivity.Companion.getCacheFile();
         ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", photo);
@@ -79,13 +90,7 @@ public class MyInfoTest {
         host.settle(1);
         Uri shot = FileProvider.getUriForFile(menu, "com.oblalix.jjk.FileProvider", photo);
         shadowOf(menu).receiveResult(new Intent("com.android.camera.action.CROP").setDataAndType(shot, "image/*"),
-                Activity.RESULT_OK, new Intent());
+                cropResult, new Intent());
         host.settle(3);
-        assertEquals(UserCenterMyInfoActivity.class, host.screen().getClass());
-        try (InputStream stored = new URL(UserEntity.getInstance().getUserImgUrl()).openStream()) {
-            byte[] head = new byte[2];
-            assertEquals(2, stored.read(head));
-            assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, head);
-        }
     }
 }
