@@ -1,11 +1,13 @@
 package com.oblalix.jjk.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.oblalix.jjk.Start;
@@ -31,6 +33,16 @@ public class HealthSelectDeviceTest {
         assertEquals(EnterPriseMiWebViewActivity.class, host.screen().getClass());
         assertTrue(host.texts().contains("#tv_topview_title 小米登录"));
         assertTrue(host.screen().getIntent().getStringExtra("url").contains("/web/xiaomi-auth.html?userId=1390053"));
+    }
+
+    @Test
+    public void theXiaomiLoginScreenGivesAnotherSiteNoLocation() throws Exception {
+        Start host = Start.logIn("13900000053");
+        TestPhone.openEnterpriseEvent(host, "小米手环");
+        WebView page = host.screen().findViewById(com.oblalix.jjk.R.id.webView_enter_prise);
+        boolean[] allowed = {true};
+        shadowOf(page).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://other.example/", (origin, allow, retain) -> allowed[0] = allow);
+        assertFalse(allowed[0]);
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.oblalix.jjk.R;
 import com.oblalix.jjk.base.BaseActivity;
 import com.oblalix.jjk.utils.js.JJKWebBus;
 import com.oblalix.jjk.utils.js.JJKWebFinishPageEvent;
+import com.oblalix.jjk.utils.js.JJKWebView;
 
 import io.rong.eventbus.EventBus;
 
@@ -94,7 +95,7 @@ public class EnterPriseMiWebViewActivity extends BaseActivity {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, JJKWebView.isOwnPage(origin), false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }

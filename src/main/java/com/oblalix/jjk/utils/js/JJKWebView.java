@@ -199,7 +199,7 @@ public class JJKWebView extends WebView {
 
     // The app's own pages: the configured web host and jijiankang.cn. Links elsewhere open
     // outside the view and its bridge, and only these pages get the location.
-    private static boolean isOwnPage(String url) {
+    public static boolean isOwnPage(String url) {
         String host = Uri.parse(url).getHost();
         return host != null && (host.equals(Uri.parse(HostConfig.getWebBaseUrl()).getHost())
                 || host.equals("jijiankang.cn") || host.endsWith(".jijiankang.cn"));
