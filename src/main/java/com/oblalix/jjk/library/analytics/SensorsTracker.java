@@ -25,7 +25,7 @@ public class SensorsTracker {
     public static void init() {
         // 初始化神策参数
         Context context = JJKApplication.AppState.getAppContext();
-        String serverUrl = "http://analytics.example:8006/sa?project=production&token=YOUR_SENSORS_TOKEN";
+        String serverUrl = "https://analytics.example:8006/sa?project=production&token=YOUR_SENSORS_TOKEN";
         // 初始化SDK
         SensorsDataAPI.sharedInstance(context, serverUrl, debugMode);
         enableAutoTrack();
