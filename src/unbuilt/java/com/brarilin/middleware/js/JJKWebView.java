@@ -1,6 +1,8 @@
 package com.brarilin.middleware.js;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -175,8 +177,10 @@ public class JJKWebView extends WebView {
                 callPhone(url);
             } else if (url.startsWith("jjk:")) {
                 handleJjkUrl(url);
-            } else {
+            } else if (com.oblalix.jjk.utils.js.JJKWebView.isOwnPage(url)) {
                 view.loadUrl(url);
+            } else {
+                openExternal(url);
             }
             return true;
         }
@@ -188,6 +192,15 @@ public class JJKWebView extends WebView {
         }
 
     };
+
+    // Links to other sites than the app's own pages open outside the view and its bridge.
+    private void openExternal(String url) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } catch (Exception e) {}
+    }
 
     private void callPhone(String url) {
         try {
