@@ -1,8 +1,11 @@
 package com.oblalix.jjk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.oblalix.jjk.common.city.LoginPrefs;
+import com.oblalix.jjk.entity.UserEntity;
 import com.oblalix.jjk.login.UserCenterLoginActivity;
 import com.oblalix.jjk.main.MainActivity;
 
@@ -33,5 +36,13 @@ public class StartTest {
     public void launchWithAStoredLogInGoesStraightToTheTabs() throws Exception {
         Start.logIn("13800000001");
         assertEquals(MainActivity.class, new Start().launch(Start.launcher()).screen().getClass());
+    }
+
+    @Test
+    public void theStoredLogInCodeIsKeptOnlyEncrypted() throws Exception {
+        Start.logIn("13800000001");
+        String code = UserEntity.getInstance().getmFastLoginPwd();
+        assertTrue(code.matches("\\d+"));
+        assertFalse(LoginPrefs.getInstance().getPreferences().getAll().containsValue(code));
     }
 }

@@ -615,14 +615,14 @@ public class UserEntity
 
     public String getmFastLoginPwd()
     {
-		mFastLoginPwd = mPreferences.getString(USER_FAST_LOGINPWD, "");
+		mFastLoginPwd = PasswordUtils.decrypt(mPreferences.getString(USER_FAST_LOGINPWD, ""));
 	    return mFastLoginPwd;
     }
     
     public void setmFastLoginPwd(String mFastLoginPwd)
     {
         this.mFastLoginPwd = mFastLoginPwd;
-        mEditor.putString(USER_FAST_LOGINPWD, mFastLoginPwd);
+        mEditor.putString(USER_FAST_LOGINPWD, PasswordUtils.encrypt(mFastLoginPwd));
         mEditor.apply();
     }
 

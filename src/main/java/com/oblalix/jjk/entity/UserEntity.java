@@ -583,13 +583,13 @@ public class UserEntity {
     }
 
     public String getmFastLoginPwd() {
-        mFastLoginPwd = LoginPrefs.getInstance().getDiet();
+        mFastLoginPwd = StringCipher.decrypt(LoginPrefs.getInstance().getDiet());
         return mFastLoginPwd;
     }
 
     public void setmFastLoginPwd(String mFastLoginPwd) {
         this.mFastLoginPwd = mFastLoginPwd;
-        LoginPrefs.getInstance().setDiet(mFastLoginPwd);
+        LoginPrefs.getInstance().setDiet(StringCipher.encrypt(mFastLoginPwd));
     }
 
     public boolean getHomeGuideStatus() {
