@@ -1,5 +1,6 @@
 package com.brarilin.adapter;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +21,11 @@ import java.util.ArrayList;
 public class CollectInformationListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private ArrayList<InformationListItem> items;
+
+	public CollectInformationListAdapter(Context context, ArrayList<InformationListItem> items) {
+		this.inflater = LayoutInflater.from(context);
+		this.items = items;
+	}
 
 	@Override
 	public int getCount() {

@@ -1,5 +1,6 @@
 package com.brarilin.adapter;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -24,6 +25,11 @@ import java.util.List;
 public class ReportAnalysisAdapter extends BaseAdapter {
     private List<ProductEntity.ProductListEntity> products;
     LayoutInflater inflater;
+
+    public ReportAnalysisAdapter(Context context, List<ProductEntity.ProductListEntity> products) {
+        this.inflater = LayoutInflater.from(context);
+        this.products = products;
+    }
 
     @Override
     public int getCount() {
