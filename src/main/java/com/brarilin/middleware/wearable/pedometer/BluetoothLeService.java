@@ -66,10 +66,6 @@ public class BluetoothLeService extends Service {
 			if (newState == BluetoothProfile.STATE_CONNECTED) {
 				intentAction = "com.example.bluetooth.le.ACTION_GATT_CONNECTED";
 				connectionState = BluetoothProfile.STATE_CONNECTED;
-				// Runs before discoverServices on the callback thread and sleeps about 1.5 s.
-				// Until discovery completes, getService can return null, in which case writeClock
-				// only logs.
-				writeClock(42);
 				broadcastAction(intentAction);
 				LogUtils.info("Connected to GATT server.");
 				LogUtils.info("Attempting to start service discovery:"
@@ -94,6 +90,9 @@ public class BluetoothLeService extends Service {
 		@Override
 		public void onServicesDiscovered(BluetoothGatt gatt, int status) {
 			if (status == BluetoothGatt.GATT_SUCCESS) {
+				// The clock is written once the pedometer's service is found; this sleeps about 1.5 s
+				// on the callback thread.
+				writeClock(42);
 				broadcastAction("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED");
 			} else {
 				LogUtils.warn("onServicesDiscovered received: "
