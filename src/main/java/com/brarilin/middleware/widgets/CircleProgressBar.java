@@ -150,9 +150,9 @@ public class CircleProgressBar extends View {
                 } else {
                     progressPaint.setShader(null);
                 }
-                // Integer sweep angle: progress 25 of 100 gives 90 degrees. max must be non-zero
-                // when drawing.
-                canvas.drawArc(oval, 0, 360 * progress / max, false, progressPaint);  //根据进度画圆弧
+                // Integer sweep angle: progress 25 of 100 gives 90 degrees. max 0 draws no arc.
+                if (max != 0)
+                    canvas.drawArc(oval, 0, 360 * progress / max, false, progressPaint);  //根据进度画圆弧
 
                 break;
             }
@@ -160,7 +160,7 @@ public class CircleProgressBar extends View {
                 progressPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                 // The filled style always uses the gradient, whatever useGradient says.
                 progressPaint.setShader(sweepGradient);
-                if (progress != 0)
+                if (progress != 0 && max != 0)
                     canvas.drawArc(oval, 0, 360 * progress / max, true, progressPaint);  //根据进度画圆弧
                 break;
             }
