@@ -121,7 +121,7 @@ public class CouponSelectListFragment extends BaseCouponFragment implements Adap
 
     private void setupViews() {
         rlExchange.setVisibility(View.GONE);
-        // Load-more starts off and is turned on only after a full page arrives in onSuccess.
+        // Load-more stays off: the usable coupons come in one request without a page.
         mListView.setPullLoadEnable(false);
         mListView.setPullRefreshEnable(false);
         mListView.setXListViewListener(this);
@@ -225,13 +225,8 @@ public class CouponSelectListFragment extends BaseCouponFragment implements Adap
                         coupons.clear();
                     }
 
-                    // A short page marks the end. With pageSize 50, 37 items turn load-more off,
-                    // while exactly 50 keep it on.
-                    if (couponResult.getJjk_result().size() < pageSize) {
-                        mListView.setPullLoadEnable(false);
-                    } else {
-                        mListView.setPullLoadEnable(true);
-                    }
+                    // The usable coupons come in one request without a page, so load-more stays off.
+                    mListView.setPullLoadEnable(false);
 
                     coupons.addAll(couponResult.getJjk_result());
                 } else {

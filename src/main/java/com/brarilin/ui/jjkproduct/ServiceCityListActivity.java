@@ -22,7 +22,7 @@ import java.util.Date;
 
 /**
  * Lists the service cities for the product id passed in the "productid" extra. Pull-to-refresh
- * reloads the list and pull-to-load-more appends to it.
+ * reloads the list.
  */
 public class ServiceCityListActivity extends BaseActivity implements
 		XListView.XListViewListener {
@@ -113,6 +113,8 @@ public class ServiceCityListActivity extends BaseActivity implements
 		// Falls back to product id 0 when the extra is absent.
 		int itemId = this.getIntent().getIntExtra("productid", 0);
 		ApiClient.getInstance().getServiceCityList(itemId, callback);
+		// The service cities come in one request without a page, so load-more is turned off again.
+		this.listView.setPullLoadEnable(false);
 	}
 
 	/**
@@ -166,8 +168,8 @@ public class ServiceCityListActivity extends BaseActivity implements
 					if (refreshing) {
 						cities.clear();
 					}
-					// A page of exactly 20 means more may follow. For example, 20 items keep
-					// load-more on, while 7 items end paging.
+					// A page of exactly 20 means more may follow, while 7 items end paging (load-more
+					// is off all the same after the request, which sends no page).
 					if (length == 20) {
 						hasMore = true;
 					} else {
