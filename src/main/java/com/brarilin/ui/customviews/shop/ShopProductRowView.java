@@ -65,8 +65,8 @@ public class ShopProductRowView extends RelativeLayout {
      * A null entity changes nothing, so the previous title and items stay on screen.
      */
     public void setData(ShopProductRowEntity rowEntity, boolean showMore) {
-        this.rowEntity = rowEntity;
         if (rowEntity != null) {
+            this.rowEntity = rowEntity;
             // Shows or hides the link to the full product list.
             if (showMore) {//显示更多商品
                 llMore.setVisibility(View.VISIBLE);
