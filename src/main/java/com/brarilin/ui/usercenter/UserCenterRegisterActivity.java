@@ -196,8 +196,8 @@ public class UserCenterRegisterActivity extends BaseActivity implements View.OnC
 
                 // The user is stored only when there is a phone and a parsed result. The other
                 // profile fields are set to null or false so values from an earlier account in the
-                // shared UserEntity do not carry over. Then the main screen opens and the method
-                // returns.
+                // shared UserEntity do not carry over. Then the main screen opens with the success
+                // toast and this screen closes; otherwise the login screen opens.
                 if (phone != null && registerResult != null) {
                     // Saved as the phone together with the user id as a string.
                     UserEntity.getInstance().AddUserStrIntoPref(phone, String.valueOf(registerResult.getUserId()));
@@ -209,10 +209,9 @@ public class UserCenterRegisterActivity extends BaseActivity implements View.OnC
                     UserEntity.getInstance().setPedometerAddress(null);
                     UserEntity.getInstance().setBindStatus(false);
                     UserEntity.getInstance().setIsBindedWeixin(false);
-                    goToMain();
-                    return;
                 } else {
                     goToLogin();
+                    return;
                 }
 
             } catch (com.google.gson.JsonSyntaxException e) {
