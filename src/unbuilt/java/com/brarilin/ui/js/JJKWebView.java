@@ -1,6 +1,8 @@
 package com.brarilin.ui.js;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -58,8 +60,10 @@ public class JJKWebView extends WebView {
                 openCallByJs(url);
             }else if (url.startsWith("jjk:")) {
                 handleJJKJs(url);
-            }else {
+            }else if (com.oblalix.jjk.utils.js.JJKWebView.isOwnPage(url)) {
                 view.loadUrl(url);
+            }else {
+                openExternal(url);
             }
             return true;
         }
@@ -69,6 +73,15 @@ public class JJKWebView extends WebView {
             handler.cancel();
         }
     };
+
+    // Links to other sites than the app's own pages open outside the view and its bridge.
+    private void openExternal(String url) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } catch (Exception e) {}
+    }
 
     private void init(Context context) {
         this.context = context;
@@ -133,7 +146,7 @@ public class JJKWebView extends WebView {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(final String s, final GeolocationPermissions.Callback callback) {
-            callback.invoke(s, true, false);
+            callback.invoke(s, false, false);
             super.onGeolocationPermissionsShowPrompt(s, callback);
         }
     }
