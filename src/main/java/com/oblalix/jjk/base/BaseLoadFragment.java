@@ -69,6 +69,14 @@ public abstract class BaseLoadFragment extends BaseFragment {
     }
 
     /**
+     * A failed load steps the page back to the one in use before it, so the next load-more asks
+     * for the failed page again.
+     */
+    protected void loadFailed() {
+        page = oldPage;
+    }
+
+    /**
      * 子类实现具体的数据加载
      */
     protected abstract void loadData(int page);
