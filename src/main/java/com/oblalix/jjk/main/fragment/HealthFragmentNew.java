@@ -126,6 +126,7 @@ public class HealthFragmentNew extends BaseNewFragment {
         HealthApi.getInstance().loadScienceTabs(getActivity(), new ApiCallback() {
             @Override
             public void onSuccess(Object result) {
+                if (getActivity() == null) return;
                 loadTabs((ScienceTabBean) result);
             }
 
@@ -140,7 +141,7 @@ public class HealthFragmentNew extends BaseNewFragment {
                             for (int i = 0; i < result.size(); i++) {
                                 tabLayout.addTab(tabLayout.newTab().setText(result.get(i).getColumnName()));
                             }
-                            ViewPaperAdaper viewPaperAdaper = new ViewPaperAdaper(getActivity().getSupportFragmentManager());
+                            ViewPaperAdaper viewPaperAdaper = new ViewPaperAdaper(getChildFragmentManager());
                             viewPager.setAdapter(viewPaperAdaper);
                             // Keeps every page alive, so each tab's fragment is created once and
                             // is not rebuilt on swiping.
