@@ -64,8 +64,8 @@ class HomeColumnFragment : BaseFragment() {
         // attached again.
         if (adapter == null) {
             adapter = HomeColumnAdapter(activity, columns)
-            recyclerView?.adapter =adapter
         }
+        recyclerView?.adapter =adapter
          // Every view creation reloads the current page.
          loadColumns()
     }
