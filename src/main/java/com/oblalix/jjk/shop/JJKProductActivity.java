@@ -60,6 +60,11 @@ public class JJKProductActivity extends BaseActivity implements BaseFragment.Fra
         // A null or unrecognised open_intent shows no fragment, which leaves the container empty.
         if (openIntent != null) {
             switch (openIntent) {
+                case "introduce":
+                    product = (ProductEntity.ProductListEntity) intent.getSerializableExtra("key_product");
+                    showFragment(null, ProductIntroduceFragment.newInstance(source));
+                    break;
+
                 case "introduce_by_id":
                     // productId has to be set before loadProduct reads it.
                     this.productId = intent.getStringExtra("key_product_id");
@@ -110,7 +115,7 @@ public class JJKProductActivity extends BaseActivity implements BaseFragment.Fra
     }
 
     /**
-     * Null until loadProduct gets a successful response with a result.
+     * Null until the "introduce" intent's product or a successful loadProduct response sets it.
      */
     public ProductEntity.ProductListEntity getProduct() {
         return product;
