@@ -42,8 +42,7 @@ public class UnitListActivity extends BaseActivity implements ApiCallback<CheckU
 	private String latitude;
 	private String cityId;
 	/**
-	 * The first request uses page 0. Only page 1 clears items, so the initial load appends to an
-	 * empty list.
+	 * The first request and a refresh use page 0, which clears items; later pages append.
 	 */
 	private int page = 0;
 	private final int pageSize = 10;
@@ -70,7 +69,7 @@ public class UnitListActivity extends BaseActivity implements ApiCallback<CheckU
 				if (loading) {
 					return;
 				}
-				page = 1;
+				page = 0;
 				loadData();
 			}
 		});
@@ -117,7 +116,7 @@ public class UnitListActivity extends BaseActivity implements ApiCallback<CheckU
 				|| checkUnitListBean.getJjk_result() == null) {
 			return;
 		}
-		if (page == 1) {
+		if (page == 0) {
 			items.clear();
 		}
 		// A page with fewer than pageSize items, for example 7 of 10, is treated as the end of the
