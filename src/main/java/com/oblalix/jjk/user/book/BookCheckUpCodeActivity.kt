@@ -52,7 +52,9 @@ class BookCheckUpCodeActivity : BaseActivity(), View.OnClickListener {
             R.id.textView_check_up_code_next -> {
                 //前往身份证预约
                 val intent = Intent(mContext, BookByIdNumActivity::class.java)
-                // Passes the same bean on under a different key, "key_data".
+                // Passes the bean on under a different key, "key_data", with the code typed when
+                // opened from home.
+                if (sourceHome) bean.jjkBookCode = (findViewById<EditText>(R.id.editText_check_up_code) as EditText).text.toString()
                 intent.putExtra("key_data", bean)
                 mContext.startActivity(intent)
             }
