@@ -123,11 +123,12 @@ public class UseredConponFragment extends BaseFragment implements ApiCallback<Co
         mEmptyView.setEmptyType(EmptyView.EmptyType.Coupon);
         mRecyclerView.setEmptyView(mEmptyView);
 
-        // The adapter wraps couponList and is created once per fragment instance.
+        // The adapter wraps couponList and is created once per fragment instance; each new view
+        // gets it.
         if (adapter == null) {
             adapter = new CouponAdapter(getActivity(), couponList);
-            mRecyclerView.setAdapter(adapter);
         }
+        mRecyclerView.setAdapter(adapter);
 
         // The exchange button stays disabled until the code field holds at least one character.
         mTvExchange.setEnabled(false);
