@@ -58,7 +58,6 @@ public class CouponSelectListFragment extends BaseCouponFragment implements Adap
     private String orderMoney; // 可以显示的优惠券列表需要按照支付金额来过滤
     private boolean loading;
     private int page = 1;
-    private final int pageSize = 50;
     private List<CouponEntity> coupons = new ArrayList<CouponEntity>();
 
     /**

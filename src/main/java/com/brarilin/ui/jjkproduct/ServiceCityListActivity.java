@@ -52,7 +52,7 @@ public class ServiceCityListActivity extends BaseActivity implements
 		this.firstLoad = true;
 
 		this.listView = (XListView) findViewById(R.id.info_list);
-		this.listView.setPullLoadEnable(true);
+		this.listView.setPullLoadEnable(false);
 		this.listView.setPullRefreshEnable(true);
 		this.listView.setXListViewListener(this);
 		this.adapter = new ArrayAdapter(this,
@@ -88,14 +88,14 @@ public class ServiceCityListActivity extends BaseActivity implements
 	}
 
 	/**
-	 * A refresh re-enables load-more, because a short earlier page may have turned it off.
+	 * Load-more stays off: the request sends no page, so a load-more would append the same cities.
 	 */
 	private void loadCities(boolean refresh) {
 
 		if (refresh) {
 			this.page = 0;
 			this.hasMore = true;
-			this.listView.setPullLoadEnable(true);
+			this.listView.setPullLoadEnable(false);
 		}
 
 		// The indicator dialog is shown only for the first request of this activity. Every
@@ -113,8 +113,6 @@ public class ServiceCityListActivity extends BaseActivity implements
 		// Falls back to product id 0 when the extra is absent.
 		int itemId = this.getIntent().getIntExtra("productid", 0);
 		ApiClient.getInstance().getServiceCityList(itemId, callback);
-		// The service cities come in one request without a page, so load-more is turned off again.
-		this.listView.setPullLoadEnable(false);
 	}
 
 	/**
@@ -169,7 +167,7 @@ public class ServiceCityListActivity extends BaseActivity implements
 						cities.clear();
 					}
 					// A page of exactly 20 means more may follow, while 7 items end paging (load-more
-					// is off all the same after the request, which sends no page).
+					// stays off all the same, as the request sends no page).
 					if (length == 20) {
 						hasMore = true;
 					} else {
