@@ -47,6 +47,11 @@ public class HHouseBaseActivity extends BaseActivity implements
     refreshTitle();
   }
 
+  protected void onDestroy() {
+    super.onDestroy();
+    HealthHouseHelper.unregister(this);
+  }
+
   private void handleIntent(Intent intent) {
   }
 

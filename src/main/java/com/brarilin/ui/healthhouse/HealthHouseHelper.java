@@ -21,4 +21,11 @@ public class HealthHouseHelper {
     public static void register(Listener screen) {
         listener = screen;
     }
+
+    /** Only the registered screen unregisters itself, so a newer screen stays registered. */
+    public static void unregister(Listener screen) {
+        if (listener == screen) {
+            listener = null;
+        }
+    }
 }
