@@ -200,9 +200,9 @@ public class MyProductFragment extends BaseFragment implements NetCallback,
 
                 com.google.gson.JsonArray array = new com.google.gson.JsonParser().parse(json).getAsJsonArray();
 
-                // When array is null or array.size() is 0 the rows stay as they are, yet page still
-                // advances below.
-                if (array != null && !(array != null && array.size() == 0)) {
+                // An empty first page clears the rows; an empty later page leaves them, yet page
+                // still advances below.
+                if (array != null && (page == 0 || array.size() != 0)) {
                     if (page == 0) {
                         // The first page replaces the rows; later pages are appended.
                         products.clear();
@@ -223,6 +223,8 @@ public class MyProductFragment extends BaseFragment implements NetCallback,
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A malformed reply, or one after the view is gone, fails like any other.
+            onException();
         }
     }
 
