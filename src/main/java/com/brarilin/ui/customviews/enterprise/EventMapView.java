@@ -36,6 +36,10 @@ public class EventMapView extends FrameLayout{
         this.context = context;
     }
 
+    public void setData(EnterPriseEntity.ActivityData activityData) {
+        this.activityData = activityData;
+    }
+
     @OnClick(R.id.enterprise_event_map_ll) 
     public void onClick() {
         // Opens the event's map page from activityData's app URL; context and activityData must
