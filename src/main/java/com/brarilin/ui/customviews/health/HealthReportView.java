@@ -3,6 +3,7 @@ package com.brarilin.ui.customviews.health;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -58,6 +59,15 @@ public class HealthReportView extends FrameLayout {
 
     protected HealthReportView() {
         super(null);
+    }
+
+    public HealthReportView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+    }
+
+    public void setMemberEntity(LoginEntity.MemberEntity member) {
+        this.member = member;
     }
 
     @Override
