@@ -381,8 +381,18 @@ final class ExchangeResultCallback implements NetCallback {
 
     @Override
     public void onSuccess(String result) {
-        activity.onExchangeSuccess();
-        activity.onRefresh();
+        // The server rejects a code with result false and says why in message.
+        try {
+            org.json.JSONObject json = new org.json.JSONObject(result);
+            if (json.optBoolean("result")) {
+                activity.onExchangeSuccess();
+                activity.onRefresh();
+            } else {
+                activity.onExchangeFailed(json.optString("message"));
+            }
+        } catch (org.json.JSONException e) {
+            activity.onExchangeFailed(null);
+        }
     }
 
     @Override
