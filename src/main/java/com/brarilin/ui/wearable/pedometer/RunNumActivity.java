@@ -55,15 +55,19 @@ import java.util.List;
 		}
 
 		// The adapter is turned on without asking the user. The call returns while the radio is
-		// still powering up.
+		// still powering up, so the scan below waits for it.
 		this.bluetoothAdapter.enable();
 
 		this.devices = new ArrayList<BluetoothDevice>();
 		// If the caller supplies no "type" extra, the type defaults to 0.
 		this.type = this.getIntent().getIntExtra("type", 0);
-		// Scanning begins as soon as the activity is created and reports to scanCallback. The
-		// device list starts empty.
-		this.bluetoothAdapter.startLeScan(this.scanCallback);
+		// Scanning begins once the radio is on and reports to scanCallback: at once, or after the
+		// enable request (request code 1) comes back. The device list starts empty.
+		if (this.bluetoothAdapter.isEnabled()) {
+			this.bluetoothAdapter.startLeScan(this.scanCallback);
+		} else {
+			this.startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1);
+		}
 
 		this.runNumInput = (EditText) this.findViewById(R.id.et_runnum);
 		this.searchView = (TextView) this.findViewById(R.id.bt_search);
@@ -75,6 +79,9 @@ import java.util.List;
 
 	@Override protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
+		if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+			this.bluetoothAdapter.startLeScan(this.scanCallback);
+		}
 
 		// A null intent, for example from a cancelled child, is ignored and leaves this activity
 		// open.
