@@ -428,12 +428,13 @@ public class MedicalRecordExceptionActivity extends BaseActivity {
 
     /**
      * Reads every systolic and diastolic entry in exceptionResults, whichever of the two codes was
-     * requested. X labels come only from systolic entries, so the label count equals the number of
-     * systolic readings. Ranges are kept per series: the smallest minimum and largest maximum,
-     * truncated to int.
+     * requested. X labels come from systolic entries, or from diastolic ones when there is none, so
+     * the label count equals the number of readings of that series. Ranges are kept per series:
+     * the smallest minimum and largest maximum, truncated to int.
      */
     private void showBloodPressureChart() {
         ArrayList<String> dateLabels = new ArrayList<>();
+        ArrayList<String> diastolicLabels = new ArrayList<>();
         ArrayList<Float> systolicValues = new ArrayList<>();
         ArrayList<Float> diastolicValues = new ArrayList<>();
 
@@ -465,6 +466,8 @@ public class MedicalRecordExceptionActivity extends BaseActivity {
                     if (itemCodeBpSystolic.equalsIgnoreCase(result.getItemCode())) {
                         Date parsedDate = sdf.parse(result.getCheckDate());
                         dateLabels.add(monthFormat1.format(parsedDate));
+                    } else {
+                        diastolicLabels.add(monthFormat1.format(sdf.parse(result.getCheckDate())));
                     }
 
                     if (itemCodeBpSystolic.equalsIgnoreCase(result.getItemCode())) {
@@ -500,6 +503,9 @@ public class MedicalRecordExceptionActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (!hasSystolic) {
+            dateLabels = diastolicLabels;
         }
 
         try {

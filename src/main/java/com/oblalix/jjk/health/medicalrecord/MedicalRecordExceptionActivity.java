@@ -404,12 +404,13 @@ public class MedicalRecordExceptionActivity extends BaseActivity {
 
     /**
      * Reads every record in exceptionResults with either blood pressure code, not just the list
-     * filtered by the launching code. X labels come only from shrinkItemCode records, so the
-     * point-count test below counts those records alone.
+     * filtered by the launching code. X labels come from shrinkItemCode records, or from the
+     * expandItemCode records when there is none, so the point-count test below counts those alone.
      */
     private void bindBloodPressureChart() {
 
         ArrayList<String> xAxis = new ArrayList<>();
+        ArrayList<String> ps_xAxis = new ArrayList<>();
         ArrayList<Float> bs_yAxisList = new ArrayList<>();
         ArrayList<Float> ps_yAxisList = new ArrayList<>();
         // The limits start at the opposite integer extremes, so the first record always replaces
@@ -444,6 +445,7 @@ public class MedicalRecordExceptionActivity extends BaseActivity {
                     }
 
                     if (expandItemCode.equalsIgnoreCase(result.getItemCode())) {
+                        ps_xAxis.add(monthFormat.format(dateTimeFormat.parse(result.getCheckDate())));
                         relaxResult = result;
                         ps_yAxisList.add(Float.valueOf(result.getResult()));
                         if (Float.valueOf(result.getMinRange()) < standRelaxMin) {
@@ -461,6 +463,9 @@ public class MedicalRecordExceptionActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (!hasShrinkBP) {
+            xAxis = ps_xAxis;
         }
 
         try {
