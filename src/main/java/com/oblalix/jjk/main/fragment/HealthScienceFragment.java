@@ -110,6 +110,7 @@ public class HealthScienceFragment extends BaseFragment2 {
         JjkApi.getInstance().queryScienceTab(getActivity(), new ApiCallback<ScienceTabBean>() {
             @Override
             public void onSuccess(ScienceTabBean result) {
+                if (getActivity() == null) return;
                 // A code other than "0" only shows the server message. A "0" with an empty list
                 // leaves the tabs and pager untouched.
                 if (result.getJjkResultCode().equals("0")) {
@@ -119,7 +120,7 @@ public class HealthScienceFragment extends BaseFragment2 {
                         for (int i = 0; i < tabBeans.size(); i++) {
                             tabLayout.addTab(tabLayout.newTab().setText(tabBeans.get(i).getColumnName()));
                         }
-                        SciencePagerAdapter adapter = new SciencePagerAdapter(getActivity().getSupportFragmentManager());
+                        SciencePagerAdapter adapter = new SciencePagerAdapter(getChildFragmentManager());
                         viewPager.setAdapter(adapter);
                         // Once the pager has an adapter, the tab titles follow getPageTitle, which
                         // returns the same column names as the tabs added above.
