@@ -77,6 +77,9 @@ public class UnitListActivity extends BaseActivity implements ApiCallback<CheckU
 		scRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 			@Override
 			public void onLoadMore(RefreshLayout refreshlayout) {
+				if (loading) {
+					return;
+				}
 				page++;
 				loadData();
 			}
@@ -93,8 +96,8 @@ public class UnitListActivity extends BaseActivity implements ApiCallback<CheckU
 	}
 
 	private void loadData() {
-		// Drops a request while one is outstanding. The load-more listener has already changed page
-		// by then; the refresh listener returns before it changes page.
+		// Drops a request while one is outstanding. The refresh and load-more listeners return
+		// before they change page.
 		if (loading) {
 			return;
 		}
