@@ -11,11 +11,13 @@ import android.webkit.WebView;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.Start;
 import com.oblalix.jjk.common.webview.CommonWebviewActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sharing to WeChat. The WeChat SDK is the real one; this device has no WeChat installed. */
@@ -31,6 +33,14 @@ public class ShareTest {
         assertEquals("您还没有安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertEquals(CommonWebviewActivity.class, host.screen().getClass());
         assertFalse(host.texts().contains("#share_to_weixin_friends 微信好友"));
+    }
+
+    @Test
+    public void anArticleSharedToWeChatFriendsGoesToAChat() throws Exception {
+        Start.logIn("13900000064").step("install com.tencent.mm weixin").step("tap 科普").step("tap 体检前需要注意什么").step("tap #share_button");
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_to_weixin_friends).performClick();
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sent.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
     }
 
     @Test

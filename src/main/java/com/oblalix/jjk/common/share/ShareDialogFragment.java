@@ -76,10 +76,10 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
         dismissDialog();
         switch (view.getId()) {
             case R.id.share_to_weixin_friends:
-                shareToWeixin(true);
+                shareToWeixin(false);
                 break;
             case R.id.share_to_weixin_timeline:
-                shareToWeixin(false);
+                shareToWeixin(true);
                 break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -83,10 +83,10 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
         finish();
         switch (v.getId()) {
             case R.id.share_to_weixin_friends:
-                doShare(true);
+                doShare(false);
                 break;
             case R.id.share_to_weixin_timeline:
-                doShare(false);
+                doShare(true);
                 break;
             default:
                 break;
