@@ -87,11 +87,11 @@ public class ShareDoctorDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.share_to_weixin_friends:
-                shareToWeixin(true);
+                shareToWeixin(false);
                 dismiss();
                 break;
             case R.id.share_to_weixin_timeline:
-                shareToWeixin(false);
+                shareToWeixin(true);
                 dismiss();
                 break;
             case R.id.cancel_tv:
