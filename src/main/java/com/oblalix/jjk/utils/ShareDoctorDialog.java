@@ -106,6 +106,9 @@ public class ShareDoctorDialog extends Dialog implements View.OnClickListener {
             return;
         }
         SensorsTracker.trackScienceShareType("好大夫", shareInfo.getTitle(), String.valueOf(shareInfo.getId()), isTimeLine ? "朋友圈": "微信");
+        if (shareBitmap == null) {
+            captureView(shareView);
+        }
         ShareHelper.shareToWeixin(context, isTimeLine, shareBitmap);
     }
 
