@@ -1,10 +1,11 @@
 package com.oblalix.jjk.utils;
 
 import android.os.Handler;
+import android.os.Looper;
 
 public abstract class TaskScheduler {
 
-	private Handler handler;
+	private Handler handler = new Handler(Looper.getMainLooper());
 
 	private Runnable task;
 
