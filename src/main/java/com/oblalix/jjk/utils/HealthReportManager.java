@@ -414,7 +414,7 @@ public class HealthReportManager {
             public void onSuccess(ExceptionEntity exceptionEntity) {
                 try {
                     ExceptionDao.getInstance().deleteAll();
-                    ExceptionDao.getInstance().save(idCardType, idCard, mobilePhone,exceptionEntity);
+                    ExceptionDao.getInstance().save(mobilePhone, idCardType, idCard, exceptionEntity);
                     ReportEvent event = new ReportEvent();
                     event.setType("exception");
                     EventBus.getDefault().post(event);

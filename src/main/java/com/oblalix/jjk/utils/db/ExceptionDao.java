@@ -173,10 +173,9 @@ public class ExceptionDao extends BaseDao {
         try {
             this.ensureReadable();
             String whereStr = "idNumber = ? AND idType= ? ";
-            // Both keys are lower-cased before matching, so stored values only match if they are
-            // lower-case too. A null idNumber or idType throws NullPointerException here, and that
-            // is not caught below.
-            String[] whereArgs = {idNumber.toLowerCase(), idType.toLowerCase()};
+            // Both keys match as save stored them. A null idNumber or idType throws
+            // IllegalArgumentException here, and that is not caught below.
+            String[] whereArgs = {idNumber, idType};
             cursor = database.query("jjkexception", ExceptionDao.columns, whereStr, whereArgs, null, null,
                     "checkDate ASC");
         } catch (SQLiteException e) {
