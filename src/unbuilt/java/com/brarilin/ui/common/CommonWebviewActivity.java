@@ -620,8 +620,10 @@ public class CommonWebviewActivity extends BaseActivity {
                         }
                     }
 
-                    // Re-applies params for the current type before loading the newly chosen
-                    // report.
+                    // Re-applies params for the current type and the chosen card before loading
+                    // its report.
+                    sid = geneticCard.getId();
+                    barcode = geneticCard.getBarCode();
                     configureParams(pageType);
                     loadPage(strurl);
                     // The button label tracks the chosen report's time.

@@ -293,6 +293,8 @@ public class CommonWebviewActivity extends BaseActivity {
                         ToastUtil.showShortToast("无效url地址");
                         return;
                     }
+                    sid = selectedReport.getId();
+                    barcode = selectedReport.getBarCode();
                     applyPageParams(pageType);
                     loadPage(reportSrc);
                     dateText.setText(reportDates.get(position));
