@@ -460,6 +460,10 @@ class UserCenterMyInfoActivity : BaseActivity(), View.OnClickListener{
             // This uses the unmasked number from UserEntity, not the starred text shown in
             // tv_user_phone.
             val mobile = UserEntity.getInstance().getmNumber()
+            // The starred number shown in onResume stands for the stored one, unchanged.
+            if (idcard == idNo) {
+                idcard = UserEntity.getInstance().idNo
+            }
             var age =  (findViewById<EditText>(R.id.tv_user_age)).text.toString().trim { it <= ' ' }
             var nation =  (findViewById<TextView>(R.id.tv_nation)).text.toString().trim { it <= ' ' }
 

@@ -68,6 +68,17 @@ public class MyInfoTest {
     }
 
     @Test
+    public void savingOnlyANewNameKeepsMyPassportNumberThatIsShownStarred() throws Exception {
+        Start host = Start.logIn("13900000313").step("tap 我的").step("tap #rl_userinfor").step("tap 编辑")
+                .step("type #tv_user_name 周八").step("tap #tv_idtype_sel").step("tap 护照")
+                .step("type #tv_user_idcard E12345678").step("tap 保存信息").step("back").step("tap #rl_userinfor");
+        assertTrue(host.texts().contains("#tv_user_idcard E***45678"));
+        host.step("tap 编辑").step("type #tv_user_name 周九").step("tap #tv_idtype_sel").step("tap 护照").step("tap 保存信息");
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("E12345678", UserEntity.getInstance().getLoginEntity().getOwnerOrLocalOwnerMenber().getIdNo());
+    }
+
+    @Test
     public void aCameraPhotoCroppedByTheSystemIsUploadedAsMyAvatar() throws Exception {
         storageOfThisTest();
         Start host = Start.logIn("13900000014").step("tap 我的").step("tap #rl_userinfor")

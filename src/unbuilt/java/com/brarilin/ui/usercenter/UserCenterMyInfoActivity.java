@@ -457,8 +457,13 @@ public class UserCenterMyInfoActivity extends BaseActivity {
                         Sex = "0";
                     }
 
+                    // The starred number shown in onResume stands for the stored one, unchanged.
+                    String cardId = mTvUserCardId.getText().toString().trim();
+                    if (cardId.equals(idCard)) {
+                        cardId = UserEntity.getInstance().getIdNo();
+                    }
                     ApiClient.getInstance().updateMemberInfo(member.getFamilyId(), member.getUserId(), mTvUserName.getText().toString().trim(), LoadingUtils.getIdTypeCode(tvIdtype.getText().toString().trim()),
-                            mTvUserCardId.getText().toString().trim(), UserEntity.getInstance().getmNumber(), Sex, mTvUserAge.getText().toString().trim(),
+                            cardId, UserEntity.getInstance().getmNumber(), Sex, mTvUserAge.getText().toString().trim(),
                             tvNation.getText().toString().trim(), saveCallback);
 
                 }
