@@ -234,7 +234,7 @@ public class HistoryActivity extends BaseActivity {
             childViewHolder.activityName.setText(yearDataList.get(groupPosition).getList().get(childPosition).getTheme());
 
             String beginTime = formatDate(yearDataList.get(groupPosition).getList().get(childPosition).getStartTime().getTime(), "yyyy.MM.dd");
-            String stopTime = formatDate(yearDataList.get(groupPosition).getList().get(childPosition).getStartTime().getTime(), "yyyy.MM.dd");
+            String stopTime = formatDate(yearDataList.get(groupPosition).getList().get(childPosition).getEndTime().getTime(), "yyyy.MM.dd");
             childViewHolder.activityTime.setText(beginTime + "-" + stopTime);
 
             return convertView;
