@@ -270,6 +270,10 @@ public class PersonListFragment extends BaseFragment implements com.scwang.smart
             public void onSuccess(String result) {
                 // Every outcome dismisses the loading overlay, whether or not this call showed it.
                 LoadingUtils.dismissLoading();
+                // A reply after onDestroyView is dropped; the next view loads this page again.
+                if (smRefresh == null) {
+                    return;
+                }
                 smRefresh.finishRefresh();
                 smRefresh.finishLoadMore();
                 Gson gson = new Gson();
@@ -301,15 +305,34 @@ public class PersonListFragment extends BaseFragment implements com.scwang.smart
             @Override
             public void onFailure(String errorMessage) {
                 LoadingUtils.dismissLoading();
-                ToastUtils.showMessage(getActivity(), errorMessage);
+                if (finishFailedLoad()) {
+                    ToastUtils.showMessage(getActivity(), errorMessage);
+                }
             }
 
             @Override
             public void onNetError() {
                 LoadingUtils.dismissLoading();
-                ToastUtils.showMessageRes(getActivity(), R.string.usercenter_net_exception);
+                if (finishFailedLoad()) {
+                    ToastUtils.showMessageRes(getActivity(), R.string.usercenter_net_exception);
+                }
             }
         });
+    }
+
+    /**
+     * Takes back the page that failed and ends the refresh or load-more; false once the view is gone.
+     */
+    private boolean finishFailedLoad() {
+        if (page > 1) {
+            page--;
+        }
+        if (smRefresh == null) {
+            return false;
+        }
+        smRefresh.finishRefresh();
+        smRefresh.finishLoadMore();
+        return true;
     }
 
 
