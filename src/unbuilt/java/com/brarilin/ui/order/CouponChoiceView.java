@@ -73,6 +73,10 @@ public class CouponChoiceView extends LinearLayout implements NetCallback, XList
                     listener.switchView(-1, 5, null);
                 }
             } else {
+                if (adapter == null) {
+                    adapter = new CouponUsableAdapter(getContext());
+                    mListView.setAdapter(adapter);
+                }
                 adapter.setData(coupons);
                 mConfirmView.setVisibility(View.VISIBLE);
             }

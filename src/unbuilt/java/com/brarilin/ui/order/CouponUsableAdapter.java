@@ -1,6 +1,7 @@
 package com.brarilin.ui.order;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,6 +30,11 @@ public class CouponUsableAdapter extends BaseAdapter {
     private CouponEntity selectedCoupon;
     private List<UsableCoupon> items = new ArrayList<UsableCoupon>();
     private List<CouponEntity> coupons;
+
+    public CouponUsableAdapter(Context context) {
+        inflater = LayoutInflater.from(context);
+        resources = context.getResources();
+    }
 
     /**
      * A null list is ignored and the previous items stay. The entities are kept so selectCoupon
