@@ -1,6 +1,7 @@
 package com.brarilin.ui.order;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -29,6 +30,12 @@ public class CouponsAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private List<CouponEntity> coupons;
     private CouponActionListener listener;
+
+    public CouponsAdapter(Context context, CouponActionListener listener) {
+        inflater = LayoutInflater.from(context);
+        resources = context.getResources();
+        this.listener = listener;
+    }
 
     /**
      * A null list is ignored and the previous list stays shown.
