@@ -137,5 +137,8 @@ public class UnitListActivity extends BaseActivity implements ApiCallback<CheckU
 	@Override
 	public void onFailure(String error) {
 		finishRefresh();
+		if (page > 0) {
+			page--;
+		}
 	}
 }
