@@ -94,14 +94,14 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    private void doShare(boolean weixinFriend) {
+    private void doShare(boolean isTimeLine) {
         if (WeixinHandler.getInstance().isWxInstalled()) {
-            String from = weixinFriend ? "wx_timeline" : "wx_friend";
+            String from = isTimeLine ? "wx_timeline" : "wx_friend";
 
-            // A title equal to the app name is replaced by the description, only when weixinFriend
+            // A title equal to the app name is replaced by the description, only when isTimeLine
             // is true. This changes the passed ShareEntity itself, so later uses of that object
             // see the new title.
-            if (weixinFriend && mShareEntity.title.equals(getString(R.string.app_name))) {
+            if (isTimeLine && mShareEntity.title.equals(getString(R.string.app_name))) {
                 mShareEntity.title = mShareEntity.description;
             }
 
@@ -114,7 +114,7 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
             if("informationRecord".equals(type)){
                 SensorsTracker.trackHealthHotShareType(mShareEntity.title,from);
                 SensorsTracker.trackHealthHotShareCompleted(mShareEntity.title,from);
-                SensorsTracker.trackScienceShareType("健康科普",mShareEntity.title,shareID,weixinFriend ? "朋友圈" : "微信");
+                SensorsTracker.trackScienceShareType("健康科普",mShareEntity.title,shareID,isTimeLine ? "朋友圈" : "微信");
             }
             if ("PRODUCT".equals(type)) {
                 SensorsTracker.trackMallShareType(mShareEntity.title, from);
@@ -128,19 +128,19 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
             // Every branch below appends "&userId=" to url, so url is expected to already carry a
             // query string.
             LoginEntity.MemberEntity enity = UserEntity.getInstance().getLoginEntity().getOwnerOrLocalOwnerMenber();
-            // Branches are checked in order. shareWithId is used only when weixinFriend is false
+            // Branches are checked in order. shareWithId is used only when isTimeLine is false
             // and either type is "PRODUCT" or "informationRecord" with enableUserIdShare on, or
             // type is "activityPage". Everything else goes through share with the friend flag.
-            if ("PRODUCT".equals(type) && !weixinFriend && DeepLinkRouter.isShared) {   // 产品详情
+            if ("PRODUCT".equals(type) && !isTimeLine && DeepLinkRouter.isShared) {   // 产品详情
                 WeixinHandler.getInstance().shareMiniProgram(mShareEntity.title, mShareEntity.description, mShareEntity.url+"&userId="+enity.getUserId(), mShareEntity.drawableId,shareID);
-            }else if ("informationRecord".equals(type) && !weixinFriend && DeepLinkRouter.isShared) {
+            }else if ("informationRecord".equals(type) && !isTimeLine && DeepLinkRouter.isShared) {
                 WeixinHandler.getInstance().shareMiniProgram(mShareEntity.title, mShareEntity.description, mShareEntity.url+"&userId="+enity.getUserId(), mShareEntity.drawableId,shareID);
             }
-            else if ("activityPage".equals(type) && !weixinFriend) {   // 活动页
+            else if ("activityPage".equals(type) && !isTimeLine) {   // 活动页
                 WeixinHandler.getInstance().shareMiniProgram(mShareEntity.title, mShareEntity.description, mShareEntity.url+"&userId="+enity.getUserId(), mShareEntity.drawableId,shareID);
             }
             else {
-                WeixinHandler.getInstance().shareWebpage(mShareEntity.title, mShareEntity.description, mShareEntity.url+"&userId="+enity.getUserId(), mShareEntity.drawableId, weixinFriend);
+                WeixinHandler.getInstance().shareWebpage(mShareEntity.title, mShareEntity.description, mShareEntity.url+"&userId="+enity.getUserId(), mShareEntity.drawableId, isTimeLine);
             }
         } else {
             ToastUtil.showShortToast(getString(R.string.weixin_no_client));
