@@ -142,8 +142,8 @@ public class MyProductFragment extends BaseFragment implements NetCallback,
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         setTitle(R.string.usercenter_my_order);
-        // Showing the page again reloads from page 0.
-        if (!hidden) {
+        // Showing the page again reloads from page 0, unless a request is in flight.
+        if (!hidden && !loading) {
             page = 0;
             loadData();
         }
@@ -155,7 +155,11 @@ public class MyProductFragment extends BaseFragment implements NetCallback,
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh restarts at page 0 and turns load-more back on.
+        // Pull-to-refresh restarts at page 0 and turns load-more back on. While a request is in
+        // flight it is dropped before it resets the page under that request.
+        if (loading) {
+            return;
+        }
         page = 0;
         mListView.setPullLoadEnable(true);
         loadData();
