@@ -102,6 +102,15 @@ import java.util.List;
 
 	}
 
+	@Override protected void onDestroy() {
+		super.onDestroy();
+		// The scan started in onCreate or onActivityResult ends with the screen; there is no
+		// adapter on a device without Bluetooth.
+		if (this.bluetoothAdapter != null) {
+			this.bluetoothAdapter.stopLeScan(this.scanCallback);
+		}
+	}
+
 }
 
 /** Keeps each device found by the scan once. */
