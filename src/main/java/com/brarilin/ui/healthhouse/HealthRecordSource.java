@@ -34,12 +34,12 @@ public class HealthRecordSource {
 
     private final List<Listener> listeners = new ArrayList<>();
 
-    /** The records last read, or null before any query succeeded. */
+    /** The records last read, or null before any query succeeded or when the last one read none. */
     public static Map<String, JKXW_Root_T6> getCache() {
         return cache;
     }
 
-    /** The records last read as (date, record) pairs, or null before any query succeeded. */
+    /** The records last read as (date, record) pairs, or null as getCache is. */
     public static List<Map.Entry<String, JKXW_Root_T6>> getRecords() {
         return cache == null ? null : new ArrayList<>(cache.entrySet());
     }
@@ -57,9 +57,7 @@ public class HealthRecordSource {
                 try {
                     Map<String, JKXW_Root_T6> records = TextUtils.isEmpty(result) ? null : new Gson().<Map<String, JKXW_Root_T6>>fromJson(result,
                             new TypeToken<LinkedHashMap<String, JKXW_Root_T6>>() { }.getType());
-                    if (records != null) {
-                        cache = records;
-                    }
+                    cache = records;
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
