@@ -17,7 +17,7 @@ public class JjkDatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Evaluated when the class loads, so it depends on external storage. The static block below
-     * waits for that storage before creating this directory.
+     * creates this directory only if that storage is mounted then, without waiting for it.
      */
     public static final String dbDirectory = Environment.getExternalStorageDirectory().getPath()
             + File.separator + "JJKDB" + File.separator
@@ -36,19 +36,10 @@ public class JjkDatabaseHelper extends SQLiteOpenHelper {
     private static int openCount = 0;
 
     static {
-        // Blocks the thread that loads this class, polling every 500 ms until external storage is
-        // mounted. An interrupt ends the wait, and mkdirs still runs.
-        while (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            // wait for 500 ms and retry
-            try {
-                Thread.sleep(500);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-                break;
-            }
-        }
+        // Never blocks the thread that loads this class: without mounted external storage the
+        // directory is simply not created.
         File dbdir = new File(dbDirectory);
-        if (!dbdir.exists()) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && !dbdir.exists()) {
             dbdir.mkdirs();
         }
     }
