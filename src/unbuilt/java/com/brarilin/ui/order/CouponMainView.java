@@ -22,7 +22,28 @@ import java.util.Locale;
 
 public class CouponMainView extends LinearLayout implements XListView.IXListViewListener {
     private CouponActionListener listener;
-    private NetCallback callback;
+    /** Adds the page of coupons to the list; any reply, or none, ends the load. */
+    private NetCallback callback = new NetCallback() {
+        @Override
+        public void onSuccess(String json) {
+            try {
+                coupons.addAll(new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<List<CouponEntity>>() {
+                }.getType()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (adapter == null) {
+                adapter = new CouponsAdapter(getContext(), listener);
+                mCouponsListView.setAdapter(adapter);
+            }
+            adapter.setData(coupons);
+        }
+
+        @Override
+        public void onFinish() {
+            onLoadFinished();
+        }
+    };
     private boolean loading;
     private CouponsAdapter adapter;
     private List<CouponEntity> coupons = new ArrayList<>();
