@@ -331,6 +331,9 @@ class UserCenterMyInfoActivity : BaseActivity(), View.OnClickListener{
         (findViewById<EditText>(R.id.tv_user_age)).setSelection((findViewById<EditText>(R.id.tv_user_age)).text.toString().trim { it <= ' ' }.length);//设置光标位置
 
         (findViewById<TextView>(R.id.tv_user_nation)).setText(userEntity.userNation)//民族
+        // Unpicked sex and nationality start from the shown ones, so a save that skips their pickers keeps them.
+        if (TextUtils.isEmpty((findViewById<TextView>(R.id.tv_sex)).text)) (findViewById<TextView>(R.id.tv_sex)).setText((findViewById<TextView>(R.id.tv_user_sex)).text)
+        if (TextUtils.isEmpty((findViewById<TextView>(R.id.tv_nation)).text)) (findViewById<TextView>(R.id.tv_nation)).setText((findViewById<TextView>(R.id.tv_user_nation)).text)
         phone = userEntity.getmNumber();//手机号
         //手机号星号
         if (phone != null && phone != "") {
@@ -450,7 +453,7 @@ class UserCenterMyInfoActivity : BaseActivity(), View.OnClickListener{
 
             var sexs:String? = null;
 
-            // Any other text, such as an unchosen sex, sends null.
+            // Any other text, such as an empty sex, sends null.
             when (sex) {
                 "男" -> sexs = "1";
                 "女" -> sexs = "0";

@@ -315,6 +315,9 @@ public class UserCenterMyInfoActivity extends BaseActivity {
 
         // 国籍
         mTvUserNation.setText(info.getUserNation());
+        // Unpicked sex and nationality start from the shown ones, so a save that skips their pickers keeps them.
+        if (TextUtils.isEmpty(tvSex.getText())) tvSex.setText(mTvUserSex.getText());
+        if (TextUtils.isEmpty(tvNation.getText())) tvNation.setText(mTvUserNation.getText());
 
         // 手机号
         phone = info.getmNumber();
@@ -449,7 +452,7 @@ public class UserCenterMyInfoActivity extends BaseActivity {
                     ToastUtils.show(this, getResources().getString(R.string.idCard_error_warn));
                 } else {
 
-                    // Any sex other than "男" or "女", including an unchosen one, is sent as null.
+                    // Any sex other than "男" or "女", including an empty one, is sent as null.
                     String Sex = null;
                     if (("男").equals(tvSex.getText().toString().trim())) {
                         Sex = "1";
