@@ -110,7 +110,9 @@ public class UserCenterSettingActivity extends BaseActivity implements
 
             @Override
             public void onSuccess(String response) {
-                if (!TextUtils.isEmpty(response)) {
+                // versionTxt is null once onDestroy has unbound the views: a reply to a screen
+                // that is gone shows no dialog.
+                if (!TextUtils.isEmpty(response) && versionTxt != null) {
                     try {
                         JSONObject obj = new JSONObject(response);
                         // A true result means an update is available. A missing or non-boolean
