@@ -49,6 +49,10 @@ public class HealthLectureView extends FrameLayout {
 		this.context = context;
 	}
 
+	public void setLectureList(HealthLectureList lectureList) {
+		this.lectureList = lectureList;
+	}
+
 	@Override
 	protected void onAttachedToWindow() {
 		// Registers for the two music actions on the local broadcast manager. onDetachedFromWindow

@@ -90,6 +90,10 @@ public class HealthLectureView extends FrameLayout {
         super(null);
     }
 
+    public void setLectureList(HealthLectureList lectureList) {
+        this.lectureList = lectureList;
+    }
+
     /**
      * Overwrites lecture with the player's current item, so a later play tap targets whatever the
      * player reports, not what was first shown.
