@@ -70,8 +70,16 @@ public class LoginSessionHelper {
 			if(!TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(UserEntity.getInstance().getUserId()))
 				UserEntity.getInstance().AddUserStrIntoPref(phoneNum, UserEntity.getInstance().getUserId());
 			UserEntity.getInstance().setTokenRefreshed(true);
-			// The login event is posted only when the member list is non-empty. With a null or
-			// empty list, the name, ID number and bind status are reset instead.
+			// The owner fields are reset first, so none is left from an earlier user when the
+			// member list is null, empty or has no owner entry.
+			UserEntity.getInstance().setName(null);
+			UserEntity.getInstance().setUserIdtype(null);
+			UserEntity.getInstance().setIdNo(null);
+			UserEntity.getInstance().setBindStatus(false);
+			UserEntity.getInstance().setUserAge(null);
+			UserEntity.getInstance().setUserSex(null);
+			UserEntity.getInstance().setUserNation(null);
+			// The login event is posted only when the member list is non-empty.
 			if (loginEntity.getIdNumberList() != null && loginEntity.getIdNumberList().size() > 0) {
 				List<LoginEntity.MemberEntity> memberRows = loginEntity.getIdNumberList();
 				// Take the personal data from the account owner's entry
@@ -92,10 +100,6 @@ public class LoginSessionHelper {
 				LoginStateEvent event = new LoginStateEvent();
 				event.isLogout = false;
 				EventBus.getDefault().post(event);
-			} else {
-				UserEntity.getInstance().setName(null);
-				UserEntity.getInstance().setIdNo(null);
-				UserEntity.getInstance().setBindStatus(false);
 			}
 			// Runs after UserEntity is fully populated and before the analytics profile is set up.
 			if (callback != null) {
