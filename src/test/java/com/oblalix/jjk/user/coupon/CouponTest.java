@@ -1,18 +1,32 @@
 package com.oblalix.jjk.user.coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.oblalix.jjk.Start;
+import com.oblalix.jjk.TestBackend;
+import com.oblalix.jjk.entity.UserEntity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 
 /** My coupons: redeeming a code puts the coupon among the unused ones. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +50,47 @@ public class CouponTest {
         host.step("type #et_coupon_exchage NOPE");
         assertEquals("兑换码无效", host.toastAfter("tap #tv_coupon_exchage"));
         assertShown(host, "#et_coupon_exchage NOPE");
+    }
+
+    @Test
+    public void aPullAfterTheCouponIsSpentElsewhereEmptiesTheUnusedList() throws Exception {
+        Start host = Start.logIn("13900000081").step("tap 我的");
+        tapRow(host, "优惠券");
+        host.step("type #et_coupon_exchage jjk2024").step("tap #tv_coupon_exchage");
+        assertShown(host, "#coupon_lable 现金");
+        View list = find(host.screen().getWindow().getDecorView(), "现金");
+        while (!(list instanceof SmartRefreshLayout)) {
+            list = (View) list.getParent();
+        }
+        // Meanwhile the coupon pays for an order placed on another phone of the same account.
+        String carId = call("/cart/v9/add", "productId", "P1001", "action", "add").getAsJsonArray("jjk_result")
+                .get(0).getAsJsonObject().get("carId").getAsString();
+        assertEquals("0", call("/order/v9/create", "request", "{\"commonCouponId\":\"302\",\"orderList\":"
+                + "[{\"cartItemList\":[{\"carId\":\"" + carId + "\"}]}]}").get("jjk_resultCode").getAsString());
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y : new int[]{300, 600}) { // the first move is taken as the pull, the second drags
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + y / 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 600, 0));
+        host.settle(3);
+        assertFalse(host.texts().contains("#coupon_lable 现金"));
+    }
+
+    /** Calls the server as the logged-in user, as the client does. */
+    private static JsonObject call(String path, String... form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + TestBackend.server().port()
+                + "/api-rest" + path).openConnection();
+        connection.setRequestProperty("token", UserEntity.getInstance().getmToken());
+        connection.setDoOutput(true);
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        return new JsonParser().parse(new InputStreamReader(connection.getInputStream(), "UTF-8")).getAsJsonObject();
     }
 
     /** Taps the row of a list (an AdapterView) that shows the text. */

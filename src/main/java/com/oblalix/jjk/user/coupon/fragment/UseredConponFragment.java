@@ -217,9 +217,10 @@ public class UseredConponFragment extends BaseFragment implements ApiCallback<Co
     @Override public void onSuccess(CouponEntity.CouponListResult couponListResult) {
         finishRefreshing();
 
-        // An empty first page redraws the current list. An empty later page or an unsuccessful
+        // An empty first page empties the list. An empty later page or an unsuccessful
         // result changes nothing.
         if (couponListResult.isSuccess() && couponListResult.getJjk_result().size() == 0 && pageNumber == 1) {
+            couponList.clear();
             adapter.refreshList(couponList);
         } else if (couponListResult.isSuccess() && couponListResult.getJjk_result().size() > 0) {
             List<CouponEntity> list = couponListResult.getJjk_result();
