@@ -305,11 +305,14 @@ public class ShopCartFragment extends BaseFragment2 implements View.OnClickListe
                 hideLoading();
                 CartManager.getInstance().setCartItems(result.getJjk_result());
 
-                // The list is rewrapped only when the item count changes. With the same count, the
-                // local wrappers are kept along with their checked flags, coupon choices and
-                // numbers.
+                // The list is rewrapped only when the item count or a quantity changes. Otherwise
+                // the local wrappers are kept along with their checked flags and coupon choices.
                 List<ShopCartEntity.ShopCartItemEntity> cart = CartManager.getInstance().getCartItems();
-                if (cart.size() != cartItems.size()) {
+                boolean changed = cart.size() != cartItems.size();
+                for (int i = 0; !changed && i < cart.size(); i++) {
+                    changed = !cart.get(i).getProductNum().equals(cartItems.get(i).number);
+                }
+                if (changed) {
                     wrapCartItems(cart);
                     refreshList();
                 }

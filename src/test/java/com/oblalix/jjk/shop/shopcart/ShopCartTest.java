@@ -3,9 +3,13 @@ package com.oblalix.jjk.shop.shopcart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.oblalix.jjk.R;
 import com.oblalix.jjk.Start;
 import com.oblalix.jjk.TestBackend;
 import com.oblalix.jjk.entity.UserEntity;
@@ -45,6 +49,20 @@ public class ShopCartTest {
         host.step("tap 完成").step("tap 基因检测").step("tap #tv_balance");
         assertEquals(JJKProductPayActivity.class, host.screen().getClass());
         assertShown(host, "#tv_total_value 999.00");
+    }
+
+    @Test
+    public void aQuantityAddedOnTheProductPageShowsBackInTheCart() throws Exception {
+        Start host = Start.logIn("13900000082");
+        call("/cart/v9/add", "productId", "P1001", "productNum", "1", "action", "add");
+        host.step("tap 购物车");
+        assertShown(host, "#tv_number 1");
+        host.step("tap 商城").step("tap 入职体检套餐 全国可约");
+        WebView web = host.screen().findViewById(R.id.wv_introduce);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        host.step("tap 加入购物车").step("back").step("tap 购物车");
+        assertShown(host, "#tv_number 2");
+        assertShown(host, "#tv_price 598.00");
     }
 
     /** Calls the server as the logged-in user, as the client does. */
