@@ -13,6 +13,7 @@ import com.oblalix.jjk.common.media.player.MusicPlayerManager;
 import com.oblalix.jjk.event.ImSyncEvent;
 import com.oblalix.jjk.main.MainActivity;
 import com.oblalix.jjk.shop.shopcart.CartManager;
+import com.oblalix.jjk.utils.ReportUtil;
 import com.oblalix.jjk.utils.StringCipher;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
@@ -776,7 +777,7 @@ public class UserEntity {
         setName(member.getUserName());
         setUserIdtype(member.getIdType());
         setIdNo(member.getIdNo());
-        setUserSex(member.getSex());
+        setUserSex(ReportUtil.getGenderNameZeroBased(member.getSex()));
         setUserAge(member.getAge());
         setUserNation(member.getNation());
         setNumber(member.getPhoneNumber());

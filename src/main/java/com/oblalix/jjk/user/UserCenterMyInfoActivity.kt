@@ -320,7 +320,7 @@ class UserCenterMyInfoActivity : BaseActivity(), View.OnClickListener{
             (findViewById<TextView>(R.id.tv_user_sex)).setText(IdCardUtils.getSexFromIdCard(userEntity.idNo))  //性别
             (findViewById<EditText>(R.id.tv_user_age)).setText(IdCardUtils.getAgeFromIdCard(userEntity.idNo))//年龄
         } else {
-            (findViewById<TextView>(R.id.tv_user_sex)).setText(ReportUtil.getGenderNameZeroBased(userEntity.userSex))//性别
+            (findViewById<TextView>(R.id.tv_user_sex)).setText(userEntity.userSex)//性别
             (findViewById<EditText>(R.id.tv_user_age)).setText(userEntity.userAge)//年龄
         }
 

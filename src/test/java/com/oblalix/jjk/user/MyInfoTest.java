@@ -83,7 +83,7 @@ public class MyInfoTest {
         Start host = Start.logIn("13900000413").step("tap 我的").step("tap #rl_userinfor").step("tap 编辑")
                 .step("type #tv_user_name 周八").step("tap #tv_idtype_sel").step("tap 护照").step("type #tv_user_idcard E12345678")
                 .step("tap #tv_sex").step("tap 女").step("tap #tv_nation").step("tap 汉族").step("tap 保存信息")
-                .step("back").step("tap #rl_userinfor").step("tap 编辑");
+                .step("relaunch").step("wait 5").step("tap 我的").step("tap #rl_userinfor").step("tap 编辑");
         assertTrue(host.texts().contains("#tv_sex 女"));
         assertTrue(host.texts().contains("#tv_nation 汉族"));
     }
