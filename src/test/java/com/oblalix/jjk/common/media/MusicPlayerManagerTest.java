@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -14,6 +16,7 @@ import com.oblalix.jjk.common.media.model.MusicModel;
 import com.oblalix.jjk.common.media.player.MusicPlayerManager;
 import com.oblalix.jjk.common.media.service.MusicService;
 import com.oblalix.jjk.entity.health.HealthLecture;
+import com.oblalix.jjk.utils.ConnectivityMonitor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -127,6 +131,28 @@ public class MusicPlayerManagerTest {
         run(500);
         assertEquals(0, manager.getIndex());
         assertEquals(5002, manager.getState2());
+    }
+
+    @Test
+    public void withoutNetworkNextLeavesAPausedLecturePaused() {
+        command(6002, 0);
+        command(6003, -1);
+        ConnectivityManager phone = ReflectionHelpers.getField(ConnectivityMonitor.getInstance(), "cm");
+        NetworkInfo network = phone.getActiveNetworkInfo();
+        connect(phone, null);
+        try {
+            command(6006, -1);
+        } finally {
+            connect(phone, network);
+        }
+        assertEquals(0, manager.getIndex());
+        assertEquals(5003, manager.getState2());
+    }
+
+    /** The phone's network changes, and the system tells the program (null: no network). */
+    private static void connect(ConnectivityManager phone, NetworkInfo network) {
+        shadowOf(phone).setActiveNetworkInfo(network);
+        ConnectivityMonitor.getInstance().onReceive(RuntimeEnvironment.getApplication(), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private static HealthLecture lecture(String id, String url) {

@@ -117,6 +117,7 @@ public class MusicService extends Service {
         // registered with.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(triggerReceiver);
         unregisterReceiver(systemReceiver);
+        stopProgressTimer();
         player.release();
         isRunning = false;
     }
@@ -135,19 +136,20 @@ public class MusicService extends Service {
 
     /**
      * 播放指定的音频
+     * False when it returns before loading anything: no network or an empty playlist.
      */
-    protected void playTrack(int index) {
+    protected boolean playTrack(int index) {
         // With no network, nothing about the playlist or player changes; only a toast is shown.
         if (!ConnectivityMonitor.getInstance().isNetworkAvailable()) {
             ToastUtils.showMessage(this, R.string.rc_notice_network_unavailable);
-            return;
+            return false;
         }
 
         // The index wraps around the playlist. With 5 tracks, 5 becomes 0, 7 becomes 2 and -1
         // becomes 4. An empty playlist returns with nothing changed.
         int musicCount = MediaPlaylist.getInstance().getPlaylist().size();
         if (musicCount == 0) {
-            return;
+            return false;
         } else if (index >= musicCount) {
             index = index % musicCount;
         } else if (index < 0) {
@@ -292,6 +294,7 @@ public class MusicService extends Service {
             e.printStackTrace();
 
         }
+        return true;
     }
 
     /**
@@ -323,6 +326,7 @@ public class MusicService extends Service {
             if (trigger != null) {
                 switch (trigger.action) {
                     case 6002://播放
+                        boolean started = true;
                         // A value of -1 means "resume the current track". Any other value that
                         // differs from the current index starts that track from the beginning.
                         if (MediaPlaylist.getInstance().getCurrentIndex() != trigger.value) {
@@ -331,10 +335,10 @@ public class MusicService extends Service {
                                     player.start();
                                     startProgressTimer(MediaPlaylist.getInstance().getCurrentItem().getDuration());
                                 } else {
-                                    playTrack(MediaPlaylist.getInstance().getCurrentIndex());
+                                    started = playTrack(MediaPlaylist.getInstance().getCurrentIndex());
                                 }
                             } else {
-                                playTrack(trigger.value);
+                                started = playTrack(trigger.value);
                             }
                         } else {
                             // For the current index, a paused track resumes where it was. A
@@ -344,11 +348,12 @@ public class MusicService extends Service {
                                 player.start();
                                 startProgressTimer(MediaPlaylist.getInstance().getCurrentItem().getDuration());
                             } else if (MediaPlaylist.getInstance().getState() == 5004 || MediaPlaylist.getInstance().getState() == 5001) {//由停止到恢复播放
-                                playTrack(trigger.value);
+                                started = playTrack(trigger.value);
                             }
                         }
-                        // The state becomes 5002 in every branch, even when playTrack returned
-                        // early.
+                        // The state becomes 5002 in every branch, except when playTrack returned
+                        // early, which leaves it as it was.
+                        if (!started) break;
                         MediaPlaylist.getInstance().setState(5002);
                         MediaPlaylist.getInstance().setPlaying(true);
                         MediaPlaylist.notifyState(5002);
@@ -374,7 +379,7 @@ public class MusicService extends Service {
                     case 6005://上一首
                         // From the first track, -1 wraps to the last one in playTrack.
                         int index1 = MediaPlaylist.getInstance().getCurrentIndex() - 1;
-                        playTrack(index1);
+                        if (!playTrack(index1)) break;
                         MediaPlaylist.getInstance().setState(5002);
                         MediaPlaylist.getInstance().setPlaying(true);
                         MediaPlaylist.notifyState(5002);
@@ -383,7 +388,7 @@ public class MusicService extends Service {
                         // From the last track, the index equals the count and wraps to 0 in
                         // playTrack.
                         int index2 = MediaPlaylist.getInstance().getCurrentIndex() + 1;
-                        playTrack(index2);
+                        if (!playTrack(index2)) break;
                         MediaPlaylist.getInstance().setState(5002);
                         MediaPlaylist.getInstance().setPlaying(true);
                         MediaPlaylist.notifyState(5002);

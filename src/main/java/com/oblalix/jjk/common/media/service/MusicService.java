@@ -255,7 +255,7 @@ public class MusicService extends Service
                     case 1:
                         // Out-of-range values such as -1 are wrapped by playIndex.
                         int index = MusicPlayerManager.getInstance().getIndex() - 1;
-                        playIndex(index);
+                        if (!playIndex(index)) break;
                         // Each play mode keeps its own state slot (state1 or state2). Every state
                         // write goes only to the slot of the current mode.
                         if (playMode == 2) {
@@ -269,7 +269,7 @@ public class MusicService extends Service
                         break;
                     case 2:
                         int index2 = MusicPlayerManager.getInstance().getIndex() + 1;
-                        playIndex(index2);
+                        if (!playIndex(index2)) break;
                         if (playMode == 2) {
                             MusicPlayerManager.getInstance().setState2(5002);
                         } else if (playMode == 1) {
@@ -359,6 +359,7 @@ public class MusicService extends Service
             switch (trigger.trigger)
             {
                 case 6002:
+                    boolean started = true;
                     // A different index starts that track. An index of -1 means "current track":
                     // resume if paused (5003), otherwise reload it.
                     if (MusicPlayerManager.getInstance().getIndex() != trigger.index)
@@ -372,7 +373,7 @@ public class MusicService extends Service
                                         startProgressTimer(model.getDuration());
                                     }
                                 } else {
-                                    playIndex(MusicPlayerManager.getInstance().getIndex());
+                                    started = playIndex(MusicPlayerManager.getInstance().getIndex());
                                 }
                             } else if (playMode == 1) {
                                 if (MusicPlayerManager.getInstance().getState1() == 5003) {
@@ -381,13 +382,13 @@ public class MusicService extends Service
                                         startProgressTimer(model.getDuration());
                                     }
                                 } else {
-                                    playIndex(MusicPlayerManager.getInstance().getIndex());
+                                    started = playIndex(MusicPlayerManager.getInstance().getIndex());
                                 }
                             }
                         }
                         else
                         {
-                            playIndex(trigger.index);
+                            started = playIndex(trigger.index);
                             // Playback is reported only when the index changed. Resuming the same
                             // index does not count as a new play.
                             reportPlayback(MusicPlayerManager.getInstance().getCurrentMusic().getId());
@@ -406,7 +407,7 @@ public class MusicService extends Service
                                 }
                             } else if (MusicPlayerManager.getInstance().getState2() == 5004 ||
                                     MusicPlayerManager.getInstance().getState2() == 5001) {
-                                playIndex(trigger.index);
+                                started = playIndex(trigger.index);
                             }
                         } else if (playMode == 1) {
                             if (MusicPlayerManager.getInstance().getState1() == 5003) {
@@ -416,11 +417,13 @@ public class MusicService extends Service
                                 }
                             } else if (MusicPlayerManager.getInstance().getState1() == 5004 ||
                             MusicPlayerManager.getInstance().getState1() == 5001) {
-                                playIndex(trigger.index);
+                                started = playIndex(trigger.index);
                             }
                         }
                     }
-                    // Every 6002 ends with the state set to 5002, whichever branch ran.
+                    // Every 6002 ends with the state set to 5002, whichever branch ran, unless
+                    // playIndex returned early and left it as it was.
+                    if (!started) break;
                     if (playMode == 2) {
                         MusicPlayerManager.getInstance().setState2(5002);
                     } else if (playMode == 1) {
@@ -478,7 +481,7 @@ public class MusicService extends Service
                     // Moving past either end wraps around in playIndex, for example from 0 to the
                     // last track.
                     int index = MusicPlayerManager.getInstance().getIndex() - 1;
-                    playIndex(index);
+                    if (!playIndex(index)) break;
                     if (playMode == 2) {
                         MusicPlayerManager.getInstance().setState2(5002);
                     } else if (playMode == 1) {
@@ -497,7 +500,7 @@ public class MusicService extends Service
                     break;
                 case 6006:
                     int nextIndex = MusicPlayerManager.getInstance().getIndex() + 1;
-                    playIndex(nextIndex);
+                    if (!playIndex(nextIndex)) break;
                     if (playMode == 2) {
                         MusicPlayerManager.getInstance().setState2(5002);
                     } else if (playMode == 1) {
@@ -556,19 +559,22 @@ public class MusicService extends Service
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
-    protected void playIndex(final int indexParam)
+    /**
+     * False when it returns before loading anything: no connection or an empty playlist.
+     */
+    protected boolean playIndex(final int indexParam)
     {
         // With no connection, nothing changes: not the index, not the player.
         if (!ConnectivityMonitor.getInstance().isConnected()) {
             ToastUtil.showShortToastById(R.string.rc_notice_network_unavailable);
-            return;
+            return false;
         }
         int index = indexParam;
         // An empty playlist returns before setIndex, so the current index is kept.
         int count = MusicPlayerManager.getInstance().getPlaylist().size();
         if (count == 0)
         {
-            return;
+            return false;
         }
         // Wraps out-of-range values. With count 5: index 5 becomes 0, and index -1 becomes (-1 +
         // 5) % 5 = 4.
@@ -763,6 +769,7 @@ public class MusicService extends Service
             MusicPlayerManager.sendCommand(6004);
             stopProgressTimer();
         }
+        return true;
     }
 
     private void startProgressTimer(long duration)
