@@ -50,7 +50,8 @@ public class PersonListFragment extends BaseFragment implements com.scwang.smart
     @Bind(R.id.ryclcer)
     RecyclerView ryclcer;
     /**
-     * One-based page number sent with each request. Only onRefresh sets it back to 1.
+     * One-based page number sent with each request. Only onRefresh and onDestroyView set it back
+     * to 1.
      */
     private int page = 1;
     private String pageSize = "10";
@@ -134,8 +135,12 @@ public class PersonListFragment extends BaseFragment implements com.scwang.smart
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Afterwards smRefresh and ryclcer are null until the view is bound again.
+        // Afterwards smRefresh and ryclcer are null until the view is bound again, and the next
+        // view loads from page 1 into an empty list with an adapter of its own.
         ButterKnife.unbind(this);
+        adapter = null;
+        page = 1;
+        listItems.clear();
     }
 
     @Override
@@ -246,6 +251,9 @@ public class PersonListFragment extends BaseFragment implements com.scwang.smart
         // instead of extending it.
         page = 1;
         listItems.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         loadData();
     }
 
@@ -270,7 +278,7 @@ public class PersonListFragment extends BaseFragment implements com.scwang.smart
             public void onSuccess(String result) {
                 // Every outcome dismisses the loading overlay, whether or not this call showed it.
                 LoadingUtils.dismissLoading();
-                // A reply after onDestroyView is dropped; the next view loads this page again.
+                // A reply after onDestroyView is dropped; the next view loads from page 1 again.
                 if (smRefresh == null) {
                     return;
                 }
@@ -470,6 +478,8 @@ public class PersonListFragment extends BaseFragment implements com.scwang.smart
             String CompareResult = listItems.get(position).getCompareResult();
             if (TextUtils.isEmpty(EnterpriseEventActivity.eventType)) {
                 holder.liftView.setVisibility(View.INVISIBLE);
+            } else {
+                holder.liftView.setVisibility(View.VISIBLE);
             }
             if ("up".equals(CompareResult)) {
                 holder.liftView.setImageResource(R.drawable.rank_up);
