@@ -1,25 +1,17 @@
 package com.oblalix.jjk.shop;
 
+import static com.oblalix.jjk.TestBackend.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.oblalix.jjk.Start;
-import com.oblalix.jjk.TestBackend;
-import com.oblalix.jjk.entity.UserEntity;
 import com.oblalix.jjk.user.order.SelectPayActivity;
 import com.oblalix.jjk.utils.DeepLinkRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 
 /** Checkout's rules: an address is needed, one coupon per group, no coupons for re-checks, and the order costs what was shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,22 +57,6 @@ public class CheckoutRulesTest {
         JsonObject order = call("/m/order/orderList", "page", "0", "pageSize", "10", "status", "1")
                 .getAsJsonArray("jjk_result").get(0).getAsJsonObject();
         assertEquals(889.0, order.get("price").getAsDouble(), 0.001);
-    }
-
-    /** Calls the server as the logged-in user, as the client does. */
-    private static JsonObject call(String path, String... form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + TestBackend.server().port()
-                + "/api-rest" + path).openConnection();
-        connection.setRequestProperty("token", UserEntity.getInstance().getmToken());
-        connection.setDoOutput(true);
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        return new JsonParser().parse(new InputStreamReader(connection.getInputStream(), "UTF-8")).getAsJsonObject();
     }
 
     private static void assertShown(Start host, String text) {

@@ -1,5 +1,6 @@
 package com.oblalix.jjk.shop.shopcart;
 
+import static com.oblalix.jjk.TestBackend.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,23 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.oblalix.jjk.R;
 import com.oblalix.jjk.Start;
-import com.oblalix.jjk.TestBackend;
-import com.oblalix.jjk.entity.UserEntity;
 import com.oblalix.jjk.shop.JJKProductPayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 
 /** The shopping cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,22 +54,6 @@ public class ShopCartTest {
         host.step("tap 加入购物车").step("back").step("tap 购物车");
         assertShown(host, "#tv_number 2");
         assertShown(host, "#tv_price 598.00");
-    }
-
-    /** Calls the server as the logged-in user, as the client does. */
-    private static JsonObject call(String path, String... form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + TestBackend.server().port()
-                + "/api-rest" + path).openConnection();
-        connection.setRequestProperty("token", UserEntity.getInstance().getmToken());
-        connection.setDoOutput(true);
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        return new JsonParser().parse(new InputStreamReader(connection.getInputStream(), "UTF-8")).getAsJsonObject();
     }
 
     private static void assertShown(Start host, String text) {

@@ -1,5 +1,6 @@
 package com.oblalix.jjk.user.coupon;
 
+import static com.oblalix.jjk.TestBackend.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,22 +12,12 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.oblalix.jjk.Start;
-import com.oblalix.jjk.TestBackend;
-import com.oblalix.jjk.entity.UserEntity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 
 /** My coupons: redeeming a code puts the coupon among the unused ones. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,22 +66,6 @@ public class CouponTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 600, 0));
         host.settle(3);
         assertFalse(host.texts().contains("#coupon_lable 现金"));
-    }
-
-    /** Calls the server as the logged-in user, as the client does. */
-    private static JsonObject call(String path, String... form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + TestBackend.server().port()
-                + "/api-rest" + path).openConnection();
-        connection.setRequestProperty("token", UserEntity.getInstance().getmToken());
-        connection.setDoOutput(true);
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        return new JsonParser().parse(new InputStreamReader(connection.getInputStream(), "UTF-8")).getAsJsonObject();
     }
 
     /** Taps the row of a list (an AdapterView) that shows the text. */
