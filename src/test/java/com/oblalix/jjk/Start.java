@@ -415,6 +415,17 @@ public class Start {
         return texts;
     }
 
+    /** The user pulls the list down from its top and lets go, then the program runs. */
+    public void pull(View list) throws Exception {
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y : new int[]{300, 600}) { // the first move is taken as the pull, the second drags
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + y / 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 600, 0));
+        settle(3);
+    }
+
     /**
      * Lets the clock and the network run: opens the screens the program starts, in the order it
      * starts them, and closes finished ones, handing a result to the screen that asked for it.

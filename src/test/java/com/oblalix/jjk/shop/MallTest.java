@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -80,13 +78,7 @@ public class MallTest {
         DeepLinkRouter.openLink(host.screen(), "jjk://location?116.42,39.93,110100", "");
         host.settle(3);
         View list = host.screen().findViewById(R.id.refresh_unit_list);
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y : new int[]{300, 600}) { // the first move is taken as the pull, the second drags
-            list.dispatchTouchEvent(MotionEvent.obtain(now, now + y / 10, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 600, 0));
-        host.settle(3);
+        host.pull(list);
         assertShown(host, "#tv_unit_name 示例体检中心(东城)");
         assertShown(host, "#tv_unit_name 示例体检中心(海淀)");
     }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -58,13 +56,7 @@ public class CouponTest {
                 .get(0).getAsJsonObject().get("carId").getAsString();
         assertEquals("0", call("/order/v9/create", "request", "{\"commonCouponId\":\"302\",\"orderList\":"
                 + "[{\"cartItemList\":[{\"carId\":\"" + carId + "\"}]}]}").get("jjk_resultCode").getAsString());
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y : new int[]{300, 600}) { // the first move is taken as the pull, the second drags
-            list.dispatchTouchEvent(MotionEvent.obtain(now, now + y / 10, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 600, 0));
-        host.settle(3);
+        host.pull(list);
         assertFalse(host.texts().contains("#coupon_lable 现金"));
     }
 
